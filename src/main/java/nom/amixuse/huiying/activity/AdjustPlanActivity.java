@@ -1,0 +1,423 @@
+package nom.amixuse.huiying.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import e.s.a.a.a.j_2;
+import e.s.a.a.e.b_2;
+import e.s.a.a.e.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import module.app.core.presenter.AdjustPlanPresenter;
+import module.app.core.util.DensityUtil3;
+import module.app.core.util.LogUtil;
+import module.app.core.util.ToastUtil;
+import module.app.core.view.AdjustPlanView;
+
+import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.course.CourseVideoActivity;
+import nom.amixuse.huiying.adapter.AdjustPlanAdapter;
+import nom.amixuse.huiying.model.BaseEntity;
+import nom.amixuse.huiying.model.DataList;
+import nom.amixuse.huiying.model.MyPlanList;
+
+/**
+ * Courses move between two lists here. A successful delete moves a course from recoverList into
+ * deleteList, and a successful recover moves it back. Only the recover list pages; the delete list
+ * is always fetched as one request of page 1, size 20.
+ */
+public class AdjustPlanActivity extends BaseActivity implements View.OnClickListener, AdjustPlanView,
+        AdjustPlanAdapter.CallBack, d_2, b_2 {
+
+    public AdjustPlanPresenter planPresenter;
+    public AdjustPlanAdapter deleteAdapter;
+    public AdjustPlanAdapter recoverAdapter;
+    public SmartRefreshLayout refreshLayout;
+    public List<DataList> deleteList = new ArrayList<>();
+    public List<DataList> recoverList = new ArrayList<>();
+    public LinearLayout loadingView;
+    public LinearLayout errorView;
+    public LinearLayout emptyView;
+    /**
+     * This is the 1-based recover page. onLoadMore raises it, and onRefresh, onComplete and
+     * onError set it back to 1 whatever the request was.
+     */
+    public int page = 1;
+    /**
+     * Lets the anonymous dialog listener in delete reach the presenter.
+     */
+    public static AdjustPlanPresenter getPresenter(AdjustPlanActivity context){
+        return context.planPresenter;
+    }
+
+    /**
+     * The course is appended to deleteList before it is removed from recoverList by position. So
+     * position must index recoverList as it was when the row was tapped. On failure neither list
+     * changes and only the server message is shown.
+     */
+    @Override
+    public void onDeleteResult(DataList deleteData, BaseEntity baseEntity, int position) {
+        if (baseEntity.isSuccess()) {
+            deleteList.add(deleteData);
+            deleteAdapter.setData(deleteList);
+            recoverList.remove(position);
+            recoverAdapter.setData(recoverList);
+        }else {
+            showToastMessage(baseEntity.getMessage());
+        }
+    }
+
+    @Override
+    public void onRecoverListLoaded(MyPlanList list) {
+        if (list.isSuccess()) {
+            // The server's list replaces the field, so the later add and remove calls act on that
+            // list.
+            this.recoverList = list.getData().getMyplanlist();
+            recoverAdapter.setData(recoverList);
+            // When the current page equals the server's total page count, the two layout flags are
+            // set the other way round. With totalPage 1 this already happens on the first load.
+            if (page == list.getData().getTotalPage()) {
+                refreshLayout.a(true);
+                refreshLayout.E(false);
+            }else {
+                refreshLayout.a(false);
+                refreshLayout.E(true);
+            }
+        } else if (list.getError().equals("5000000")) {
+            recoverList.clear();
+            recoverAdapter.setData(recoverList);
+        }
+    }
+
+    @Override
+    public void onRecoverResult(DataList recoverData, BaseEntity baseEntity, int position) {
+        if (baseEntity.isSuccess()) {
+            recoverList.add(recoverData);
+            recoverAdapter.setData(recoverList);
+            deleteList.remove(position);
+            deleteAdapter.setData(deleteList);
+        }else {
+            showToastMessage(baseEntity.getMessage());
+        }
+    }
+
+    @Override
+    public void onDeleteListLoaded(MyPlanList list) {
+        // Unlike the recover list, no paging state is read or changed here.
+        if (list.isSuccess()) {
+            deleteList = list.getData().getMyplanlist();
+            deleteAdapter.setData(deleteList);
+        } else if (list.getError().equals("5000000")) {
+            deleteList.clear();
+            deleteAdapter.setData(deleteList);
+        }
+    }
+
+    /**
+     * Nothing is sent unless the user confirms. The cancel button closes the dialog with no
+     * action.
+     */
+    @Override
+    public void delete(DataList data, int position) {
+        b.b.a.c_2.a_2 builder = new b.b.a.c_2
+                .a_2(this);
+        builder.f("确定要从计划内删除此课程吗");
+        builder.g("取消", null);
+        builder.j("确定", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface p1, int p2) {
+                ArrayList<Integer> vodIds = new ArrayList<>();
+                // vod_id must be a decimal integer string, or parseInt throws
+                // NumberFormatException inside the click.
+                vodIds.add(Integer.parseInt(data.getVod_id()));
+                getPresenter(AdjustPlanActivity.this).deleteCourse(data, vodIds, position);
+            }
+        });
+        builder.m();
+
+    }
+    /**
+     * Must run after setContentView. It also creates planPresenter, which onStart uses right after
+     * onCreate.
+     */
+    public final void initViews() {
+        //返回
+        findViewById(R.id.back).setOnClickListener(this);
+        //添加课程
+        TextView share = findViewById(R.id.share);
+        share.setText("添加课程");
+        findViewById(R.id.share).setOnClickListener(this);
+        //头部标题
+        TextView title = findViewById(R.id.title);
+        title.setText("调整计划");
+        loadingView = findViewById(R.id.loadingView);
+        errorView = findViewById(R.id.errorView);
+        emptyView = findViewById(R.id.empty);
+        errorView.setOnClickListener(this);
+        emptyView.setOnClickListener(this);
+
+        planPresenter = new AdjustPlanPresenter(this);
+        refreshLayout = findViewById(R.id.refresh);
+        refreshLayout.J(this);
+        refreshLayout.I(this);
+
+        RecyclerView deleteView = findViewById(R.id.recyclerView_delete);
+        deleteView.setLayoutManager(new LinearLayoutManager(this));
+        deleteAdapter = new AdjustPlanAdapter(this, R.layout.item_adjust_plan_delete);
+        deleteAdapter.setCallBack(this);
+        View deleteHeaderView = LayoutInflater.from(this).inflate(R.layout.layout_history_recovery_record, null);
+        deleteAdapter.addHeaderView(deleteHeaderView);
+        deleteView.setAdapter(deleteAdapter);
+        // Orientation 1 draws a horizontal line below each row.
+        deleteView.addItemDecoration(new DividerItemDecoration(this, 1));
+        deleteView.setNestedScrollingEnabled(false);
+
+        RecyclerView recoverView = findViewById(R.id.recyclerView_recover);
+        recoverView.setLayoutManager(new LinearLayoutManager(this));
+        recoverAdapter = new AdjustPlanAdapter(this, R.layout.item_adjust_plan_recover);
+        recoverAdapter.setCallBack(this);
+        View recoverHeaderView = LayoutInflater.from(this).inflate(R.layout.layout_history_delete_record, null);
+        recoverAdapter.addHeaderView(recoverHeaderView);
+
+        recoverView.setAdapter(recoverAdapter);
+        recoverView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recoverView.setNestedScrollingEnabled(false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Both lists reload every time the screen becomes visible again, such as on return from
+        // the add-course screen. The two calls differ only in their first argument.
+        planPresenter.loadDeleteList(0,1,20);
+        planPresenter.loadRecoverList(1,1,20);
+    }
+
+    @Override
+    public void recovery(DataList recoverData, int position) {
+        ArrayList<Integer> vodIds = new ArrayList<>();
+        vodIds.add(Integer.parseInt(recoverData.getVod_id()));
+        planPresenter.recoverCourse(recoverData, vodIds, position);
+    }
+
+    @Override
+    public void onRecoverMoreLoaded(MyPlanList list) {
+        if (list.isSuccess()) {
+            List<DataList> recoverMoreList = list.getData().getMyplanlist();
+            recoverAdapter.setMoreData(recoverMoreList);
+            if (list.getData().getTotalPage() == page) {
+                ToastUtil.show("没有更多数据");
+                refreshLayout.E(true);
+            }
+        } else if (list.getError().equals("5000000")) {
+            page = 1;
+            ToastUtil.show("没有更多数据");
+            refreshLayout.E(true);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent;
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.share:
+                intent = new Intent(this, CourseVideoActivity.class);
+                intent.putExtra("type", "最近更新");
+                startActivity(intent);
+                break;
+            case R.id.errorView:
+                errorView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
+                planPresenter.loadDeleteList(0,1,20);
+                planPresenter.loadRecoverList(1,1,20);
+                break;
+            case R.id.empty:
+                emptyView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
+                planPresenter.loadDeleteList(0,1,20);
+                planPresenter.loadRecoverList(1,1,20);
+                break;
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (loadingView != null && refreshLayout != null) {
+            loadingView.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
+            refreshLayout.x(true);
+        }
+        page = 1;
+        if (refreshLayout != null) {
+            refreshLayout.t(true);
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_adjust_plan);
+        initViews();
+    }
+
+    @Override
+    public void onError() {
+        if (errorView != null && loadingView != null) {
+            refreshLayout.x(false);
+            loadingView.setVisibility(View.GONE);
+            errorView.setVisibility(View.VISIBLE);
+        }
+        page = 1;
+        if (refreshLayout != null) {
+            refreshLayout.t(false);
+        }
+    }
+
+    @Override
+    public void onLoadMore(j_2 refreshLayout) {
+        page++;
+        requestRecoverPage();
+    }
+
+    @Override
+    public void onRefresh(j_2 refreshLayout) {
+        page = 1;
+        planPresenter.loadDeleteList(0,1,20);
+        planPresenter.loadRecoverList(1,1,20);
+    }
+
+    /**
+     * Load-more pages hold 5 items, while the first load asks for 20.
+     */
+    public final void requestRecoverPage() {
+        planPresenter.loadMoreRecoverList(1, page, 5);
+    }
+
+    /**
+     * The theme's listDivider drawable is read once, when this is constructed. Rows whose view
+     * type is 0 get no offsets and no line.
+     */
+    public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+        public final int[] ATTRS = new int[]{android.R.attr.listDivider};
+
+        public int orientation;
+
+        public Drawable divider;
+
+        public Context context;
+
+        public DividerItemDecoration(Context context,int orientation) {
+            this.context = context;
+            // The TypedArray must be recycled. The drawable taken from it is kept after that.
+            TypedArray ta = this.context.obtainStyledAttributes(ATTRS);
+            this.divider = ta.getDrawable(0);
+            ta.recycle();
+            setOrientation(orientation);
+        }
+
+        public void setOrientation(int orientation) {
+            //0绘制竖直分隔线，1绘制水平分隔线
+            if (orientation != 0 && orientation != 1) {
+                throw new IllegalArgumentException("invalid orientation");
+            }
+            this.orientation = orientation;
+        }
+
+        @Override
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            if (orientation == 0) {
+                drawVerticalLine(c, parent, state);
+            } else {
+                drawHorizontalLine(c, parent, state);
+            }
+        }
+
+        /**
+         * Each line sits just right of a visible child. It runs from the list's top padding to its
+         * bottom padding and is one intrinsic width wide.
+         */
+        public void drawVerticalLine(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            final int top = parent.getPaddingTop();
+            final int bottom = parent.getHeight() - parent.getPaddingBottom();
+            //childCount是当前可见的item数量
+            final int childCount = parent.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                final View child = parent.getChildAt(i);
+                //获得RecyclerView中可见的view的布局参数信息
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                final int left = child.getRight() + params.rightMargin;
+                final int right = left + divider.getIntrinsicWidth();
+                //设置divider的边界值，即在屏幕中的显示位置
+                divider.setBounds(left, top, right, bottom);
+                //将分隔线绘制在指定的画板上
+                divider.draw(c);
+            }
+        }
+
+        /**
+         * Lines are inset 18 dp on both sides and start 10 dp below the child, past the row's 10
+         * dp bottom offset. At density 3 that is a 54 px inset and a 30 px gap.
+         */
+        public void drawHorizontalLine(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            final int left = (int) (DensityUtil3.getDensity(context) * 18);
+            final int right = parent.getWidth() - (int) (DensityUtil3.getDensity(context) * 18);
+            final int childCount = parent.getChildCount();
+            //last item不绘制分隔线
+            for (int i = 0; i < childCount - 1; i++) {
+                if (parent.getAdapter().getItemViewType(i) != 0) {
+                    final View child = parent.getChildAt(i);
+                    final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                    final int top = child.getBottom() + (int) (DensityUtil3.getDensity(context) * 10) + params.bottomMargin;
+                    final int bottom = top + divider.getIntrinsicHeight();
+                    divider.setBounds(left, top, right, bottom);
+                    divider.draw(c);
+                }
+            }
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int itemPosition = parent.getChildAdapterPosition(view);
+            if (parent.getAdapter().getItemViewType(itemPosition) == 0) {
+                return;
+            }
+            LogUtil.log("AdjustPlanActivity", "childCount：" + parent.getChildCount() + "        getItemCount()：" + parent.getAdapter().getItemCount());
+            if (orientation == 1) {
+                if (itemPosition == 1) {
+                    if (parent.getAdapter().getItemCount() != 2) {
+                        outRect.set(0, (int) (DensityUtil3.getDensity(context) * 15), 0, (int) (DensityUtil3.getDensity(context) * 10));
+                    } else {
+                        outRect.set(0, (int) (DensityUtil3.getDensity(context) * 15), 0, (int) (DensityUtil3.getDensity(context) * 15));
+                    }
+                } else if (itemPosition == parent.getAdapter().getItemCount() - 1) {
+                    outRect.set(0, (int) (DensityUtil3.getDensity(context) * 10), 0, (int) (DensityUtil3.getDensity(context) * 15));
+                } else {
+                    outRect.set(0, (int) (DensityUtil3.getDensity(context) * 10), 0, (int) (DensityUtil3.getDensity(context) * 10));
+                }
+            } else {
+                // Orientation 0 leaves room for the line on the right and 10 dp below.
+                outRect.set(0, 0, divider.getIntrinsicWidth(), (int) (DensityUtil3.getDensity(context) * 10));
+            }
+        }
+    }
+}

@@ -1,0 +1,445 @@
+package nom.amixuse.huiying.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.listener.AppInstallAdapter;
+import com.fm.openinstall.model.AppData;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+
+import common.app.core.dialog.SlideVerifyDialog;
+import common.app.core.im.ImManager;
+import common.app.core.presenter.CheckPhonePresenter;
+import common.app.core.util.CodeCountDownTimer;
+import common.app.core.util.LoadingDialog;
+import common.app.core.util.LogUtil;
+import common.app.core.util.ToastUtil;
+import common.app.core.view.CheckPhoneView;
+
+import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.model.Login;
+import nom.amixuse.huiying.model.Phone;
+import nom.amixuse.huiying.model.PhoneCode;
+import nom.amixuse.huiying.model.VerifyBean;
+
+import retrofit2.HttpException;
+
+/**
+ * 手机验证界面
+ */
+public class CheckPhoneActivity extends BaseActivity implements View.OnClickListener, CheckPhoneView {
+    public static String TAG = "CheckPhoneActivity";
+    public String headImgUrl;
+    public String openId;
+    public String qqWeixinName;
+    public String unionId;
+    public EditText phoneInput;
+    public EditText codeInput;
+    public Button codeButton;
+    public Button nextButton;
+    public TextView countdownView;
+    public CodeCountDownTimer countdownTimer;
+    public boolean isLogin;
+    public String userName;
+    public String password;
+    public SlideVerifyDialog captchaHelper;
+    public CheckPhonePresenter presenter;
+
+    /**
+     * 提示用户是否进行绑定。
+     */
+    public final void showConfirmDialog(String msg) {
+        new AlertDialog.Builder(this)
+                .setMessage(msg)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        presenter.loginWithPhone(phoneInput.getText().toString().trim(), codeInput.getText().toString().trim());
+                    }
+                })
+                .show();
+    }
+
+    //-------------------------------------- 编辑框的文本监听器（验证手机号的合法性） begin --------------------------------------//
+    public TextWatcher phoneTextWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            LogUtil.d(TAG, " beforeTextChanged：" + s.toString());
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            LogUtil.d(TAG, " onTextChanged：" + s.toString() + "  " + start + "  " + before + "  " + count);
+            if (countdownView.getText().toString().equals("0s")) {
+                if (s.length() == 11) {
+                    codeButton.setSelected(true);
+                    nextButton.setEnabled(true);
+                    nextButton.setAlpha(1);
+                } else {
+                    codeButton.setSelected(false);
+                    nextButton.setEnabled(false);
+                    nextButton.setAlpha(0.6f);
+                }
+            }
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            LogUtil.d(TAG, " afterTextChanged：" + s.toString());
+        }
+    };
+    public CodeCountDownTimer.CountDownListener countdownCallback = new CodeCountDownTimer.CountDownListener() {
+        @Override
+        public void onTick(int time) {
+            SpannableString s = new SpannableString(String.format("%ds后重新获取", time));
+            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_black)), s.length() - 5, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new AbsoluteSizeSpan(12, true), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            codeButton.setText(s);
+            codeButton.setEnabled(false);
+        }
+
+        @Override
+        public void onFinish() {
+            if (phoneInput.getText().length() == 11) {
+                codeButton.setSelected(true);
+                codeButton.setText("获取验证码");
+                codeButton.setTextSize(14);
+                codeButton.setEnabled(true);
+            }
+        }
+    };
+
+    /**
+     * 动态发送手机验证码
+     */
+    public final void sendPhoneCode(int type) {
+        String phoneNum = this.phoneInput.getText().toString().trim();
+        String isLogin = TextUtils.isEmpty(openId) ? "0" : "1";
+        presenter.getPhoneCode(phoneNum, type, isLogin);
+    }
+
+    /**
+     * 进行腾讯IM登录
+     */
+    public final void loginTencentIm(String userId, String userSig) {
+        LogUtil.d(TAG,"userState登录IM："+userId);
+        TIMManager.getInstance().login(userId, userSig, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtil.d(CheckPhoneActivity.TAG,"userState登录失败:"+code+"   "+desc);
+                LogUtil.d(TAG, "登录失败");
+            }
+
+            @Override
+            public void onSuccess() {
+                LogUtil.d(TAG,"userState登录成功");
+                LogUtil.d(TAG, "登录成功");
+                ImManager.onLoginSuccess();
+                CheckPhoneActivity.this.setResult(205);
+                CheckPhoneActivity.this.finish();
+            }
+        });
+    }
+
+    public final void submitForm() {
+        if (phoneInput.getText().toString().trim().length() == 0) {
+            ToastUtil.show(phoneInput.getHint().toString());
+            return;
+        }
+        if (phoneInput.getText().toString().trim().length() > 0 && phoneInput.getText().toString().trim().length() < 11) {
+            ToastUtil.show("请输入正确的手机号码");
+            return;
+        }
+        if (codeInput.getText().toString().trim().length() == 0) {
+            ToastUtil.show(codeInput.getHint().toString());
+            return;
+        }
+        if (isLogin) {
+            LogUtil.d(TAG, "1:" + userName + " " + phoneInput.getText().toString() + " " + codeInput.getText().toString());
+            presenter.bindPhoneToAccount(userName, password, phoneInput.getText().toString(), codeInput.getText().toString());
+        } else {
+            LogUtil.d(TAG, "mIsLogin：2");
+            if (TextUtils.isEmpty(openId)) {
+                presenter.submitPhoneCode(phoneInput.getText().toString().trim(), codeInput.getText().toString().trim());
+            } else {
+                //绑定手机号
+                OpenInstall.getInstall(new AppInstallAdapter() {
+                    @Override
+                    public void onInstall(AppData appData) {
+                        //获取渠道数据
+                        CheckPhoneActivity.this.runOnUiThread(() -> presenter.registerWithOpenId(openId, qqWeixinName, phoneInput.getText().toString().trim(),
+                                codeInput.getText().toString().trim(), userName, headImgUrl, unionId, appData.getData()));
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * 进行作图验证，滑动验证
+     */
+    public final void requestVerifyCode() {
+        if (!codeButton.isSelected()) {
+            if (phoneInput.getText().toString().trim().length() == 0) {
+                ToastUtil.show(phoneInput.getHint().toString());
+                return;
+            }
+            if (phoneInput.getText().toString().trim().length() > 0 && phoneInput.getText().toString().trim().length() < 11) {
+                ToastUtil.show("请输入正确的手机号码");
+                return;
+            }
+
+            if (!countdownView.getText().toString().equals("0s")) {      //验证码没有过期，则提示用户。
+                ToastUtil.show(String.format("请在%s后重新获取", countdownView.getText().toString()));
+                return;
+            }
+        }
+        if (!countdownView.getText().toString().equals("0s")) {
+            ToastUtil.show(String.format("请在%s后重新获取", countdownView.getText().toString()));
+            return;
+        }
+
+        //显示加载等待框
+        showLoadingDialog("加载中");
+
+        //加载图片验证码
+        presenter.getVerifyImg();
+    }
+
+    public final void initView() {
+        presenter = new CheckPhonePresenter(this);
+        Intent intent = getIntent();
+        openId = intent.getStringExtra("openid");
+        LogUtil.d(TAG, TextUtils.isEmpty(openId) + "，TextUtils.isEmpty(mOpenid)的值是：" + openId);
+        qqWeixinName = intent.getStringExtra("qqweixinname");
+        userName = intent.getStringExtra("username");
+        password = intent.getStringExtra("password");
+        headImgUrl = intent.getStringExtra("headimgurl");
+        unionId = intent.getStringExtra("unionid");
+        isLogin = intent.getBooleanExtra("islogin", false);
+        findViewById(R.id.back).setOnClickListener(this);
+        ((TextView) findViewById(R.id.title)).setText("手机号验证");
+
+        phoneInput = (EditText) findViewById(R.id.et_phonenumber);
+        codeInput = (EditText) findViewById(R.id.et_code);
+        codeButton = (Button) findViewById(R.id.btn_code);
+        countdownView = (TextView) findViewById(R.id.tv_count_time);
+        nextButton = (Button) findViewById(R.id.btn_next);
+        nextButton.setOnClickListener(this);
+        nextButton.setEnabled(false);
+        nextButton.setAlpha(0.6f);
+
+        codeButton.setOnClickListener(this);
+        phoneInput.addTextChangedListener(phoneTextWatcher);
+
+        //创建倒计时
+        countdownTimer = new CodeCountDownTimer();
+
+        //加载滑动验证码。
+        SlideVerifyDialog.Builder builder = new SlideVerifyDialog.Builder(this);
+        //设置结果监听
+        builder.setResultListener(type -> sendPhoneCode(type));
+        //设置取消验证的监听
+        builder.setCancelListener(() -> {
+
+        });
+        //创建图片验证码.
+        captchaHelper = builder.build();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_checkphone);
+        initView();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.btn_code:
+                requestVerifyCode();
+                break;
+            case R.id.btn_next:
+                submitForm();
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countdownTimer.cancel();
+        captchaHelper.dismiss();
+    }
+
+    @Override
+    public void onRegisterResult(Login bean) {
+        if (bean.isSuccess()) {
+            new LoadingDialog().saveUserId( bean.getData().getUser_id());
+            SharedPreferences us = getSharedPreferences("userlogin", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = us.edit();
+            editor.putString("userId", bean.getData().getUser_id());
+            editor.putString("usersig", bean.getData().getUser_sig());
+            editor.putString("token", bean.getData().getToken());
+            editor.commit();
+            OpenInstall.reportRegister();
+            setResult(200, new Intent().putExtra("isok", "isok"));
+            finish();
+        } else {
+            showToastMessage(bean.getMessage());
+        }
+    }
+
+    @Override
+    public void onBindPhoneResult(Phone bean) {
+        //绑定手机号码，
+        if (bean.isSuccess()) {
+            setResult(200, new Intent().putExtra("isok", "isok"));
+            finish();
+        } else {
+            showToastMessage(bean.getMessage());
+        }
+    }
+
+    @Override
+    public void onVerifyImgResult(VerifyBean verifyBean) {
+        if (verifyBean.isSuccess()) {
+            captchaHelper.showImages(verifyBean.getData().getBgFile(), verifyBean.getData().getImgFile(), verifyBean.getData().getTncode_y());
+        } else {
+            ToastUtil.show(verifyBean.getMessage());
+        }
+    }
+
+    @Override
+    public void onPhoneCodeResult(PhoneCode phoneCode) {
+        if (phoneCode.getError().equals("6000002")) {
+            ToastUtil.show("验证失败超过三次，正在重新加载图片");
+            //操作出错三次，重新加载验证码图像的操作。
+            requestVerifyCode();    //加载验证码。
+            return;
+        }
+
+        if (phoneCode.getError().equals("6000003")) {   //验证出错，更换图片，重新验证
+            ToastUtil.show("验证失败，请重试！");
+            captchaHelper.refresh();
+            return;
+        }
+
+        //发送验证码的消息
+        if (phoneCode.isSuccess()) {
+            captchaHelper.dismiss();
+            ToastUtil.show("发送成功，请注意查收！");
+            codeButton.setSelected(false);
+            countdownTimer.setListener(countdownCallback);
+            countdownTimer.start();
+            codeInput.setText(phoneCode.getKey());
+        } else {
+            captchaHelper.refresh();
+            showToastMessage(phoneCode.getMessage());
+        }
+    }
+
+    @Override
+    public void onLoginResult(Login bean) {
+        LogUtil.d(TAG, "next：" + bean.getMessage());
+        if (bean.isSuccess()) {
+            ImManager.cachedUserId = "";
+            ImManager.cachedUserSig="";
+            new LoadingDialog().saveUserId(bean.getData().getUser_id());
+            SharedPreferences us = getSharedPreferences("userlogin", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = us.edit();
+            editor.putString("token", bean.getData().getToken());
+            editor.putString("userId", bean.getData().getUser_id());
+            editor.putString("usersig", bean.getData().getUser_sig());
+            editor.commit();
+            loginTencentIm(bean.getData().getUser_id(), bean.getData().getUser_sig());
+        }
+        ToastUtil.show(bean.getMessage());
+    }
+
+    @Override
+    public void onCheckPhoneResult(Phone bean) {
+        if (bean.isSuccess()) {
+            if(getIntent().getBooleanExtra("isComplete", false)){
+                setResult(111);
+                finish();
+                return;
+            }
+            setResult(200, new Intent());
+            finish();
+        } else {
+            if (bean.getError().equals("5000001")) {
+                showConfirmDialog(bean.getMessage());
+            } else {
+                showToastMessage(bean.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onError(String tag, Throwable t) {
+        switch (tag) {
+            case "addPhoneCode":
+                LogUtil.d(TAG, "addPhoneCode：" + t.getMessage());
+                if (t instanceof HttpException) {
+                    ToastUtil.show("服务器异常，请稍后重试");
+                } else {
+                    ToastUtil.show("网络异常，请检查网络");
+                }
+                break;
+            case "getPhoneCode":
+                LogUtil.d(TAG, "onFailure：" + t.getMessage());
+                break;
+            case "getVerifyImg":      //验证码图像加载出错
+                dismissLoading();
+                break;
+            case "loginCheckPhone":
+            case "bindMobilePhone":
+                if (t instanceof HttpException) {
+                    ToastUtil.show("服务器异常，请稍后重试");
+                } else {
+                    ToastUtil.show("网络异常，请检查网络");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onComplete(String tag) {
+        switch (tag) {
+            case "getVerifyImg":      //加载验证码图像完毕的回调
+                dismissLoading();
+                break;
+        }
+    }
+
+}

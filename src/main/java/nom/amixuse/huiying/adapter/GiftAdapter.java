@@ -1,0 +1,56 @@
+package nom.amixuse.huiying.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import main.app.common.util.NoDoubleClickListener;
+
+import nom.amixuse.huiying.R;
+
+/**
+ * Shows eight fixed gift rows. A tap flips the row view's selected state, and that state is held
+ * only on the view.
+ */
+public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder> {
+    @NonNull
+    @Override
+    public GiftViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new GiftViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gift, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final GiftViewHolder holder, int i) {
+        holder.mItemGift.setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                // The selected flag is toggled, so a second accepted tap returns the row to its
+                // previous state.
+                if (holder.mItemGift.isSelected()) {
+                    holder.mItemGift.setSelected(false);
+                } else {
+                    holder.mItemGift.setSelected(true);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // The row count is fixed at 8.
+        return 8;
+    }
+
+    public class GiftViewHolder extends RecyclerView.ViewHolder {
+        public View mItemGift;
+
+        public GiftViewHolder(View itemView) {
+            super(itemView);
+            mItemGift = itemView.findViewById(R.id.item_gift);
+        }
+    }
+}

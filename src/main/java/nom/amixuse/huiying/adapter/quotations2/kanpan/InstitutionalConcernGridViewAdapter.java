@@ -1,0 +1,119 @@
+package nom.amixuse.huiying.adapter.quotations2.kanpan;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import main.app.base.util.AmountFormatter;
+
+import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.model.quotations.SellAndBuyStockModel;
+
+/**
+ * This net buy and sell grid shows at most six entries until setClickMore(true) expands it to the
+ * full list.
+ */
+public class InstitutionalConcernGridViewAdapter extends RecyclerView.Adapter<InstitutionalConcernGridViewAdapter.InstitutionalViewHolder> {
+    public List<SellAndBuyStockModel.DataBean.NetbuyDataBean> institutionalNetBuyStockBeans;
+    public Context context;
+    public boolean isClickMore;
+
+    public InstitutionalConcernGridViewAdapter(List<SellAndBuyStockModel.DataBean.NetbuyDataBean> institutionalNetBuyStockBeans) {
+        this.institutionalNetBuyStockBeans = institutionalNetBuyStockBeans;
+    }
+
+
+    /**
+     * This only swaps the reference, so the caller must notify the adapter.
+     */
+    public void setForeignInvestmentTrackingData(List<SellAndBuyStockModel.DataBean.NetbuyDataBean> institutionalNetBuyStockBeans) {
+        this.institutionalNetBuyStockBeans = institutionalNetBuyStockBeans;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list must not be null. When collapsed, 10 entries show 6 and 4 entries show 4.
+        return isClickMore ? institutionalNetBuyStockBeans.size() : Math.min(institutionalNetBuyStockBeans.size(), 6);
+    }
+
+    public interface OnItemClickListener {
+        void onClick(int position);
+    }
+
+    public InstitutionalConcernGridViewAdapter.OnItemClickListener onItemClickListener;
+
+
+    public void setOnItemClickListener(InstitutionalConcernGridViewAdapter.OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setClickMore(boolean clickMore) {
+        isClickMore = clickMore;
+        // The row count changes with the flag, so the whole list is refreshed.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(InstitutionalConcernGridViewAdapter.InstitutionalViewHolder holder, int position) {
+        holder.tv_sharename.setText(institutionalNetBuyStockBeans.get(position).getName());
+
+        // Net_value must be a numeric string. Only positive values count as a net buy, so zero is
+        // labelled 净卖.
+        if (Double.parseDouble(institutionalNetBuyStockBeans.get(position).getNet_value()) > 0) {
+            holder.tv_buy.setText("净买");
+            holder.tv_buy.setBackgroundColor(ContextCompat.getColor(context, R.color.color_quotation_bg_pink));
+            holder.tv_buy.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_text_red));
+            holder.tv_buynum_bold.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_text_red));
+        } else {
+            holder.tv_buy.setText("净卖");
+            holder.tv_buy.setBackgroundColor(ContextCompat.getColor(context, R.color.color_quotation_bg_blue));
+            holder.tv_buy.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_text_blue));
+            holder.tv_buynum_bold.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_text_blue));
+        }
+        // The value is multiplied by 10000 before formatting, e.g. "1.2" becomes 12000. The sign
+        // is kept, while the label and colour mark buy or sell.
+        holder.tv_buynum_bold.setText(new AmountFormatter().format(Double.parseDouble(institutionalNetBuyStockBeans.get(position).getNet_value()) * 10000));
+        // Reports the position as of this bind.
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onClick(position);
+            }
+        });
+    }
+
+    @Override
+    public InstitutionalConcernGridViewAdapter.InstitutionalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Kept for the colour lookups in onBindViewHolder, which always runs after a holder is
+        // created.
+        context = parent.getContext();
+        return new InstitutionalViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_foreign_investment_tracking_gridview, parent, false));
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids equal positions, so they follow the slot rather than the entry.
+        return position;
+    }
+
+    public static class InstitutionalViewHolder extends RecyclerView.ViewHolder {
+        public TextView tv_sharename;//股票名称
+        public TextView tv_sharepct;
+        public TextView tv_buy;//净买
+        public TextView tv_buynum_bold;//净买金额
+
+        public InstitutionalViewHolder(View itemView) {
+            super(itemView);
+            tv_sharename = (TextView) itemView.findViewById(R.id.tv_sharename);
+            tv_sharepct = (TextView) itemView.findViewById(R.id.tv_sharepct);
+            tv_buy = (TextView) itemView.findViewById(R.id.tv_buy);
+            tv_buynum_bold = (TextView) itemView.findViewById(R.id.tv_buynum_bold);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package nom.amixuse.huiying.fragment.homefragment;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.fragment.BaseFragment;
+
+public class AchievementFragment extends BaseFragment {
+
+    private String mContent;
+    TextView introduction = null;
+
+    /**
+     * The content is held only in a field, not in the arguments, so a fragment recreated by the
+     * system starts with null content.
+     */
+    public static AchievementFragment getInstance(String content) {
+        AchievementFragment fragment = new AchievementFragment();
+        fragment.mContent = content;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_teacher_introduction, null);
+        introduction = view.findViewById(R.id.introduction);
+        // Null or empty content leaves the layout's own text in place. Html.fromHtml turns the
+        // string's HTML tags into styled text.
+        if(!TextUtils.isEmpty(mContent)){
+            introduction.setText(Html.fromHtml(mContent));
+        }
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package nom.amixuse.huiying.model;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class FavourableComment{
+}

@@ -1,0 +1,64 @@
+package nom.amixuse.huiying.model.quotations;
+
+import e.j.b.a.a.d.h_2;
+
+import java.util.Date;
+
+/**
+ * One minute-line point, exposed through h_2.
+ */
+public class MinuteLineEntity implements h_2 {
+
+    public float price;
+    public float close;
+    public float vol;
+    public float avg_price;
+    public Date time;
+
+    @Override
+    public float getPrice() {
+        return price;
+    }
+
+    @Override
+    public float getClose() {
+        return close;
+    }
+
+    @Override
+    public float getAvgPrice() {
+        return avg_price;
+    }
+
+    @Override
+    public float getVolume() {
+        return vol;
+    }
+
+    @Override
+    public Date getDate() {
+        return time;
+    }
+
+    /**
+     * getPctChg and getPct always return 0, whatever price and close hold.
+     */
+    @Override
+    public float getPctChg() {
+        return 0;
+    }
+
+    @Override
+    public float getPct() {
+        return 0;
+    }
+
+    /**
+     * Always returns null; the timestamp comes from getDate.
+     */
+    public String getDatetime() {
+        return null;
+    }
+
+
+}

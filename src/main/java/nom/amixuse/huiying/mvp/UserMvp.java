@@ -1,0 +1,40 @@
+package nom.amixuse.huiying.mvp;
+
+import io.reactivex.annotations.NonNull;
+
+import nom.amixuse.huiying.model.Kefu;
+import nom.amixuse.huiying.model.UserMainData;
+
+public interface UserMvp {
+    interface view {
+        /**
+         * Only this result carries an int, and getActivityListBean is the only call that takes an
+         * int type.
+         */
+        void getActivityListBeanResult(@NonNull UserMainData result, int nickname);
+
+        void getMemberBeanResult(@NonNull UserMainData result);
+
+        void getAdvListBeanResult(@NonNull UserMainData result);
+
+        void getKefuResult(@NonNull Kefu result);
+
+        /**
+         * Errors and completions carry an int rather than a String tag.
+         */
+        void onError(Throwable nickname, int type);
+
+        void onComplete(int ss);
+    }
+
+    interface presenter {
+        void getActivityListBean(int type);
+
+        void getMemberBean();
+
+        void getAdvListBean();
+
+        void getKefu();
+    }
+
+}

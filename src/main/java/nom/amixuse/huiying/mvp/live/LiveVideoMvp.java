@@ -1,0 +1,36 @@
+package nom.amixuse.huiying.mvp.live;
+
+import nom.amixuse.huiying.model.BaseEntity;
+import nom.amixuse.huiying.model.Live;
+import nom.amixuse.huiying.model.LivePower;
+import nom.amixuse.huiying.model.PlayLive;
+
+/**
+ * onComplete and onError carry a String tag, which lets the view separate the six presenter
+ * requests.
+ */
+public interface LiveVideoMvp {
+    interface view {
+        void onComplete(String tag);
+        void onError(String tag, Throwable e);
+        void setLivePlayerTimeResult(LivePower object);
+        void getAudienceNumResult(PlayLive object);
+        void getLiveDataResult(Live object);
+        /**
+         * The result arrives as a plain Object, and the view must cast it.
+         */
+        void getLiveVideoQxResult(Object object);
+        void setReservationResult(BaseEntity object);
+        void useListenCardResult(BaseEntity object);
+    }
+    interface presenter {
+        void useListenCard(String liveId, int liveId2);
+        void setReservation(String liveId, int liveId2);
+        void getLiveData();
+        void getLiveVideoQx(String userId, int liveId2);
+        void getAudienceNum(int liveId);
+        void setLivePlayerTime(String createTime, String endTime, long userId, int liveVideoId);
+
+    }
+
+}

@@ -1,0 +1,256 @@
+package nom.amixuse.huiying.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.alibaba.sdk.android.push.notification.BasicCustomPushNotification;
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+import com.alibaba.sdk.android.push.notification.CustomNotificationBuilder;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import main.app.core.presenter.PushNotifier;
+import main.app.core.util.CacheManager;
+import main.app.core.util.DeviceUtils;
+import main.app.core.util.LogUtil;
+import main.app.core.view.PushHandler;
+
+import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.activity.club.HuifuNoticeActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyMessageReceiver extends MessageReceiver implements PushHandler {
+    public static String TAG = "MyMessageReceiver";
+    public PushNotifier navigator;
+    public Intent lastIntent;
+    public CacheManager pushHelper;
+
+    public MyMessageReceiver() {
+        this.navigator = new PushNotifier(this);
+    }
+
+    @Override
+    public void dispatchIntent(Intent i, Context context, String title, String contentText, boolean sound) {
+        lastIntent = i;
+        if (sound) {
+            showFloatingNotification(i, context, title, contentText);
+        } else context.startActivity(i);
+    }
+
+    public final void showFloatingNotification(Intent intent, Context context, String title, String contentText) {
+        LogUtil.log(TAG, "创建悬浮通知栏");
+        NotificationManager innerNM = (NotificationManager) context.getSystemService(Context
+                .NOTIFICATION_SERVICE);
+
+        Notification notify2;
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel mChannel = new NotificationChannel("default",
+                    "name", NotificationManager.IMPORTANCE_HIGH);
+            mChannel.setShowBadge(true);
+            mChannel.enableLights(true);
+            innerNM.createNotificationChannel(mChannel);
+            NotificationCompat.Builder m = new NotificationCompat.Builder(context, "default");
+            Notification notification = m.i(title)
+                    .h(contentText)
+                    .o(System.currentTimeMillis())
+                    .n(R.mipmap.ic_launcher)
+                    .j(4)
+                    .m(NotificationManager.IMPORTANCE_HIGH)
+                    .e(true)
+                    .j(-1)
+                    .g(pendingIntent)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                    .a();
+            notify2 = notification;
+
+        } else {
+            NotificationCompat.Builder m = new NotificationCompat.Builder(context, "default");
+            Notification notification = m.i(title)
+                    .h(contentText)
+                    .o(System.currentTimeMillis())
+                    .n(R.mipmap.ic_launcher)
+                    .j(1)
+                    .m(1)
+                    .j(1)
+                    .e(true)
+                    .g(pendingIntent)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                    .a();
+            notify2 = notification;
+        }
+        innerNM.notify(1, notify2);
+    }
+
+    public final void openHuifuActivity(Context context, int huifuId) {
+        Intent i = buildHuifuIntent(context, huifuId);
+        context.startActivity(i);
+    }
+
+    public final Intent buildHuifuIntent(Context context, int huifuId) {
+        Intent i = new Intent(context, HuifuNoticeActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.putExtra("chatId", huifuId);
+        return i;
+    }
+
+    @Override
+    public void onMessage(Context context, CPushMessage cPushMessage) {
+        LogUtil.log(TAG, "--------------------------------------");
+        LogUtil.log(TAG, "阿里云推送回调--onMessage：");
+        int runningState = DeviceUtils.getAppRunningState(context, "nom.amixuse.huiying");
+        LogUtil.log(TAG, "App运行状态（1:前台 2:后台 0:不存在）：" + runningState);
+        LogUtil.log(TAG, "context：" + context);
+        LogUtil.log(TAG, "messageId：" + cPushMessage.getMessageId());
+        LogUtil.log(TAG, "title：" + cPushMessage.getTitle());
+        LogUtil.log(TAG, "CPushMessage.content：" + cPushMessage.getContent());
+        LogUtil.log(TAG, "--------------------------------------");
+    }
+
+    @Override
+    public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
+        LogUtil.log(TAG, "--------------------------------------");
+        LogUtil.log(TAG, "阿里云推送回调--onNotification：");
+        int runningState = DeviceUtils.getAppRunningState(context, "nom.amixuse.huiying");
+        LogUtil.log(TAG, "App运行状态（1:前台 2:后台 0:不存在）：" + runningState);
+        LogUtil.log(TAG, "context：" + context);
+        LogUtil.log(TAG, "title：" + title);
+        LogUtil.log(TAG, "summary：" + summary);
+        LogUtil.log(TAG, "extraMap：" + extraMap);
+        if (pushHelper == null) {
+            try {
+                pushHelper = CacheManager.getInstance(context);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (extraMap != null) {
+            String activity = extraMap.get("activity");
+            String pageType = extraMap.get("page_type");
+            String chatId = extraMap.get("chat_id");
+            if (activity != null && pageType != null && chatId != null) {
+                LogUtil.log(TAG, "activity：" + activity);
+                LogUtil.log(TAG, "page_type：" + pageType);
+                LogUtil.log(TAG, "chat_id：" + chatId);
+                switch (pageType) {
+                    case "1":
+                        navigator.showNotification(context, Integer.parseInt(chatId), runningState != 0, title, summary, true);
+                        break;
+                    case "2":
+                        Intent i = buildHuifuIntent(context, Integer.parseInt(chatId));
+                        showFloatingNotification(i, context, title, summary);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } else {
+            LogUtil.log(TAG, "收到通知，自定义消息为空");
+        }
+        LogUtil.log(TAG, "--------------------------------------");
+    }
+
+    @Override
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+        LogUtil.log(TAG, "--------------------------------------");
+        LogUtil.log(TAG, "阿里云推送回调--onNotificationOpened：");
+        String activity = null;
+        String pageType = null;
+        String chatId = null;
+        int runningState = DeviceUtils.getAppRunningState(context, "nom.amixuse.huiying");
+        LogUtil.log(TAG, "App运行状态（1:前台 2:后台 0:不存在）：" + runningState);
+        LogUtil.log(TAG, "onNotification：");
+        LogUtil.log(TAG, "context：" + context);
+        LogUtil.log(TAG, "title：" + title);
+        LogUtil.log(TAG, "summary：" + summary);
+        LogUtil.log(TAG, "extraMap：" + extraMap);
+        try {
+            JSONObject jsonObject = new JSONObject(extraMap);
+            Iterator keys = jsonObject.keys();
+            while (keys.hasNext()) {
+                String key = (String) keys.next();
+                String value = jsonObject.getString(key);
+                LogUtil.log(TAG, "key：" + key + "，value：" + value);
+                switch (key) {
+                    case "activity":
+                        activity = value;
+                        break;
+                    case "page_type":
+                        pageType = value;
+                        break;
+                    case "chat_id":
+                        chatId = value;
+                        break;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+        if (activity != null && pageType != null && chatId != null) {
+            switch (pageType) {
+                case "1":
+                    if (lastIntent == null)
+                        navigator.showNotification(context, Integer.parseInt(chatId), runningState != 0, title, summary, false);
+                    else context.startActivity(lastIntent);
+                    break;
+                case "2":
+                    openHuifuActivity(context, Integer.parseInt(chatId));
+                    break;
+                default:
+                    break;
+            }
+        }
+        LogUtil.log(TAG, "--------------------------------------");
+    }
+
+    @Override
+    public void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String>
+            extraMap, int openType, String openActivity, String openUrl) {
+        LogUtil.log(TAG, "--------------------------------------");
+        LogUtil.log(TAG, "阿里云推送回调--onNotificationReceivedInApp：");
+        LogUtil.log(TAG, "title：" + title);
+        LogUtil.log(TAG, "summary：" + summary);
+        LogUtil.log(TAG, "extraMap：" + extraMap);
+        LogUtil.log(TAG, "openType：" + openType);
+        LogUtil.log(TAG, "openActivity：" + openActivity);
+        LogUtil.log(TAG, "openUrl：" + openUrl);
+        LogUtil.log(TAG, "--------------------------------------");
+        BasicCustomPushNotification notification = new BasicCustomPushNotification();
+        notification.setRemindType(2);
+        notification.setStatusBarDrawable(R.drawable.ic_launcher_orange);
+        CustomNotificationBuilder.getInstance().setCustomNotification(1, notification);
+    }
+
+    @Override
+    public void onNotificationRemoved(Context context, String messageId) {
+        LogUtil.log(TAG, "--------------------------------------");
+        LogUtil.log(TAG, "阿里云推送回调--onNotificationRemoved：");
+        LogUtil.log(TAG, "context：" + context);
+        LogUtil.log(TAG, "messageId：" + messageId);
+        LogUtil.log(TAG, "--------------------------------------");
+    }
+
+    @Override
+    public void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        LogUtil.log(TAG, "--------------------------------------");
+        LogUtil.log(TAG, "阿里云推送回调--onNotificationClickedWithNoAction：");
+        LogUtil.log(TAG, "title：" + title);
+        LogUtil.log(TAG, "summary：" + summary);
+        LogUtil.log(TAG, "extraMap：" + extraMap);
+        LogUtil.log(TAG, "--------------------------------------");
+    }
+}
