@@ -27,6 +27,8 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -S "$base/src/main/res" "${res[@]}"
+# the project keeps its own Manifest.java (the custom permission names)
+rm -f "$target/generated-sources/r/nom/amixuse/huiying/Manifest.java"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<END
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
