@@ -17,24 +17,24 @@ import android.view.WindowManager;
 
 import androidx.multidex.MultiDexApplication;
 
-import b.b.a.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import e.s.a.a.a.RefreshLayout;
-import e.s.a.a.b.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import java.io.File;
 
-import b.q.MultiDex;
-import m.a.a.h.ImManager;
-import m.a.a.l.AppInitializer;
-import m.a.a.l.DeviceUtils;
-import m.a.a.l.LastUpdateTimeFormat;
-import m.a.a.l.LoadingDialog;
-import m.a.a.l.ToastUtil;
+import androidx.multidex.MultiDex;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.utils.AppInitializer;
+import nom.amixuse.huiying.utils.DeviceUtils;
+import nom.amixuse.huiying.utils.LastUpdateTimeFormat;
+import nom.amixuse.huiying.utils.CloudPushServiceUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.activity.LoadMultiDexActivity;
 
@@ -46,6 +46,7 @@ public class MainApplication extends MultiDexApplication {
     public static SharedPreferences loginPrefs;
     public int activityCount = 0;
     public static boolean isDebug;
+    public static boolean NEW_LOGIN;
 
     public MainApplication() {
         new WindowManager.LayoutParams();
@@ -72,8 +73,8 @@ public class MainApplication extends MultiDexApplication {
     }
 
     public static void clearLoginInfo() {
-        ImManager.userId = "";
-        ImManager.userSig = "";
+        IMManger.userId = "";
+        IMManger.userSig = "";
 
         // loginPrefs is assigned in onCreate. Calling this earlier throws a NullPointerException.
         // apply() writes to disk asynchronously.
@@ -98,8 +99,8 @@ public class MainApplication extends MultiDexApplication {
 
     public static String getImei() {
         Log.e("devlog", "进入获取IMEI");
-        LoadingDialog loadingDialog = new LoadingDialog();
-        return loadingDialog.getImei();
+        CloudPushServiceUtils loadingDialog = new CloudPushServiceUtils();
+        return loadingDialog.getDeviceID();
     }
 
     public static SharedPreferences getFirstLaunchPrefs() {
@@ -212,29 +213,29 @@ public class MainApplication extends MultiDexApplication {
     public final void initSmartRefresh() {
         // 设置全局默认配置
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((Context context, RefreshLayout layout) -> {
-            layout.h(55f);
-            layout.f(R.color.white, R.color.gray);
-            layout.e(true);
+            layout.setHeaderHeight(55f);
+            layout.setPrimaryColorsId(R.color.white, R.color.gray);
+            layout.setEnableOverScrollDrag(true);
             ClassicsHeader header = new ClassicsHeader(context);
-            ClassicsHeader.J = "松开立即刷新";
-            header.m(400);
-            header.p(14f);
-            header.t(4f);
-            header.s(10f);
-            header.o(SpinnerStyle.b);
-            header.u(new LastUpdateTimeFormat("上次更新 %s"));
+            ClassicsHeader.REFRESH_HEADER_RELEASE = "松开立即刷新";
+            header.setFinishDuration(400);
+            header.setTextSizeTitle(14f);
+            header.setTextTimeMarginTop(4f);
+            header.setTextSizeTime(10f);
+            header.setSpinnerStyle(SpinnerStyle.Scale);
+            header.setTimeFormat(new LastUpdateTimeFormat("上次更新 %s"));
             return header;
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            layout.f(R.color.white, R.color.gray);
-            layout.h(55f);
-            layout.e(true);
+            layout.setPrimaryColorsId(R.color.white, R.color.gray);
+            layout.setHeaderHeight(55f);
+            layout.setEnableOverScrollDrag(true);
             //指定为经典Footer
             ClassicsFooter footer = new ClassicsFooter(context);
-            footer.m(400);
-            footer.l(20f);
-            footer.p(14f);
-            footer.o(SpinnerStyle.b);
+            footer.setFinishDuration(400);
+            footer.setDrawableSize(20f);
+            footer.setTextSizeTitle(14f);
+            footer.setSpinnerStyle(SpinnerStyle.Scale);
             return footer;
         });
     }
@@ -248,13 +249,13 @@ public class MainApplication extends MultiDexApplication {
             Log.e(TAG, "深色模式");
             AppCompatDelegate.setDefaultNightMode(2);
         }
-        AppInitializer.init();
+        AppInitializer.init(this);
 
         // setupNotificationChannel and AppInitializer.init run before these statics are set. They
         // must not depend on getAppContext or loginPrefs being set here.
         appContext = getApplicationContext();
         loginPrefs = appContext.getSharedPreferences("userlogin", MODE_PRIVATE);
-        ToastUtil.init(this);
+        MyToast.init(this);
 
         initSmartRefresh();
 

@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.j_2;
-import e.s.a.a.e.b_2;
-import e.s.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import module.app.core.presenter.AdjustPlanPresenter;
-import module.app.core.util.DensityUtil3;
-import module.app.core.util.LogUtil;
-import module.app.core.util.ToastUtil;
-import module.app.core.view.AdjustPlanView;
+import nom.amixuse.huiying.presenter.AdjustPlanPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.mvp.AdjustPlanMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -44,8 +44,8 @@ import nom.amixuse.huiying.model.MyPlanList;
  * deleteList, and a successful recover moves it back. Only the recover list pages; the delete list
  * is always fetched as one request of page 1, size 20.
  */
-public class AdjustPlanActivity extends BaseActivity implements View.OnClickListener, AdjustPlanView,
-        AdjustPlanAdapter.CallBack, d_2, b_2 {
+public class AdjustPlanActivity extends BaseActivity implements View.OnClickListener, AdjustPlanMvp.view,
+        AdjustPlanAdapter.CallBack, OnRefreshListener, OnLoadMoreListener {
 
     public AdjustPlanPresenter planPresenter;
     public AdjustPlanAdapter deleteAdapter;
@@ -74,7 +74,7 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
      * changes and only the server message is shown.
      */
     @Override
-    public void onDeleteResult(DataList deleteData, BaseEntity baseEntity, int position) {
+    public void deletePlanResult(DataList deleteData, BaseEntity baseEntity, int position) {
         if (baseEntity.isSuccess()) {
             deleteList.add(deleteData);
             deleteAdapter.setData(deleteList);
@@ -86,7 +86,7 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRecoverListLoaded(MyPlanList list) {
+    public void getMyPlanListResult(MyPlanList list) {
         if (list.isSuccess()) {
             // The server's list replaces the field, so the later add and remove calls act on that
             // list.
@@ -95,11 +95,11 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
             // When the current page equals the server's total page count, the two layout flags are
             // set the other way round. With totalPage 1 this already happens on the first load.
             if (page == list.getData().getTotalPage()) {
-                refreshLayout.a(true);
-                refreshLayout.E(false);
+                refreshLayout.setNoMoreData(true);
+                refreshLayout.setEnableLoadMore(false);
             }else {
-                refreshLayout.a(false);
-                refreshLayout.E(true);
+                refreshLayout.setNoMoreData(false);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else if (list.getError().equals("5000000")) {
             recoverList.clear();
@@ -108,7 +108,7 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRecoverResult(DataList recoverData, BaseEntity baseEntity, int position) {
+    public void recoverPlanResult(DataList recoverData, BaseEntity baseEntity, int position) {
         if (baseEntity.isSuccess()) {
             recoverList.add(recoverData);
             recoverAdapter.setData(recoverList);
@@ -120,7 +120,11 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDeleteListLoaded(MyPlanList list) {
+    public void getPlanListResult(MyPlanList planList) {
+    }
+
+    @Override
+    public void getDeletePlanListResult(MyPlanList list) {
         // Unlike the recover list, no paging state is read or changed here.
         if (list.isSuccess()) {
             deleteList = list.getData().getMyplanlist();
@@ -137,11 +141,10 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void delete(DataList data, int position) {
-        b.b.a.c_2.a_2 builder = new b.b.a.c_2
-                .a_2(this);
-        builder.f("确定要从计划内删除此课程吗");
-        builder.g("取消", null);
-        builder.j("确定", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage("确定要从计划内删除此课程吗");
+        builder.setNeutralButton("取消", null);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 ArrayList<Integer> vodIds = new ArrayList<>();
@@ -151,7 +154,7 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
                 getPresenter(AdjustPlanActivity.this).deleteCourse(data, vodIds, position);
             }
         });
-        builder.m();
+        builder.show();
 
     }
     /**
@@ -176,8 +179,8 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
 
         planPresenter = new AdjustPlanPresenter(this);
         refreshLayout = findViewById(R.id.refresh);
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         RecyclerView deleteView = findViewById(R.id.recyclerView_delete);
         deleteView.setLayoutManager(new LinearLayoutManager(this));
@@ -207,30 +210,30 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
         super.onStart();
         // Both lists reload every time the screen becomes visible again, such as on return from
         // the add-course screen. The two calls differ only in their first argument.
-        planPresenter.loadDeleteList(0,1,20);
-        planPresenter.loadRecoverList(1,1,20);
+        planPresenter.getDeletePlanList(0,1,20);
+        planPresenter.getMyPlanList(1,1,20);
     }
 
     @Override
     public void recovery(DataList recoverData, int position) {
         ArrayList<Integer> vodIds = new ArrayList<>();
         vodIds.add(Integer.parseInt(recoverData.getVod_id()));
-        planPresenter.recoverCourse(recoverData, vodIds, position);
+        planPresenter.recoverPlan(recoverData, vodIds, position);
     }
 
     @Override
-    public void onRecoverMoreLoaded(MyPlanList list) {
+    public void loadMoreListResult(MyPlanList list) {
         if (list.isSuccess()) {
             List<DataList> recoverMoreList = list.getData().getMyplanlist();
             recoverAdapter.setMoreData(recoverMoreList);
             if (list.getData().getTotalPage() == page) {
-                ToastUtil.show("没有更多数据");
-                refreshLayout.E(true);
+                MyToast.ShowToast("没有更多数据");
+                refreshLayout.setEnableLoadMore(true);
             }
         } else if (list.getError().equals("5000000")) {
             page = 1;
-            ToastUtil.show("没有更多数据");
-            refreshLayout.E(true);
+            MyToast.ShowToast("没有更多数据");
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -249,14 +252,14 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
             case R.id.errorView:
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                planPresenter.loadDeleteList(0,1,20);
-                planPresenter.loadRecoverList(1,1,20);
+                planPresenter.getDeletePlanList(0,1,20);
+                planPresenter.getMyPlanList(1,1,20);
                 break;
             case R.id.empty:
                 emptyView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                planPresenter.loadDeleteList(0,1,20);
-                planPresenter.loadRecoverList(1,1,20);
+                planPresenter.getDeletePlanList(0,1,20);
+                planPresenter.getMyPlanList(1,1,20);
                 break;
         }
     }
@@ -266,11 +269,11 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
         if (loadingView != null && refreshLayout != null) {
             loadingView.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.x(true);
+            refreshLayout.finishRefresh(true);
         }
         page = 1;
         if (refreshLayout != null) {
-            refreshLayout.t(true);
+            refreshLayout.finishLoadMore(true);
         }
     }
     @Override
@@ -283,34 +286,34 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onError() {
         if (errorView != null && loadingView != null) {
-            refreshLayout.x(false);
+            refreshLayout.finishRefresh(false);
             loadingView.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
         }
         page = 1;
         if (refreshLayout != null) {
-            refreshLayout.t(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
     @Override
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         requestRecoverPage();
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        planPresenter.loadDeleteList(0,1,20);
-        planPresenter.loadRecoverList(1,1,20);
+        planPresenter.getDeletePlanList(0,1,20);
+        planPresenter.getMyPlanList(1,1,20);
     }
 
     /**
      * Load-more pages hold 5 items, while the first load asks for 20.
      */
     public final void requestRecoverPage() {
-        planPresenter.loadMoreRecoverList(1, page, 5);
+        planPresenter.loadMorePlanList(1, page, 5);
     }
 
     /**
@@ -379,15 +382,15 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
          * dp bottom offset. At density 3 that is a 54 px inset and a 30 px gap.
          */
         public void drawHorizontalLine(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            final int left = (int) (DensityUtil3.getDensity(context) * 18);
-            final int right = parent.getWidth() - (int) (DensityUtil3.getDensity(context) * 18);
+            final int left = (int) (ScreenUtils.getScreenDensity(context) * 18);
+            final int right = parent.getWidth() - (int) (ScreenUtils.getScreenDensity(context) * 18);
             final int childCount = parent.getChildCount();
             //last item不绘制分隔线
             for (int i = 0; i < childCount - 1; i++) {
                 if (parent.getAdapter().getItemViewType(i) != 0) {
                     final View child = parent.getChildAt(i);
                     final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                    final int top = child.getBottom() + (int) (DensityUtil3.getDensity(context) * 10) + params.bottomMargin;
+                    final int top = child.getBottom() + (int) (ScreenUtils.getScreenDensity(context) * 10) + params.bottomMargin;
                     final int bottom = top + divider.getIntrinsicHeight();
                     divider.setBounds(left, top, right, bottom);
                     divider.draw(c);
@@ -401,22 +404,22 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
             if (parent.getAdapter().getItemViewType(itemPosition) == 0) {
                 return;
             }
-            LogUtil.log("AdjustPlanActivity", "childCount：" + parent.getChildCount() + "        getItemCount()：" + parent.getAdapter().getItemCount());
+            MyLog.e("AdjustPlanActivity", "childCount：" + parent.getChildCount() + "        getItemCount()：" + parent.getAdapter().getItemCount());
             if (orientation == 1) {
                 if (itemPosition == 1) {
                     if (parent.getAdapter().getItemCount() != 2) {
-                        outRect.set(0, (int) (DensityUtil3.getDensity(context) * 15), 0, (int) (DensityUtil3.getDensity(context) * 10));
+                        outRect.set(0, (int) (ScreenUtils.getScreenDensity(context) * 15), 0, (int) (ScreenUtils.getScreenDensity(context) * 10));
                     } else {
-                        outRect.set(0, (int) (DensityUtil3.getDensity(context) * 15), 0, (int) (DensityUtil3.getDensity(context) * 15));
+                        outRect.set(0, (int) (ScreenUtils.getScreenDensity(context) * 15), 0, (int) (ScreenUtils.getScreenDensity(context) * 15));
                     }
                 } else if (itemPosition == parent.getAdapter().getItemCount() - 1) {
-                    outRect.set(0, (int) (DensityUtil3.getDensity(context) * 10), 0, (int) (DensityUtil3.getDensity(context) * 15));
+                    outRect.set(0, (int) (ScreenUtils.getScreenDensity(context) * 10), 0, (int) (ScreenUtils.getScreenDensity(context) * 15));
                 } else {
-                    outRect.set(0, (int) (DensityUtil3.getDensity(context) * 10), 0, (int) (DensityUtil3.getDensity(context) * 10));
+                    outRect.set(0, (int) (ScreenUtils.getScreenDensity(context) * 10), 0, (int) (ScreenUtils.getScreenDensity(context) * 10));
                 }
             } else {
                 // Orientation 0 leaves room for the line on the right and 10 dp below.
-                outRect.set(0, 0, divider.getIntrinsicWidth(), (int) (DensityUtil3.getDensity(context) * 10));
+                outRect.set(0, 0, divider.getIntrinsicWidth(), (int) (ScreenUtils.getScreenDensity(context) * 10));
             }
         }
     }

@@ -10,16 +10,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import module.app.core.presenter.BindingPresenter;
-import module.app.core.util.LogUtil;
-import module.app.core.view.BindingView;
+import nom.amixuse.huiying.presenter.BindingPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.mvp.BindingMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -32,7 +32,7 @@ import nom.amixuse.huiying.view.MyScrollView;
  * Shows whether WeChat, QQ and phone are bound, and starts binding or unbinding. The static
  * helpers let AuthResultRunnable and PlatformAuthListener call back into this activity.
  */
-public class BindingActivity extends BaseActivity implements BindingView, View.OnClickListener {
+public class BindingActivity extends BaseActivity implements BindingMvp.view, View.OnClickListener {
     public static String TAG = "BindingActivity";
     public ProgressDialog progressDialog;
     public LinearLayout loadingView;
@@ -71,7 +71,7 @@ public class BindingActivity extends BaseActivity implements BindingView, View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.log(TAG, "onCreate");
+        MyLog.e(TAG, "onCreate");
         setContentView(R.layout.dialog_binding);
         presenter = new BindingPresenter(this);
         initViews();
@@ -83,18 +83,18 @@ public class BindingActivity extends BaseActivity implements BindingView, View.O
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        LogUtil.log(TAG, "onResume");
+        MyLog.e(TAG, "onResume");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        LogUtil.log(TAG, "onStart");
+        MyLog.e(TAG, "onStart");
         loadBindState();
     }
 
     @Override
-    public void onUnbindResult(BaseEntity subResult) {
+    public void unBindResult(BaseEntity subResult) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -107,7 +107,7 @@ public class BindingActivity extends BaseActivity implements BindingView, View.O
     }
 
     @Override
-    public void onBindListLoaded(BindList bindData) {
+    public void bindStateResult(BindList bindData) {
         if (bindData.isSuccess()) {
             this.bindData = bindData.getData();
             // A value of 1 means bound. Any other value is shown as not bound.
@@ -137,7 +137,7 @@ public class BindingActivity extends BaseActivity implements BindingView, View.O
     }
 
     @Override
-    public void onBindResult(BaseEntity bindInfo){
+    public void bindQQOrWeChatResult(BaseEntity bindInfo){
         progressDialog.dismiss();
         if (bindInfo.isSuccess()) {
             showToastMessage("绑定成功");
@@ -226,11 +226,11 @@ public class BindingActivity extends BaseActivity implements BindingView, View.O
         } else {
             source = platform;
         }
-        presenter.bindAccount(uuid, source,unionId);
+        presenter.bindQQOrWeChat(uuid, source,unionId);
     }
 
     public final void loadBindState() {
-        presenter.loadBindList();
+        presenter.getBindState();
     }
 
     public void initViews() {
@@ -289,17 +289,17 @@ public class BindingActivity extends BaseActivity implements BindingView, View.O
      * sends openId and platformName unchanged.
      */
     public final void showUnbindDialog(String openId, String platformName) {
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.l("解绑提醒");
-        builder.f("您是否确定解绑当前账号？");
-        builder.j("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("解绑提醒");
+        builder.setMessage("您是否确定解绑当前账号？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 getPresenter(BindingActivity.this).unbindAccount(openId, platformName);
             }
         });
-        builder.h("取消", null);
-        Dialog dialog = builder.a();
+        builder.setNegativeButton("取消", null);
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import mvp.app.core.presenter.BindPhonePresenter;
-import mvp.app.core.view.BindPhoneView;
+import nom.amixuse.huiying.presenter.BindPhonePresenter;
+import nom.amixuse.huiying.mvp.BindPhoneMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -16,7 +16,7 @@ import nom.amixuse.huiying.model.User;
  * Screen showing the currently bound phone number, with a button that starts the phone change
  * flow.
  */
-public class BingPhoneActivity extends BaseActivity implements View.OnClickListener, BindPhoneView {
+public class BingPhoneActivity extends BaseActivity implements View.OnClickListener, BindPhoneMvp.view {
 
     public BindPhonePresenter presenter;
     public TextView mobileText;
@@ -62,11 +62,11 @@ public class BingPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onStart();
         // Loading in onStart refreshes the shown number each time the screen returns to the front,
         // for example after CheckPhoneActivity.
-        presenter.getUserInfo();
+        presenter.getBindData();
     }
 
     @Override
-    public void onUserInfo(User user) {
+    public void getBindDataResult(User user) {
         if (user.isSuccess()){
             mobileText.setText(String.format("当前绑定的手机号：%s", user.getData().getMobile_phone()));
         }

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import mvp.app.core.presenter.BonusListPresenter;
-import mvp.app.core.util.LogUtil;
-import mvp.app.core.util.ToastUtil;
-import mvp.app.core.util.StatusBarUtil;
-import mvp.app.core.view.BonusListView;
+import nom.amixuse.huiying.presenter.BounsListPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.StatusBarUtils;
+import nom.amixuse.huiying.mvp.BonusListMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -33,9 +33,9 @@ import nom.amixuse.huiying.model.UsableBonus;
  * Lists vouchers usable for one product. Superposable and common vouchers are tracked in separate
  * totals, and their sum may not exceed price.
  */
-public class BonusListActivity extends BaseActivity implements BonusListView,View.OnClickListener {
+public class BonusListActivity extends BaseActivity implements BonusListMvp.view,View.OnClickListener {
     public static String TAG = "BonusListActivity";
-    public BonusListPresenter presenter;
+    public BounsListPresenter presenter;
     public RecyclerView recyclerView;
     public LinearLayout loadingView;
     public double price;
@@ -67,10 +67,10 @@ public class BonusListActivity extends BaseActivity implements BonusListView,Vie
             //设置状态栏颜色
 
             window.setStatusBarColor(Color.TRANSPARENT);
-            int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
+            int statusBarHeight = StatusBarUtils.StatusBarLightMode(this);
             // A reported height of 0 falls back to a transparent status bar color.
-            if (statusBarHeight!=0) StatusBarUtil.setStatusBarHeight(this,statusBarHeight);
-            else StatusBarUtil.setStatusBarColor(this,R.color.transparent);
+            if (statusBarHeight!=0) StatusBarUtils.StatusBarLightMode(this,statusBarHeight);
+            else StatusBarUtils.setStatusBarColor(this,R.color.transparent);
         }
         // Slot 0 holds the chosen superposable voucher id and slot 1 the common one. Both are
         // returned together as "bonusIds".
@@ -79,7 +79,7 @@ public class BonusListActivity extends BaseActivity implements BonusListView,Vie
     }
 
     public final void initViews() {
-        presenter = new BonusListPresenter(this);
+        presenter = new BounsListPresenter(this);
         TextView title = findViewById(R.id.title);
         title.setText("代金券");
         findViewById(R.id.fl_use).setOnClickListener(this);
@@ -95,7 +95,7 @@ public class BonusListActivity extends BaseActivity implements BonusListView,Vie
         initialBonusIds = getIntent().getStringArrayExtra("bonusIds");
         // Without both product type and id, no request is sent.
         if (!TextUtils.isEmpty(productType)&& !TextUtils.isEmpty(productId)){
-            presenter.getUsableBonus(productType, productId);
+            presenter.getData(productType, productId);
         }
     }
 
@@ -158,7 +158,7 @@ public class BonusListActivity extends BaseActivity implements BonusListView,Vie
                     superposeBonusTotal -=Integer.parseInt(bonusPrice);
                     selectedBonusIds[0]= "";
                     lastSelectedId ="";
-                    ToastUtil.show("亲，所选代金券超额了哦!");
+                    MyToast.ShowToast("亲，所选代金券超额了哦!");
                     // The adapter selection is cleared 250 ms later on this thread's looper, not
                     // inside the click callback.
                     new Handler().postDelayed(new Runnable() {
@@ -188,7 +188,7 @@ public class BonusListActivity extends BaseActivity implements BonusListView,Vie
                     commonBonusTotal+=Integer.parseInt(bonusPrice);
                     selectedBonusIds[1] = bonusId;
                 }else{
-                    LogUtil.log(TAG, "取消了使用代金券");
+                    MyLog.e(TAG, "取消了使用代金券");
                     commonBonusTotal = 0;
                     selectedBonusIds[1] = "";
                 }
@@ -197,7 +197,7 @@ public class BonusListActivity extends BaseActivity implements BonusListView,Vie
                     commonBonusTotal -=Integer.parseInt(bonusPrice);
                     selectedBonusIds[1]= "";
                     lastSelectedId="";
-                    ToastUtil.show("亲，所选代金券超额了哦!");
+                    MyToast.ShowToast("亲，所选代金券超额了哦!");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -227,7 +227,7 @@ public class BonusListActivity extends BaseActivity implements BonusListView,Vie
                 // Retry: hide the error view and request the vouchers again.
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                presenter.getUsableBonus(productType,productId);
+                presenter.getData(productType,productId);
                 break;
         }
     }
@@ -248,7 +248,7 @@ public class BonusListActivity extends BaseActivity implements BonusListView,Vie
     }
 
     @Override
-    public void onUsableBonus(UsableBonus usableBonus) {
+    public void getDataResult(UsableBonus usableBonus) {
         if (usableBonus.isSuccess()) {
             ArrayList<BonusList> mBonusLists = new ArrayList<>();
             for(int i = 0; i<usableBonus.getData().getList().size(); i++){
@@ -262,6 +262,6 @@ public class BonusListActivity extends BaseActivity implements BonusListView,Vie
                 }
             }
             showBonusList(mBonusLists);
-        }else LogUtil.log(TAG, "getUsableBonus 失败了");
+        }else MyLog.e(TAG, "getUsableBonus 失败了");
     }
 }

@@ -20,6 +20,8 @@ import io.reactivex.annotations.Nullable;
 import java.security.PublicKey;
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.dialog.WeiboDialogUtils;
 import nom.amixuse.huiying.fragment.vipfragment.PrivilegeFragment;
@@ -258,7 +260,7 @@ public class BuyVipActivity extends BaseActivity implements BuyVipMvp.view, View
 
     @Override
     public void forgetPwd() {
-        ChangePasswordActivity.newInstance(this, 3);
+        ChangePasswordActivity.start2(this, 3);
     }
 
     @Override
@@ -383,7 +385,7 @@ public class BuyVipActivity extends BaseActivity implements BuyVipMvp.view, View
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ChangePasswordActivity.newInstance(BuyVipActivity.this, 2);
+                        ChangePasswordActivity.start2(BuyVipActivity.this, 2);
                     }
                 });
                 builder.setNeutralButton("更换支付方式", null);

@@ -17,19 +17,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.json.core.JsonConverter;
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.security.PublicKey;
 
-import module.app.base.dialog.SlideVerifyDialog;
-import module.app.base.callback.PasswordCallback;
-import module.app.base.presenter.PasswordPresenter;
-import module.app.base.util.Base64Utils;
-import module.app.base.util.CodeCountDownTimer;
-import module.app.base.util.LogUtil;
-import module.app.base.util.RsaUtils;
-import module.app.base.util.ToastUtil;
+import nom.amixuse.huiying.dialog.SlideVerifyDialog;
+import nom.amixuse.huiying.mvp.ChangePasswordMvp;
+import nom.amixuse.huiying.presenter.ChangePasswordPresenter;
+import nom.amixuse.huiying.utils.Base64Utils;
+import nom.amixuse.huiying.utils.CountDownTimeUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.RSAUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -38,7 +38,7 @@ import nom.amixuse.huiying.model.PayPwd;
 import nom.amixuse.huiying.model.PhoneCode;
 import nom.amixuse.huiying.model.VerifyBean;
 
-public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener, PasswordCallback {
+public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener, ChangePasswordMvp.view {
 
     public static String TAG = "ChangePasswordActivity";
     public EditText phoneEdit;
@@ -48,11 +48,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     public boolean passwordVisible = false;
     public EditText passwordEdit;
     public EditText nextPasswordEdit;
-    public CodeCountDownTimer countDownTimer;
+    public CountDownTimeUtils countDownTimer;
     public SlideVerifyDialog verifyDialog;
     public Button codeButton;
     public int type;
-    public PasswordPresenter presenter;
+    public ChangePasswordPresenter presenter;
 
     public static void start2(Context context, int type) {
         Intent starter = new Intent(context, ChangePasswordActivity.class);
@@ -71,18 +71,18 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        countDownTimer.cancel();
+        countDownTimer.cancelRunnable();
     }
 
     public TextWatcher phoneWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            LogUtil.debug(TAG, " beforeTextChanged" + s.toString());
+            MyLog.d(TAG, " beforeTextChanged" + s.toString());
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            LogUtil.debug(TAG, " onTextChanged" + s.toString() + "  " + start + "  " + before + "  " + count);
+            MyLog.d(TAG, " onTextChanged" + s.toString() + "  " + start + "  " + before + "  " + count);
             if (s.length() == 11) {
                 codeButton.setSelected(true);
             } else {
@@ -92,12 +92,12 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void afterTextChanged(Editable s) {
-            LogUtil.debug(TAG, " afterTextChanged" + s.toString());
+            MyLog.d(TAG, " afterTextChanged" + s.toString());
         }
     };
 
     public final void initView() {
-        presenter = new PasswordPresenter(this);
+        presenter = new ChangePasswordPresenter(this);
         findViewById(R.id.back).setOnClickListener(this);
         TextView title = (TextView) findViewById(R.id.title);
         type = getIntent().getIntExtra("type", 1);
@@ -133,23 +133,23 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         codeButton = (Button) findViewById(R.id.btn_code);
         findViewById(R.id.btn_code).setOnClickListener(this);
         findViewById(R.id.btn_commit).setOnClickListener(this);
-        countDownTimer = new CodeCountDownTimer();
+        countDownTimer = new CountDownTimeUtils();
         SlideVerifyDialog.Builder builder = new SlideVerifyDialog.Builder(this);
-        builder.setOnCancelListener(new SlideVerifyDialog.OnCancelListener() {
+        builder.onCancelClickListener(new SlideVerifyDialog.OnCancelClickListener() {
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
 
             }
         });
-        builder.setOnVerifySuccessListener(new SlideVerifyDialog.OnVerifySuccessListener() {
+        builder.onSlideResultListener(new SlideVerifyDialog.OnSlideResultListener() {
             @Override
-            public void onSuccess(int code) {
+            public void onSlideResult(int code) {
                 sendPhoneCode(code);
             }
         });
-        builder.setOnCancelListener(new SlideVerifyDialog.OnCancelListener() {
+        builder.onCancelClickListener(new SlideVerifyDialog.OnCancelClickListener() {
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
             }
         });
         verifyDialog = builder.build();
@@ -159,9 +159,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         presenter.getPhoneCode(phoneEdit.getText().toString().trim(), counts, "");
     }
 
-    public CodeCountDownTimer.CountDownListener countDownListener = new CodeCountDownTimer.CountDownListener() {
+    public CountDownTimeUtils.CountDowntime countDownListener = new CountDownTimeUtils.CountDowntime() {
         @Override
-        public void onTick(int millisUntilFinished) {
+        public void setTime(int millisUntilFinished) {
             SpannableString spannableString;
             spannableString = new SpannableString(String.format("%ds后重新获取", millisUntilFinished));
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_black)), spannableString.length() - 5, spannableString.length()
@@ -172,7 +172,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onFinish() {
+        public void stopTime() {
             if (phoneEdit.getText().length() == 11) {
                 codeButton.setSelected(true);
                 codeButton.setText("获取验证码");
@@ -183,11 +183,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     };
 
     @Override
-    public void onVerifyImage(VerifyBean bean) {
+    public void getVerifyImgResult(VerifyBean bean) {
         if (bean.isSuccess()) {
-            verifyDialog.show(bean.getData().getBgFile(), bean.getData().getImgFile(), bean.getData().getTncode_y());
+            verifyDialog.showVerifyDialog(bean.getData().getBgFile(), bean.getData().getImgFile(), bean.getData().getTncode_y());
         } else {
-            ToastUtil.show(bean.getMessage());
+            MyToast.ShowToast(bean.getMessage());
         }
 
     }
@@ -274,21 +274,21 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     public final void requestPhoneCode() {
         if (!codeButton.isSelected()) {
             if (phoneEdit.getText().toString().trim().length() == 0) {
-                ToastUtil.show(phoneEdit.getHint().toString());
+                MyToast.ShowToast(phoneEdit.getHint().toString());
                 return;
             }
             if (phoneEdit.getText().toString().trim().length() > 0 && phoneEdit.getText().toString().trim().length() < 11) {
-                ToastUtil.show("请输入正确的手机号码");
+                MyToast.ShowToast("请输入正确的手机号码");
                 return;
             }
         }
         if (!codeButton.isSelected()) {
             if (phoneEdit.getText().toString().trim().length() == 0) {
-                ToastUtil.show(phoneEdit.getHint().toString());
+                MyToast.ShowToast(phoneEdit.getHint().toString());
                 return;
             }
             if (phoneEdit.getText().toString().trim().length() > 0 && phoneEdit.getText().toString().trim().length() < 11) {
-                ToastUtil.show("请输入正确的手机号码");
+                MyToast.ShowToast("请输入正确的手机号码");
                 return;
             }
         }
@@ -297,23 +297,23 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onPhoneCodeResult(PhoneCode code) {
+    public void getPhoneCodeResult(PhoneCode code) {
         if (code.getError().equals("6000002")) {
-            ToastUtil.show("验证失败超过三次，正在重新加载图片");
+            MyToast.ShowToast("验证失败超过三次，正在重新加载图片");
             requestPhoneCode();
         } else if (code.getError().equals("6000003")) {
-            ToastUtil.show("验证失败，请重试！");
-            verifyDialog.refresh();
+            MyToast.ShowToast("验证失败，请重试！");
+            verifyDialog.resetVerify();
         } else {
             if (code.isSuccess()) {
-                verifyDialog.dismiss();
+                verifyDialog.closeConfirmDialog();
                 showToastMessage("发送成功，请注意查收！");
                 codeButton.setSelected(false);
-                countDownTimer.setListener(countDownListener);
-                countDownTimer.start();
+                countDownTimer.setTimeCallback(countDownListener);
+                countDownTimer.startRunnable();
                 codeEdit.setText(code.getKey());
             } else {
-                verifyDialog.refresh();
+                verifyDialog.resetVerify();
                 showToastMessage(code.getMessage());
             }
         }
@@ -321,28 +321,28 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     public final void commitPassword() {
         if (phoneEdit.getText().toString().trim().length() == 0) {
-            ToastUtil.show(phoneEdit.getHint().toString());
+            MyToast.ShowToast(phoneEdit.getHint().toString());
             return;
         }
         if (phoneEdit.getText().toString().trim().length() > 0 && phoneEdit.getText().toString().trim().length() < 11) {
-            ToastUtil.show("请输入正确的手机号码");
+            MyToast.ShowToast("请输入正确的手机号码");
             return;
         }
         if (codeEdit.getText().toString().trim().length() == 0) {
-            ToastUtil.show(codeEdit.getHint().toString());
+            MyToast.ShowToast(codeEdit.getHint().toString());
             return;
         }
 
         if (passwordEdit.getText().toString().trim().length() == 0) {
-            ToastUtil.show(passwordEdit.getHint().toString());
+            MyToast.ShowToast(passwordEdit.getHint().toString());
             return;
         }
         if (nextPasswordEdit.getText().toString().trim().length() == 0) {
-            ToastUtil.show(nextPasswordEdit.getHint().toString());
+            MyToast.ShowToast(nextPasswordEdit.getHint().toString());
             return;
         }
         if (type == 1) {
-            presenter.resetPassword(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(),
+            presenter.forgetPassword(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(),
                     nextPasswordEdit.getText().toString().trim());
         } else if (type == 2 || type == 3) {
             try {
@@ -352,10 +352,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 payPwd.setMobile_phone(phoneEdit.getText().toString().trim());
                 payPwd.setPhone_code(codeEdit.getText().toString().trim());
                 InputStream in = getResources().getAssets().open("rsa_public_key.pem");
-                PublicKey publicKey = RsaUtils.loadPublicKey(in);
-                byte[] encryptedData = RsaUtils.encrypt(new JsonConverter().toJson(payPwd).getBytes(), publicKey);
+                PublicKey publicKey = RSAUtils.loadPublicKey(in);
+                byte[] encryptedData = RSAUtils.encryptData(new Gson().toJson(payPwd).getBytes(), publicKey);
                 String encryptedString = Base64Utils.encode(encryptedData);
-                presenter.setPayPassword(encryptedString);
+                presenter.setPayPwd(encryptedString);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -363,7 +363,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onCommitSuccess(BaseEntity baseEntity) {
+    public void forgetPasswordResult(BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
             showToastMessage(baseEntity.getMessage());
             finish();
@@ -373,7 +373,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSetPasswordResult(BaseEntity baseEntity) {
+    public void setPayPwdResult(BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
             showToastMessage(baseEntity.getMessage());
             finish();
@@ -398,7 +398,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 dismissLoading();
                 break;
             case "getPhoneCode":
-                LogUtil.debug(TAG, "onFailure" + e.getMessage());
+                MyLog.d(TAG, "onFailure" + e.getMessage());
                 break;
         }
     }

@@ -24,14 +24,14 @@ import com.fm.openinstall.model.AppData;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
-import common.app.core.dialog.SlideVerifyDialog;
-import common.app.core.im.ImManager;
-import common.app.core.presenter.CheckPhonePresenter;
-import common.app.core.util.CodeCountDownTimer;
-import common.app.core.util.LoadingDialog;
-import common.app.core.util.LogUtil;
-import common.app.core.util.ToastUtil;
-import common.app.core.view.CheckPhoneView;
+import nom.amixuse.huiying.dialog.SlideVerifyDialog;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.presenter.CheckPhonePresenter;
+import nom.amixuse.huiying.utils.CountDownTimeUtils;
+import nom.amixuse.huiying.utils.CloudPushServiceUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.mvp.CheckPhoneMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -45,7 +45,7 @@ import retrofit2.HttpException;
 /**
  * 手机验证界面
  */
-public class CheckPhoneActivity extends BaseActivity implements View.OnClickListener, CheckPhoneView {
+public class CheckPhoneActivity extends BaseActivity implements View.OnClickListener, CheckPhoneMvp.view {
     public static String TAG = "CheckPhoneActivity";
     public String headImgUrl;
     public String openId;
@@ -56,7 +56,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     public Button codeButton;
     public Button nextButton;
     public TextView countdownView;
-    public CodeCountDownTimer countdownTimer;
+    public CountDownTimeUtils countdownTimer;
     public boolean isLogin;
     public String userName;
     public String password;
@@ -73,7 +73,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.loginWithPhone(phoneInput.getText().toString().trim(), codeInput.getText().toString().trim());
+                        presenter.confirmUnPhone(phoneInput.getText().toString().trim(), codeInput.getText().toString().trim());
                     }
                 })
                 .show();
@@ -83,12 +83,12 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     public TextWatcher phoneTextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            LogUtil.d(TAG, " beforeTextChanged：" + s.toString());
+            MyLog.d(TAG, " beforeTextChanged：" + s.toString());
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            LogUtil.d(TAG, " onTextChanged：" + s.toString() + "  " + start + "  " + before + "  " + count);
+            MyLog.d(TAG, " onTextChanged：" + s.toString() + "  " + start + "  " + before + "  " + count);
             if (countdownView.getText().toString().equals("0s")) {
                 if (s.length() == 11) {
                     codeButton.setSelected(true);
@@ -105,12 +105,12 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void afterTextChanged(Editable s) {
-            LogUtil.d(TAG, " afterTextChanged：" + s.toString());
+            MyLog.d(TAG, " afterTextChanged：" + s.toString());
         }
     };
-    public CodeCountDownTimer.CountDownListener countdownCallback = new CodeCountDownTimer.CountDownListener() {
+    public CountDownTimeUtils.CountDowntime countdownCallback = new CountDownTimeUtils.CountDowntime() {
         @Override
-        public void onTick(int time) {
+        public void setTime(int time) {
             SpannableString s = new SpannableString(String.format("%ds后重新获取", time));
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_black)), s.length() - 5, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             s.setSpan(new AbsoluteSizeSpan(12, true), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -119,7 +119,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onFinish() {
+        public void stopTime() {
             if (phoneInput.getText().length() == 11) {
                 codeButton.setSelected(true);
                 codeButton.setText("获取验证码");
@@ -142,19 +142,19 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
      * 进行腾讯IM登录
      */
     public final void loginTencentIm(String userId, String userSig) {
-        LogUtil.d(TAG,"userState登录IM："+userId);
+        MyLog.d(TAG,"userState登录IM："+userId);
         TIMManager.getInstance().login(userId, userSig, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.d(CheckPhoneActivity.TAG,"userState登录失败:"+code+"   "+desc);
-                LogUtil.d(TAG, "登录失败");
+                MyLog.d(CheckPhoneActivity.TAG,"userState登录失败:"+code+"   "+desc);
+                MyLog.d(TAG, "登录失败");
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.d(TAG,"userState登录成功");
-                LogUtil.d(TAG, "登录成功");
-                ImManager.onLoginSuccess();
+                MyLog.d(TAG,"userState登录成功");
+                MyLog.d(TAG, "登录成功");
+                IMManger.setUserStateListener();
                 CheckPhoneActivity.this.setResult(205);
                 CheckPhoneActivity.this.finish();
             }
@@ -163,32 +163,32 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
 
     public final void submitForm() {
         if (phoneInput.getText().toString().trim().length() == 0) {
-            ToastUtil.show(phoneInput.getHint().toString());
+            MyToast.ShowToast(phoneInput.getHint().toString());
             return;
         }
         if (phoneInput.getText().toString().trim().length() > 0 && phoneInput.getText().toString().trim().length() < 11) {
-            ToastUtil.show("请输入正确的手机号码");
+            MyToast.ShowToast("请输入正确的手机号码");
             return;
         }
         if (codeInput.getText().toString().trim().length() == 0) {
-            ToastUtil.show(codeInput.getHint().toString());
+            MyToast.ShowToast(codeInput.getHint().toString());
             return;
         }
         if (isLogin) {
-            LogUtil.d(TAG, "1:" + userName + " " + phoneInput.getText().toString() + " " + codeInput.getText().toString());
-            presenter.bindPhoneToAccount(userName, password, phoneInput.getText().toString(), codeInput.getText().toString());
+            MyLog.d(TAG, "1:" + userName + " " + phoneInput.getText().toString() + " " + codeInput.getText().toString());
+            presenter.addPhoneCode(userName, password, phoneInput.getText().toString(), codeInput.getText().toString());
         } else {
-            LogUtil.d(TAG, "mIsLogin：2");
+            MyLog.d(TAG, "mIsLogin：2");
             if (TextUtils.isEmpty(openId)) {
-                presenter.submitPhoneCode(phoneInput.getText().toString().trim(), codeInput.getText().toString().trim());
+                presenter.bindMobilePhone(phoneInput.getText().toString().trim(), codeInput.getText().toString().trim());
             } else {
                 //绑定手机号
                 OpenInstall.getInstall(new AppInstallAdapter() {
                     @Override
                     public void onInstall(AppData appData) {
                         //获取渠道数据
-                        CheckPhoneActivity.this.runOnUiThread(() -> presenter.registerWithOpenId(openId, qqWeixinName, phoneInput.getText().toString().trim(),
-                                codeInput.getText().toString().trim(), userName, headImgUrl, unionId, appData.getData()));
+                        CheckPhoneActivity.this.runOnUiThread(() -> presenter.loginCheckPhone(openId, qqWeixinName, phoneInput.getText().toString().trim(),
+                                codeInput.getText().toString().trim(), userName, headImgUrl, unionId));
                     }
                 });
             }
@@ -201,21 +201,21 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     public final void requestVerifyCode() {
         if (!codeButton.isSelected()) {
             if (phoneInput.getText().toString().trim().length() == 0) {
-                ToastUtil.show(phoneInput.getHint().toString());
+                MyToast.ShowToast(phoneInput.getHint().toString());
                 return;
             }
             if (phoneInput.getText().toString().trim().length() > 0 && phoneInput.getText().toString().trim().length() < 11) {
-                ToastUtil.show("请输入正确的手机号码");
+                MyToast.ShowToast("请输入正确的手机号码");
                 return;
             }
 
             if (!countdownView.getText().toString().equals("0s")) {      //验证码没有过期，则提示用户。
-                ToastUtil.show(String.format("请在%s后重新获取", countdownView.getText().toString()));
+                MyToast.ShowToast(String.format("请在%s后重新获取", countdownView.getText().toString()));
                 return;
             }
         }
         if (!countdownView.getText().toString().equals("0s")) {
-            ToastUtil.show(String.format("请在%s后重新获取", countdownView.getText().toString()));
+            MyToast.ShowToast(String.format("请在%s后重新获取", countdownView.getText().toString()));
             return;
         }
 
@@ -230,7 +230,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
         presenter = new CheckPhonePresenter(this);
         Intent intent = getIntent();
         openId = intent.getStringExtra("openid");
-        LogUtil.d(TAG, TextUtils.isEmpty(openId) + "，TextUtils.isEmpty(mOpenid)的值是：" + openId);
+        MyLog.d(TAG, TextUtils.isEmpty(openId) + "，TextUtils.isEmpty(mOpenid)的值是：" + openId);
         qqWeixinName = intent.getStringExtra("qqweixinname");
         userName = intent.getStringExtra("username");
         password = intent.getStringExtra("password");
@@ -253,14 +253,14 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
         phoneInput.addTextChangedListener(phoneTextWatcher);
 
         //创建倒计时
-        countdownTimer = new CodeCountDownTimer();
+        countdownTimer = new CountDownTimeUtils();
 
         //加载滑动验证码。
         SlideVerifyDialog.Builder builder = new SlideVerifyDialog.Builder(this);
         //设置结果监听
-        builder.setResultListener(type -> sendPhoneCode(type));
+        builder.onSlideResultListener(type -> sendPhoneCode(type));
         //设置取消验证的监听
-        builder.setCancelListener(() -> {
+        builder.onCancelClickListener(() -> {
 
         });
         //创建图片验证码.
@@ -297,14 +297,14 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        countdownTimer.cancel();
-        captchaHelper.dismiss();
+        countdownTimer.cancelRunnable();
+        captchaHelper.closeConfirmDialog();
     }
 
     @Override
-    public void onRegisterResult(Login bean) {
+    public void loginCheckPhoneResult(Login bean) {
         if (bean.isSuccess()) {
-            new LoadingDialog().saveUserId( bean.getData().getUser_id());
+            new CloudPushServiceUtils().bingAccount( bean.getData().getUser_id());
             SharedPreferences us = getSharedPreferences("userlogin", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = us.edit();
             editor.putString("userId", bean.getData().getUser_id());
@@ -320,7 +320,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onBindPhoneResult(Phone bean) {
+    public void confirmUnPhoneResult(Phone bean) {
         //绑定手机号码，
         if (bean.isSuccess()) {
             setResult(200, new Intent().putExtra("isok", "isok"));
@@ -331,50 +331,50 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onVerifyImgResult(VerifyBean verifyBean) {
+    public void getVerifyImgResult(VerifyBean verifyBean) {
         if (verifyBean.isSuccess()) {
-            captchaHelper.showImages(verifyBean.getData().getBgFile(), verifyBean.getData().getImgFile(), verifyBean.getData().getTncode_y());
+            captchaHelper.showVerifyDialog(verifyBean.getData().getBgFile(), verifyBean.getData().getImgFile(), verifyBean.getData().getTncode_y());
         } else {
-            ToastUtil.show(verifyBean.getMessage());
+            MyToast.ShowToast(verifyBean.getMessage());
         }
     }
 
     @Override
-    public void onPhoneCodeResult(PhoneCode phoneCode) {
+    public void getPhoneCodeResult(PhoneCode phoneCode) {
         if (phoneCode.getError().equals("6000002")) {
-            ToastUtil.show("验证失败超过三次，正在重新加载图片");
+            MyToast.ShowToast("验证失败超过三次，正在重新加载图片");
             //操作出错三次，重新加载验证码图像的操作。
             requestVerifyCode();    //加载验证码。
             return;
         }
 
         if (phoneCode.getError().equals("6000003")) {   //验证出错，更换图片，重新验证
-            ToastUtil.show("验证失败，请重试！");
-            captchaHelper.refresh();
+            MyToast.ShowToast("验证失败，请重试！");
+            captchaHelper.resetVerify();
             return;
         }
 
         //发送验证码的消息
         if (phoneCode.isSuccess()) {
-            captchaHelper.dismiss();
-            ToastUtil.show("发送成功，请注意查收！");
+            captchaHelper.closeConfirmDialog();
+            MyToast.ShowToast("发送成功，请注意查收！");
             codeButton.setSelected(false);
-            countdownTimer.setListener(countdownCallback);
-            countdownTimer.start();
+            countdownTimer.setTimeCallback(countdownCallback);
+            countdownTimer.startRunnable();
             codeInput.setText(phoneCode.getKey());
         } else {
-            captchaHelper.refresh();
+            captchaHelper.resetVerify();
             showToastMessage(phoneCode.getMessage());
         }
     }
 
     @Override
-    public void onLoginResult(Login bean) {
-        LogUtil.d(TAG, "next：" + bean.getMessage());
+    public void addPhoneCodeResult(Login bean) {
+        MyLog.d(TAG, "next：" + bean.getMessage());
         if (bean.isSuccess()) {
-            ImManager.cachedUserId = "";
-            ImManager.cachedUserSig="";
-            new LoadingDialog().saveUserId(bean.getData().getUser_id());
+            IMManger.userId = "";
+            IMManger.userSig="";
+            new CloudPushServiceUtils().bingAccount(bean.getData().getUser_id());
             SharedPreferences us = getSharedPreferences("userlogin", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = us.edit();
             editor.putString("token", bean.getData().getToken());
@@ -383,11 +383,11 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
             editor.commit();
             loginTencentIm(bean.getData().getUser_id(), bean.getData().getUser_sig());
         }
-        ToastUtil.show(bean.getMessage());
+        MyToast.ShowToast(bean.getMessage());
     }
 
     @Override
-    public void onCheckPhoneResult(Phone bean) {
+    public void bindMobilePhoneResult(Phone bean) {
         if (bean.isSuccess()) {
             if(getIntent().getBooleanExtra("isComplete", false)){
                 setResult(111);
@@ -409,15 +409,15 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     public void onError(String tag, Throwable t) {
         switch (tag) {
             case "addPhoneCode":
-                LogUtil.d(TAG, "addPhoneCode：" + t.getMessage());
+                MyLog.d(TAG, "addPhoneCode：" + t.getMessage());
                 if (t instanceof HttpException) {
-                    ToastUtil.show("服务器异常，请稍后重试");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
-                    ToastUtil.show("网络异常，请检查网络");
+                    MyToast.ShowToast("网络异常，请检查网络");
                 }
                 break;
             case "getPhoneCode":
-                LogUtil.d(TAG, "onFailure：" + t.getMessage());
+                MyLog.d(TAG, "onFailure：" + t.getMessage());
                 break;
             case "getVerifyImg":      //验证码图像加载出错
                 dismissLoading();
@@ -425,9 +425,9 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
             case "loginCheckPhone":
             case "bindMobilePhone":
                 if (t instanceof HttpException) {
-                    ToastUtil.show("服务器异常，请稍后重试");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
-                    ToastUtil.show("网络异常，请检查网络");
+                    MyToast.ShowToast("网络异常，请检查网络");
                 }
                 break;
         }

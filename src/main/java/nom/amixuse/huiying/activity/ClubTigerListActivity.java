@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.club.HuifuTigerListAdapter;
 import nom.amixuse.huiying.model.club.RankList;

@@ -25,6 +25,7 @@ import java.security.PublicKey;
 import java.util.ArrayList;
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.GoodsAdapter;
@@ -393,7 +394,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void forgetPwd() {
-        ChangePasswordActivity.newInstance(this, 3);
+        ChangePasswordActivity.start2(this, 3);
     }
 
 
@@ -557,7 +558,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
             }else{
                 showToast("购买成功");
                 finish();
-                startActivity(new Intent(MainApplication.getContext(),OrderActivity.class));
+                startActivity(new Intent(MainApplication.getAppContext(),OrderActivity.class));
             }
         }else{
             showToast(data.getMessage());

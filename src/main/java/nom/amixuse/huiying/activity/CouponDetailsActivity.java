@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import java.util.Date;
 
-import common.app.core.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -110,7 +110,7 @@ public class CouponDetailsActivity extends BaseActivity {
         }
         conditional.setText(couponTitle);
         total.setText(typeMoney);
-        timeout.setText(String.format("有效期至%s", DateUtil.format(new Date(endTime * 1000L), "yyyy年MM月dd日")));
+        timeout.setText(String.format("有效期至%s", DateUtil.parseDateToStr(new Date(endTime * 1000L), "yyyy年MM月dd日")));
         condition2.setText("满" + minGoodsAmount + "可用。");
         if (tag2 == 3||tag2==2) {
             btnGotoUse.setVisibility(View.GONE);

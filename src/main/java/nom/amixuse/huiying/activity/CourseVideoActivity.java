@@ -51,6 +51,7 @@ import io.reactivex.annotations.Nullable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.CourseFragmentAdapterTo;
@@ -65,6 +66,7 @@ import nom.amixuse.huiying.presenter.CourseVideoPresenter;
 import nom.amixuse.huiying.utils.MyLog;
 import nom.amixuse.huiying.utils.MyToast;
 import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.manage.IMManger;
 
 import retrofit2.HttpException;
 
@@ -273,7 +275,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SharedPreferences sp = MainApplication.getSp();
+                SharedPreferences sp = MainApplication.getFirstLaunchPrefs();
                 if (sp != null) {
                     boolean isFirstOpen = sp.getBoolean("firstOpen", true);
                     // 如果是第一次启动且为高级课，显示引导页
@@ -307,8 +309,8 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
         // it is 76dp tall. With density 3, a title bottom of 150 and a 72px status bar, top = 150
         // + 45 + 135 + 72 = 402 and bottom = 402 + 228 = 630. Each dp term is truncated to int on
         // its own.
-        float top = title.getBottom() + (int) (ScreenUtils.getScreenDensity(this) * 15) + (int) (ScreenUtils.getScreenDensity(this) * 45) + ScreenUtils.getStatusHeight(this);
-        float bottom = title.getBottom() + (int) (ScreenUtils.getScreenDensity(this) * 15) + (int) (ScreenUtils.getScreenDensity(this) * 45) + ScreenUtils.getStatusHeight(this) + (int) (ScreenUtils.getScreenDensity(this) * 76);
+        float top = title.getBottom() + (int) (ScreenUtils.getScreenDensity(this) * 15) + (int) (ScreenUtils.getScreenDensity(this) * 45) + IMManger.getStatusBarHeight(this);
+        float bottom = title.getBottom() + (int) (ScreenUtils.getScreenDensity(this) * 15) + (int) (ScreenUtils.getScreenDensity(this) * 45) + IMManger.getStatusBarHeight(this) + (int) (ScreenUtils.getScreenDensity(this) * 76);
         // Full screen width in pixels. Pages two to four split it into quarters with integer
         // division, so 1080 gives 0–270, 270–540 and 540–810. No page highlights the last quarter.
         int right = ScreenUtils.getScreenWidth(this);

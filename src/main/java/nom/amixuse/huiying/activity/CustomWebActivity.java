@@ -38,6 +38,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.manage.IMManger;
@@ -572,7 +574,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
-        mMyPopupShareWindow.shouPopupWindow(true);
+        mMyPopupShareWindow.showPopupWindow(true);
     }
 
     private void showShare(int type) {
@@ -592,7 +594,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
-        mMyPopupShareWindow.shouPopupWindow(true);
+        mMyPopupShareWindow.showPopupWindow(true);
     }
 
     private String getIcon() {

@@ -20,9 +20,9 @@ import butterknife.OnClick;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.common.presenter.CustomerServicePresenter;
-import app.core.common.util.LogUtil;
-import app.core.common.view.CustomerServiceView;
+import nom.amixuse.huiying.presenter.CustomerServicePresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.mvp.CustomerServiceMvp;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -33,7 +33,7 @@ import nom.amixuse.huiying.model.CustomerServiceData;
  * Customer-service page shown in a WebView. The page URL is not fixed but arrives from the
  * presenter through onDataLoaded.
  */
-public class CustomerServiceActivity extends BaseActivity implements CustomerServiceView {
+public class CustomerServiceActivity extends BaseActivity implements CustomerServiceMvp.view {
     @BindView(R.id.back)
     public LinearLayout back;
     @BindView(R.id.ll_base_title_orange_theme)
@@ -71,7 +71,7 @@ public class CustomerServiceActivity extends BaseActivity implements CustomerSer
             this.headers.put("token", MainApplication.getToken());
             this.webView.loadUrl(customerServiceData.getData().getKf_url(), this.headers);
         }
-        LogUtil.info("CustomerServiceActivity", customerServiceData.getData() + "，" + customerServiceData.getData().getKf_url());
+        MyLog.i("CustomerServiceActivity", customerServiceData.getData() + "，" + customerServiceData.getData().getKf_url());
     }
 
     public Map<String, String> headers = new HashMap<>();

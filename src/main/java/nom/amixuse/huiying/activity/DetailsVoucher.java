@@ -10,6 +10,7 @@ import io.reactivex.annotations.Nullable;
 
 import java.util.Date;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.utils.DateUtil;
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import io.reactivex.annotations.Nullable;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.view.MyScrollView;
 

@@ -17,6 +17,7 @@ import io.reactivex.annotations.Nullable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.BaseEntity;
 import nom.amixuse.huiying.networks.MainApi;

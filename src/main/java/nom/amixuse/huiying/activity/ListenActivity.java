@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.fragment.userfragment.CouponFragment;
 import nom.amixuse.huiying.fragment.userfragment.ListenVoucherFragment;

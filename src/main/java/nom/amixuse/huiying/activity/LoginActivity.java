@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.dialog.SlideVerifyDialog;
@@ -740,7 +741,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mDialog.setMessage("正在登录...");
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
-        ShareSDK.initSDK(MainApplication.getContext());
+        ShareSDK.initSDK(MainApplication.getAppContext());
         final Platform platform = ShareSDK.getPlatform(name);
         if (platform == null) {
             mDialog.dismiss();

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import io.reactivex.annotations.Nullable;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 
 public class LogoActivity extends BaseActivity {

@@ -27,6 +27,7 @@ import com.tencent.imsdk.TIMValueCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.club.LookHomeWorkAdapter;
 import nom.amixuse.huiying.manage.IMManger;

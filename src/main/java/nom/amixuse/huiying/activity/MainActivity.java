@@ -42,17 +42,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lib.app.core.dialog.DialogUtils;
-import lib.app.core.net.request.NetworkHelper;
-import lib.app.core.presenter.MainPresenter;
-import lib.app.core.util.ActivityUtils;
-import lib.app.core.util.CacheManager;
-import lib.app.core.util.DensityUtil2;
-import lib.app.core.util.LogUtil;
-import lib.app.core.util.PreferenceStore;
-import lib.app.core.util.StatusBarUtil;
-import lib.app.core.util.ToastUtil;
-import lib.app.core.view.MainView;
+import nom.amixuse.huiying.dialog.WeiboDialogUtils;
+import nom.amixuse.huiying.networks.NetworkHelper;
+import nom.amixuse.huiying.presenter.MainPresenter;
+import nom.amixuse.huiying.utils.ActivityUtils;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.SharedPreferencedUtils;
+import nom.amixuse.huiying.utils.StatusBarUtils;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.mvp.MainMvp;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -84,7 +84,7 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, MainView {
+public class MainActivity extends BaseActivity implements View.OnClickListener, MainMvp.view {
 
     public TextView homeText, liveText, circleText, marketText, courseText;
     /**
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public NetworkChangeReceiver networkReceiver;
     public ActivityDialog activityDialog;
     public SharedPreferences prefs = null;
-    public CacheManager cacheUtils;
+    public ACache cacheUtils;
     public JSONObject cachedJson;
     public MainPresenter presenter;
     public ShadeGuide shadeGuide;
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             switch (i) {
                 case 0:
                     QMUIStatusBarHelper.setStatusBarDarkMode(MainActivity.this);
-                    StatusBarUtil.setTransparent(MainActivity.this);
+                    StatusBarUtils.setTransparent(MainActivity.this);
                     homeText.setSelected(true);
                     homeIconSelected.setVisibility(View.VISIBLE);
                     homeIconUnselected.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // Dark status bar icons need API 23. On 22 and below, a half-transparent bar
                     // colour keeps the status text readable instead.
                     if (Build.VERSION.SDK_INT <= 22){
-                        StatusBarUtil.setColor(MainActivity.this, R.color.half_transparent);
+                        StatusBarUtils.setStatusBarColor(MainActivity.this, R.color.half_transparent);
                     }else {
                         QMUIStatusBarHelper.setStatusBarLightMode(MainActivity.this);
                     }
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 case 2:
                     if (Build.VERSION.SDK_INT <= 22){
-                        StatusBarUtil.setColor(MainActivity.this, R.color.half_transparent);
+                        StatusBarUtils.setStatusBarColor(MainActivity.this, R.color.half_transparent);
                     }else {
                         QMUIStatusBarHelper.setStatusBarLightMode(MainActivity.this);
                     }
@@ -239,14 +239,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 case 3:
                     QMUIStatusBarHelper.setStatusBarDarkMode(MainActivity.this);
-                    StatusBarUtil.setTransparent(MainActivity.this);
+                    StatusBarUtils.setTransparent(MainActivity.this);
                     marketText.setSelected(true);
                     marketIconSelected.setVisibility(View.VISIBLE);
                     marketIconUnselected.setVisibility(View.GONE);
                     break;
                 case 4:
                     QMUIStatusBarHelper.setStatusBarLightMode(MainActivity.this);
-                    StatusBarUtil.setTransparent(MainActivity.this);
+                    StatusBarUtils.setTransparent(MainActivity.this);
                     circleText.setSelected(true);
                     circleIconUnselected.setVisibility(View.GONE);
                     circleIconSelected.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_main);
         OpenInstall.getWakeUp(getIntent(), wakeUpAdapter);
         presenter = new MainPresenter(this);
-        StatusBarUtil.setTranslucentForView(this, 0, null);
+        StatusBarUtils.setTranslucentForImageViewInFragment(this, 0, null);
         // Must run before initViewPager, which reads fragments.size() and the tab views found
         // here.
         initFragmentsAndTabs();
@@ -353,21 +353,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 加载首次打开
      */
     public final void loadFirstOpenState() {
-        presenter.checkFirstOpen();
+        presenter.homeAdvList();
         // Defaults to true, so the very first launch skips the index dialog. The flag is only
         // cleared after the check, so that launch can never show it.
-        boolean isFirstOpen = PreferenceStore.getBoolean(this, "isFirstShowStockIndexDialog", true);
+        boolean isFirstOpen = SharedPreferencedUtils.getBoolean(this, "isFirstShowStockIndexDialog", true);
         long currentTimeMillis = System.currentTimeMillis();
-        long openTime = PreferenceStore.getLong(this, "openTime", 0L);
-        LogUtil.debug("121212", "" + openTime);
+        long openTime = SharedPreferencedUtils.getLong(this, "openTime", 0L);
+        MyLog.d("121212", "" + openTime);
         // 8640000 ms is 2.4 hours (8,640,000 / 3,600,000). Math.abs makes a clock set backwards
         // count as elapsed time too. The stored openTime defaults to 0, so the first run where
         // this check applies always passes.
         if (!isFirstOpen && Math.abs(currentTimeMillis - openTime) > 8640000L) {
             presenter.loadAppIndexDialog();
-            PreferenceStore.putLong(this, "openTime", currentTimeMillis);
+            SharedPreferencedUtils.putLong(this, "openTime", currentTimeMillis);
         }
-        PreferenceStore.putBoolean(this, "isFirstShowStockIndexDialog", false);
+        SharedPreferencedUtils.putBoolean(this, "isFirstShowStockIndexDialog", false);
     }
 
     /**
@@ -403,14 +403,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        presenter.loadVersion("android");
+        presenter.appUpdate("android");
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         OpenInstall.getWakeUp(intent, wakeUpAdapter);
-        CacheManager cacheManager = CacheManager.get(this);
+        ACache cacheManager = ACache.get(this);
         cacheUtils = cacheManager;
         if (cacheManager != null) {
             cachedJson = cacheManager.getAsJSONObject("activity/MainActivity");
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onPause() {
         super.onPause();
         unregisterReceiver(networkReceiver);
-        LogUtil.debug("MainActivity", "onPause");
+        MyLog.d("MainActivity", "onPause");
         // The quotations page is always told it is hidden while the activity is paused.
         QuotationsHomeFragment2.getInstance().onFragmentVisibleChanged(false);
     }
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         shadeGuide = new ShadeGuide.Builder()
                 .with(this)
                 .saveLabel("mainActivity")
-                .targetView(marketTab, DensityUtil2.dp2px(this, 8))
+                .targetView(marketTab, ScreenUtils.dip2px(this, 8))
                 .canClickView(R.drawable.shape_guide_next, 243, 256,
                         110, 47.5f, GuideOptionModel.CanClickGravity.TOP)
                 .showImg(new GuideImageModel(R.drawable.shape_guide_a_desc, 138.5f, 122,
@@ -493,13 +493,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Paint a = new Paint();
                     a.setColor(0xFFFFFFFF);
                     a.setStyle(Paint.Style.STROKE);
-                    a.setStrokeWidth(DensityUtil2.dp2px(MainActivity.this, 1));
+                    a.setStrokeWidth(ScreenUtils.dip2px(MainActivity.this, 1));
                     // Dashes of 15px with 6px gaps. These are raw pixels, not dp, unlike the
                     // stroke width.
                     PathEffect effects = new DashPathEffect(new float[]{15, 6}, 0);
                     a.setPathEffect(effects);
-                    int padding = DensityUtil2.dp2px(MainActivity.this, 8);
-                    float radius = DensityUtil2.dp2px(MainActivity.this, 8);
+                    int padding = ScreenUtils.dip2px(MainActivity.this, 8);
+                    float radius = ScreenUtils.dip2px(MainActivity.this, 8);
                     // rectF is grown in place by 8dp on every side. The outline and both diamonds
                     // below are positioned from this padded box, not from the target view's own
                     // bounds.
@@ -508,10 +508,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Path path = new Path();
                     // First diamond: x spans left-16dp to left-10dp (6dp wide), y spans top+15dp
                     // to top+25dp (10dp tall), centred 13dp left of the box.
-                    path.moveTo(rectF.left - DensityUtil2.dp2px(MainActivity.this, 16), rectF.top + DensityUtil2.dp2px(MainActivity.this, 20));
-                    path.lineTo(rectF.left - DensityUtil2.dp2px(MainActivity.this, 13), rectF.top + DensityUtil2.dp2px(MainActivity.this, 15));
-                    path.lineTo(rectF.left - DensityUtil2.dp2px(MainActivity.this, 10), rectF.top + DensityUtil2.dp2px(MainActivity.this, 20));
-                    path.lineTo(rectF.left - DensityUtil2.dp2px(MainActivity.this, 13), rectF.top + DensityUtil2.dp2px(MainActivity.this, 25));
+                    path.moveTo(rectF.left - ScreenUtils.dip2px(MainActivity.this, 16), rectF.top + ScreenUtils.dip2px(MainActivity.this, 20));
+                    path.lineTo(rectF.left - ScreenUtils.dip2px(MainActivity.this, 13), rectF.top + ScreenUtils.dip2px(MainActivity.this, 15));
+                    path.lineTo(rectF.left - ScreenUtils.dip2px(MainActivity.this, 10), rectF.top + ScreenUtils.dip2px(MainActivity.this, 20));
+                    path.lineTo(rectF.left - ScreenUtils.dip2px(MainActivity.this, 13), rectF.top + ScreenUtils.dip2px(MainActivity.this, 25));
                     path.close();
                     a.setStyle(Paint.Style.FILL);
                     c.drawPath(path, a);
@@ -520,10 +520,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Path path2 = new Path();
                     // Second diamond: x spans right-28dp to right-20dp (8dp wide), y spans
                     // top-20dp to top-10dp (10dp tall), so it sits above the box.
-                    path2.moveTo(rectF.right - DensityUtil2.dp2px(MainActivity.this, 28), rectF.top - DensityUtil2.dp2px(MainActivity.this, 15));
-                    path2.lineTo(rectF.right - DensityUtil2.dp2px(MainActivity.this, 24), rectF.top - DensityUtil2.dp2px(MainActivity.this, 20));
-                    path2.lineTo(rectF.right - DensityUtil2.dp2px(MainActivity.this, 20), rectF.top - DensityUtil2.dp2px(MainActivity.this, 15));
-                    path2.lineTo(rectF.right - DensityUtil2.dp2px(MainActivity.this, 24), rectF.top - DensityUtil2.dp2px(MainActivity.this, 10));
+                    path2.moveTo(rectF.right - ScreenUtils.dip2px(MainActivity.this, 28), rectF.top - ScreenUtils.dip2px(MainActivity.this, 15));
+                    path2.lineTo(rectF.right - ScreenUtils.dip2px(MainActivity.this, 24), rectF.top - ScreenUtils.dip2px(MainActivity.this, 20));
+                    path2.lineTo(rectF.right - ScreenUtils.dip2px(MainActivity.this, 20), rectF.top - ScreenUtils.dip2px(MainActivity.this, 15));
+                    path2.lineTo(rectF.right - ScreenUtils.dip2px(MainActivity.this, 24), rectF.top - ScreenUtils.dip2px(MainActivity.this, 10));
                     path2.close();
                     c.drawPath(path2, a);
                 })
@@ -543,20 +543,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // HttpException means the server answered with an error. Anything else is reported
                 // as a network problem.
                 if (th instanceof HttpException) {
-                    ToastUtil.show("服务器异常，请稍后重试");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
-                    ToastUtil.show("网络异常，请检查网络");
+                    MyToast.ShowToast("网络异常，请检查网络");
                 }
-                DialogUtils.dismiss(loadingDialog2);
+                WeiboDialogUtils.closeDialog(loadingDialog2);
                 break;
         }
-        LogUtil.debug("222222",th.getMessage()+type);
+        MyLog.d("222222",th.getMessage()+type);
     }
 
     public int versionCode;
 
     @Override
-    public void onUpdateChecked(Update result) {
+    public void appUpdateResult(Update result) {
         if (result.isSuccess()) {
             Update.UpdateData data = result.getData();
             // Shows the dialog only when the server version is strictly higher. versionCode stays
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onHomeLoaded(Home home) {
+    public void homeAdvListResult(Home home) {
         if (home.isSuccess()) {
             Home.HomeData data = home.getData();
             isShowSmallWindow = home.getData().getIs_show_small_window();
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onComplete(int type) {
         switch (type) {
             case 2:
-                DialogUtils.dismiss(loadingDialog2);
+                WeiboDialogUtils.closeDialog(loadingDialog2);
                 break;
         }
 
@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onStockIndexResult(BaseEntity entity) {
         if (entity.isNoLogin()) {
-            ToastUtil.show("系统检测您未登录，请登录以后重试！");
+            MyToast.ShowToast("系统检测您未登录，请登录以后重试！");
             gotoLogin(this);
         } else if (entity.isSuccess()) {
             // The weekly dialog is closed only after a successful result. When not logged in it
@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtil.debug("ConnectionReceiver", "MaicActivity 网络状态改变");
+            MyLog.d("ConnectionReceiver", "MaicActivity 网络状态改变");
             // 获取到ConnectivityManager
             ConnectivityManager manager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);

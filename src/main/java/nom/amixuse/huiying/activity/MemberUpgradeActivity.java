@@ -40,6 +40,7 @@ import java.util.List;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.MyVip;
 import nom.amixuse.huiying.model.SectionPackageMemberUpgrade;

@@ -25,11 +25,11 @@ import com.bumptech.glide.Glide;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import mvp.core.app.view.PayView;
-import mvp.core.app.presenter.PayPresenter;
-import mvp.core.app.util.DensityUtil2;
-import mvp.core.app.util.ImageLoader;
-import mvp.core.app.util.LogUtil;
+import nom.amixuse.huiying.mvp.PayMvp;
+import nom.amixuse.huiying.presenter.PayPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -50,7 +50,7 @@ import retrofit2.HttpException;
 /**
  * 收银台页面
  */
-public class MoneyActivity extends BaseActivity implements PayView {
+public class MoneyActivity extends BaseActivity implements PayMvp.view {
 
     @BindView(R.id.tv_back)
     public TextView textviewBack;
@@ -168,9 +168,9 @@ public class MoneyActivity extends BaseActivity implements PayView {
      * live: 直播课程
      */
     public final void requestData() {
-        // Starts the load chain: balance first (onBalanceLoaded), then product data and price
-        // (onUpdateDataLoaded), then usable bonuses.
-        LogUtil.log(TAG, videoType + "：" + videoId);
+        // Starts the load chain: balance first (onMyAmount), then product data and price
+        // (onUpdateData), then usable bonuses.
+        MyLog.e(TAG, videoType + "：" + videoId);
         if (videoType == 0) {
             videoTypeName = "vod";
         } else if (videoType == 1) {
@@ -179,7 +179,7 @@ public class MoneyActivity extends BaseActivity implements PayView {
             videoTypeName = "live";
         }
 
-        LogUtil.log(TAG, "myAmount：" + videoTypeName + "：" + videoId);
+        MyLog.e(TAG, "myAmount：" + videoTypeName + "：" + videoId);
         presenter.getMyAmount();
     }
 
@@ -197,7 +197,7 @@ public class MoneyActivity extends BaseActivity implements PayView {
                     // "14" is set only by choosing the coin row, "13" only by choosing the WeChat
                     // row; payType stays null until one of them is selected.
                     if (payType.equals("14")) {
-                        // "0.00" here must match exactly the text written by onUpdateDataLoaded
+                        // "0.00" here must match exactly the text written by onUpdateData
                         // and applyBonusDiscount when the balance covers the price.
                         if (tvRecharge.getText().equals("0.00")) {
                             exitBuilder.setTitle("确认支付提醒");
@@ -250,7 +250,7 @@ public class MoneyActivity extends BaseActivity implements PayView {
             case R.id.ll_huiying_pay:
             case R.id.tv_huiying_checkbox:
                 selectPayType(R.id.ll_huiying_pay);
-                // price is null until onUpdateDataLoaded runs; without the check, a tap before
+                // price is null until onUpdateData runs; without the check, a tap before
                 // then would unbox null in the comparison.
                 if (price != null && balance >= price) {
                     btnCommit.setText("立即支付");
@@ -293,8 +293,8 @@ public class MoneyActivity extends BaseActivity implements PayView {
             String[] ids = data.getStringArrayExtra("bonusIds");
             bonusIds[0] = ids[0];
             bonusIds[1] = ids[1];
-            LogUtil.log(TAG,"mBonusId："+bonusIds[0] +"："+bonusIds[1]);
-            // The discount is shown only after the server confirms the bonus, in onBonusChecked ->
+            MyLog.e(TAG,"mBonusId："+bonusIds[0] +"："+bonusIds[1]);
+            // The discount is shown only after the server confirms the bonus, in onCheckUsableBonus ->
             // applyBonusDiscount.
             requestBuy(productData.getProduct_type(), productData.getProduct_id(), bonusIds, payType);
         }else if (requestCode == 999 && resultCode == 220){
@@ -319,7 +319,7 @@ public class MoneyActivity extends BaseActivity implements PayView {
             case R.id.ll_wechat_pay:
                 // The WeChat choice fixes the coin row at 50dp so the hidden hyb block does not
                 // leave space; the coin choice wraps content to show it.
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 50.0F));
+                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 50.0F));
                 llhuiyingPlay.setLayoutParams(params1);
                 payType = "13";
                 tvCheck.setSelected(true);
@@ -352,9 +352,9 @@ public class MoneyActivity extends BaseActivity implements PayView {
 
     //获取用户信息成功
     @Override
-    public void onBalanceLoaded(MyMoney model) {
+    public void onMyAmount(MyMoney model) {
         if (model.isSuccess()) {
-            // Balance must be set before requestUpdateData, because onUpdateDataLoaded compares it
+            // Balance must be set before requestUpdateData, because onUpdateData compares it
             // with the price.
             balance = model.getData().getAmount();
             tvMoneyCount.setText(balance + "");
@@ -374,7 +374,7 @@ public class MoneyActivity extends BaseActivity implements PayView {
      * live: 直播课程
      */
     public final void requestUpdateData() {
-        LogUtil.log(TAG, "getUpdateData：" + videoTypeName + ": " + videoId);
+        MyLog.e(TAG, "getUpdateData：" + videoTypeName + ": " + videoId);
         presenter.getUpdateData(videoTypeName, videoId, "");
         // 选中微信支付按钮
         new Handler().postDelayed(new Runnable() {
@@ -394,11 +394,11 @@ public class MoneyActivity extends BaseActivity implements PayView {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onUpdateDataLoaded(final StudentUpdateIndex model) {
+    public void onUpdateData(final StudentUpdateIndex model) {
         if (model.isSuccess()) {
             productData = model.getData();
             videoInfo = productData.getInfo();
-            Glide.with(this).load(ImageLoader.getFullUrl(videoInfo.getThumb())).into(ivVideo);
+            Glide.with(this).load(ImageUtils.getImageUrl(videoInfo.getThumb())).into(ivVideo);
             tvVideoTitle.setText(videoInfo.getTitle());
             // price must be set before requestProductData, since updateBonusView compares it with
             // each bonus minimum.
@@ -414,9 +414,9 @@ public class MoneyActivity extends BaseActivity implements PayView {
                 tvRecharge.setText(remainingRecharge + "");
             }
             tvPayPrice.setText(price + "");
-            LogUtil.log(TAG, productData.getPopup_type() + ":" + productData.getProduct_id());
+            MyLog.e(TAG, productData.getPopup_type() + ":" + productData.getProduct_id());
         } else {
-            LogUtil.log(TAG, model.getError());
+            MyLog.e(TAG, model.getError());
         }
     }
 
@@ -434,7 +434,7 @@ public class MoneyActivity extends BaseActivity implements PayView {
             }
         } else {
             showToastMessage(model.getMessage());
-            LogUtil.log(TAG, "buyError：" + model.getMessage() + "，" + model.getError());
+            MyLog.e(TAG, "buyError：" + model.getMessage() + "，" + model.getError());
         }
     }
 
@@ -463,12 +463,12 @@ public class MoneyActivity extends BaseActivity implements PayView {
     }
 
     @Override
-    public void onUsableBonusLoaded(UsableBonus model) {
+    public void onUsableBonus(UsableBonus model) {
         if (model.isSuccess()) {
             bonusList = model.getData().getList();
             updateBonusView();
         } else {
-            LogUtil.log(TAG, model.getMessage() + ":" + model.getError());
+            MyLog.e(TAG, model.getMessage() + ":" + model.getError());
             bonusNum.setEnabled(false);
             tvCheck2.setBackgroundResource(R.color.white);
             ivBonus.setVisibility(View.GONE);
@@ -518,12 +518,12 @@ public class MoneyActivity extends BaseActivity implements PayView {
     }
 
     @Override
-    public void onBonusChecked(CheckUsableBonus model) {
+    public void onCheckUsableBonus(CheckUsableBonus model) {
         if (model.isSuccess()) {
             applyBonusDiscount();
             dismissLoading();
         } else {
-            LogUtil.log(TAG, model.getMessage() + ":" + model.getError());
+            MyLog.e(TAG, model.getMessage() + ":" + model.getError());
         }
     }
 
@@ -558,14 +558,14 @@ public class MoneyActivity extends BaseActivity implements PayView {
     }
 
     @Override
-    public void onPaySucceeded() {
-        super.onPaySucceeded();
+    public void onPaySuccess() {
+        super.onPaySuccess();
         finish();
     }
 
     @Override
-    public void onPayFailed() {
-        super.onPayFailed();
+    public void onPayCancel() {
+        super.onPayCancel();
         showToastMessage("取消支付");
     }
 
@@ -613,7 +613,7 @@ public class MoneyActivity extends BaseActivity implements PayView {
                     showToastMessage("服务器异常，请稍后重试");
                 }else {
                     showToastMessage("网络异常，请检查网络");
-                    LogUtil.log(TAG,e.getMessage());
+                    MyLog.e(TAG,e.getMessage());
                 }
                 errorView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
@@ -629,7 +629,7 @@ public class MoneyActivity extends BaseActivity implements PayView {
                 }else {
                     showToastMessage("网络异常，请检查网络");
                 }
-                LogUtil.log(TAG,"buyError："+e.getMessage());
+                MyLog.e(TAG,"buyError："+e.getMessage());
                 break;
             default:
                 break;

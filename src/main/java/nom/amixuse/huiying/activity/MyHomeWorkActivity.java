@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import io.reactivex.annotations.Nullable;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.fragment.RecyclerViewFragment;
 

@@ -35,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.LoveAdapter;
 import nom.amixuse.huiying.model.BaseEntity;

@@ -44,14 +44,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.core.common.data.KLineCache;
-import app.core.common.presenter.QuotationPresenter;
-import app.core.common.util.AmountFormatter;
+import nom.amixuse.huiying.helper.StockDataHelper;
+import nom.amixuse.huiying.presenter.KLinePresenter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 import app.core.common.util.DisplayUtil;
-import app.core.common.util.KLineMerger;
-import app.core.common.util.LogUtil;
-import app.core.common.util.PreferenceStore;
-import app.core.common.view.quotation.QuotationCallback;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.SharedPreferencedUtils;
+import nom.amixuse.huiying.mvp.quotations.KLineMvp;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -79,13 +78,15 @@ import nom.amixuse.huiying.model.quotations2.TimeChartAndFiveModel;
 import nom.amixuse.huiying.model.quotations2.VerifyUsedModel;
 import nom.amixuse.huiying.model.quotations2.index_detail.StockIndexListModel;
 import nom.amixuse.huiying.view.MyViewPager;
+import nom.amixuse.huiying.utils.StatusBarUtils;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * Landscape quotation screen for one entry of a stock, fund or index list, with K-line, minute
  * chart, five-level data and permission-gated indicators. Its state goes back to the caller when
  * the device turns to portrait.
  */
-public class NewQuotationLandActivity extends BaseActivity implements QuotationCallback, KChartViewLand.a_2 {
+public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.View, KChartViewLand.KChartRefreshListener {
     @BindView(R.id.rv_land_stocklist)
     public RecyclerView rvLandStocklist;
     @BindView(R.id.kline_land)
@@ -284,7 +285,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
     public boolean isPushSet = false;
 
     /**
-     * K-line page, where 1 is the newest. g0 increments it.
+     * K-line page, where 1 is the newest. onLoadMoreBegin increments it.
      */
     public int page = 1;
 
@@ -295,7 +296,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
 
     public int position = 0;
 
-    public QuotationPresenter presenter;
+    public KLinePresenter presenter;
 
     /**
      * Candle list from the first load. Live pushes are merged into it.
@@ -348,7 +349,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
     }
 
     @Override
-    public void R0() {
+    public void onScrollToLatest() {
         if (kLineData == null) {
             return;
         }
@@ -1009,7 +1010,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
         setupBottomTabs();
 
         if (presenter == null) {
-            presenter = new QuotationPresenter(this);
+            presenter = new KLinePresenter(this);
         }
 
         presenter.clearRequests();
@@ -1329,7 +1330,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
     }
 
     /**
-     * marketChartData is stored before the checks, so g0 and paging read the last response even
+     * marketChartData is stored before the checks, so onLoadMoreBegin and paging read the last response even
      * when it is dropped here for another stock or category.
      */
     @Override
@@ -1339,7 +1340,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
         }
         Log.e("landquote", "获取到K线实体数据");
         marketChartData = data;
-        LogUtil.log("444444", "" + data.getData().getItem().size());
+        MyLog.e("444444", "" + data.getData().getItem().size());
         if (!stockCode.equals(data.getData().getCode())) {
             Log.e("landquote", "获取的数据的股票数据不是当前显示的，跳出");
             return;
@@ -1372,7 +1373,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
      * for the new page. marketChartData must be non-null.
      */
     @Override
-    public void g0() {
+    public void onLoadMoreBegin() {
         isEndFor = false;
         isEnd = true;
         if (isLoading) {
@@ -1441,8 +1442,8 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
         // limit drops to 3 once a full load is shown, the same as in the first-load path of
         // applyKLineData.
         limit = 3;
-        KLineCache.update(kLineData.getData());
-        klineLand.V();
+        StockDataHelper.calculate(kLineData.getData());
+        klineLand.showLoading();
         if (kChartAdapter != null) {
             Log.e("landquote", "进入了推送1");
             kChartAdapter.setDatas(kLineData.getData());
@@ -1454,7 +1455,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
             kChartAdapter = new KChartAdapter(kLineData.getData());
             klineLand.setAdapter(kChartAdapter);
         }
-        klineLand.U();
+        klineLand.refreshComplete();
 
         // 主图指标
         switch (mainIndex) {
@@ -1812,13 +1813,13 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
             }
 
             if (klineLand != null) {
-                klineLand.O(view);
+                klineLand.setIndexView(view);
             }
 
             // Choices are saved only after the login check has passed.
-            PreferenceStore.putString(this, "mainQuotationIndex", mainIndex);
+            SharedPreferencedUtils.putString(this, "mainQuotationIndex", mainIndex);
 
-            PreferenceStore.putString(this, "quotationIndex", subIndex);
+            SharedPreferencedUtils.putString(this, "quotationIndex", subIndex);
         });
 
         bottomTabs = new ArrayList<>();
@@ -2041,25 +2042,25 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
     }
 
     /**
-     * a() clears isPushSet and redraws the header from live data. b() shows the selected candle
+     * onSelectionEnd() clears isPushSet and redraws the header from live data. onSelectedChanged() shows the selected candle
      * and sets isPushSet so header pushes don't overwrite it.
      */
     public final void initKLineView() {
-        klineLand.setDateTimeFormatter(new e.j.b.a.a.e.b_2());
+        klineLand.setDateTimeFormatter(new com.github.zaldavex.kchartlib.chart.formatter.DateFormatter());
         klineLand.setScrollEnable(true);
         klineLand.setGridRows(4);
         klineLand.setGridColumns(4);
         klineLand.setScrollEndListener(this);
-        klineLand.setOnSelectedChangedListener(new BaseKChartViewLand.d_2() {
+        klineLand.setOnSelectedChangedListener(new BaseKChartViewLand.OnSelectedChangedListener() {
             @Override
-            public void a() {
+            public void onSelectionEnd() {
                 isPushSet = false;
                 applyHeaderData();
             }
 
             @Override
             @SuppressLint("SetTextI18n")
-            public void b(BaseKChartViewLand view, Object point, int index) {
+            public void onSelectedChanged(BaseKChartViewLand view, Object point, int index) {
                 // Chart points are expected to be DayKLineData.KLineEntity.
                 DayKLineData.KLineEntity entity = (DayKLineData.KLineEntity) point;
                 isPushSet = true;
@@ -2158,16 +2159,16 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
         }
         applyPushHeaderData(model);
         try {
-            tvLandDialogUpStop.setText(DisplayUtil.formatPrice(model.getData().getIndividual_stock().getHigh_limit()));
+            tvLandDialogUpStop.setText(PriceFormatter.formatPrice(model.getData().getIndividual_stock().getHigh_limit()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tvLandDialogDownStop.setText(DisplayUtil.formatPrice(model.getData().getIndividual_stock().getLow_limit()));
-        tvLandDialogOpen.setText(DisplayUtil.formatPrice(model.getData().getIndividual_stock().getOpen()));
-        tvLandDialogHeight.setText(DisplayUtil.formatPrice(model.getData().getIndividual_stock().getHigh()));
-        tvLandDialogLow.setText(DisplayUtil.formatPrice(model.getData().getIndividual_stock().getLow()));
-        tvLandDialogTurn.setText(DisplayUtil.formatValue(model.getData().getIndividual_stock().getTurn()) + "%");
-        tvLandDialogAmplitude.setText(DisplayUtil.formatValue(model.getData().getIndividual_stock().getPctChg()) + "%");
+        tvLandDialogDownStop.setText(PriceFormatter.formatPrice(model.getData().getIndividual_stock().getLow_limit()));
+        tvLandDialogOpen.setText(PriceFormatter.formatPrice(model.getData().getIndividual_stock().getOpen()));
+        tvLandDialogHeight.setText(PriceFormatter.formatPrice(model.getData().getIndividual_stock().getHigh()));
+        tvLandDialogLow.setText(PriceFormatter.formatPrice(model.getData().getIndividual_stock().getLow()));
+        tvLandDialogTurn.setText(PriceFormatter.formatPrice(model.getData().getIndividual_stock().getTurn()) + "%");
+        tvLandDialogAmplitude.setText(PriceFormatter.formatPrice(model.getData().getIndividual_stock().getPctChg()) + "%");
         if (model.getData().getIndividual_stock().getPct() > 0.0) {
             tvLandPrice.setTextColor(getResources().getColor(R.color.rise_text));
         } else {
@@ -2183,7 +2184,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
             setPriceColor(compareValues(marketDataModel.getData().getIndividual_stock().getPre_close(), model.getData().getIndividual_stock().getLow()), tvLandLow);
             setPriceColor(compareValues(marketDataModel.getData().getIndividual_stock().getPre_close(), model.getData().getIndividual_stock().getHigh()), tvLandHeight);
         }
-        tvLandPrice.setText(model.getData().getIndividual_stock().getClose() + "(" + DisplayUtil.formatValue(model.getData().getIndividual_stock().getPctChg()) + "%)");
+        tvLandPrice.setText(model.getData().getIndividual_stock().getClose() + "(" + PriceFormatter.formatPrice(model.getData().getIndividual_stock().getPctChg()) + "%)");
         tvLandLow.setText(String.valueOf(model.getData().getIndividual_stock().getLow()));
         tvLandHeight.setText(String.valueOf(model.getData().getIndividual_stock().getHigh()));
         tvLandOpen.setText(String.valueOf(model.getData().getIndividual_stock().getOpen()));
@@ -2198,12 +2199,12 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
         Log.e("landquote", "进入了设置分时图K线数据");
         if (linLandTimeChart.getVisibility() == View.VISIBLE) {
             // The first minute response is taken as is; later ones are merged into minuteKLine by
-            // KLineMerger. An empty merge result counts as inconsistent data: everything is reset
+            // StockDataHelper.merge. An empty merge result counts as inconsistent data: everything is reset
             // and a fresh minute chart is requested.
             if (minuteKLine != null) {
                 DayKLineData data = buildMinuteData();
-                KLineCache.updateMinute(data.getData());
-                List<DayKLineData.KLineEntity> list = KLineMerger.merge(minuteKLine.getData(), data.getData());
+                StockDataHelper.calculate(data.getData());
+                List<DayKLineData.KLineEntity> list = StockDataHelper.merge(minuteKLine.getData(), data.getData());
                 if (list.size() == 0) {
                     resetData();
                     limit = 240;
@@ -2218,7 +2219,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
             } else {
                 minuteKLine = buildMinuteData();
                 Log.e("landquote", "进入了第一次等情况写入缓存实体");
-                KLineCache.updateMinute(minuteKLine.getData());
+                StockDataHelper.calculate(minuteKLine.getData());
                 limit = 3;
             }
             rlLandMore.setVisibility(View.GONE);
@@ -2245,12 +2246,12 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
                 }
             }
             Log.e("landquote", "横屏分时图开始时间:starttime:" + startTime + "   endtime   " + endTime + "   reststart  " + restStartTime + "   resend   " + restEndTime);
-            minChartLandTime.n(minuteKLine.getData(), startTime, endTime, restStartTime, restEndTime, preClose);
+            minChartLandTime.initData(minuteKLine.getData(), startTime, endTime, restStartTime, restEndTime, preClose);
             return;
         }
         // Paging: marketChartData holds the next older page. An empty page means nothing older
         // exists. page is decremented back to the last page that returned data, and noMoreData
-        // stops g0 from asking again.
+        // stops onLoadMoreBegin from asking again.
         if (isLoadingMore) {
             Log.e("landquote", "进入加载更多时的长度 " + marketChartData.getData().getItem().size() + "还有请求长度 " + kChartAdapter.getCount());
             if (marketChartData.getData().getItem().size() == 0) {
@@ -2278,10 +2279,10 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
             // requests below ask for page and 600 rather than the full count. The apply methods
             // write a 600-value reply from index 0, which is onto the prepended candles.
             kLineData.getData().addAll(0, data.getData());
-            KLineCache.update(kLineData.getData());
+            StockDataHelper.calculate(kLineData.getData());
             kChartAdapter.setDatas(kLineData.getData());
             kChartAdapter.notifyDataSetChangedKChat();
-            klineLand.U();
+            klineLand.refreshComplete();
             loadMainIndicator(kChartAdapter.getCount());
             loadSubIndicator(kChartAdapter.getCount());
             return;
@@ -2292,8 +2293,8 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
             Log.e("landquote", "进入了缓存实体不为空，也就是已经加载了数据，将进行实时刷新" + kLineData.getData().size());
             isLatest300 = false;
             DayKLineData data = buildKLineData();
-            KLineCache.update(data.getData());
-            List<DayKLineData.KLineEntity> list = KLineMerger.merge(kLineData.getData(), data.getData());
+            StockDataHelper.calculate(data.getData());
+            List<DayKLineData.KLineEntity> list = StockDataHelper.merge(kLineData.getData(), data.getData());
             if (list.size() == 0) {
                 Log.e("landquote", "进入了数据错误，或者长时间未更新");
                 resetData();
@@ -2313,7 +2314,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
                     loadSubIndicator(kChartAdapter.getCount());
                 }
             }
-            KLineCache.update(list);
+            StockDataHelper.calculate(list);
             kChartAdapter.setDatas(list);
             kChartAdapter.notifyDataSetChangedKChat();
             return;
@@ -2324,8 +2325,8 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
         isLatest300 = true;
         kLineData = buildKLineData();
         limit = 3;
-        KLineCache.update(kLineData.getData());
-        klineLand.V();
+        StockDataHelper.calculate(kLineData.getData());
+        klineLand.showLoading();
         // The adapter is created only once; on later first loads, for example after resetData,
         // only its data is replaced. Creating it also clears both stop flags so indicators load
         // for it.
@@ -2340,7 +2341,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
             kChartAdapter = new KChartAdapter(kLineData.getData());
             klineLand.setAdapter(kChartAdapter);
         }
-        klineLand.U();
+        klineLand.refreshComplete();
         Log.e("landquote", "进入了1 2 后isStop" + isStopMain);
         // If isStopMain is set, a main indicator request is already out or loading was stopped in
         // onPause or onDestroy. Both main and sub loading are then skipped here.
@@ -2357,24 +2358,24 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
      * placeholder.
      */
     public final void applyDialogData() {
-        tvLandDialogUpStop.setText(DisplayUtil.formatPrice(marketDataModel.getData().getIndividual_stock().getHigh_limit()));
-        tvLandDialogDownStop.setText(DisplayUtil.formatPrice(marketDataModel.getData().getIndividual_stock().getLow_limit()));
+        tvLandDialogUpStop.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getHigh_limit()));
+        tvLandDialogDownStop.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getLow_limit()));
         tvLandDialogVolume.setText("——");
         tvLandDialogTurnover.setText(new AmountFormatter().format(marketDataModel.getData().getIndividual_stock().getMoney()));
         tvLandDialogFloatShare.setText(new AmountFormatter().format(marketDataModel.getData().getIndividual_stock().getLiqa_share()));
         tvLandDialogCircMv.setText(new AmountFormatter().format(marketDataModel.getData().getIndividual_stock().getCirculating_market_cap()));
         tvLandDialogTotalShare.setText(new AmountFormatter().format(marketDataModel.getData().getIndividual_stock().getTotal_share()));
         tvLandDialogCap.setText(new AmountFormatter().format(marketDataModel.getData().getIndividual_stock().getMv()));
-        tvLandDialogAvgPrice.setText(DisplayUtil.formatPrice(marketDataModel.getData().getIndividual_stock().getAverage()));
-        tvLandDialogAmplitude.setText(DisplayUtil.formatValue(marketDataModel.getData().getIndividual_stock().getPctChg()) + "%");
-        tvLandDialogRatio.setText(DisplayUtil.formatValue(marketDataModel.getData().getIndividual_stock().getPs()));
-        tvLandDialogPbMRQ.setText(DisplayUtil.formatValue(marketDataModel.getData().getIndividual_stock().getPb()));
-        tvLandDialogPequiet.setText(DisplayUtil.formatValue(marketDataModel.getData().getIndividual_stock().getPE()));
-        tvLandDialogPemove.setText(DisplayUtil.formatValue(marketDataModel.getData().getIndividual_stock().getPedynamic()));
-        tvLandDialogOpen.setText(DisplayUtil.formatPrice(marketDataModel.getData().getIndividual_stock().getOpen()));
-        tvLandDialogHeight.setText(DisplayUtil.formatPrice(marketDataModel.getData().getIndividual_stock().getHigh()));
-        tvLandDialogLow.setText(DisplayUtil.formatPrice(marketDataModel.getData().getIndividual_stock().getLow()));
-        tvLandDialogTurn.setText(DisplayUtil.formatValue(marketDataModel.getData().getIndividual_stock().getTurn()) + "%");
+        tvLandDialogAvgPrice.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getAverage()));
+        tvLandDialogAmplitude.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getPctChg()) + "%");
+        tvLandDialogRatio.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getPs()));
+        tvLandDialogPbMRQ.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getPb()));
+        tvLandDialogPequiet.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getPE()));
+        tvLandDialogPemove.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getPedynamic()));
+        tvLandDialogOpen.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getOpen()));
+        tvLandDialogHeight.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getHigh()));
+        tvLandDialogLow.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getLow()));
+        tvLandDialogTurn.setText(PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getTurn()) + "%");
     }
 
     /**
@@ -2384,7 +2385,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
     @Override
     public void onComplete() {
         isLoading = false;
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @Override
@@ -2400,7 +2401,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
                 // The order matters: new layout, then ButterKnife rebinding, then initLandscape,
                 // which uses the bound views.
                 setContentView(R.layout.activity_new_quotation_);
-                DisplayUtil.applyImmersive(this, false);
+                StatusBarUtils.applyImmersive(this, false);
                 ButterKnife.bind(this);
                 initLandscape();
             } else {
@@ -2432,7 +2433,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_new_quotation_);
-        presenter = new QuotationPresenter(this);
+        presenter = new KLinePresenter(this);
         presenter.clearRequests();
         initHook();
         initBaseView();
@@ -2470,7 +2471,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
         Log.e("landquote", "进入了错误回调 " + message);
         limit = isMinuteChart ? 240 : 600;
         showSnackbar(linLandTimeChart, message);
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @OnClick({2131297210, 2131296938, 2131297643, 2131297616, 2131297642, 2131297069, 2131296936, 2131297063,
@@ -2587,7 +2588,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
         super.onWindowFocusChanged(hasFocus);
         // Immersive mode is applied again each time focus returns.
         if (hasFocus) {
-            DisplayUtil.applyImmersive(this, false);
+            StatusBarUtils.applyImmersive(this, false);
         }
     }
 
@@ -2657,7 +2658,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
             setPriceColor(compareValues(model.getData().getIndividual_stock().getPre_close(), model.getData().getIndividual_stock().getOpen()), tvLandOpen);
             setPriceColor(compareValues(model.getData().getIndividual_stock().getPre_close(), model.getData().getIndividual_stock().getLow()), tvLandLow);
             setPriceColor(compareValues(model.getData().getIndividual_stock().getPre_close(), model.getData().getIndividual_stock().getHigh()), tvLandHeight);
-            tvLandPrice.setText(model.getData().getIndividual_stock().getClose() + "(" + DisplayUtil.formatValue(model.getData().getIndividual_stock().getPctChg()) + "%)");
+            tvLandPrice.setText(model.getData().getIndividual_stock().getClose() + "(" + PriceFormatter.formatPrice(model.getData().getIndividual_stock().getPctChg()) + "%)");
             tvLandLow.setText(String.valueOf(model.getData().getIndividual_stock().getLow()));
             tvLandHeight.setText(String.valueOf(model.getData().getIndividual_stock().getHigh()));
             tvLandOpen.setText(String.valueOf(model.getData().getIndividual_stock().getOpen()));
@@ -2684,7 +2685,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
         setPriceColor(compareValues(entity.getPre_close(), entity.getOpen()), tvLandOpen);
         setPriceColor(compareValues(entity.getPre_close(), entity.getLow()), tvLandLow);
         setPriceColor(compareValues(entity.getPre_close(), entity.getHigh()), tvLandHeight);
-        tvLandPrice.setText(entity.getClose() + "(" + DisplayUtil.formatValue(entity.getPctChg()) + "%)");
+        tvLandPrice.setText(entity.getClose() + "(" + PriceFormatter.formatPrice(entity.getPctChg()) + "%)");
         tvLandLow.setText(String.valueOf(entity.getLow()));
         tvLandHeight.setText(String.valueOf(entity.getHigh()));
         tvLandOpen.setText(String.valueOf(entity.getOpen()));
@@ -2801,7 +2802,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
             setPriceColor(compareValues(marketDataModel.getData().getIndividual_stock().getPre_close(), marketDataModel.getData().getIndividual_stock().getOpen()), tvLandOpen);
             setPriceColor(compareValues(marketDataModel.getData().getIndividual_stock().getPre_close(), marketDataModel.getData().getIndividual_stock().getLow()), tvLandLow);
             setPriceColor(compareValues(marketDataModel.getData().getIndividual_stock().getPre_close(), marketDataModel.getData().getIndividual_stock().getHigh()), tvLandHeight);
-            tvLandPrice.setText(marketDataModel.getData().getIndividual_stock().getClose() + "(" + DisplayUtil.formatValue(marketDataModel.getData().getIndividual_stock().getPctChg()) + "%)");
+            tvLandPrice.setText(marketDataModel.getData().getIndividual_stock().getClose() + "(" + PriceFormatter.formatPrice(marketDataModel.getData().getIndividual_stock().getPctChg()) + "%)");
             tvLandLow.setText(String.valueOf(marketDataModel.getData().getIndividual_stock().getLow()));
             tvLandHeight.setText(String.valueOf(marketDataModel.getData().getIndividual_stock().getHigh()));
             tvLandOpen.setText(String.valueOf(marketDataModel.getData().getIndividual_stock().getOpen()));
@@ -2828,7 +2829,7 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
         setPriceColor(compareValues(entity.getPre_close(), entity.getOpen()), tvLandOpen);
         setPriceColor(compareValues(entity.getPre_close(), entity.getLow()), tvLandLow);
         setPriceColor(compareValues(entity.getPre_close(), entity.getHigh()), tvLandHeight);
-        tvLandPrice.setText(entity.getClose() + "(" + DisplayUtil.formatValue(entity.getPctChg()) + "%)");
+        tvLandPrice.setText(entity.getClose() + "(" + PriceFormatter.formatPrice(entity.getPctChg()) + "%)");
         tvLandLow.setText(String.valueOf(entity.getLow()));
         tvLandHeight.setText(String.valueOf(entity.getHigh()));
         tvLandOpen.setText(String.valueOf(entity.getOpen()));
@@ -2944,6 +2945,10 @@ public class NewQuotationLandActivity extends BaseActivity implements QuotationC
     }
 
     public final void initHook() {
+    }
+
+    public final void initBaseView() {
+        ButterKnife.bind(this);
     }
 
     /**

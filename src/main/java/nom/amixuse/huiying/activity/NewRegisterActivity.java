@@ -44,19 +44,19 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lib.app.base.dialog.SlideVerifyDialog;
-import lib.app.base.net.ApiClient;
-import lib.app.base.observer.SmsCodeObserver;
-import lib.app.base.util.CodeCountDownTimer;
-import lib.app.base.util.DisplayUtil;
-import lib.app.base.util.LogUtil;
-import lib.app.base.util.ToastUtil;
+import nom.amixuse.huiying.dialog.SlideVerifyDialog;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.networks.SmsCodeObserver;
+import nom.amixuse.huiying.utils.CountDownTimeUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.model.BaseEntity;
 import nom.amixuse.huiying.model.VerifyBean;
+import nom.amixuse.huiying.manage.IMManger;
 
 public class NewRegisterActivity extends BaseActivity {
     public static String TAG = "NewRegisterActivity";
@@ -102,12 +102,12 @@ public class NewRegisterActivity extends BaseActivity {
     public boolean passwordVisible2 = false;
 
     //Countdown timer object
-    public CodeCountDownTimer countDownHelper = new CodeCountDownTimer();
+    public CountDownTimeUtils countDownHelper = new CountDownTimeUtils();
 
     //Updates the get-code button while counting down and when finished
-    public CodeCountDownTimer.OnCountDownListener countDownListener = new CodeCountDownTimer.OnCountDownListener() {
+    public CountDownTimeUtils.CountDowntime countDownListener = new CountDownTimeUtils.CountDowntime() {
         @Override
-        public void onFinish() {
+        public void stopTime() {
             if (etRegister1.getText().toString().replaceAll(" ", "").trim().length() == 11) {
                 tvGetCode.setSelected(true);
                 tvGetCode.setTextColor(Color.parseColor("#fc8952"));
@@ -119,7 +119,7 @@ public class NewRegisterActivity extends BaseActivity {
 
         @SuppressLint("DefaultLocale")
         @Override
-        public void onTick(int seconds) {
+        public void setTime(int seconds) {
             tvGetCode.setTextColor(Color.parseColor("#CACACA"));
             tvGetCode.setText(String.format("%ds 后可重发", seconds));
             tvGetCode.setSelected(false);
@@ -154,7 +154,7 @@ public class NewRegisterActivity extends BaseActivity {
         }
         //Height of the top view is filled to avoid overlap after the transparent bar is hidden
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTitle.getLayoutParams();
-        layoutParams.setMargins(0, DisplayUtil.getStatusBarHeight(this), 0, 0);
+        layoutParams.setMargins(0, IMManger.getStatusBarHeight(this), 0, 0);
         rlTitle.setLayoutParams(layoutParams);
         //Title
         tvTitle.getPaint().setFakeBoldText(true);
@@ -185,16 +185,16 @@ public class NewRegisterActivity extends BaseActivity {
 
     public final void initCaptchaDialog() {
         SlideVerifyDialog.Builder siderBuilder = new SlideVerifyDialog.Builder(this);
-        siderBuilder.setTitle("请完成验证");
-        siderBuilder.setOnVerifyListener(status -> {
+        siderBuilder.title("请完成验证");
+        siderBuilder.onSlideResultListener(status -> {
             dismissLoading();
-            ApiClient.getInstance().sendSmsCode(etRegister1.getText().toString().trim(), status, "1")
-                    .subscribeOn(Schedulers.b())
+            MainApi.createApi().sendSmsCode(etRegister1.getText().toString().trim(), status, "1")
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SmsCodeObserver(NewRegisterActivity.this));
         });
-        siderBuilder.setOnCancelListener(() -> {
-            LogUtil.log(TAG, "取消了滑动验证");
+        siderBuilder.onCancelClickListener(() -> {
+            MyLog.e(TAG, "取消了滑动验证");
         });
         captchaDialog = siderBuilder.build();
     }
@@ -204,12 +204,12 @@ public class NewRegisterActivity extends BaseActivity {
         OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
             public void onInstall(AppData appData) {
-                ApiClient.getInstance().register(etRegister3.getText().toString().trim(),
+                MainApi.createApi().register(etRegister3.getText().toString().trim(),
                         etRegister4.getText().toString().trim(),
                         etRegister1.getText().toString().replaceAll(" ", "").trim(),
                         etRegister2.getText().toString().trim(),
                         appData.getData())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<BaseEntity>() {
                             @Override
@@ -250,13 +250,13 @@ public class NewRegisterActivity extends BaseActivity {
 
     public final void setRegisterEnabled(boolean enabled) {
         if (enabled) {
-            LogUtil.log(TAG, "可以点击注册按钮");
+            MyLog.e(TAG, "可以点击注册按钮");
             //透明度改变，有点类似于变灰不可点击的感觉
             btRegister.setAlpha(1.0f);
             //Can click state
             btRegister.setEnabled(true);
         } else {
-            LogUtil.log(TAG, "不可以点击注册按钮");
+            MyLog.e(TAG, "不可以点击注册按钮");
             //透明度改变，有点类似于变灰不可点击的感觉
             btRegister.setAlpha(0.6f);
             //Unclickable state
@@ -278,7 +278,7 @@ public class NewRegisterActivity extends BaseActivity {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                WebActivity.start(NewRegisterActivity.this, "http://www.app.example/index/agreement",
+                WebActivity.openUrl(NewRegisterActivity.this, "http://www.app.example/index/agreement",
                         "示例应用用户协议", false, null);
             }
 
@@ -296,7 +296,7 @@ public class NewRegisterActivity extends BaseActivity {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                WebActivity.start(NewRegisterActivity.this, "http://www.app.example/index/privacy",
+                WebActivity.openUrl(NewRegisterActivity.this, "http://www.app.example/index/privacy",
                         "示例应用隐私保护政策", false, null);
             }
 
@@ -574,9 +574,9 @@ public class NewRegisterActivity extends BaseActivity {
 
     public final void requestCaptcha() {
         //Get a new slider verification code
-        ApiClient.getInstance().getSlideCaptcha()
+        MainApi.createApi().getSlideCaptcha()
                 .retry()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VerifyBean>() {
                     @Override
@@ -586,11 +586,11 @@ public class NewRegisterActivity extends BaseActivity {
                     @Override
                     public void onNext(VerifyBean verifyBean) {
                         if (verifyBean.isSuccess()) {//Set background, slider image and y position
-                            captchaDialog.showCaptcha(verifyBean.getData().getBgFile(),
+                            captchaDialog.showVerifyDialog(verifyBean.getData().getBgFile(),
                                     verifyBean.getData().getImgFile(),
                                     verifyBean.getData().getTncode_y());
                         } else {
-                            ToastUtil.show(verifyBean.getMessage());
+                            MyToast.ShowToast(verifyBean.getMessage());
                         }
                     }
 

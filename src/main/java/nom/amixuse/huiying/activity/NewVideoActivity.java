@@ -40,6 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.video.CourseListAdapter;
@@ -48,7 +49,7 @@ import nom.amixuse.huiying.adapter.video.RecommendAdapter;
 import nom.amixuse.huiying.model.LivePower;
 import nom.amixuse.huiying.model.TabEntity;
 import nom.amixuse.huiying.model.VideoData;
-import nom.amixuse.huiying.model.VideoInfo;
+import nom.amixuse.huiying.model.video.VideoInfo;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.utils.AndroidBugWorkaround;
 import nom.amixuse.huiying.utils.ImageUtils;
@@ -261,7 +262,7 @@ public class NewVideoActivity extends BaseActivity {
             getBaseData();
         });
         // A series episode reloads the page in the same way as a recommendation.
-        courseListAdapter.setOnClickListener(vodId -> {
+        courseListAdapter.setOnClickListener((vodId, index) -> {
             VideoInfo.videoId = vodId;
             getBaseData();
         });
@@ -314,7 +315,7 @@ public class NewVideoActivity extends BaseActivity {
                     }
                     // commit() writes synchronously on the main thread. Both keys are replaced on
                     // every successful load.
-                    SharedPreferences.Editor editor = MainApplication.getSp().edit();
+                    SharedPreferences.Editor editor = MainApplication.getFirstLaunchPrefs().edit();
                     editor.putString("lastVodId", VideoInfo.videoId);
                     editor.putString("lastVodImg", NewVideoActivity.this.data.getData().getVodInfo().getThumb());
                     editor.commit();
@@ -683,7 +684,7 @@ public class NewVideoActivity extends BaseActivity {
                 showToast("取消分享");
             }
         });
-        myPopupShareWindow.shouPopupWindow(true);
+        myPopupShareWindow.showPopupWindow(true);
     }
 
     private void evaluateToMenu() {

@@ -22,8 +22,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import mvp.app.core.view.NewsListView;
-import mvp.app.core.presenter.NewsListPresenter;
+import nom.amixuse.huiying.mvp.NewsListMvp;
+import nom.amixuse.huiying.presenter.NewsListPresenter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -37,7 +37,7 @@ import retrofit2.HttpException;
  * Paged news list for the "id" and "title" passed in the launching intent. where=1 replaces the
  * adapter contents, and where=2 (load-more) appends the next page.
  */
-public class NewsListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, NewsListView {
+public class NewsListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, NewsListMvp.view {
     @BindView(R.id.back)
     public LinearLayout back;
 
@@ -109,8 +109,8 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
         // 8 is View.GONE and 0 is View.VISIBLE. The loading view stays shown until onComplete or
         // onError hides it.
         this.tvNotGoods2.setVisibility(8);
-        this.refresh.J(this);
-        this.refresh.I(this);
+        this.refresh.setOnRefreshListener(this);
+        this.refresh.setOnLoadMoreListener(this);
         this.loadingView.setVisibility(0);
         this.errorView.setVisibility(8);
         this.newsAdapter = new NewsListAdapter(this);
@@ -136,7 +136,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
         this.presenter.getNewsList(this.page, id, where);
     }
 
-    @Override // NewsListView
+    @Override // NewsListMvp.view
     public void onNewsListLoaded(NewList data, int where) {
         // A successful but empty first page still hides the empty view. It only appears on the
         // error path below.
@@ -160,7 +160,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
             return;
         }
         // On a later page, the same code leads to E(false) and a no-more-data toast.
-        this.refresh.E(false);
+        this.refresh.setEnableLoadMore(false);
         showToastMessage("没有更多数据了");
     }
 
@@ -174,7 +174,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
     @Override // OnRefreshListener
     public void onRefresh(RefreshLayout refresh) {
         // E(true) pairs with the E(false) call made when a later page reports 5000000.
-        this.refresh.E(true);
+        this.refresh.setEnableLoadMore(true);
         this.page = 1;
         loadNews(1, this.newsId);
     }
@@ -190,10 +190,10 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
         loadNews(1, this.newsId);
     }
 
-    @Override // NewsListView
+    @Override // NewsListMvp.view
     public void onError(Throwable e2) {
-        this.refresh.u();
-        this.refresh.b();
+        this.refresh.finishRefresh();
+        this.refresh.finishLoadMore();
         this.loadingView.setVisibility(8);
         this.errorView.setVisibility(0);
         // retrofit2.HttpException means a response arrived with a non-2xx status, so it gets the
@@ -205,10 +205,10 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
         }
     }
 
-    @Override // NewsListView
+    @Override // NewsListMvp.view
     public void onComplete() {
-        this.refresh.u();
-        this.refresh.b();
+        this.refresh.finishRefresh();
+        this.refresh.finishLoadMore();
         this.loadingView.setVisibility(8);
         this.errorView.setVisibility(8);
     }

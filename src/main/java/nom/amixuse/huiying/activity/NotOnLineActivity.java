@@ -17,6 +17,7 @@ import io.reactivex.annotations.Nullable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.manage.IMManger;
@@ -121,7 +122,7 @@ public class NotOnLineActivity extends BaseActivity implements View.OnClickListe
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                MainApplication.clearToken();
+                                MainApplication.clearLoginInfo();
                                 loginOutIMSdk();
                                 startActivity(new Intent(NotOnLineActivity.this, MainActivity.class));
                                 finish();

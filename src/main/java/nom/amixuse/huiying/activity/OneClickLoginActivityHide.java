@@ -24,6 +24,8 @@ import com.mobile.auth.gatewayauth.model.TokenRet;
 
 import java.util.UUID;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.manage.ExecutorManager;
 import nom.amixuse.huiying.utils.MyLog;

@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.annotations.Nullable;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.OrderAdapter;
 import nom.amixuse.huiying.model.LivePower;

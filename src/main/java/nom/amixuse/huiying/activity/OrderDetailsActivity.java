@@ -16,6 +16,7 @@ import io.reactivex.annotations.Nullable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.dialog.WeiboDialogUtils;
 import nom.amixuse.huiying.model.DetailsHub;

@@ -22,8 +22,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import mvp.app.core.presenter.plan.PlanIsBuyPresenter;
-import mvp.app.core.view.plan.PlanIsBuyView;
+import nom.amixuse.huiying.presenter.plan.PlanSonPresenter;
+import nom.amixuse.huiying.mvp.plan.PlanSonMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -36,7 +36,7 @@ import nom.amixuse.huiying.model.plan.PlanIsBuy;
  * Paged list of purchased courses, requested 10 at a time, with page number and size both sent as
  * strings.
  */
-public class PlanIsBuyActivity extends BaseActivity implements PlanIsBuyView, OnRefreshListener, OnLoadMoreListener {
+public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.back)
     public LinearLayout back;
 
@@ -53,7 +53,7 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanIsBuyView, On
     public LinearLayout loadingView;
 
     public PlanIsBuyAdapter adapter;
-    public PlanIsBuyPresenter presenter;
+    public PlanSonPresenter presenter;
 
     @BindView(R.id.rv_plan_is_buy)
     public RecyclerView rvPlanIsBuy;
@@ -80,8 +80,8 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanIsBuyView, On
     public int page = 1;
 
     public final void initView() {
-        this.refresh.J(this);
-        this.refresh.I(this);
+        this.refresh.setOnRefreshListener(this);
+        this.refresh.setOnLoadMoreListener(this);
         this.loadingView.setVisibility(0);
         this.errorView.setVisibility(8);
         this.title.setText("已购课程");
@@ -90,7 +90,7 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanIsBuyView, On
         this.rvPlanIsBuy.setAdapter(this.adapter);
         // The first request is sent from here, so the presenter must already exist. onCreate
         // creates it before calling initView.
-        this.presenter.getPlanIsBuy(this.page + "", "10");
+        this.presenter.getBuyData(this.page + "", "10");
     }
 
     @OnClick({R.id.back, R.id.tv_go_look})
@@ -104,7 +104,7 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanIsBuyView, On
         }
     }
 
-    @Override // PlanIsBuyView
+    @Override // PlanSonMvp.View
     public void onPlanIsBuyLoaded(PlanIsBuy data) {
         if (data.isSuccess()) {
             this.buyEmptyView.setVisibility(8);
@@ -133,21 +133,21 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanIsBuyView, On
         }
     }
 
-    @Override // PlanIsBuyView
-    public void onPurchasedCourseInfo(PurchasedCourseInfo.Data data) {
+    @Override // PlanSonMvp.View
+    public void setExpiredData(PurchasedCourseInfo.Data data) {
     }
 
     @Override // OnLoadMoreListener
     public void onLoadMore(RefreshLayout refresh) {
         int i = this.page + 1;
         this.page = i;
-        this.presenter.getPlanIsBuy(this.page + "", "10");
+        this.presenter.getBuyData(this.page + "", "10");
     }
 
     @Override // OnRefreshListener
     public void onRefresh(RefreshLayout refresh) {
         this.page = 1;
-        this.presenter.getPlanIsBuy(this.page + "", "10");
+        this.presenter.getBuyData(this.page + "", "10");
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanIsBuyView, On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plan_is_buy);
         ButterKnife.bind(this);
-        this.presenter = new PlanIsBuyPresenter(this);
+        this.presenter = new PlanSonPresenter(this);
         initView();
         QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
@@ -163,19 +163,19 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanIsBuyView, On
     /**
      * No toast here. The error view is shown, and u() and b() are called as in onComplete.
      */
-    @Override // PlanIsBuyView
+    @Override // PlanSonMvp.View
     public void onError() {
         this.loadingView.setVisibility(8);
         this.errorView.setVisibility(0);
-        this.refresh.u();
-        this.refresh.b();
+        this.refresh.finishRefresh();
+        this.refresh.finishLoadMore();
     }
 
-    @Override // PlanIsBuyView
+    @Override // PlanSonMvp.View
     public void onComplete() {
         this.errorView.setVisibility(8);
         this.loadingView.setVisibility(8);
-        this.refresh.u();
-        this.refresh.b();
+        this.refresh.finishRefresh();
+        this.refresh.finishLoadMore();
     }
 }

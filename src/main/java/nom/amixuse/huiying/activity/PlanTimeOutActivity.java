@@ -15,29 +15,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.j_2;
-import e.s.a.a.e.b_2;
-import e.s.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.plan.PlanTimeOutAdapter;
-import nom.amixuse.huiying.contract.plan.PlanCourseView;
+import nom.amixuse.huiying.mvp.plan.PlanSonMvp;
 import nom.amixuse.huiying.model.DataList;
 import nom.amixuse.huiying.model.PurchasedCourseInfo;
+import nom.amixuse.huiying.model.WatchRecord;
 import nom.amixuse.huiying.model.plan.PlanIsBuy;
-import nom.amixuse.huiying.presenter.plan.PlanCoursePresenter;
+import nom.amixuse.huiying.presenter.plan.PlanSonPresenter;
 
 /**
  * 计划过期界面
  */
-public class PlanTimeOutActivity extends AppCompatActivity implements View.OnClickListener, PlanCourseView, d_2,
-        b_2, PlanTimeOutAdapter.BuyCallBack {
+public class PlanTimeOutActivity extends AppCompatActivity implements View.OnClickListener, PlanSonMvp.View, OnRefreshListener,
+        OnLoadMoreListener, PlanTimeOutAdapter.BuyCallBack {
 
     public int pageIndex = 1;  // 当前页号
     public int pageSize = 10;  // 每页课程数量
-    public PlanCoursePresenter presenter;
+    public PlanSonPresenter presenter;
     public PlanTimeOutAdapter adapter;
     public RecyclerView recyclerView;
     public boolean isLoadingMore = false; // 上拉加载中
@@ -60,7 +61,7 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_plan_time_out);
 
         // The presenter must exist before initView, because initView requests the first page.
-        presenter = new PlanCoursePresenter(this); // 绑定Presenter
+        presenter = new PlanSonPresenter(this); // 绑定Presenter
         initView();
 
         QMUIStatusBarHelper.setStatusBarLightMode(this);  // 状态栏黑色字体
@@ -73,8 +74,8 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
         emptyView = findViewById(R.id.empty);
 
         refreshLayout = findViewById(R.id.refresh);
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         TextView title = findViewById(R.id.title);
         title.setText("过期课程");
@@ -88,7 +89,7 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
         adapter = new PlanTimeOutAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setBuyCallBack(this); // 购买回调
-        presenter.getPurchasedCourses(pageIndex,pageSize);  // 请求课程列表
+        presenter.getExpiredData(pageIndex,pageSize);  // 请求课程列表
     }
 
     /**
@@ -115,10 +116,13 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void getPlanIsBuyResult(PlanIsBuy isBuy) {}
+    public void setBuyData(PlanIsBuy.Data data) {}
 
     @Override
-    public void getPurchasedCourseResult(PurchasedCourseInfo.Data datas) {
+    public void setRecordData(WatchRecord.Data data) {}
+
+    @Override
+    public void setExpiredData(PurchasedCourseInfo.Data datas) {
         // A null or empty expired list on any page, including one from load-more, hides the whole
         // list and shows the empty view.
         if (datas.getExpired() != null && datas.getExpired().size() > 0) {
@@ -129,17 +133,17 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
                 this.isRefreshing = false;
                 // Last page is detected only by exact equality, e.g. totalPage 3 with pageIndex 3.
                 if(datas.getTotalPage()==pageIndex){
-                    refreshLayout.a(true);
-                    refreshLayout.E(true);
+                    refreshLayout.setNoMoreData(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }else {
-                    refreshLayout.E(false);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.setNoMoreData(false);
                 }
             } else if (this.isLoadingMore) {
                 adapter.setMoreData(data);
                 if(datas.getTotalPage()==pageIndex){
-                    refreshLayout.a(true);
-                    refreshLayout.E(true);
+                    refreshLayout.setNoMoreData(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 isLoadingMore = false;
             }
@@ -170,8 +174,8 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                refreshLayout.u();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
             }
         }
@@ -179,21 +183,21 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
 
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
-        presenter.getPurchasedCourses(pageIndex, pageSize);
+        presenter.getExpiredData(pageIndex, pageSize);
         // The flag is set after the request call, so the result must not be delivered
         // synchronously inside getPurchasedCourses.
         isRefreshing = true;  //刷新中
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Incremented before the request and never rolled back on error, so a failed page 2 makes
         // the next load-more ask for page 3.
         pageIndex++;
 
-        presenter.getPurchasedCourses(pageIndex, pageSize);
+        presenter.getExpiredData(pageIndex, pageSize);
 
         isLoadingMore = true;
 

@@ -6,7 +6,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import module.app.core.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 /**
  * Receives the SDK results for one authorizePlatform call. Cancel and error only close the
@@ -26,7 +26,7 @@ public class PlatformAuthListener implements PlatformActionListener {
 
     @Override
     public void onCancel(Platform platform, int i) {
-        LogUtil.log(BindingActivity.getTag(), "setPlatformActionListener 取消授权");
+        MyLog.e(BindingActivity.getTag(), "setPlatformActionListener 取消授权");
         BindingActivity.getProgressDialog(activity).dismiss();
     }
 
@@ -37,17 +37,17 @@ public class PlatformAuthListener implements PlatformActionListener {
             for (Map.Entry<String, Object> entry : userInfo.entrySet()) {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
-                LogUtil.log(BindingActivity.getTag(), "setPlatformAction" + key + "  : " + value);
+                MyLog.e(BindingActivity.getTag(), "setPlatformAction" + key + "  : " + value);
             }
             // Handed to the UI thread because the SDK may call back on another thread.
             activity.runOnUiThread(new AuthResultRunnable(this, userInfo, platform));
         }
-        LogUtil.log(BindingActivity.getTag(), "setPlatformActionListener 授权成功" + platformName);
+        MyLog.e(BindingActivity.getTag(), "setPlatformActionListener 授权成功" + platformName);
     }
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        LogUtil.log(BindingActivity.getTag(), "setPlatformActionListener 授权失败");
+        MyLog.e(BindingActivity.getTag(), "setPlatformActionListener 授权失败");
         BindingActivity.getProgressDialog(activity).dismiss();
     }
 }

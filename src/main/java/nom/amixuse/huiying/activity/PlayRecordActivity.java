@@ -37,6 +37,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.PlayAdapter;
 import nom.amixuse.huiying.model.Earlier;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.model.MyVip;
-import nom.amixuse.huiying.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 /**
  * 尊享权益界面
@@ -38,7 +38,7 @@ public class PrivilegesActivity extends BaseActivity implements View.OnClickList
         MyVip.VipDataList vip = (MyVip.VipDataList) intent.getSerializableExtra("vipDataList");  // 通过意图传递过来的值
 
         title.setText(vip.getName());
-        ImageLoader.loadImage(this,vip.getThumb(),imageView);
+        ImageUtils.setImageView(this,vip.getThumb(),imageView);
         title2.setText(vip.getName());
         description.setText(vip.getDescription());
         // Heading is the VIP name plus "详情", e.g. name "A" gives "A详情".

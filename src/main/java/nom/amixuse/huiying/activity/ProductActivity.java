@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.h_2;
-import b.k.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,9 +33,9 @@ import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.fragment.product.HuiFuProductFragment;
 import nom.amixuse.huiying.fragment.product.PlusProductFragment;
 import nom.amixuse.huiying.fragment.product.VipProductFragment;
-import nom.amixuse.huiying.util.DisplayUtil;
-import nom.amixuse.huiying.util.StatusBarUtil;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 import nom.amixuse.huiying.view.MyViewPager;
+import nom.amixuse.huiying.manage.IMManger;
 
 /**
  * 产品界面
@@ -58,11 +58,11 @@ public class ProductActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         //沉浸式状态栏的使用
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtils.setTransparent(this);
         // The cast requires rel_product_top's parent in the layout to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relProductTop.getLayoutParams();
         //顶部留出状态栏高度
-        layoutParams.setMargins(0,DisplayUtil.getStatusBarHeight(this),0,0);
+        layoutParams.setMargins(0,IMManger.getStatusBarHeight(this),0,0);
         relProductTop.setLayoutParams(layoutParams);
         setupViews();
     }
@@ -104,14 +104,14 @@ public class ProductActivity extends BaseActivity {
 
         tlProduct.setTabMode(TabLayout.MODE_SCROLLABLE);
         tlProduct.setBackgroundColor(Color.TRANSPARENT);
-        tlProduct.b(new TabLayout.e_2() {
+        tlProduct.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Inflated with a null parent, so root layout params from product_tab are not
                 // applied.
@@ -119,18 +119,18 @@ public class ProductActivity extends BaseActivity {
                 itemView.setTextColor(Color.parseColor("#FFFFFFFF"));
 
                 itemView.setTextSize(18);
-                itemView.setText(tab.h());
-                tab.n(itemView);
+                itemView.setText(tab.getText());
+                tab.setCustomView(itemView);
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
-                tab.n(null);
+                tab.setCustomView(null);
 
             }
         });
-        vpProduct.addOnPageChangeListener(new ViewPager.j_2() {
+        vpProduct.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Tab 0 is styled once, on the first scroll callback at position 0, and only when the
             // intent did not select another page.
             public boolean firstScroll = true;
@@ -138,13 +138,13 @@ public class ProductActivity extends BaseActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 if (position == 0 && firstScroll && selectedIndex == 0) {
-                    TabLayout.h_2 tabAt = tlProduct.v(position);
+                    TabLayout.Tab tabAt = tlProduct.getTabAt(position);
                     TextView itemView = (TextView) LayoutInflater.from(ProductActivity.this).inflate(R.layout.product_tab, null);
                     itemView.setTextColor(Color.parseColor("#FFFFFFFF"));
 
                     itemView.setTextSize(18);
-                    itemView.setText(tabAt.h());
-                    tabAt.n(itemView);
+                    itemView.setText(tabAt.getText());
+                    tabAt.setCustomView(itemView);
                     firstScroll = false;
                 }
             }
@@ -172,9 +172,9 @@ public class ProductActivity extends BaseActivity {
         }
     }
 
-    public class ProductPagerAdapter extends k_2 {   // 产品适配器
+    public class ProductPagerAdapter extends FragmentPagerAdapter {   // 产品适配器
 
-        public ProductPagerAdapter(@NonNull h_2 fm) {  // 构造函数
+        public ProductPagerAdapter(@NonNull FragmentManager fm) {  // 构造函数
             super(fm);
         }
 

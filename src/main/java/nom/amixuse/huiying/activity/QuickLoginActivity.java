@@ -14,6 +14,7 @@ import com.tencent.imsdk.TIMManager;
 
 import io.reactivex.annotations.Nullable;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.dialog.SlideVerifyDialog;
 import nom.amixuse.huiying.dialog.WeiboDialogUtils;

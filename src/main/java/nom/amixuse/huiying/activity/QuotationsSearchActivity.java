@@ -24,10 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.common.view.quotations.QuotationsSearchView;
-import app.core.common.presenter.QuotationsSearchPresenter;
-import app.core.common.util.ActivityLauncher;
-import app.core.common.util.ToastUtil;
+import nom.amixuse.huiying.mvp.quotations.QuotationsSearchMvp;
+import nom.amixuse.huiying.presenter.quotations.QuotationsSearchPresenter;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -40,12 +39,13 @@ import nom.amixuse.huiying.model.quotations.AddOptionalData;
 import nom.amixuse.huiying.model.quotations2.SearchHistoryStockModel;
 import nom.amixuse.huiying.model.quotations2.SearchStockListModel;
 import nom.amixuse.huiying.view.stock_keyboard.StockCustomKeyboardBuilder;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * 个股搜索页面
  */
 
-public class QuotationsSearchActivity extends BaseQuotationsActivity implements View.OnClickListener, TextWatcher, QuotationsSearchView {
+public class QuotationsSearchActivity extends BaseQuotationsActivity implements View.OnClickListener, TextWatcher, QuotationsSearchMvp.view {
 
     public ImageView backButton;
 
@@ -273,7 +273,7 @@ public class QuotationsSearchActivity extends BaseQuotationsActivity implements 
     }
 
     @Override
-    public void onOptionalAdded(AddOptionalData data) {
+    public void getAddResult(AddOptionalData data) {
         if (paused)
         return;
         showSnackbar(historyRecyclerView, data.getData().getMessage());
@@ -351,7 +351,7 @@ public class QuotationsSearchActivity extends BaseQuotationsActivity implements 
                 // Adding or removing an optional stock needs a login. Without a token, the user is
                 // sent to the login screen and no request is made.
                 if (TextUtils.isEmpty(MainApplication.getToken())) {
-                    ToastUtil.show("请先登录之后重试！");
+                    MyToast.ShowToast("请先登录之后重试！");
                     gotoLogin(QuotationsSearchActivity.this);
                     return;
                 }
@@ -404,7 +404,7 @@ public class QuotationsSearchActivity extends BaseQuotationsActivity implements 
                     types.add(this.historyStockModel.getData().get(i).getType());
                 }
 
-                ActivityLauncher.startQuotations(this, this.historyStockModel.getData().get(position).getCode(),
+                ActivityLauncher.startStockDetail(this, this.historyStockModel.getData().get(position).getCode(),
                         this.historyStockModel.getData().get(position).getName(), position, codes, names, types, isIndex, isFund);
 
             });

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.j_2;
-import e.s.a.a.e.b_2;
-import e.s.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,24 +26,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.core.lib.view.market.RankView;
-import app.core.lib.presenter.RankPresenter;
-import app.core.lib.util.LogUtil;
-import app.core.lib.util.AmountFormatter;
-import app.core.lib.util.ActivityLauncher;
+import nom.amixuse.huiying.mvp.quotations.RankMvp;
+import nom.amixuse.huiying.presenter.quotations.RankPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
 import nom.amixuse.huiying.adapter.quotations.RankActivityAdapter;
 import nom.amixuse.huiying.model.NewMarketListBean;
 import nom.amixuse.huiying.model.quotations.RankData;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * Ranking screen with four ranking buttons. Each page is requested starting at the first visible
  * row, and its rows are written into full-length placeholder lists at their absolute positions, so
  * the adapter always sees totalCount rows.
  */
-public class RankActivity extends BaseQuotationsActivity implements RankView, View.OnClickListener, d_2, b_2 {
+public class RankActivity extends BaseQuotationsActivity implements RankMvp.view, View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     public String rankName;
     public String showType;
@@ -150,8 +150,8 @@ public class RankActivity extends BaseQuotationsActivity implements RankView, Vi
         // Same view as rankRecyclerView, since both are looked up by rv_rank.
         listView = (RecyclerView) findViewById(R.id.rv_rank);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // A leading "-" selects the opposite order: "-PCTCHANGE" is the gain list and "PCTCHANGE"
         // is the decline list. sortType is handed to the adapter: 0 for both percent lists, 1 for
         // amount, 2 for turnover. Any other name leaves the buttons unstyled and sortType
@@ -452,7 +452,7 @@ public class RankActivity extends BaseQuotationsActivity implements RankView, Vi
                                 // Adapter positions are absolute, but rankData holds only the page
                                 // starting at offset. With offset 40, tapping row 43 opens
                                 // rankData index 3.
-                                ActivityLauncher.openStock(RankActivity.this,
+                                ActivityLauncher.startStockDetail(RankActivity.this,
                                         rankData.getData().get(position - offset).getCode(),
                                         rankData.getData().get(position - offset).getName(),
                                         position - offset,
@@ -527,7 +527,7 @@ public class RankActivity extends BaseQuotationsActivity implements RankView, Vi
                         recyclerView.setFocusableInTouchMode(false);
                         adapter.setFristItem(offset);
                         requestRank(pageSize);
-                        LogUtil.log("touch", "onScroll:" + offset);
+                        MyLog.e("touch", "onScroll:" + offset);
 
                         break;
                 }
@@ -536,7 +536,7 @@ public class RankActivity extends BaseQuotationsActivity implements RankView, Vi
     }
 
     @Override
-    public void onMarketListLoaded(NewMarketListBean bean) {
+    public void getNewRankResult(NewMarketListBean bean) {
         Log.e("wong", "排行榜内页排序方式:" + rankName + ",返回的排序方式:" + bean.getData().getSort());
         if (bean.getData().getItem().isEmpty())
             return;
@@ -598,21 +598,21 @@ public class RankActivity extends BaseQuotationsActivity implements RankView, Vi
     @Override
     public void onError(int paramInt, String paramString) {
         dismissLoading();
-        refreshLayout.u();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onComplete() {
-        refreshLayout.u();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         dismissLoading();
 
     }
 
     @Override
-    public void onRefresh(j_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         requestRank(pageSize);
 
     }
@@ -622,10 +622,10 @@ public class RankActivity extends BaseQuotationsActivity implements RankView, Vi
      * scroll listener.
      */
     @Override
-    public void onLoadMore(j_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         requestRank(pageSize);
-        refreshLayout.E(true);
-        refreshLayout.r(10);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore(10);
 
     }
 

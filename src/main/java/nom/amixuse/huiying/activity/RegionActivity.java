@@ -22,6 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Region;
 import nom.amixuse.huiying.networks.MainApi;

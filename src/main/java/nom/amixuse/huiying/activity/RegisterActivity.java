@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import io.reactivex.annotations.Nullable;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.dialog.SlideVerifyDialog;
 import nom.amixuse.huiying.dialog.UpdateDialog;

@@ -12,7 +12,7 @@ import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
 import com.mylhyl.zxing.scanner.ScannerView;
 
-import module.app.core.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -24,7 +24,7 @@ import nom.amixuse.huiying.activity.login.SweepLoginActivity;
  * Scan screen. Any decoded text starting with "QTHF" is passed on as the "uuid" extra. It goes to
  * the sweep-login screen when a token is present, and to the login screen otherwise.
  */
-public class ScannerActivity extends BaseActivity implements e.p.a.a.b_2 {
+public class ScannerActivity extends BaseActivity implements com.mylhyl.zxing.scanner.OnScannerCompletionListener {
 	public static String TAG = "ScannerActivity";
 	@BindView(R.id.scanner_view)
 	public ScannerView scannerView;
@@ -34,11 +34,11 @@ public class ScannerActivity extends BaseActivity implements e.p.a.a.b_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_scanner);
 		ButterKnife.bind(this);
-		scannerView.j(0xFFFC8952);
-		scannerView.k(0xFFFC8952);
-		scannerView.g(true);
-		scannerView.l(3);
-		scannerView.m(this);
+		scannerView.setLaserColor(0xFFFC8952);
+		scannerView.setLaserFrameBoundColor(0xFFFC8952);
+		scannerView.isShowResThumbnail(true);
+		scannerView.setLaserLineHeight(3);
+		scannerView.setOnScannerCompletionListener(this);
 	}
 	
 	@Override
@@ -50,7 +50,7 @@ public class ScannerActivity extends BaseActivity implements e.p.a.a.b_2 {
 		super.onPause();
 		// Guarded because the view binding sets scannerView to null when it unbinds.
 		if (scannerView != null) {
-			scannerView.h();
+			scannerView.onPause();
 		}
 	}
 	
@@ -58,13 +58,13 @@ public class ScannerActivity extends BaseActivity implements e.p.a.a.b_2 {
 	public void onResume() {
 		super.onResume();
 		if (scannerView != null) {
-			scannerView.i();
+			scannerView.onResume();
 		}
 	}
 	
 	@Override
-	public void u1(Result result, ParsedResult resultHandler, Bitmap barcode) {
-		LogUtil.log(TAG, result.getText());
+	public void onScannerCompletion(Result result, ParsedResult resultHandler, Bitmap barcode) {
+		MyLog.e(TAG, result.getText());
 		String uuid = result.getText();
 		if (uuid.startsWith("QTHF")) {
 			// The token decides the target screen. The uuid is forwarded in both branches.

@@ -25,16 +25,16 @@ import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.j_2;
-import e.s.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import module.app.core.view.ISearchView;
-import module.app.core.presenter.SearchPresenter;
-import module.app.core.util.LogUtil;
-import module.app.core.util.ShareCallback;
+import nom.amixuse.huiying.mvp.SearchMvp;
+import nom.amixuse.huiying.presenter.SearchPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.ShareCallback;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -56,7 +56,7 @@ import retrofit2.HttpException;
  * The screen has two modes. The history and hot lists in layoutSearch show when not searching;
  * courseRecyclerView shows search results. Back handling depends on which of the two is visible.
  */
-public class SearchActivity extends BaseActivity implements SearchAdapter.OnSearchCallback, e.s.a.a.e.b_2, d_2, ISearchView {
+public class SearchActivity extends BaseActivity implements SearchAdapter.OnSearchCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, SearchMvp.view {
 	public static String TAG = "SearchActivity";
 	@BindView(R.id.layout_search)
 	public LinearLayout layoutSearch;
@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 	public SearchAdapter hotAdapter;
 	public SearchCourseAdapter courseAdapter;
 	public InputMethodManager inputMethodManager;
-	public e.v.a.a_2 collectAnimator;
+	public com.wx.goodview.GoodView collectAnimator;
 	public SearchPresenter presenter;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -114,14 +114,14 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 		presenter = new SearchPresenter(this);
 		tvNotGoods1.setText("\u6682\u65e0\u6570\u636e");
 		tvNotGoods2.setVisibility(View.GONE);
-		refresh.J(this);
-		refresh.I(this);
+		refresh.setOnRefreshListener(this);
+		refresh.setOnLoadMoreListener(this);
 		
 		inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// This runs before courseAdapter is created, which is why showCourseResults checks the
 		// adapter for null.
 		showCourseResults(false);
-		collectAnimator = new e.v.a.a_2(this);
+		collectAnimator = new com.wx.goodview.GoodView(this);
 		courseAdapter = new SearchCourseAdapter(this);
 
 		courseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -257,8 +257,8 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 				// The block runs only when the field is not already focused. It resets pageNo to 1
 				// and returns to the history lists for editing.
 				if (!etInput.isFocused()) {
-					refresh.E(false);
-					refresh.G(true);
+					refresh.setEnableLoadMore(false);
+					refresh.setEnableRefresh(true);
 					pageNo = 1;
 					etInput.setFocusable(true);
 					etInput.setFocusableInTouchMode(true);
@@ -312,14 +312,14 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 		if (show) {
 			layoutSearch.setVisibility(View.GONE);
 			courseRecyclerView.setVisibility(View.VISIBLE);
-			refresh.E(true);
-			refresh.G(false);
+			refresh.setEnableLoadMore(true);
+			refresh.setEnableRefresh(false);
 		} else {
 			if (courseAdapter != null) courseAdapter.closeFunction();
 			layoutSearch.setVisibility(View.VISIBLE);
 			courseRecyclerView.setVisibility(View.GONE);
-			refresh.G(true);
-			refresh.E(false);
+			refresh.setEnableRefresh(true);
+			refresh.setEnableLoadMore(false);
 		}
 	}
 
@@ -330,8 +330,8 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 		// When results are visible, back returns to editing; when the history lists are visible,
 		// it closes the screen. If neither is visible, the back press does nothing.
 		if (courseRecyclerView.getVisibility() == View.VISIBLE) {
-			refresh.E(false);
-			refresh.G(true);
+			refresh.setEnableLoadMore(false);
+			refresh.setEnableRefresh(true);
 			pageNo = 1;
 			etInput.setFocusable(true);
 			etInput.setFocusableInTouchMode(true);
@@ -426,12 +426,12 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 	}
 
 	@Override
-	public void onRefresh(j_2 refreshLayout) {
+	public void onRefresh(RefreshLayout refreshLayout) {
 		loadHotAndHistory();
 	}
 
 	@Override
-	public void onLoadMore(j_2 refreshLayout) {
+	public void onLoadMore(RefreshLayout refreshLayout) {
 		// Load-more reads the current field text, not keyword.
 		searchCourses(etInput.getText().toString().trim(), 2);
 	}
@@ -448,12 +448,12 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 		// The last three sources only log and toast.
 		switch (source) {
 			case "historyAndHotSearch":
-				refresh.u();
-				refresh.b();
+				refresh.finishRefresh();
+				refresh.finishLoadMore();
 				break;
 			case "getSearch":
-				refresh.b();
-				refresh.u();
+				refresh.finishLoadMore();
+				refresh.finishRefresh();
 				// A search failure shows errorView and hides loadingView; onComplete hides both.
 				errorView.setVisibility(View.VISIBLE);
 				loadingView.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 			case "setVodColl":
 			case "delHistorySearch":
 			case "addPlan":
-				LogUtil.log(TAG, e.getMessage());
+				MyLog.e(TAG, e.getMessage());
 				if (e instanceof HttpException) {
 					showToastMessage("\u670d\u52a1\u5668\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
 				} else {
@@ -480,12 +480,12 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 	public void onComplete(String source) {
 		switch (source) {
 			case "historyAndHotSearch":
-				refresh.u();
-				refresh.b();
+				refresh.finishRefresh();
+				refresh.finishLoadMore();
 				break;
 			case "getSearch":
-				refresh.b();
-				refresh.u();
+				refresh.finishLoadMore();
+				refresh.finishRefresh();
 				errorView.setVisibility(View.GONE);
 				loadingView.setVisibility(View.GONE);
 				break;
@@ -499,8 +499,8 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 			// showing a message.
 			imageView.setSelected(collect.getStatus() == 1);
 			if (collect.getStatus() == 1) {
-				collectAnimator.d(R.drawable.vod_collect_selected);
-				collectAnimator.j(view);
+				collectAnimator.setImage(R.drawable.vod_collect_selected);
+				collectAnimator.show(view);
 				showToastMessage("\u6536\u85cf\u6210\u529f");
 			} else {
 				showToastMessage("\u53d6\u6d88\u6536\u85cf");
@@ -518,8 +518,8 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 		if (collect.isSuccess()) {
 			imageView.setSelected(collect.getStatus() == 1);
 			if (collect.getStatus() == 1) {
-				collectAnimator.d(R.drawable.vod_collect_selected);
-				collectAnimator.j(view);
+				collectAnimator.setImage(R.drawable.vod_collect_selected);
+				collectAnimator.show(view);
 				showToastMessage("\u6536\u85cf\u6210\u529f");
 			} else {
 				showToastMessage("\u53d6\u6d88\u6536\u85cf");
@@ -539,8 +539,8 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 				// The animation is skipped while finishing, but the selection and the toast still
 				// apply.
 				if (!isFinishing()) {
-					collectAnimator.d(R.drawable.vod_add_plan_selected);
-					collectAnimator.j(view);
+					collectAnimator.setImage(R.drawable.vod_add_plan_selected);
+					collectAnimator.show(view);
 				}
 				showToastMessage("\u5df2\u52a0\u5165\u8ba1\u5212");
 			} else {

@@ -24,14 +24,14 @@ import butterknife.OnClick;
 
 import com.tencent.imsdk.TIMCallBack;
 
-import module.app.core.im.ImManager;
-import module.app.core.callback.SettingCallback;
-import module.app.core.account.LoginChecker;
-import module.app.core.presenter.LogoutPresenter;
-import module.app.core.util.CacheCleaner;
-import module.app.core.util.CacheManager;
-import module.app.core.util.LoadingDialog;
-import module.app.core.util.LogUtil;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.mvp.SettingMvp;
+import nom.amixuse.huiying.utils.LoginChecker;
+import nom.amixuse.huiying.presenter.SettingPresenter;
+import nom.amixuse.huiying.utils.CleanMessageUtil;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.CloudPushServiceUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -48,7 +48,7 @@ import retrofit2.HttpException;
  * 设置
  *
  */
-public class SettingActivity extends BaseActivity implements SettingCallback, View.OnClickListener {
+public class SettingActivity extends BaseActivity implements SettingMvp.view, View.OnClickListener {
     public static String TAG = "SettingActivity";
 
     @BindView(R.id.iv_back)
@@ -93,9 +93,9 @@ public class SettingActivity extends BaseActivity implements SettingCallback, Vi
     @BindView(R.id.text111)
     public TextView text111;
 
-    public CacheManager cacheManager;
+    public ACache cacheManager;
     public PopupWindow popupWindow2;
-    public LoadingDialog loadingDialog4;
+    public CloudPushServiceUtils loadingDialog4;
     @BindView(R.id.switch_float_control)
     public Switch switchFloatControl;
 
@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements SettingCallback, Vi
      * This activity is passed in as the callback, so logout results come back through
      * onLogoutResult or onError.
      */
-    public LogoutPresenter presenter = new LogoutPresenter(this);
+    public SettingPresenter presenter = new SettingPresenter(this);
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity implements SettingCallback, Vi
         // If getInstance throws, cacheManager stays null. The cache removal in onLogoutResult then
         // fails inside its own try, and logout carries on.
         try {
-            cacheManager = CacheManager.getInstance(this);
+            cacheManager = ACache.get(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity implements SettingCallback, Vi
         try {
             // This runs in onStart, so the size is refreshed each time the screen comes back into
             // view, for example after returning from another settings page.
-            String cacheSize = CacheCleaner.getCacheSize(this);
+            String cacheSize = CleanMessageUtil.getTotalCacheSize(this);
             tvClearMessage.setText(cacheSize);
         } catch (Exception e) {
             e.printStackTrace();
@@ -191,9 +191,9 @@ public class SettingActivity extends BaseActivity implements SettingCallback, Vi
     @Override
     public void onComplete() {
         if (loadingDialog4 == null) {
-            loadingDialog4 = new LoadingDialog();
+            loadingDialog4 = new CloudPushServiceUtils();
         }
-        loadingDialog4.show();
+        loadingDialog4.unbindAccount();
         dismissLoading();
     }
 
@@ -246,14 +246,14 @@ public class SettingActivity extends BaseActivity implements SettingCallback, Vi
             case R.id.rl_remove:    // 清除缓存
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("确定清除缓存吗？");
-                // CacheCleaner.cleared is checked after clear. If it is false, no toast appears
+                // CleanMessageUtil.isClear is checked after clear. If it is false, no toast appears
                 // and the size label keeps its old value.
                 builder.setPositiveButton("确定", (DialogInterface.OnClickListener) (arg0, arg1) -> {
-                    CacheCleaner.clear(this);
-                    if (CacheCleaner.cleared) {
+                    CleanMessageUtil.clearAllCache(this);
+                    if (CleanMessageUtil.isClear) {
                         showToastMessage("清理完成");
                         try {
-                            tvClearMessage.setText(CacheCleaner.getCacheSize(this));
+                            tvClearMessage.setText(CleanMessageUtil.getTotalCacheSize(this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -317,7 +317,7 @@ public class SettingActivity extends BaseActivity implements SettingCallback, Vi
                 // 清理缓存-我的页面会员中心
                 try {
                     if (cacheManager.remove("My/mymember")) {
-                        LogUtil.log(TAG, "缓存数据：My/mymember删除成功");
+                        MyLog.e(TAG, "缓存数据：My/mymember删除成功");
                     }
                     cacheManager.remove("ZiXuanFragment");
                 } catch (Exception e) {
@@ -336,11 +336,11 @@ public class SettingActivity extends BaseActivity implements SettingCallback, Vi
 
     // 退出IM登录
     public final void logoutIm() {
-        ImManager.logout(new TIMCallBack() {
+        IMManger.loginOut(new TIMCallBack() {
             @Override
             public void onError(int code, String info) {
                 //错误码 code 和错误描述 info，可用于定位请求失败原因
-                LogUtil.log(TAG, "连接情况2：im退出失败" + "  错误码：" + code + "   原因：" + info);
+                MyLog.e(TAG, "连接情况2：im退出失败" + "  错误码：" + code + "   原因：" + info);
                 // After account cancellation, an IM failure shows no toast. In both cases the
                 // screen stays open on failure.
                 if (accountCancelled) {

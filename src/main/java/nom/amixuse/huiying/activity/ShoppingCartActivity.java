@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.ShoppingCartAdapter;
 import nom.amixuse.huiying.dialog.WeiboDialogUtils;

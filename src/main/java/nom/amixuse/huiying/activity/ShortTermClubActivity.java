@@ -37,6 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.dialog.UpdateDialog;
 import nom.amixuse.huiying.dialog.WeiboDialogUtils;
@@ -56,7 +57,7 @@ import nom.amixuse.huiying.utils.MyLog;
 import nom.amixuse.huiying.view.MarqueeText;
 import nom.amixuse.huiying.view.MyViewPager;
 
-public class ShortTermClubActivity extends BaseActivity implements View.OnClickListener, NewChatFragment.LiveChatCallback, NewChatFragment.ApplyAssistantCallBack, NewChatFragment.HomeWorkListener, NewChatFragment.NoticeListener, UpdateDialog.onCluseListener {
+public class ShortTermClubActivity extends BaseActivity implements View.OnClickListener, NewChatFragment.LiveChatCallback, NewChatFragment.ApplyAssistantCallBack, NewChatFragment.HomeWorkListener, NewChatFragment.NoticeListener, UpdateDialog.WebDialogListener {
 
     private String[] titles = {"聊天", "作业区", "自选股"};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
@@ -130,7 +131,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         if (is_agree_club == 0) {
             if (dialog == null) {
                 dialog = new UpdateDialog();
-                dialog.setOnCluseListener(this);
+                dialog.setListener(this);
             }
             Bundle bundle = new Bundle();
             bundle.putString("Url", agree_club_view);
@@ -461,7 +462,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onDisagree() {
+    public void onBack() {
         Fragment card = getSupportFragmentManager().findFragmentByTag("ClauseDialog");
         if (card != null) {
             ((UpdateDialog) card).dismiss();
@@ -472,7 +473,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onAgree() {
+    public void onClose() {
         Fragment card = getSupportFragmentManager().findFragmentByTag("ClauseDialog");
         if (card != null) {
             ((UpdateDialog) card).dismiss();

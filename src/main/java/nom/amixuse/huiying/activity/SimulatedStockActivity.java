@@ -22,11 +22,11 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.dialog.IndexChartManager;
-import app.core.common.view.SimulatedStockView;
-import app.core.common.presenter.StockPresenter;
-import app.core.common.util.ShareCallback;
-import app.core.common.util.StatusBarUtil;
+import nom.amixuse.huiying.dialog.IndexChartManager;
+import nom.amixuse.huiying.mvp.simulatedstock.SimulatedStockMvp;
+import nom.amixuse.huiying.presenter.simulatedstock.SimulatedStockPresenter;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -44,10 +44,10 @@ import nom.amixuse.huiying.view.MyPopupShareWindow;
 
 /**
  * Hosts five simulated-stock pages in a ViewPager2. Each resume runs a login check and, when
- * logged in, a contest-entry check; the results come back through the SimulatedStockView
+ * logged in, a contest-entry check; the results come back through the SimulatedStockMvp.view
  * callbacks.
  */
-public class SimulatedStockActivity extends BaseActivity implements SimulatedStockView {
+public class SimulatedStockActivity extends BaseActivity implements SimulatedStockMvp.view {
 
     @BindView(R.id.vp2)
     public ViewPager2 vp2;
@@ -69,7 +69,7 @@ public class SimulatedStockActivity extends BaseActivity implements SimulatedSto
 
     public int tabIndex = 0;
     public boolean isTakePart = false;
-    public StockPresenter stockPresenter = new StockPresenter(this);
+    public SimulatedStockPresenter stockPresenter = new SimulatedStockPresenter(this);
     public IndexChartManager loginDialog, joinDialog;
     public String advLink;
     public DealUrl dealUrl;
@@ -136,13 +136,13 @@ public class SimulatedStockActivity extends BaseActivity implements SimulatedSto
     }
 
     public final void initViews() {
-        StatusBarUtil.setColor(this, R.color.color_theme_orange);
+        StatusBarUtils.setStatusBarColor(this, R.color.color_theme_orange);
         // When this returns 0, the orange set just above is replaced by a black status bar.
-        int statusBarColor = StatusBarUtil.getLightModeType(this);
+        int statusBarColor = StatusBarUtils.StatusBarLightMode(this);
         if (statusBarColor != 0) {
-            StatusBarUtil.setLightMode(this, statusBarColor);
+            StatusBarUtils.StatusBarLightMode(this, statusBarColor);
         } else {
-            StatusBarUtil.setColor(this, R.color.color_black);
+            StatusBarUtils.setStatusBarColor(this, R.color.color_black);
         }
         // The list must be filled before setAdapter, because getItemCount reads its size.
         fragments.add(mainFragment);

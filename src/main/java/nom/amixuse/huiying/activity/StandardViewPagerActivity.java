@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.utils.viewpager.RotateYTransformer;
 import nom.amixuse.huiying.view.LoopPager;

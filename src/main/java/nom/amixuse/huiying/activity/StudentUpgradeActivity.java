@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,13 +35,12 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Objects;
 
-import app.base.core.view.StudentUpgradeView;
-import app.base.core.presenter.StudentUpgradePresenter;
-import app.base.core.util.LogUtil;
-import app.base.core.util.DensityUtil2;
-import app.base.core.util.DisplayUtil;
-import app.base.core.util.StatusBarUtil;
-import app.base.core.util.ImageLoader;
+import nom.amixuse.huiying.mvp.PayMvp;
+import nom.amixuse.huiying.presenter.PayPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.StatusBarUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -61,6 +60,7 @@ import nom.amixuse.huiying.model.WxRes;
 import nom.amixuse.huiying.pay.wxpay.WeiXinUtil;
 import nom.amixuse.huiying.view.MyGridView;
 import nom.amixuse.huiying.view.MyScrollView;
+import nom.amixuse.huiying.manage.IMManger;
 
 import retrofit2.HttpException;
 
@@ -68,7 +68,7 @@ import retrofit2.HttpException;
  * 学员升级
  */
 
-public class StudentUpgradeActivity extends BaseActivity implements StudentUpgradeView {
+public class StudentUpgradeActivity extends BaseActivity implements PayMvp.view {
 	public static String TAG = "StudentUpgradeActivity";
 	@BindView(R.id.back)
 	public LinearLayout        back;
@@ -160,7 +160,7 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 	public Double cardPrice = 0.00;
 	public List<BonusList>    bonusList;
 	public StudentUpdateIndex updateIndex;
-	public StudentUpgradePresenter payPresenter = new StudentUpgradePresenter(this);
+	public PayPresenter payPresenter = new PayPresenter(this);
 	public StudentUpgradeAdapter buyVipAdapter;
 	public PrivilegeGridViewAdapter privilegeAdapter;
 	/**
@@ -179,7 +179,7 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 		// The status bar is made transparent in onCreate, so the title bar is pushed down by the
 		// status bar height.
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) baseTitleOrangeTheme.getLayoutParams();
-		params.setMargins(0, DisplayUtil.getStatusBarHeight(this), 0, 0);
+		params.setMargins(0, IMManger.getStatusBarHeight(this), 0, 0);
 		baseTitleOrangeTheme.setLayoutParams(params);
 
 		loadingView.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 				tvOpen.setText("立即开通");
 			}
 			tvUsername.setText(index.getData().getUsernaem());
-			Glide.with(this).load(ImageLoader.getImageUrl(index.getData().getHead_img())).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivUserIcon);
+			Glide.with(this).load(ImageUtils.getImageUrl(index.getData().getHead_img())).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivUserIcon);
 			llBonus.setEnabled(true);
 		}
 		tvStatus.setText(index.getData().getMemberInfo().getText());
@@ -296,18 +296,18 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 				// and onMyAmount fills the recharge. For example, price 299 and balance 100 give a
 				// recharge of "199.00".
 				if (cardPrice < price && cardPrice > 0) {
-					LogUtil.debug(TAG, "mCardPrice：1");
+					MyLog.d(TAG, "mCardPrice：1");
 					rechargeAmount = price - cardPrice;
 					String rechargeFormat = priceFormat.format(rechargeAmount);
 					tvRecharge.setText(rechargeFormat + "");
 				} else {
 					if (cardPrice >= price) {
-						LogUtil.debug(TAG, "mCardPrice：2");
+						MyLog.d(TAG, "mCardPrice：2");
 						tvRecharge.setText("0.00");
 					} else {
 						if (cardPrice == 0) {
 							payPresenter.getMyAmount();
-							LogUtil.debug(TAG, "mCardPrice：3");
+							MyLog.d(TAG, "mCardPrice：3");
 						}
 					}
 				}
@@ -340,10 +340,10 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 	public final void selectDefaultCard(List<OptionCard> list) {
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getIs_active() == 1) {
-				LogUtil.debug(TAG, "默认选中第" + i + "个");
+				MyLog.d(TAG, "默认选中第" + i + "个");
 				View childView = rvBuyVip.getChildAt(i);
 				if (childView != null) {
-					LogUtil.debug(TAG, "点击");
+					MyLog.d(TAG, "点击");
 					childView.performClick();
 					return;
 				}
@@ -432,9 +432,9 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 		if (index.isSuccess()) {
 			updateIndex = index;
 			bindData(index);
-			LogUtil.debug(TAG, "list.size：" + index.getData().getList().size());
-			LogUtil.debug(TAG, "product_type：" + index.getData().getProduct_type());
-			LogUtil.debug(TAG, "goodId：" + index.getData().getList().get(0).getGoods_id());
+			MyLog.d(TAG, "list.size：" + index.getData().getList().size());
+			MyLog.d(TAG, "product_type：" + index.getData().getProduct_type());
+			MyLog.d(TAG, "goodId：" + index.getData().getList().get(0).getGoods_id());
 		}
 	}
 
@@ -461,7 +461,7 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 				return;
 			}
 			showToastMessage("购买失败");
-			LogUtil.debug(TAG, "buyError" + index.getMessage() + ":" + index.getError());
+			MyLog.d(TAG, "buyError" + index.getMessage() + ":" + index.getError());
 		}
 	}
 
@@ -471,7 +471,7 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 			bonusList = index.getData().getList();
 			refreshBonusView();
 		} else {
-			LogUtil.debug(TAG, "代金券" + index.getMessage() + "：" + index.getError());
+			MyLog.d(TAG, "代金券" + index.getMessage() + "：" + index.getError());
 			//没有代金券
 			llBonus.setEnabled(false);
 			tvBonusCheck.setBackgroundResource(R.color.white);
@@ -501,7 +501,7 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 			// The bonus list result must carry an array with at least two entries.
 			StudentUpgradeActivity.this.bonusIds[0] = Objects.requireNonNull(bonusIds)[0];
 			StudentUpgradeActivity.this.bonusIds[1] = bonusIds[1];
-			LogUtil.debug(TAG, "mBonusId：" + StudentUpgradeActivity.this.bonusIds[0] + ":" + StudentUpgradeActivity.this.bonusIds[1]);
+			MyLog.d(TAG, "mBonusId：" + StudentUpgradeActivity.this.bonusIds[0] + ":" + StudentUpgradeActivity.this.bonusIds[1]);
 			// The loading dialog opened above is closed by applyBonus or by onError.
 			payPresenter.checkUsableBonus(updateIndex.getData().getProduct_type(), productId, StudentUpgradeActivity.this.bonusIds, payType);
 		} else if (requestCode == 110 && resultCode == 220) {
@@ -518,7 +518,7 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 			tvPayPrice.setText(price + "");
 		} else if (requestCode == 440 && resultCode == 400) {
 			loadUpdateData();
-			LogUtil.debug(TAG, "登录回来了");
+			MyLog.d(TAG, "登录回来了");
 		} else if (requestCode == 223) {
 			showToastMessage("完善手机号成功！");
 			loadUpdateData();
@@ -533,7 +533,7 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 		// because loadUpdateData reads serviceName and cardType.
 		setContentView(R.layout.activity_student_up);
 		ButterKnife.bind(this);
-		StatusBarUtil.setTransparent(this);
+		StatusBarUtils.setTransparent(this);
 		initView();
 		loadUpdateData();
 	}
@@ -610,31 +610,31 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 			if (tvOpen.getText().equals("立即登录")) {
 				startActivityForResult(new Intent(this, OneClickLoginActivity.class), 440);
 			} else {
-				c_2.a_2 builder = new c_2.a_2(this);
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				// "14" pays from the in-app balance, and "13" pays through WeChat.
 				if (payType.equals("14")) {
 					//余额支付：无需充值时确认支付，余额不足时提示充值
 					if (tvRecharge.getText().equals("0.00")) {
 						//直接弹框提示是否支付
-						builder.l("确认支付提醒");
-						builder.f("您正在使用星辰币进行支付，是否进行支付？");
-						builder.j("确定", new DialogInterface.OnClickListener() {
+						builder.setTitle("确认支付提醒");
+						builder.setMessage("您正在使用星辰币进行支付，是否进行支付？");
+						builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								showLoadingDialog("支付中...");
 								pay(updateIndex.getData().getProduct_type(), selectedPosition + "", bonusIds, payType);
 							}
 						});
-						builder.h("更换支付方式", null);
-						Dialog dialog = builder.a();
+						builder.setNegativeButton("更换支付方式", null);
+						Dialog dialog = builder.create();
 						dialog.setCanceledOnTouchOutside(false);
 						dialog.setCancelable(false);
 						dialog.show();
 					} else if (cardPrice < price) {
 						//余额不足
-						builder.l("余额不足提醒");
-						builder.f("您的余额不足，是否前往充值？");
-						builder.j("确定", new DialogInterface.OnClickListener() {
+						builder.setTitle("余额不足提醒");
+						builder.setMessage("您的余额不足，是否前往充值？");
+						builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								Intent intent = new Intent(StudentUpgradeActivity.this, MyMoneyActivity.class);
@@ -642,8 +642,8 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 								startActivity(intent);
 							}
 						});
-						builder.h("更换支付方式", null);
-						Dialog dialog = builder.a();
+						builder.setNegativeButton("更换支付方式", null);
+						Dialog dialog = builder.create();
 						dialog.setCanceledOnTouchOutside(false);
 						dialog.setCancelable(false);
 						dialog.show();
@@ -669,7 +669,7 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 		case R.id.ll_wechat_pay:
 			// WeChat collapses the balance row to 50dp and hides llHyb. Choosing the balance row
 			// wraps its content and shows llHyb.
-			LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(this, 50.0F));
+			LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 50.0F));
 			llHuiyingPay.setLayoutParams(mLayoutParams);
 			payType = "13";
 			tvWechatCheck.setSelected(true);
@@ -694,7 +694,7 @@ public class StudentUpgradeActivity extends BaseActivity implements StudentUpgra
 			return;
 		}
 
-		LogUtil.debug(TAG, "bonus_id0：" + bonusIds[0] + "，" + "bonus_id1：" + bonusIds[1]);
+		MyLog.d(TAG, "bonus_id0：" + bonusIds[0] + "，" + "bonus_id1：" + bonusIds[1]);
 		payPresenter.buyProduct(type, position, bonusIds[0], payType, bonusIds[1]);
 	}
 

@@ -43,6 +43,7 @@ import java.util.List;
 
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.plan.PlanEveryAdapter;
 import nom.amixuse.huiying.dialog.ConstituteStudyPlanDialog;
@@ -710,7 +711,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                         public void cancel() {
                             MyToast.ShowToast("取消分享");
                         }
-                    }).shouPopupWindow(true);
+                    }).showPopupWindow(true);
         }
 
         /**

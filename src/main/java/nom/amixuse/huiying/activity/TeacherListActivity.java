@@ -22,6 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.Teacher2Adapter;
 import nom.amixuse.huiying.dialog.WeiboDialogUtils;

@@ -35,6 +35,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Addition;
 import nom.amixuse.huiying.model.Collect;
@@ -595,7 +597,7 @@ public class TrainingBattalionActivity extends BaseActivity implements View.OnCl
                         }
 
                     });
-            popup.shouPopupWindow(true);
+            popup.showPopupWindow(true);
         }
 
 

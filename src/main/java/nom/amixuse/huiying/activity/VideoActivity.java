@@ -49,7 +49,6 @@ import com.aliyun.player.alivcplayerexpand.constants.GlobalPlayerConfig;
 import com.aliyun.player.alivcplayerexpand.theme.Theme;
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.aliyun.player.aliyunplayerbase.util.AliyunScreenMode;
-import com.aliyun.player.aliyunplayerbase.util.ScreenUtils;
 import com.aliyun.player.aliyunplayerbase.view.tipsview.OnTipsViewBackClickListener;
 import com.aliyun.player.aliyunplayerbase.view.tipsview.TipsView;
 import com.aliyun.player.source.VidAuth;
@@ -81,19 +80,19 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import core.app.base.api.ApiClient;
-import core.app.base.helper.ImManager;
-import core.app.base.util.CacheManager;
-import core.app.base.util.ChineseNumberUtils;
-import core.app.base.util.DensityUtil3;
-import core.app.base.util.ImageLoader;
-import core.app.base.util.KeyboardListener;
-import core.app.base.util.LogUtil;
-import core.app.base.util.ScreenOrientationHelper;
-import core.app.base.util.ShareCallback;
-import core.app.base.util.SkinUtil;
-import core.app.base.util.StatusBarUtil;
-import core.app.base.util.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.NumberFormatUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.CqrKeyboardListen;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.CLOrientationDetector;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.SkinUtil;
+import nom.amixuse.huiying.utils.StatusBarUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -216,9 +215,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     private Button submitButton;
 
-    private CacheManager cacheManager;
+    private ACache cacheManager;
 
-    private ApiClient.ApiService apiService;
+    private MainApi.Api apiService;
 
     private MainApplication app;
 
@@ -272,12 +271,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     private boolean canAutoPlay = true;
 
-    private ScreenOrientationHelper playerController;
+    private CLOrientationDetector playerController;
 
     private View vipView, tingView , tingNuyView, vipLoginLayout,tingLoginLayout,payLoginLayout;
     private TextView tingNumView;
     private Button buyTingButton,tryTingButton;
-    private KeyboardListener keyboardHelper;
+    private CqrKeyboardListen keyboardHelper;
     public boolean wifiNetwork = false;
     public boolean mobileNetwork;
     private ConnectivityReceiver netConnectionReceiver;
@@ -364,12 +363,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void changeScreenMode() {
-        playerController.toggleScreenMode();
+        playerController.toggleScreen();
     }
 
     @Override
     public void lockUpScreen(boolean locked) {
-        playerController.lockScreen(locked);
+        playerController.setIsLock(locked);
     }
 
 
@@ -536,14 +535,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         if (mAliyunVodPlayerView != null) {
             // Both calls send the position in whole seconds, read once when the observables are
             // built. Example: 125900 ms is sent as "125".
-            Observable<BaseEntity> ql = ApiClient.getApi().saveLookTime(videoId, Integer.toString((int) (mAliyunVodPlayerView.getCurrentPosition() / 1000)));
-            Observable<BaseEntity> qm = ApiClient.getApi().saveHistory(videoId, Integer.toString((int) (mAliyunVodPlayerView.getCurrentPosition() / 1000)));
+            Observable<BaseEntity> ql = MainApi.createApi().saveLookTime(videoId, Integer.toString((int) (mAliyunVodPlayerView.getCurrentPosition() / 1000)));
+            Observable<BaseEntity> qm = MainApi.createApi().saveHistory(videoId, Integer.toString((int) (mAliyunVodPlayerView.getCurrentPosition() / 1000)));
             // The requests go out only for a logged-in user. retry(2) resends both merged calls
             // with the same position, and failures are ignored.
             if (!TextUtils.isEmpty(MainApplication.getToken())) {
                 Observable.merge(ql, qm)
                         .retry(2)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<BaseEntity>() {
                             @Override
@@ -582,7 +581,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         hideHandler = null;
         try {
             // 移除键盘监听
-            keyboardHelper.release();
+            keyboardHelper.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -602,13 +601,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         // recent-apps list.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
+        int statusBarHeight = StatusBarUtils.StatusBarLightMode(this);
         // A zero status-bar height means no space was reserved, so the bar is painted black
         // instead.
         if (statusBarHeight != 0) {
-            StatusBarUtil.applyStatusBarHeight(this, statusBarHeight);
+            StatusBarUtils.StatusBarLightMode(this, statusBarHeight);
         } else {
-            StatusBarUtil.setStatusBarColor(this, R.color.color_black);
+            StatusBarUtils.setStatusBarColor(this, R.color.color_black);
         }
 
         setContentView(R.layout.activity_video);
@@ -624,8 +623,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         GlobalPlayerConfig.PlayConfig.mEnablePlayBackground = true;
 
         // 缓存管理器，读取缓存的视频 id 和类型
-        cacheManager = CacheManager.getInstance(this);
-        cachedConfig = cacheManager.getJson("activity/VideoActivity");
+        cacheManager = ACache.get(this);
+        cachedConfig = cacheManager.getAsJSONObject("activity/VideoActivity");
 
         // A cached JSON entry takes precedence over the intent extras. It is removed right after
         // reading, so it applies to one launch only.
@@ -638,7 +637,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             videoId = idString;
             // A missing type defaults to 1, which takes the series path below.
             videoType = getIntent().getIntExtra("type", 1);
-            LogUtil.d(TAG, "type:" + videoType);
+            MyLog.d(TAG, "type:" + videoType);
         } else {
             try {
                 JSONObject OBJVT = new JSONObject(cachedConfig.toString());
@@ -665,11 +664,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             cacheManager.remove("activity/VideoActivity");
         }
 
-        LogUtil.d(TAG, videoId);
+        MyLog.d(TAG, videoId);
         initViews();
         setupPlayerListeners();
 
-        keyboardHelper = KeyboardListener.register(this, new KeyboardListener.KeyboardChangeListener() {
+        keyboardHelper = CqrKeyboardListen.listen(this, new CqrKeyboardListen.OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isOpened, int heightDiff) {
                 // Every configuration change sets fullscreen. The first keyboard change after it
@@ -700,14 +699,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
         // Created last in onCreate but used in onStart and later callbacks, which all run after
         // onCreate returns.
-        playerController = new ScreenOrientationHelper(this);
+        playerController = new CLOrientationDetector(this);
     }
 
     /**
      * 输出当前视频 id 和类型
      */
     private void logVideoId() {
-        LogUtil.i(TAG, "id是" + videoId + "\ntype是" + videoType);
+        MyLog.i(TAG, "id是" + videoId + "\ntype是" + videoType);
     }
 
     private void initViews() {
@@ -775,7 +774,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         anthologyRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         anthologyRecycler.setAdapter(anthologyAdapter);
         // Gap is the integer part of the density times 10; density 3 gives 30 px.
-        anthologyRecycler.addItemDecoration(new GridSpacingDecoration(2, ((int) DensityUtil3.getDensity(this)) * 10, this));
+        anthologyRecycler.addItemDecoration(new GridSpacingDecoration(2, ((int) ScreenUtils.getScreenDensity(this)) * 10, this));
 
         // 推荐
         masterAdapter = new MasterRecommendAdapter(this);
@@ -842,7 +841,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         likeCountView = (TextView) findViewById(R.id.tvLike);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);//更新视频信息
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
 
         loadingBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -901,7 +900,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         findViewById(R.id.pay_login).setOnClickListener(this);
 
 
-        apiService = ApiClient.getApi();
+        apiService = MainApi.createApi();
 
         findViewById(R.id.back).setOnClickListener(this);
 
@@ -911,7 +910,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         buyButton = (TextView) findViewById(R.id.btn_buy);
         buyButton.setOnClickListener(this);
 
-        refreshLayout.G(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(this);
 
 
@@ -984,7 +983,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         mAliyunVodPlayerView.setTheme(Theme.Orange);
         ViewGroup.LayoutParams layoutParams = topView.getLayoutParams();
         // The top spacer matches the status-bar height so content starts below it in portrait.
-        layoutParams.height = ImManager.getStatusBarHeight(this);
+        layoutParams.height = IMManger.getStatusBarHeight(this);
         topView.setLayoutParams(layoutParams); // 设置状态栏高度
     }
 
@@ -997,7 +996,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onPrepared() {
                 // 视频播放准备结束
-                LogUtil.d(TAG, "onPrepared");
+                MyLog.d(TAG, "onPrepared");
                 videoPreparedActions();
             }
         });
@@ -1034,7 +1033,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
     public void OnAudio(float e) {
         //设置系统音量
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)e,0);
-        LogUtil.d(TAG,"音量："+e);
+        MyLog.d(TAG,"音量："+e);
     }
 }
 
@@ -1122,12 +1121,12 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         mTabLayout.setTabData(tabEntities);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void p0(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void I2(int position) {
+            public void onTabSelect(int position) {
                 // A tab tap marks the move as not user-driven before scrolling to that section's
                 // top.
                 userScrolling = false;
@@ -1202,7 +1201,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                 likeVideo(view);
                 break;
             case R.id.ll_qx:
-                LogUtil.d(TAG, "拦截点击");
+                MyLog.d(TAG, "拦截点击");
                 break;
             case R.id.bt_buy_ting:
             case R.id.bt_buy_zhizun:
@@ -1267,7 +1266,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        LogUtil.d(TAG, "onConfigurationChanged");
+        MyLog.d(TAG, "onConfigurationChanged");
 
         try {
             View currentFocus = getCurrentFocus();
@@ -1302,11 +1301,11 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                 ViewGroup.LayoutParams layoutParams = mAliyunVodPlayerView.getLayoutParams();
                 // Small-mode player height is 10/16 of the screen width. Example: width 1080 gives
                 // 675.
-                layoutParams.height = (int) (ScreenUtils.getWidth(this) * 10.0F / 16);
+                layoutParams.height = (int) (com.aliyun.player.aliyunplayerbase.util.ScreenUtils.getWidth(this) * 10.0F / 16);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
                 ViewGroup.LayoutParams layoutParams1 = topView.getLayoutParams();
-                layoutParams1.height = ImManager.getStatusBarHeight(this);
+                layoutParams1.height = IMManger.getStatusBarHeight(this);
                 topView.setLayoutParams(layoutParams1); // 设置状态栏高度
 
                 // The overlay and the Wi-Fi tip receive the same LayoutParams object as the
@@ -1376,8 +1375,8 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
 
 
     private void watchWithCoupon() {
-        ApiClient.getApi().useListenCard(videoId).retry(2)
-                .subscribeOn(Schedulers.b())
+        MainApi.createApi().useListenCard(videoId).retry(2)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
@@ -1416,12 +1415,12 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         SimpleDateFormat sd = new SimpleDateFormat("HH:mm:ss");
         String z = sd.format(new Date(mis));
 
-        LogUtil.d(TAG, "VideoId:" + id);
+        MyLog.d(TAG, "VideoId:" + id);
         // Both requests are merged, so results come back as Object and are told apart by type in
         // onNext. Either may arrive first.
-        Observable.merge(ApiClient.getApi().getVideoInfo(id), ApiClient.getApi().getPlayAuth(id))
+        Observable.merge(MainApi.createApi().getVideoInfo(id), MainApi.createApi().getPlayAuth(id))
                 .retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -1486,18 +1485,18 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                                 PlaySeriesDataSeriesOne seriesOne = playSeriesData.getSeriesOne();
                                 if (seriesOne != null) {
                                     pendingVideoId = seriesOne.getId();
-                                    ImageLoader.load(VideoActivity.this, seriesOne.getThumb(), coverImage);
+                                    ImageUtils.setImageView(VideoActivity.this, seriesOne.getThumb(), coverImage);
                                     videoTitleView.setText(seriesOne.getTitle());
                                     videoUserView.setText(String.format("主讲人：%s", seriesOne.getLecturer_name()));
                                     // 串联课程 价格
                                     if (seriesOne.getPrice().equals("0")) {
-                                        LogUtil.d(TAG, "免费");
+                                        MyLog.d(TAG, "免费");
                                         videoMoneyView.setText("免费");
                                         buyButton.setBackgroundResource(R.drawable.back_radius_4dp);
                                         buyButton.setText("免费");
                                         buyButton.setEnabled(false);
                                     } else {
-                                        LogUtil.d(TAG, seriesOne.getPrice());
+                                        MyLog.d(TAG, seriesOne.getPrice());
                                         videoMoneyView.setText("¥ " + seriesOne.getPrice());
                                         buyButton.setBackgroundResource(R.drawable.orange_radius_4dp);
                                         buyButton.setText("全套购买");
@@ -1550,13 +1549,13 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                             if (playAuth.isSuccess()) {
                                 vodInfo = playAuth.getData().getVodInfo();
                             } else {
-                                ToastUtil.toast(playAuth.getMessage());
+                                MyToast.ShowToast(playAuth.getMessage());
                             }
                         }
                     }
                     @Override
                     public void onComplete() {
-                        refreshLayout.x(true);
+                        refreshLayout.finishRefresh(true);
                         // onComplete fires only after both the info and auth requests finish.
                         // Pull-to-refresh passes refreshType 2, so the page updates but the player
                         // is not handed new credentials. Other callers pass 3 and do reload the
@@ -1589,7 +1588,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                                 tipView.setText("网络异常，请检查网络");
                             }
                         }
-                        refreshLayout.x(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -1643,8 +1642,8 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
     // 试看时长（秒），播放超过后拦截
     private long trialLimit;
     private void loadLivePower(String vodId) {
-        ApiClient.getApi().getLivePower(vodId).retry(2)
-                .subscribeOn(Schedulers.b())
+        MainApi.createApi().getLivePower(vodId).retry(2)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LivePower>() {
                     @Override
@@ -1687,26 +1686,26 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
 
                     @Override
                     public void onError(Throwable error) {
-                        refreshLayout.x(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     public void onComplete() {
-                        refreshLayout.x(true);
+                        refreshLayout.finishRefresh(true);
                     }
                 });
     }
 
-    private e.v.a.a_2 likeDialog;
+    private com.wx.goodview.GoodView likeDialog;
 
     //点赞
     private void likeVideo(View v) {
         if (likeDialog == null) {
-            likeDialog = new e.v.a.a_2(this);
+            likeDialog = new com.wx.goodview.GoodView(this);
         }
         apiService.like(videoId, Integer.parseInt(vodDataInfo.getIs_like()))
                 .retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
@@ -1731,8 +1730,8 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                                 vodDataInfo.setIs_like("0");
                             } else {
                                 likeIcon.setSelected(true);
-                                likeDialog.d(R.drawable.vod_like_selecter);
-                                if (!isFinishing()) likeDialog.j(v);
+                                likeDialog.setImage(R.drawable.vod_like_selecter);
+                                if (!isFinishing()) likeDialog.show(v);
                                 try {
                                     vodDataInfo.setLike_count(vodDataInfo.getLike_count() + 1);
                                     likeCountView.setText("" + vodDataInfo.getLike_count());
@@ -1767,7 +1766,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         if (commentEdit.getText().toString().length() != 0) {
             String content = commentEdit.getText().toString();
             apiService.sendComment(videoId, content).retry(2)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<VideoComment>() {
                         @Override
@@ -1791,7 +1790,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                                 commentAdapter.addComment(videoComment.getData());
                                 // The new total is taken from the displayed count text plus one,
                                 // not from vodDataInfo.
-                                commentCountView.setText(String.format("（%s）", 1 + ChineseNumberUtils.toInt(commentCountView.getText().toString())));
+                                commentCountView.setText(String.format("（%s）", 1 + NumberFormatUtil.parseNumber(commentCountView.getText().toString())));
                             } else {
                                 if (videoComment.getError().equals("2000001")) {
                                     gotoLogin(VideoActivity.this);
@@ -1818,10 +1817,10 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
     //收藏视频
     private void collectVideo(View v) {
         if (collectDialog == null) {
-            collectDialog = new e.v.a.a_2(this);
+            collectDialog = new com.wx.goodview.GoodView(this);
         }
         apiService.collect(videoId).retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Collect>() {
                     @Override
@@ -1835,8 +1834,8 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                             // is the animation shown.
                             collectIcon.setSelected(collect.getStatus() == 1);
                             if (collect.getStatus() == 1) {
-                                collectDialog.d(R.drawable.vod_collect_selected);
-                                if (!isFinishing()) collectDialog.j(v);
+                                collectDialog.setImage(R.drawable.vod_collect_selected);
+                                if (!isFinishing()) collectDialog.show(v);
                             }
                         } else {
                             if (collect.getError().equals("2000001")) {
@@ -1857,13 +1856,13 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                 });
     }
 
-    private e.v.a.a_2 collectDialog;
-    private e.v.a.a_2 addPlanDialog;
+    private com.wx.goodview.GoodView collectDialog;
+    private com.wx.goodview.GoodView addPlanDialog;
 
     // 添加到学习计划
     private void addToStudyPlan(String id, View v) {
         if (addPlanDialog == null) {
-            addPlanDialog = new e.v.a.a_2(this);
+            addPlanDialog = new com.wx.goodview.GoodView(this);
         }
 
         // An empty id returns before any request; the dialog has already been created by then.
@@ -1873,8 +1872,8 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         List<Integer> l = new ArrayList<>();
         // The plan endpoint takes a list of numeric ids, so the string id must parse as an int.
         l.add(Integer.parseInt(id));
-        ApiClient.getApi().addStudyPlan(l).retry(2)
-                .subscribeOn(Schedulers.b())
+        MainApi.createApi().addStudyPlan(l).retry(2)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Addition>() {
                     @Override
@@ -1888,15 +1887,15 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                             // Status 1 means added; only then is the animation shown. The icon
                             // follows the status either way.
                             if (addition.getStatus() == 1) {
-                                addPlanDialog.d(R.drawable.add_plan_yes);
-                                if (!isFinishing()) addPlanDialog.j(v);
+                                addPlanDialog.setImage(R.drawable.add_plan_yes);
+                                if (!isFinishing()) addPlanDialog.show(v);
                             }
                             addPlanIcon.setSelected(addition.getStatus() == 1);
                         } else { // 没有登录重新登陆
                             if (addition.getError().equals("2000001")) {
                                 gotoLogin(VideoActivity.this);
                             } else {
-                                ToastUtil.show(addition.getMessage());
+                                MyToast.ShowToast(addition.getMessage());
                             }
                         }
                     }
@@ -1904,9 +1903,9 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof HttpException) {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                     }
 
@@ -2090,10 +2089,10 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
 
         Observable<PlaySeries> q;
         q = apiService.getSeriesInfo(id);
-        LogUtil.d(TAG, id + "" + ":  " + "6");
+        MyLog.d(TAG, id + "" + ":  " + "6");
 
         q.retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<PlaySeries>() {
                     @Override
@@ -2120,7 +2119,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                                     }
                                 }
                             }
-                            LogUtil.d(TAG, seriesData.getSeriesOne().getId() + "");
+                            MyLog.d(TAG, seriesData.getSeriesOne().getId() + "");
                             courseContentLayout.setVisibility(View.VISIBLE);
 
                             // After a series loads, videoId is no longer empty. Later refreshes
@@ -2162,17 +2161,17 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
 
                             //设置串联课程数据
                             PlaySeriesDataSeriesOne seriesOne = seriesData.getSeriesOne();
-                            ImageLoader.load(VideoActivity.this, seriesOne.getThumb(), coverImage);
+                            ImageUtils.setImageView(VideoActivity.this, seriesOne.getThumb(), coverImage);
                             videoTitleView.setText(seriesOne.getTitle());
                             videoUserView.setText(String.format("主讲人：%s", seriesOne.getLecturer_name()));
                             if (seriesOne.getPrice().equals("0")) {
-                                LogUtil.d(TAG, "免费");
+                                MyLog.d(TAG, "免费");
                                 videoMoneyView.setText("免费");
                                 buyButton.setBackgroundResource(R.drawable.back_radius_4dp);
                                 buyButton.setText("免费");
                                 buyButton.setEnabled(false);
                             } else {
-                                LogUtil.d(TAG, seriesOne.getPrice());
+                                MyLog.d(TAG, seriesOne.getPrice());
                                 videoMoneyView.setText("¥ " + seriesOne.getPrice());
                                 buyButton.setBackgroundResource(R.drawable.orange_radius_4dp);
                                 buyButton.setText("全套购买");
@@ -2190,7 +2189,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                             scrollView.setVisibility(View.VISIBLE);
                         }
                     }
-                }).observeOn(Schedulers.b())
+                }).observeOn(Schedulers.io())
                 .flatMap(new Function<PlaySeries, ObservableSource<PlayAuth>>() {
                     @Override
                     public ObservableSource<PlayAuth> apply(PlaySeries playSeries) throws Exception {
@@ -2198,7 +2197,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                         // including the inner retry and doOnNext. So the series request can be
                         // sent up to 3 × 3 = 9 times, and doOnNext can fill the page more than
                         // once.
-                        return playSeries.isSuccess() ? ApiClient.getApi().getPlayAuth(vodDataInfo.getId()) :
+                        return playSeries.isSuccess() ? MainApi.createApi().getPlayAuth(vodDataInfo.getId()) :
                                 Observable.<PlayAuth>error(new Throwable(playSeries.getMessage()));
                     }
                 })
@@ -2211,7 +2210,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                             vodInfo = playAuth.getData().getVodInfo();
                             setAuthInfoToPlayer();
                         } else {
-                            ToastUtil.show(playAuth.getMessage());
+                            MyToast.ShowToast(playAuth.getMessage());
                         }
                     }
 
@@ -2338,11 +2337,11 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
             // even positions get the mirror. Density is cast to int first: at density 3 that is 24
             // px and 36 px, and 2.75 counts as 2.
             if ((position + 1) % 2 == 0) {  //如果是奇数，距离为左8右12，如果是偶数，距离为左12右8
-                outRect.left = (int) DensityUtil3.getDensity(VideoActivity.this) * 8;
-                outRect.right = (int) DensityUtil3.getDensity(VideoActivity.this) * 12;
+                outRect.left = (int) ScreenUtils.getScreenDensity(VideoActivity.this) * 8;
+                outRect.right = (int) ScreenUtils.getScreenDensity(VideoActivity.this) * 12;
             } else {
-                outRect.left = (int) DensityUtil3.getDensity(VideoActivity.this) * 12;
-                outRect.right = (int) DensityUtil3.getDensity(VideoActivity.this) * 8;
+                outRect.left = (int) ScreenUtils.getScreenDensity(VideoActivity.this) * 12;
+                outRect.right = (int) ScreenUtils.getScreenDensity(VideoActivity.this) * 8;
             }
 
         }
@@ -2397,12 +2396,12 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
 
             // Each cell is half the screen width minus 34 dp. Example: 1080 px at density 3 gives
             // (1080 − 102) / 2 = 489.
-            courseLayout.getLayoutParams().width = (int) ((DensityUtil3.getScreenWidth(VideoActivity.this) -
-                    DensityUtil3.getDensity(VideoActivity.this) * 34) / 2);
+            courseLayout.getLayoutParams().width = (int) ((ScreenUtils.getScreenWidth(VideoActivity.this) -
+                    ScreenUtils.getScreenDensity(VideoActivity.this) * 34) / 2);
 
             // Numbers shown start at 1.
-            helper.i(R.id.tv_num, position + 1 + "");
-            helper.i(R.id.tv_title, item.getTitle());
+            helper.setText(R.id.tv_num, position + 1 + "");
+            helper.setText(R.id.tv_title, item.getTitle());
 
             // The current episode is matched by title, so every item sharing that title is
             // highlighted.
@@ -2465,8 +2464,8 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                     SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
                     spanBuilder.append(commentData.getContent());
                     // Emoji markers of the form "[n|L]", with one or two digits, are handed to
-                    // ImManager for the comment text.
-                    ImManager.parseEmoji(viewHolder.descText, "\\[\\d{1,2}\\|L\\]", spanBuilder, context);
+                    // IMManger for the comment text.
+                    IMManger.textToGif(viewHolder.descText, "\\[\\d{1,2}\\|L\\]", spanBuilder, context);
                     viewHolder.descText.setText(spanBuilder);
                     Glide.with(context)
                             .load(commentData.getHead_img())
@@ -2522,7 +2521,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
     public class ConnectivityReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtil.d("ConnectionReceiver", "网络状态改变");
+            MyLog.d("ConnectionReceiver", "网络状态改变");
             ConnectivityManager connectionManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkinfo = connectionManager.getActiveNetworkInfo();

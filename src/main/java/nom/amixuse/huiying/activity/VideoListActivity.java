@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.VideoBaseAdapter;
 import nom.amixuse.huiying.model.DataList;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -74,11 +74,11 @@ public class VoucherActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void setupTabs() {
-        tabLayout.v(0).k();
+        tabLayout.getTabAt(0).select();
         tabLayout.setBackgroundColor(Color.WHITE);
     }
 
-    public class VoucherPagerAdapter extends k_2 implements VoucherUsableFragment.OnCallbackListener {
+    public class VoucherPagerAdapter extends FragmentPagerAdapter implements VoucherUsableFragment.OnCallbackListener {
 
         public VoucherPagerAdapter(FragmentManager fm) {
             super(fm);

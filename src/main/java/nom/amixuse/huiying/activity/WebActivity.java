@@ -45,6 +45,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.dialog.WeiboDialogUtils;
@@ -612,7 +614,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
             @Override
             public void failure() {
             }
-        }).shouPopupWindow(true);
+        }).showPopupWindow(true);
     }
 
     private void showShare(int shareLinkType) {
@@ -629,7 +631,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
             @Override
             public void failure() {
             }
-        }).shouPopupWindow(true);
+        }).showPopupWindow(true);
     }
 
     private String getIcon() {

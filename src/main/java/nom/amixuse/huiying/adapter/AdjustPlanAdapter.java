@@ -19,8 +19,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import nom.amixuse.huiying.util.DateUtil;
-import nom.amixuse.huiying.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -138,7 +138,7 @@ public class AdjustPlanAdapter extends RecyclerView.Adapter<AdjustPlanAdapter.My
                 mContext.startActivity(new Intent(mContext, NewVideoActivity.class).putExtra("videoId", myplanlist.get(finalPosition).getVod_id()));
             }
         });
-        ImageLoader.load(mContext, myplanlist.get(finalPosition).getThumb(), holder.image);
+        ImageUtils.setImageView(mContext, myplanlist.get(finalPosition).getThumb(), holder.image);
         if (ResourceId == R.layout.item_adjust_plan_delete) {
             holder.relativeLayout_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -164,7 +164,7 @@ public class AdjustPlanAdapter extends RecyclerView.Adapter<AdjustPlanAdapter.My
                 holder.deadline.setVisibility(View.GONE);
             } else {
                 holder.deadline.setVisibility(View.VISIBLE);
-                holder.deadline.setText(String.format("上次学习：%s", DateUtil.format(new Date(myplanlist.get(finalPosition).getLast_study_time() * 1000L), "yyyy-MM-dd HH:mm")));
+                holder.deadline.setText(String.format("上次学习：%s", DateUtil.parseDateToStr(new Date(myplanlist.get(finalPosition).getLast_study_time() * 1000L), "yyyy-MM-dd HH:mm")));
             }
         } else if (ResourceId == R.layout.item_adjust_plan_recover) {
             // Same binding as the delete layout; only the container and the callback differ.
@@ -186,7 +186,7 @@ public class AdjustPlanAdapter extends RecyclerView.Adapter<AdjustPlanAdapter.My
                 holder.deadline.setVisibility(View.GONE);
             } else {
                 holder.deadline.setVisibility(View.VISIBLE);
-                holder.deadline.setText(String.format("上次学习：%s", DateUtil.format(new Date(myplanlist.get(finalPosition).getLast_study_time() * 1000L), "yyyy-MM-dd HH:mm")));
+                holder.deadline.setText(String.format("上次学习：%s", DateUtil.parseDateToStr(new Date(myplanlist.get(finalPosition).getLast_study_time() * 1000L), "yyyy-MM-dd HH:mm")));
             }
         }
     }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.l.d0;
-import n.a.a.l.x;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.DataList;
@@ -24,7 +24,7 @@ import nom.amixuse.huiying.model.DataList;
  * 大盘分析/选股方法/买卖技巧
  */
 
-public class BigDiscAdapter extends RecyclerView.g_2<BigDiscAdapter.MyViewHolder> {
+public class BigDiscAdapter extends RecyclerView.Adapter<BigDiscAdapter.MyViewHolder> {
     public Context mContext;
     public List<DataList> mCourseVideos;
 
@@ -74,7 +74,7 @@ public class BigDiscAdapter extends RecyclerView.g_2<BigDiscAdapter.MyViewHolder
         holder.look_tv.setText(course.getBrowse());
         holder.zan_tv.setText(course.getLike_count());
         holder.ping_tv.setText(course.getComment_count());
-        x.f(mContext, course.getThumb(), holder.imageView);
+        ImageUtils.setImageView(mContext, course.getThumb(), holder.imageView);
         // Only pay modes "1" to "4" set a badge. For any other value, the recycled holder keeps
         // whatever badge it showed before.
         if (course.getPay_mode().equals("1")) {
@@ -93,7 +93,7 @@ public class BigDiscAdapter extends RecyclerView.g_2<BigDiscAdapter.MyViewHolder
             public void onClick(View v) {
                 // Logs the image's width, height and their ratio. A height of 0 gives an Infinity
                 // or NaN ratio in the text, not an exception, because the division is float.
-                d0.b("fsa4q1", "  大盘分析/选股方法/买卖技巧   " + "width是：" + Integer.toString(holder.imageView.getWidth()) + "   height是：" + Integer.toString(holder.imageView.getHeight()) + "  比值：" + Float.toString((float) holder.imageView.getWidth() / holder.imageView.getHeight()));
+                MyLog.e("fsa4q1", "  大盘分析/选股方法/买卖技巧   " + "width是：" + Integer.toString(holder.imageView.getWidth()) + "   height是：" + Integer.toString(holder.imageView.getHeight()) + "  比值：" + Float.toString((float) holder.imageView.getWidth() / holder.imageView.getHeight()));
                 // A non-empty is_series must parse as an integer or the click throws. An empty
                 // is_series sends 0.
                 if (!TextUtils.isEmpty(mCourseVideos.get(position).getIs_series())) {
@@ -114,7 +114,7 @@ public class BigDiscAdapter extends RecyclerView.g_2<BigDiscAdapter.MyViewHolder
         return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_huiyuan_mf, parent, false));
     }
 
-    public class MyViewHolder extends RecyclerView.c0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout mLayout;
         public ImageView vip_iv;
         public TextView title;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 import java.util.List;
 
-import main.app.base.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.BonusList;
@@ -105,9 +105,9 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             bonusHolder.mTvCondition.setText("满" + dataBean.getMin_goods_amount() + "可用");
             // Dates arrive in seconds. The 1000L multiply stays in long range, e.g. 1,700,000,000
             // s becomes 1,700,000,000,000 ms.
-            String start_time = DateUtil.format(new Date(dataBean.getUse_start_date() * 1000L),
+            String start_time = DateUtil.parseDateToStr(new Date(dataBean.getUse_start_date() * 1000L),
                                                 "yyyy-MM-dd");
-            String end_time = DateUtil.format(new Date(dataBean.getUse_end_date() * 1000L),
+            String end_time = DateUtil.parseDateToStr(new Date(dataBean.getUse_end_date() * 1000L),
                                               "yyyy-MM-dd");
             String time = "限" + start_time;
             String time2 = "至" + end_time;
@@ -148,9 +148,9 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             BonusHolderTo bonusHolder_to = (BonusHolderTo) holder;
             bonusHolder_to.mTvPrice.setText(dataBean.getType_money() + "");
             bonusHolder_to.mTvCondition.setText("满" + dataBean.getMin_goods_amount() + "可用");
-            String start_time = DateUtil.format(new Date(dataBean.getUse_start_date() * 1000L),
+            String start_time = DateUtil.parseDateToStr(new Date(dataBean.getUse_start_date() * 1000L),
                                                 "yyyy-MM-dd");
-            String end_time = DateUtil.format(new Date(dataBean.getUse_end_date() * 1000L),
+            String end_time = DateUtil.parseDateToStr(new Date(dataBean.getUse_end_date() * 1000L),
                                               "yyyy-MM-dd");
             String time = "限" + start_time;
             String time2 = "至" + end_time;

@@ -16,15 +16,15 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.k.b.s;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import main.app.base.helper.ImManager;
-import main.app.base.util.LogUtil;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CloudChatMessage;
@@ -92,7 +92,7 @@ public class CloudChatRoomAdapter extends BaseAdapter implements View.OnClickLis
      */
     public void addList(List<String> addList, List<String> selfList) {
         for (int i = 0; i < addList.size(); i++) {
-            LogUtil.log("124123", addList.get(i));
+            MyLog.e("124123", addList.get(i));
         }
         mMessage = null;
         mMessageList = addList;
@@ -150,7 +150,7 @@ public class CloudChatRoomAdapter extends BaseAdapter implements View.OnClickLis
                 mNotice = mGson.fromJson(mMessageList.get(position),
                         new TypeToken<CloudChatNotice>() {
                         }.getType());
-            } catch (s e) {
+            } catch (JsonSyntaxException e) {
             }
 
             if (mNotice != null && mOnClickListener != null) {
@@ -187,17 +187,17 @@ public class CloudChatRoomAdapter extends BaseAdapter implements View.OnClickLis
                         target.setVisibility(View.VISIBLE);
                         mViewHolder.mRelativeLayout.setVisibility(View.GONE);
                         mViewHolder.mMessageText.setTextSize(14.0f);
-                        SpannableStringBuilder spannableStringBuilder = ImManager.buildSpannable(mViewHolder.mMessageText, mMessage, mContext, isLive);
+                        SpannableStringBuilder spannableStringBuilder = IMManger.handler(mViewHolder.mMessageText, mMessage.getContent(), mMessage, mContext, isLive);
                         mViewHolder.mMessageText.setText(spannableStringBuilder);
                     } else if (!TextUtils.isEmpty(mMessage.getSend_type()) && mMessage.getSend_type().equals("stock")) {
                         target.setVisibility(View.GONE);
                         return null;
                     }
                 }
-            } catch (s e) {
-                LogUtil.log("da121", e.toString());
+            } catch (JsonSyntaxException e) {
+                MyLog.e("da121", e.toString());
                 e.printStackTrace();
-                LogUtil.log("fa131au", mMessageList.get(position));
+                MyLog.e("fa131au", mMessageList.get(position));
             }
         }
 

@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.Date;
 import java.util.List;
 
-import main.app.base.util.DateUtil;
-import main.app.base.util.ImageLoader;
-import main.app.base.util.LogUtil;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Collection;
@@ -21,7 +21,7 @@ public class CollectionAdapter extends BaseQuickAdapter<Collection.CollectionDat
     public Context mContext;
 
     /**
-     * The context is kept for ImageLoader.
+     * The context is kept for ImageUtils.
      */
     public CollectionAdapter(int layoutResId, List<Collection.CollectionDataList> data,Context context) {
         super(layoutResId, data);
@@ -34,9 +34,9 @@ public class CollectionAdapter extends BaseQuickAdapter<Collection.CollectionDat
 
         // add_time is in seconds; 1000L converts it to milliseconds in long arithmetic before the
         // Date is built.
-        helper.setText(R.id.tv_content, DateUtil.format(new Date(item.getAdd_time() * 1000L), "yyyy-MM-dd"));
+        helper.setText(R.id.tv_content, DateUtil.parseDateToStr(new Date(item.getAdd_time() * 1000L), "yyyy-MM-dd"));
         helper.setText(R.id.tv_title, item.getTitle());
-        ImageLoader.loadImage(mContext, item.getThumb(), (ImageView) helper.getView(R.id.imageView));
-        LogUtil.log("CollectionAdapter",item.getId());
+        ImageUtils.setImageView(mContext, item.getThumb(), (ImageView) helper.getView(R.id.imageView));
+        MyLog.e("CollectionAdapter",item.getId());
     }
 }

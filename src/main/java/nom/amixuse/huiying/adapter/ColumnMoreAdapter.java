@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.common.util.DensityUtil2;
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.newhome.ColumnList;
@@ -86,7 +86,7 @@ public class ColumnMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         if(holder instanceof ViewHolder ) {
-            ImageLoader.display(mContext, videoList.get(position).getThumb(), ((ViewHolder) holder).image);
+            ImageUtils.setImageView(mContext, videoList.get(position).getThumb(), ((ViewHolder) holder).image);
             ((ViewHolder) holder).title.setText(videoList.get(position).getCol_name());
             ((ViewHolder) holder).description.setText(videoList.get(position).getDescription());
             ((ViewHolder) holder).audience.setText(String.format("%s人观看", videoList.get(position).getBrowse()));
@@ -103,7 +103,7 @@ public class ColumnMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         else if(holder instanceof BottomHolder){
             // Footer rows get a fixed height of 70 dp, converted to pixels for this screen, and
             // fill the parent's width.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( RecyclerView.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(mContext,70));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( RecyclerView.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext,70));
             params.gravity = Gravity.CENTER;
             ((BottomHolder) holder).itemView.setLayoutParams(params);
         }

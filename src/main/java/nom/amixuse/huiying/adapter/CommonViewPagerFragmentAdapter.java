@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import b.k.a.h_2;
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ import java.util.List;
  * Pager over a fixed list of fragments. The title for page N comes from titlesList at the same
  * index, so both lists must be at least as long as getCount.
  */
-public class CommonViewPagerFragmentAdapter extends m_2 {
+public class CommonViewPagerFragmentAdapter extends FragmentStatePagerAdapter {
 
     public final List<String> titlesList;
     public final List<Fragment> mFragmentList;
 
-    public CommonViewPagerFragmentAdapter(h_2 fm, List<Fragment> fragmentList, List<String> titlesList) {
+    public CommonViewPagerFragmentAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titlesList) {
         super(fm);
         this.mFragmentList = fragmentList;
         this.titlesList = titlesList;

@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.a.a.a.a_2;
-import e.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import main.app.common.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.StudyPlanItem;
@@ -25,7 +25,7 @@ import nom.amixuse.huiying.model.StudyPlanItem;
  * Grid of choice cells that works in either single-choice or multiple-choice mode, depending on
  * isMultipleChoice.
  */
-public class ConstituteStudyPlanDialogAdapter extends a_2<StudyPlanItem.DataList, c_2> {
+public class ConstituteStudyPlanDialogAdapter extends BaseQuickAdapter<StudyPlanItem.DataList, BaseViewHolder> {
     public int SpanCount = 2;
     public boolean isMultipleChoice = false;
     /**
@@ -66,7 +66,7 @@ public class ConstituteStudyPlanDialogAdapter extends a_2<StudyPlanItem.DataList
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public void convert(@NonNull c_2 helper, StudyPlanItem.DataList item) {
+    public void convert(@NonNull BaseViewHolder helper, StudyPlanItem.DataList item) {
         // Rows are never recycled, so each item keeps its own TextView. In multiple-choice mode
         // the selection lives only in that view and is never reset by convert.
         helper.setIsRecyclable(false);
@@ -74,12 +74,12 @@ public class ConstituteStudyPlanDialogAdapter extends a_2<StudyPlanItem.DataList
         // Cell width is (screen width in px minus 75 dp in px) divided by SpanCount. For example,
         // a 1080 px screen at density 3 with 2 columns gives (1080 - 225) / 2 = 427.5, truncated
         // to 427 px.
-        float widthDP = (DensityUtil3.getScreenWidth(mContext) - DensityUtil3.getDensity(mContext) * 75) / SpanCount;
+        float widthDP = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.getScreenDensity(mContext) * 75) / SpanCount;
         helper.getView(R.id.content).getLayoutParams().width = (int) widthDP;
         TextView itemView = helper.getView(R.id.content);
-        helper.i(R.id.content, item.getPop_name());
+        helper.setText(R.id.content, item.getPop_name());
 
-        helper.h(R.id.content, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.content, new View.OnClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onClick(View v) {

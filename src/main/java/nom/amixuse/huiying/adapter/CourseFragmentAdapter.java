@@ -10,21 +10,22 @@ import android.widget.RelativeLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import f.d.a.a.a.a_2;
-import f.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import g.b.s;
-import g.b.y.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.l.f0;
-import n.a.a.l.m0;
-import n.a.a.l.n0;
-import n.a.a.l.x;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.person.SpecialActivity;
@@ -39,7 +40,7 @@ import retrofit2.HttpException;
  * One adapter serves two layouts, and layoutResId decides which views are filled and where a tap
  * leads. isShowMenu and currentIndex track the single row whose action menu is open.
  */
-public class CourseFragmentAdapter extends a_2<DataList, c_2> {
+public class CourseFragmentAdapter extends BaseQuickAdapter<DataList, BaseViewHolder> {
     public int layoutResId;
 
     public Context mContext;
@@ -57,7 +58,7 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
     }
 
     @Override
-    public void convert(final c_2 helper, final DataList item) {
+    public void convert(final BaseViewHolder helper, final DataList item) {
         helper.getItemViewType();
         // Captured at bind time. The close and menu handlers use this value, while the collect
         // handler reads the layout position at click time.
@@ -66,52 +67,52 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
         ImageView collectionBtn = (ImageView) helper.getView(R.id.iv_star);
         ImageView addCalendarBtn = (ImageView) helper.getView(R.id.iv_heart);
         if (layoutResId == R.layout.item_high_grade_course) {
-            x.d(mContext,
+            ImageUtils.setBannerImageView(mContext,
                     item.getCover_thumb(),
                     image
             );
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) image.getLayoutParams();
-            // The width is m0.d less 24 times m0.b. The height keeps a 2.46:1 ratio, so a width of
+            // The width is ScreenUtils.getScreenWidth less 24 times ScreenUtils.getScreenDensity. The height keeps a 2.46:1 ratio, so a width of
             // 984 gives a height of 400.
-            layoutParams.width = (int) (m0.d(mContext) - 24 * m0.b(mContext));
+            layoutParams.width = (int) (ScreenUtils.getScreenWidth(mContext) - 24 * ScreenUtils.getScreenDensity(mContext));
             layoutParams.height = (int) (float) (layoutParams.width / 2.46);
-            helper.i(R.id.total, String.format("共%s节", item.getEpisode()));
+            helper.setText(R.id.total, String.format("共%s节", item.getEpisode()));
             // Adding to the plan is disabled for this layout and enabled for the video-list
             // layout.
             addCalendarBtn.setEnabled(false);
             helper.getView(R.id.add).setEnabled(false);
         } else if (layoutResId == R.layout.item_course_video_list) {
-            x.f(mContext,
+            ImageUtils.setImageView(mContext,
                     item.getThumb(),
                     image
             );
-            helper.i(R.id.description, item.getDescription());
+            helper.setText(R.id.description, item.getDescription());
             addCalendarBtn.setEnabled(true);
             helper.getView(R.id.add).setEnabled(true);
         }
-        helper.i(R.id.title, item.getTitle());
-        helper.i(R.id.other, String.format("%s人观看", item.getBrowse()));
+        helper.setText(R.id.title, item.getTitle());
+        helper.setText(R.id.other, String.format("%s人观看", item.getBrowse()));
         // The menu row is shown only while isShowMenu is true and this row is currentIndex.
-        helper.f(R.id.linearLayout2, isShowMenu && currentIndex == helper.getLayoutPosition());
-        helper.h(R.id.collect, new View.OnClickListener() {//设置收藏
+        helper.setGone(R.id.linearLayout2, isShowMenu && currentIndex == helper.getLayoutPosition());
+        helper.setOnClickListener(R.id.collect, new View.OnClickListener() {//设置收藏
             @Override
             public void onClick(View v) {
                 setVodColl(v, helper, helper.getLayoutPosition(), item);
             }
         });
-        helper.h(R.id.add, new View.OnClickListener() {//设置添加计划
+        helper.setOnClickListener(R.id.add, new View.OnClickListener() {//设置添加计划
             @Override
             public void onClick(View v) {
                 setAddPlan(v, helper, item);
             }
         });
-        helper.h(R.id.share, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareVideo(helper.getView(R.id.linearLayout), item);
             }
         });
-        helper.h(R.id.close, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing clears the open-menu state and redraws only this row.
@@ -120,7 +121,7 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
                 notifyItemChanged(position);
             }
         });
-        helper.h(R.id.linearLayout, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.linearLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When is_series is "1", id is preferred with vod_id as the fallback. Otherwise,
@@ -176,7 +177,7 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
                 }
             }
         });
-        helper.h(R.id.ll_point, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.ll_point, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // If a menu is already open, currentIndex moves to this row and both the new and
@@ -196,7 +197,7 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
         // helper.k gets true only for is_series "1". An empty is_series skips the call, leaving
         // the view as the recycled holder had it.
         if (!TextUtils.isEmpty(item.getIs_series())) {
-            helper.k(R.id.category, item.getIs_series()
+            helper.setVisible(R.id.category, item.getIs_series()
                     .equals("1"));// 1 专栏
         }
         // The star is selected only when is_coll is "1". An empty is_coll leaves the previous
@@ -228,37 +229,37 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
     /**
      * Created on the first collect tap and reused for every later row.
      */
-    public f.v.a.a_2 mGoodView_coll;
+    public com.wx.goodview.GoodView mGoodView_coll;
 
     /**
      * Toggles the collect state for one item, retrying the request twice. A result with error
      * "2000001" opens the login screen; any other failure shows its message.
      */
-    private void setVodColl(View view, final c_2 holder, final int position, final DataList item) {
+    private void setVodColl(View view, final BaseViewHolder holder, final int position, final DataList item) {
         if (view == null || holder == null) {
             return;
         }
         if (mGoodView_coll == null) {
-            mGoodView_coll = new f.v.a.a_2(mContext);
+            mGoodView_coll = new com.wx.goodview.GoodView(mContext);
         }
-        g.b.l_2<Collect> difuzhuanlan = null;
+        io.reactivex.Observable<Collect> difuzhuanlan = null;
         // Series items (is_series "1") go through B and all others through X, both keyed by the
         // item id.
         if (!TextUtils.isEmpty(item.getIs_series()) && item.getIs_series().equals("1")) {// 1 专栏
-            difuzhuanlan = n.a.a.j.c_2.b().B(item.getId());
+            difuzhuanlan = MainApi.createApi().B(item.getId());
         } else {
-            difuzhuanlan = n.a.a.j.c_2.b().X(item.getId());
+            difuzhuanlan = MainApi.createApi().X(item.getId());
         }
         if (difuzhuanlan == null) {
             return;
         }
         difuzhuanlan
                 .retry(2)
-                .subscribeOn(g.b.f0.a_2.b())
-                .observeOn(g.b.x.b.a_2.a())
-                .subscribe(new s<Collect>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Collect>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -267,8 +268,8 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
                         if (collect.isSuccess()) {
                             holder.getView(R.id.iv_star).setSelected(collect.getStatus() == 1);
                             if (collect.getStatus() == 1) {
-                                mGoodView_coll.d(R.drawable.vod_collect_selected);
-                                mGoodView_coll.j(view);
+                                mGoodView_coll.setImage(R.drawable.vod_collect_selected);
+                                mGoodView_coll.show(view);
                             }
                             // The returned status is written back into the item so a later rebind
                             // shows the same star state.
@@ -281,7 +282,7 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
                                     OneClickLoginActivity.class)
                             );
                         } else {
-                            f0.b(collect.getMessage());
+                            MyToast.ShowToast(collect.getMessage());
                         }
                     }
 
@@ -300,29 +301,29 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
     /**
      * Created on the first add-to-plan tap and reused for every later row.
      */
-    public f.v.a.a_2 mGoodView_add;
+    public com.wx.goodview.GoodView mGoodView_add;
 
     /**
      * The id must be numeric, because parseInt throws on anything else before a request is made.
      * An empty id returns without a request.
      */
-    private void setAddPlan(final View v, final c_2 helper, final DataList item) {
+    private void setAddPlan(final View v, final BaseViewHolder helper, final DataList item) {
         if (TextUtils.isEmpty(item.getId())) {
             return;
         }
         if (mGoodView_add == null) {
-            mGoodView_add = new f.v.a.a_2(mContext);
+            mGoodView_add = new com.wx.goodview.GoodView(mContext);
         }
         List<Integer> mList = new ArrayList<>();
         // The request takes a list; here it always holds one id.
         mList.add(Integer.parseInt(item.getId()));
-        n.a.a.j.c_2.b().o0(mList)
+        MainApi.createApi().o0(mList)
                 .retry(2)
-                .subscribeOn(g.b.f0.a_2.b())
-                .observeOn(g.b.x.b.a_2.a())
-                .subscribe(new s<Addition>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Addition>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -330,8 +331,8 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
                     public void onNext(Addition addition) {
                         if (addition.isSuccess()) {
                             if (addition.getStatus() == 1) {
-                                mGoodView_add.d(R.drawable.vod_add_plan_selected);
-                                mGoodView_add.j(v);
+                                mGoodView_add.setImage(R.drawable.vod_add_plan_selected);
+                                mGoodView_add.show(v);
                             }
                             // The heart and the item are updated directly without
                             // notifyItemChanged, unlike collect.
@@ -343,7 +344,7 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
                                     OneClickLoginActivity.class)
                             );
                         } else {
-                            f0.b(addition.getMessage());
+                            MyToast.ShowToast(addition.getMessage());
                         }
                     }
 
@@ -352,9 +353,9 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
                         // An HttpException means the server replied with an error status. Any
                         // other error is reported as a network problem.
                         if (e instanceof HttpException) {
-                            f0.b("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            f0.b("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                     }
 
@@ -377,21 +378,21 @@ public class CourseFragmentAdapter extends a_2<DataList, c_2> {
                 item.getDescription(),
                 String.format(mContext.getString(R.string.shareImageBaseLink), item.getCover_thumb()),
                 item.getShare_url(),
-                new n0() {
+                new ShareCallback() {
 
                     @Override
                     public void success() {
-                        f0.b("分享成功");
+                        MyToast.ShowToast("分享成功");
                     }
 
                     @Override
                     public void cancel() {
-                        f0.b("取消分享");
+                        MyToast.ShowToast("取消分享");
                     }
 
                     @Override
                     public void failure() {
-                        f0.b("分享失败");
+                        MyToast.ShowToast("分享失败");
                     }
                 }
         ).showPopupWindow(true);

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import lib.app.core.net.ApiClient;
-import lib.app.core.util.DateUtil;
-import lib.app.core.util.DensityUtil3;
-import lib.app.core.util.ImageLoader;
-import lib.app.core.util.ShareCallback;
-import lib.app.core.util.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewLiveVideoActivity;
@@ -54,8 +54,8 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
     public int layoutResId, currentIndex = -1;
     public Context mContext;
     public boolean isShowMenu;
-    public e.v.a.a_2 mGoodView_coll;
-    public e.v.a.a_2 mGoodView_add;
+    public com.wx.goodview.GoodView mGoodView_coll;
+    public com.wx.goodview.GoodView mGoodView_add;
 
     /**
      * The layout id is kept as well as passed to super, so convert and the click handlers can
@@ -77,11 +77,11 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
             RoundedImageView imageView = helper.getView(R.id.image);
             ImageView star = helper.getView(R.id.iv_star); //收藏
             ImageView heart = helper.getView(R.id.iv_heart);//学习计划
-            ImageLoader.loadImage(mContext, item.getCover_thumb(), imageView);
+            ImageUtils.setImageView(mContext, item.getCover_thumb(), imageView);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
             // Screen width less 24dp. For example, a 1080px screen at density 3 gives 1080 - 72 =
             // 1008px.
-            params.width = (int) (DensityUtil3.getScreenWidth(mContext) - 24 * DensityUtil3.getDensity(mContext));
+            params.width = (int) (ScreenUtils.getScreenWidth(mContext) - 24 * ScreenUtils.getScreenDensity(mContext));
             // Keeps a 2.46:1 shape: 1008 / 2.46 ≈ 409.7, which truncates to 409px.
             params.height = (int) (float) (params.width / 2.46);
             helper.setText(R.id.total,String.format("共%s节",item.getEpisode()));
@@ -94,7 +94,7 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
 
             // The boolean holds only when a menu is open and this row is the one recorded in
             // currentIndex.
-            helper.f(R.id.linearLayout2,isShowMenu && currentIndex == helper.getLayoutPosition());
+            helper.setGone(R.id.linearLayout2,isShowMenu && currentIndex == helper.getLayoutPosition());
             helper.setOnClickListener(R.id.collect, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -199,7 +199,7 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
 
             // An empty is_series leaves the category view as the previous bind set it.
             if (!TextUtils.isEmpty(item.getIs_series()))
-                helper.k(R.id.category, item.getIs_series().equals("1"));
+                helper.setVisible(R.id.category, item.getIs_series().equals("1"));
             // An empty is_coll leaves the star's selection unchanged on this bind; is_add below
             // works the same way for the heart.
             if (!TextUtils.isEmpty(item.getIs_coll()))
@@ -221,24 +221,24 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
 
         } else if (layoutResId == R.layout.item_video || layoutResId == R.layout.item_live_video_related) {
 
-            ImageLoader.loadThumbnail(mContext, item.getThumb(), (ImageView) helper.getView(R.id.riv_image));
+            ImageUtils.setImageView(mContext, item.getThumb(), (ImageView) helper.getView(R.id.riv_image));
             helper.setText(R.id.tv_title, item.getTitle());
             helper.setText(R.id.tv_browse, item.getBrowse());
             // add_time is in seconds; for example, 86400 becomes 86,400,000 ms.
-            helper.setText(R.id.tv_time, DateUtil.format(new Date(item.getAdd_time() * 1000L), "yyyy-MM-dd"));
+            helper.setText(R.id.tv_time, DateUtil.parseDateToStr(new Date(item.getAdd_time() * 1000L), "yyyy-MM-dd"));
             // pay_mode must be non-null here. Codes 1 to 4 map to the free, VIP, coupon and paid
             // badges. Any other value leaves the badge as previously bound.
             if (item.getPay_mode().equals("1")) {
-                helper.e(R.id.tv_type, R.drawable.is_free_1dp);
+                helper.setBackgroundRes(R.id.tv_type, R.drawable.is_free_1dp);
                 helper.setText(R.id.tv_type, "免费");
             } else if (item.getPay_mode().equals("2")) {
-                helper.e(R.id.tv_type, R.drawable.is_vip_1dp);
+                helper.setBackgroundRes(R.id.tv_type, R.drawable.is_vip_1dp);
                 helper.setText(R.id.tv_type, "VIP");
             } else if (item.getPay_mode().equals("3")) {
-                helper.e(R.id.tv_type, R.drawable.is_bonus_1dp);
+                helper.setBackgroundRes(R.id.tv_type, R.drawable.is_bonus_1dp);
                 helper.setText(R.id.tv_type, "用券");
             } else if (item.getPay_mode().equals("4")) {
-                helper.e(R.id.tv_type, R.drawable.is_pay_1dp);
+                helper.setBackgroundRes(R.id.tv_type, R.drawable.is_pay_1dp);
                 helper.setText(R.id.tv_type, "付费");
             }
             helper.setOnClickListener(R.id.linearLayout, new View.OnClickListener() {
@@ -306,17 +306,17 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
         }
         // Created on first use and reused for every row afterwards.
         if (mGoodView_coll == null)
-            mGoodView_coll = new e.v.a.a_2(mContext);
+            mGoodView_coll = new com.wx.goodview.GoodView(mContext);
         Observable<Collect> observable;
         if (!TextUtils.isEmpty(data.getIs_series()) && data.getIs_series().equals("1")) {
-            observable = ApiClient.getApi().collectSeries(data.getId());
+            observable = MainApi.createApi().collectSeries(data.getId());
         } else {
-            observable = ApiClient.getApi().collectVideo(data.getId());
+            observable = MainApi.createApi().collectVideo(data.getId());
         }
         if (observable == null) return;
         // retry(2) resubscribes up to twice after an error, so at most three requests are made.
         observable.retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Collect>() {
                     @Override
@@ -330,8 +330,8 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
                             // The star follows the server status, whichever way the status went.
                             holder.getView(R.id.iv_star).setSelected(collect.getStatus() == 1);
                             if (collect.getStatus() == 1) {
-                                mGoodView_coll.d(R.drawable.vod_collect_selected);
-                                mGoodView_coll.j(view);
+                                mGoodView_coll.setImage(R.drawable.vod_collect_selected);
+                                mGoodView_coll.show(view);
                             }
                             // The status is written back into the item so a later rebind shows the
                             // same star. The row is then rebound at the position read when it was
@@ -341,7 +341,7 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
                         } else if (collect.getError().equals("2000001")) {
                             mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                         } else {
-                            ToastUtil.show(collect.getMessage());
+                            MyToast.ShowToast(collect.getMessage());
                         }
                     }
 
@@ -368,14 +368,14 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
             return;
         }
         if (mGoodView_add == null)
-            mGoodView_add = new e.v.a.a_2(mContext);
+            mGoodView_add = new com.wx.goodview.GoodView(mContext);
 
         // The API takes a list of ids; here it always holds exactly one.
         List<Integer> idList = new ArrayList<>();
         idList.add(Integer.parseInt(item.getId()));
-        ApiClient.getApi().addToPlan(idList)
+        MainApi.createApi().addToPlan(idList)
                 .retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Addition>() {
                     @Override
@@ -387,8 +387,8 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
                     public void onNext(Addition addition) {
                         if (addition.isSuccess()) {
                             if (addition.getStatus() == 1) {
-                                mGoodView_add.d(R.drawable.vod_add_plan_selected);
-                                mGoodView_add.j(view);
+                                mGoodView_add.setImage(R.drawable.vod_add_plan_selected);
+                                mGoodView_add.show(view);
                             }
                             helper.getView(R.id.iv_heart).setSelected(addition.getStatus() == 1);
                             // The heart is updated directly on the holder, and no rebind is
@@ -397,7 +397,7 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
                         } else if (addition.getError().equals("2000001")) {
                             mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                         } else {
-                            ToastUtil.show(addition.getMessage());
+                            MyToast.ShowToast(addition.getMessage());
                         }
                     }
 
@@ -406,9 +406,9 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
                         // HttpException means the server answered with an error status. Every
                         // other throwable is reported as a network problem.
                         if (e instanceof HttpException) {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                     }
 
@@ -432,17 +432,17 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
                 new ShareCallback() {
                     @Override
                     public void success() {
-                        ToastUtil.show("分享成功");
+                        MyToast.ShowToast("分享成功");
                     }
 
                     @Override
                     public void cancel() {
-                        ToastUtil.show("取消分享");
+                        MyToast.ShowToast("取消分享");
                     }
 
                     @Override
                     public void failure() {
-                        ToastUtil.show("分享失败");
+                        MyToast.ShowToast("分享失败");
                     }
                 });
 

@@ -13,7 +13,7 @@ import nom.amixuse.huiying.R;
 /**
  * Always reports 10 rows of item_course, and no data is bound to them.
  */
-public class CourseItemAdapter extends RecyclerView.g_2<CourseItemAdapter.MyViewHolder> {
+public class CourseItemAdapter extends RecyclerView.Adapter<CourseItemAdapter.MyViewHolder> {
     public Context mContext;
 
     public CourseItemAdapter(Context context) {
@@ -54,7 +54,7 @@ public class CourseItemAdapter extends RecyclerView.g_2<CourseItemAdapter.MyView
         return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_course, parent, false));
     }
 
-    public class MyViewHolder extends RecyclerView.c0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout mLayout;
 
         public MyViewHolder(View itemView) {

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.l.m0;
-import n.a.a.l.x;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.VipSelect;
@@ -26,7 +26,7 @@ import nom.amixuse.huiying.model.VipSelect;
  * Each row is one inner list of VipSelect.DataList, shown in its own GridView. Rows are keyed by
  * index, so the order of mLists decides each row's heading.
  */
-public class CourseMainfeiAdapter extends RecyclerView.g_2<CourseMainfeiAdapter.MyViewHolder> {
+public class CourseMainfeiAdapter extends RecyclerView.Adapter<CourseMainfeiAdapter.MyViewHolder> {
     public Context mContext;
     public List<List<VipSelect.DataList>> mLists;
     public OnGridViewItemClickListener mListener;
@@ -36,7 +36,7 @@ public class CourseMainfeiAdapter extends RecyclerView.g_2<CourseMainfeiAdapter.
         mLists = new ArrayList<>();
     }
 
-    public class MyViewHolder extends RecyclerView.c0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView mItemTitle;
         public GridView mGridView;
 
@@ -146,11 +146,11 @@ public class CourseMainfeiAdapter extends RecyclerView.g_2<CourseMainfeiAdapter.
             listViewHolder.zan_tv.setText(dataList.getLike_count());
             listViewHolder.ping_tv.setText(dataList.getComment_count());
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) listViewHolder.imageView.getLayoutParams();
-            // If m0.d gives 1080 and m0.b gives 3, the width is (1080 - 60) / 2 = 510 and the
+            // If ScreenUtils.getScreenWidth gives 1080 and ScreenUtils.getScreenDensity gives 3, the width is (1080 - 60) / 2 = 510 and the
             // height is 510 / 1.778 = 286, about a 16:9 frame.
-            layoutParams.width = (int) ((m0.d(mContext) - m0.b(mContext) * 20) / 2);
+            layoutParams.width = (int) ((ScreenUtils.getScreenWidth(mContext) - ScreenUtils.getScreenDensity(mContext) * 20) / 2);
             layoutParams.height = (int) (float) ((layoutParams.width / 1.778));
-            x.f(mContext, dataList.getThumb(), listViewHolder.imageView);
+            ImageUtils.setImageView(mContext, dataList.getThumb(), listViewHolder.imageView);
 
             // A pay mode other than "1" to "4" leaves vip_iv showing whatever image a recycled
             // view last held.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.Date;
 import java.util.List;
 
-import lib.app.core.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CourseScheduleInfo;
@@ -30,11 +30,11 @@ public class CourseScheduleDialogAdapter extends BaseQuickAdapter<CourseSchedule
         // "09:30\n-\n10:30".
         String time = String.format(
                 "%s\n-\n%s",
-                DateUtil.format(
+                DateUtil.parseDateToStr(
                         new Date(item.getLive_start() * 1000L),
                         "HH:mm"
                 ),
-                DateUtil.format(
+                DateUtil.parseDateToStr(
                         new Date(item.getLive_end() * 1000L),
                         "HH:mm"
                 )
@@ -46,10 +46,10 @@ public class CourseScheduleDialogAdapter extends BaseQuickAdapter<CourseSchedule
         // A status equal to "已结束" greys out the time, title and teacher. Any other non-empty
         // status uses the bright colors. An empty status leaves the colors from the previous bind.
         if (!TextUtils.isEmpty(item.getLive_status())) {
-            helper.j(R.id.time, item.getLive_status().equals("已结束") ? Color.parseColor("#999999") : Color.parseColor("#FFFFFF"));
-            helper.e(R.id.time, item.getLive_status().equals("已结束") ? R.drawable.schedule_time_false : R.drawable.schedule_time_true);
-            helper.j(R.id.title, item.getLive_status().equals("已结束") ? Color.parseColor("#999999") : Color.parseColor("#414141"));
-            helper.j(R.id.teacher, item.getLive_status().equals("已结束") ? Color.parseColor("#999999") : Color.parseColor("#666666"));
+            helper.setTextColor(R.id.time, item.getLive_status().equals("已结束") ? Color.parseColor("#999999") : Color.parseColor("#FFFFFF"));
+            helper.setBackgroundRes(R.id.time, item.getLive_status().equals("已结束") ? R.drawable.schedule_time_false : R.drawable.schedule_time_true);
+            helper.setTextColor(R.id.title, item.getLive_status().equals("已结束") ? Color.parseColor("#999999") : Color.parseColor("#414141"));
+            helper.setTextColor(R.id.teacher, item.getLive_status().equals("已结束") ? Color.parseColor("#999999") : Color.parseColor("#666666"));
         }
     }
 }

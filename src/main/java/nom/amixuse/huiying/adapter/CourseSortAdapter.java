@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import lib.app.core.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CourseSortData;
@@ -110,7 +110,7 @@ public class CourseSortAdapter extends RecyclerView.Adapter<CourseSortAdapter.Co
                         courseSortData.get(position).getTitle(),
                         num
                 );
-                LogUtil.log(TAG, "id:" + courseSortData.get(position).getId() + "|name:" + courseSortData.get(position).getTitle()+"|num:"+num);
+                MyLog.e(TAG, "id:" + courseSortData.get(position).getId() + "|name:" + courseSortData.get(position).getTitle()+"|num:"+num);
                 isHide = false;
                 currentIndex = position;
                 // A full rebind, so the previously highlighted row loses its highlight.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import mobile.app.base.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.NavigationData;
@@ -81,31 +81,31 @@ public class CourseSortMoreAdapter extends RecyclerView.Adapter<CourseSortMoreAd
       // highlight. It is called before the state below changes.
       mListener.onMoreClickListener(mData.getGetStatic().get(position));
       isHide = false;
-      LogUtil.log("fi67k", "CurrentIndex: "+CurrentIndex+"   position: "+position);
+      MyLog.e("fi67k", "CurrentIndex: "+CurrentIndex+"   position: "+position);
       // A second tap on the highlighted chip returns to the all-grey state; a tap on any other
       // chip moves the highlight there.
       if (CurrentIndex == position) {
         isHide = true;
         CurrentIndex = 1000;
-        LogUtil.log("fi67k", "11");
+        MyLog.e("fi67k", "11");
       }else{
         CurrentIndex = position;
-        LogUtil.log("fi67k", "22");
+        MyLog.e("fi67k", "22");
       }
       notifyDataSetChanged();
     });
     // While isHide is true every chip is drawn grey, whatever CurrentIndex holds.
     if (isHide) {
-      LogUtil.log("da121l", position + "变为黑色1");
+      MyLog.e("da121l", position + "变为黑色1");
       holder.mTextView.setTextColor(Color.argb(255,102,102,102));
       holder.mTextView.setBackgroundColor(Color.parseColor("#F5F5F5"));
     }else{
       if (CurrentIndex == position) {
-        LogUtil.log("da121l", position + "变为红色2");
+        MyLog.e("da121l", position + "变为红色2");
         holder.mTextView.setTextColor(0xFFFC8952);
         holder.mTextView.setBackgroundResource(R.drawable.button_orange_line);
       } else {
-        LogUtil.log("da121l", position + "变为黑色3");
+        MyLog.e("da121l", position + "变为黑色3");
         holder.mTextView.setTextColor(Color.argb(255,102,102,102));
         holder.mTextView.setBackgroundColor(Color.parseColor("#F5F5F5"));
       }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.k.b.e_2;
-import f.k.b.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.l.m0;
-import n.a.a.l.x;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CourseVideo;
@@ -28,10 +28,10 @@ import nom.amixuse.huiying.model.DataList;
  * Video list with an optional header view at adapter position 0. Whenever mHeaderView is set,
  * every data index is the adapter position minus one.
  */
-public class CoursesAdapter extends RecyclerView.g_2<CoursesAdapter.MyViewHolder> {
+public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.MyViewHolder> {
     public Context mContext;
     public List<DataList> mVideoList = new ArrayList<>();
-    public e_2 mGson;
+    public Gson mGson;
     public int ResourceId;
     public OnCoursesListener mOnCoursesListener;
     public View mHeaderView;
@@ -73,7 +73,7 @@ public class CoursesAdapter extends RecyclerView.g_2<CoursesAdapter.MyViewHolder
 
     public CoursesAdapter(Context context) {
         this.mContext = context;
-        mGson = new e_2();
+        mGson = new Gson();
     }
 
 
@@ -96,15 +96,15 @@ public class CoursesAdapter extends RecyclerView.g_2<CoursesAdapter.MyViewHolder
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        RecyclerView.o_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            // The header row takes gridLayoutManager.k() spans and each body cell takes one, so
+            // The header row takes gridLayoutManager.getSpanCount() spans and each body cell takes one, so
             // the header sits on a row of its own.
-            gridLayoutManager.t(new GridLayoutManager.c_2() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int i) {
-                    return getItemViewType(i) == TYPE_HEADER ? gridLayoutManager.k() : 1;
+                    return getItemViewType(i) == TYPE_HEADER ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
 
@@ -125,7 +125,7 @@ public class CoursesAdapter extends RecyclerView.g_2<CoursesAdapter.MyViewHolder
             holder.lookNum.setText(videoList.getBrowse());
             holder.zanNum.setText(videoList.getLike_count());
             holder.pingNum.setText(videoList.getComment_count());
-            x.f(mContext, videoList.getThumb(), holder.mImageView);
+            ImageUtils.setImageView(mContext, videoList.getThumb(), holder.mImageView);
 
             //1:免费 2:VIP 3:用券 4:付费
             if (videoList.getPay_mode().equals("1")) {
@@ -139,7 +139,7 @@ public class CoursesAdapter extends RecyclerView.g_2<CoursesAdapter.MyViewHolder
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.mImageView.getLayoutParams();
-            layoutParams.width = (int) ((m0.d(mContext) - m0.b(mContext) * 20) / 2);
+            layoutParams.width = (int) ((ScreenUtils.getScreenWidth(mContext) - ScreenUtils.getScreenDensity(mContext) * 20) / 2);
             layoutParams.height = (int) (float) ((layoutParams.width / 1.778));
         }
 
@@ -177,15 +177,15 @@ public class CoursesAdapter extends RecyclerView.g_2<CoursesAdapter.MyViewHolder
      * old and new lists. When the results are equal, the old list object stays in place.
      */
     public void setData(List<DataList> list) {
-        if (!mGson.s(mVideoList, new a_2<List<CourseVideo>>() {
-        }.getType()).equals(mGson.s(list, new a_2<List<CourseVideo>>() {
+        if (!mGson.toJson(mVideoList, new TypeToken<List<CourseVideo>>() {
+        }.getType()).equals(mGson.toJson(list, new TypeToken<List<CourseVideo>>() {
         }.getType()))) {
             this.mVideoList = list;
             notifyDataSetChanged();
         }
     }
 
-    public class MyViewHolder extends RecyclerView.c0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public TextView lookNum;
         public TextView zanNum;

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import mobile.app.base.util.NoDoubleClickListener;
-import mobile.app.base.util.DateUtil;
-import mobile.app.base.util.ImageLoader;
+import nom.amixuse.huiying.utils.OnNoDoubleClickListener;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.IndexDataNews;
@@ -92,14 +92,14 @@ public class EconomicRecyclerAdapter extends RecyclerView.Adapter<EconomicRecycl
     if (position >= mDataNewses.size()) return;
     IndexDataNews news = mDataNewses.get(position);
     Date date = new Date(news.getAdd_time() * 1000L);
-    ImageLoader.load(mContext, news.getNew_thumb(), holder.img);
+    ImageUtils.setImageView(mContext, news.getNew_thumb(), holder.img);
     holder.title.setText(news.getNew_title());
     // add_time is in seconds. The 1000L keeps the product in long arithmetic, e.g. 3,000,000 s
     // gives 3,000,000,000 ms, which is past the int maximum of 2,147,483,647.
-    holder.mNews_time.setText(DateUtil.format(new Date(news.getAdd_time() * 1000L), "yyyy-MM-dd"));
+    holder.mNews_time.setText(DateUtil.parseDateToStr(new Date(news.getAdd_time() * 1000L), "yyyy-MM-dd"));
     holder.tv_comment.setText(String.format("%s人评论", news.getComment_count()));
     // The listener captures this row's item, so each rebind replaces it with the current one.
-    holder.mView.setOnClickListener(new NoDoubleClickListener() {
+    holder.mView.setOnClickListener(new OnNoDoubleClickListener() {
       @Override public void onNoDoubleClick(View v) {
         mOnEconomicListener.onItemClick(news);
       }

@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import mobile.app.base.util.DensityUtil2;
-import mobile.app.base.util.EmojiMapProvider;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.EmotionUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -65,7 +65,7 @@ public class EmotionGridViewAdapterLive extends BaseAdapter {
             // Padding is an eighth of the cell width, e.g. 80 px cells get 10 px on each side.
             textView.setPadding(itemWidth / 8, itemWidth / 8, itemWidth / 8, itemWidth / 8);
             // The send cell is a fixed 40 dp tall rather than square.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(itemWidth, DensityUtil2.dp2px(context,40));
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(itemWidth, ScreenUtils.dip2px(context,40));
             textView.setLayoutParams(params);
             textView.setBackgroundResource(R.drawable.selector_emotion_send);
             textView.setText("发送");
@@ -90,7 +90,7 @@ public class EmotionGridViewAdapterLive extends BaseAdapter {
             if(position<=emotionNames.size()-1){
                 item = emotionNames.get(position);
             }
-            Glide.with(context).load(EmojiMapProvider.getResId(emotion_map_type, item)).into(imageView);
+            Glide.with(context).load(EmotionUtils.getImgByName(emotion_map_type, item)).into(imageView);
         }
 
         return imageView;

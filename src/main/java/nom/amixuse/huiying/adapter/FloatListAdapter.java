@@ -18,14 +18,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.k.b.e_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import mobile.app.base.util.DensityUtil3;
-import mobile.app.base.util.DeleteModeCallback;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.DeleteModeCallback;
 
 import nom.amixuse.huiying.R;
 
@@ -90,7 +90,7 @@ public class FloatListAdapter extends RecyclerView.Adapter<FloatListAdapter.View
             // Visibility and margins are set on both branches, because a holder may have last
             // shown the other kind of cell.
             holder.tvName.setVisibility(View.VISIBLE);
-            ((LinearLayout.LayoutParams) holder.ivIcon.getLayoutParams()).setMargins(DensityUtil3.dp2px(context, 20), DensityUtil3.dp2px(context, 10), DensityUtil3.dp2px(context, 20), 0);
+            ((LinearLayout.LayoutParams) holder.ivIcon.getLayoutParams()).setMargins(ScreenUtils.dip2px(context, 20), ScreenUtils.dip2px(context, 10), ScreenUtils.dip2px(context, 20), 0);
             if (isDelete) {
                 holder.ivDelete.setVisibility(View.VISIBLE);
                 // Odd positions start the wobble 100 ms later, so neighbouring cells do not move
@@ -122,7 +122,7 @@ public class FloatListAdapter extends RecyclerView.Adapter<FloatListAdapter.View
         } else {
             holder.tvName.setVisibility(View.GONE);
             holder.ivIcon.setImageResource(R.drawable.ic_float_add);
-            ((LinearLayout.LayoutParams) holder.ivIcon.getLayoutParams()).setMargins(DensityUtil3.dp2px(context, 20), DensityUtil3.dp2px(context, 20), DensityUtil3.dp2px(context, 20), DensityUtil3.dp2px(context, 20));
+            ((LinearLayout.LayoutParams) holder.ivIcon.getLayoutParams()).setMargins(ScreenUtils.dip2px(context, 20), ScreenUtils.dip2px(context, 20), ScreenUtils.dip2px(context, 20), ScreenUtils.dip2px(context, 20));
             holder.ivDelete.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(view -> {
                 if (onClickListener != null) {
@@ -156,8 +156,8 @@ public class FloatListAdapter extends RecyclerView.Adapter<FloatListAdapter.View
     public void myNotify() {
         // Writes the whole list to the "float" preferences under "list1" on every call. apply()
         // writes it in the background.
-        e_2 gson = new e_2();
-        String s1 = gson.r(list);
+        Gson gson = new Gson();
+        String s1 = gson.toJson(list);
         SharedPreferences sp = context.getSharedPreferences("float", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("list1", s1);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.common.util.ToastUtil;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 
@@ -91,7 +91,7 @@ public class FloatSettingListAdapter extends RecyclerView.Adapter<FloatSettingLi
                         if (FloatListAdapter.list.size() < 10) {
                             FloatListAdapter.list.add(j, settingList.get(i));
                         } else {
-                            ToastUtil.show("添加的功能不得多于9个");
+                            MyToast.ShowToast("添加的功能不得多于9个");
 
                         }
                         break;
@@ -104,7 +104,7 @@ public class FloatSettingListAdapter extends RecyclerView.Adapter<FloatSettingLi
                     if (FloatListAdapter.list.size() < 9) {
                         FloatListAdapter.list.add(settingList.get(i));
                     } else {
-                        ToastUtil.show("添加的功能不得多于9个");
+                        MyToast.ShowToast("添加的功能不得多于9个");
                     }
 
                 }

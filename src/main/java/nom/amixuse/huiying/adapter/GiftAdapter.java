@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import main.app.common.util.NoDoubleClickListener;
+import nom.amixuse.huiying.utils.OnNoDoubleClickListener;
 
 import nom.amixuse.huiying.R;
 
@@ -24,7 +24,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final GiftViewHolder holder, int i) {
-        holder.mItemGift.setOnClickListener(new NoDoubleClickListener() {
+        holder.mItemGift.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // The selected flag is toggled, so a second accepted tap returns the row to its

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Order;
@@ -55,7 +55,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.MyViewHolder
 
         Order.CartArr cat = list.get(i);
 
-        ImageLoader.load(context, cat.getGoods_thumb(), holder.itemImage);
+        ImageUtils.setImageView(context, cat.getGoods_thumb(), holder.itemImage);
         // onItemClick fires on every bind, not on a tap. setOnItemClick must be called before the
         // first bind because the call has no null check.
         onItemClick.itemClick();

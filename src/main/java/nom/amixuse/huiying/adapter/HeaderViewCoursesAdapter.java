@@ -18,9 +18,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.common.util.DensityUtil3;
-import main.app.common.util.ImageLoader;
-import main.app.common.util.LogUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CourseVideo;
@@ -76,7 +76,7 @@ public class HeaderViewCoursesAdapter extends RecyclerView.Adapter<HeaderViewCou
 
     public void addData(List<DataList> itemVideoList) {
         mVideoList.addAll(itemVideoList);
-        LogUtil.log("dfdf", itemVideoList.size() + "");
+        MyLog.e("dfdf", itemVideoList.size() + "");
         // The +1 accounts for the header at position 0. For example, with 4 courses plus 3 added,
         // the size is 7, so the range starts at 7+1-3 = 5 and has length 3.
         notifyItemRangeInserted(mVideoList.size() + 1 - itemVideoList.size(), itemVideoList.size());
@@ -132,7 +132,7 @@ public class HeaderViewCoursesAdapter extends RecyclerView.Adapter<HeaderViewCou
             viewHolder.zanNum.setText(video.getLike_count());
             viewHolder.pingNum.setText(video.getComment_count());
 
-            ImageLoader.load(mContext, video.getThumb(), viewHolder.mImageView);
+            ImageUtils.setImageView(mContext, video.getThumb(), viewHolder.mImageView);
 
             // Pay mode codes "1" to "4" each select a badge; any other value leaves the ImageView
             // as it was.
@@ -149,8 +149,8 @@ public class HeaderViewCoursesAdapter extends RecyclerView.Adapter<HeaderViewCou
             // Two columns are laid out across the screen minus 20dp. For example, a 1080px screen
             // at density 3 gives (1080 - 60) / 2 = 510px.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.mImageView.getLayoutParams();
-            int screenWidth = DensityUtil3.getScreenWidth(mContext);
-            float padding = DensityUtil3.getDensity(mContext) * 20;
+            int screenWidth = ScreenUtils.getScreenWidth(mContext);
+            float padding = ScreenUtils.getScreenDensity(mContext) * 20;
             //image 的宽度，左右各预留10 宽度
             params.width = (int) (screenWidth - padding) / 2;
             double imageWidth = params.width;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.common.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.ImageModel;
@@ -79,8 +79,8 @@ public class HorizontalRecyclerviewAdapter extends RecyclerView.Adapter<Horizont
                 }
             });
         }
-        float screenWidth = DensityUtil3.getScreenWidth(context);//获取屏幕宽度
-        float density = DensityUtil3.getDensity(context);  //获取密度
+        float screenWidth = ScreenUtils.getScreenWidth(context);//获取屏幕宽度
+        float density = ScreenUtils.getScreenDensity(context);  //获取密度
         // Six labels share the screen width minus 38dp. For example, a 1080px screen at density 3
         // gives (1080 - 114) / 6 = 161px.
         float weekWidth = (screenWidth - density * 38) / 6;//每个周条的宽度

@@ -22,11 +22,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import com.app.core.network.ApiClient;
-import com.app.core.util.DensityUtil2;
-import com.app.core.util.ImageLoader;
-import com.app.core.util.ShareCallback;
-import com.app.core.util.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
@@ -105,7 +105,7 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final SeriesHolder holder = (SeriesHolder) viewHolder;
 
             //绑定相应的数据
-            ImageLoader.load(mContext, videoList.get(position).getThumb(), holder.image);
+            ImageUtils.setImageView(mContext, videoList.get(position).getThumb(), holder.image);
             holder.title.setText(videoList.get(position).getTitle());
             holder.description.setText(videoList.get(position).getDescription());
             holder.audience.setText(String.format("%s人观看", videoList.get(position).getBrowse()));
@@ -144,7 +144,7 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToastUtil.show("此课不能加入计划哦！");
+                    MyToast.ShowToast("此课不能加入计划哦！");
                 }
             });
             holder.share.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +187,7 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             BottomHolder holder = (BottomHolder) viewHolder;
             // The footer is inflated without a parent, so its 70dp full-width size comes from
             // here.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(mContext, 70));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext, 70));
             params.gravity = Gravity.CENTER;
             holder.itemView.setLayoutParams(params);
         }
@@ -278,7 +278,7 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (mGoodView_coll == null) mGoodView_coll = new GoodView(view.getContext());
 
-        ApiClient.getService().collect(id)
+        MainApi.createApi().collect(id)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -307,7 +307,7 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (collect.getError().equals("2000001")) {
                                 mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                             } else {
-                                ToastUtil.show(collect.getMessage());
+                                MyToast.ShowToast(collect.getMessage());
                             }
                         }
                     }
@@ -330,17 +330,17 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         MyPopupShareWindow share = new MyPopupShareWindow(mContext, view, video.getTitle(), video.getDescription(), String.format(mContext.getString(R.string.shareImageBaseLink), video.getThumb()), video.getShare_url(), new ShareCallback() {
             @Override
             public void cancel() {
-                ToastUtil.show("取消分享");
+                MyToast.ShowToast("取消分享");
             }
 
             @Override
             public void failure() {
-                ToastUtil.show("分享失败");
+                MyToast.ShowToast("分享失败");
             }
 
             @Override
             public void success() {
-                ToastUtil.show("分享成功");
+                MyToast.ShowToast("分享成功");
 
             }
         });

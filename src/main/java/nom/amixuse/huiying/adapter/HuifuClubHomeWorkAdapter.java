@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.Date;
 import java.util.List;
 
-import com.app.core.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CloudChatMessage;
@@ -38,7 +38,7 @@ public class HuifuClubHomeWorkAdapter extends BaseQuickAdapter<CloudChatMessage,
                 item.getTactics_name() + " " + item.getContent()));
 
         // send_time is in seconds; multiplying by 1000L gives milliseconds, so 2 becomes 2000.
-        helper.setText(R.id.tv_time, DateUtil.format(new Date(item.getSend_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_time, DateUtil.parseDateToStr(new Date(item.getSend_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
         helper.setText(R.id.tv_like_count, item.getCm_like_count() + "");
 
         helper.setVisible(R.id.ll_checking, false);
@@ -53,7 +53,7 @@ public class HuifuClubHomeWorkAdapter extends BaseQuickAdapter<CloudChatMessage,
             helper.setVisible(R.id.ll_work_correction, true);
             // Only the first reply is shown, however many there are.
             helper.setText(R.id.tv_reply_content, String.format("　　%s", item.getReplyList().get(0).getContent()));
-            helper.setText(R.id.tv_reply_time, DateUtil.format(new Date(item.getReplyList().get(0).getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+            helper.setText(R.id.tv_reply_time, DateUtil.parseDateToStr(new Date(item.getReplyList().get(0).getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
 
         } else {
             helper.setVisible(R.id.ll_work_correction, false);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import com.app.core.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.LecturerData;
@@ -27,7 +27,7 @@ public class HuifuClubLecturerAdapter extends BaseQuickAdapter<LecturerData, Bas
     @Override
     public void convert(BaseViewHolder helper, LecturerData item) {
         //设置图像
-        ImageLoader.load(mContext, item.getThumb(), (ImageView) helper.getView(R.id.iv_master));
+        ImageUtils.setImageView(mContext, item.getThumb(), (ImageView) helper.getView(R.id.iv_master));
         //加载名称
         helper.setText(R.id.tv_name, String.format("%s　老师", item.getName()));
 

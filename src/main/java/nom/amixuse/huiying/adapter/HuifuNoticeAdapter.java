@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 import java.util.List;
 
-import com.app.core.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.ProclamationDataList;
@@ -40,7 +40,7 @@ public class HuifuNoticeAdapter extends RecyclerView.Adapter<HuifuNoticeAdapter.
         holder.tvContent.setText(String.format("　　%s", lists.get(position).getNew_desc()));
         // update_time is in seconds, so it is multiplied by 1000L to get the milliseconds Date
         // expects.
-        holder.tvTime.setText(DateUtil.format(new Date(lists.get(position).getUpdate_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+        holder.tvTime.setText(DateUtil.parseDateToStr(new Date(lists.get(position).getUpdate_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
     }
 
     @Override

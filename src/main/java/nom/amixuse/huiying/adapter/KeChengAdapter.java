@@ -3,10 +3,10 @@ package nom.amixuse.huiying.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.quick.adapter.BaseQuickAdapter;
-import com.quick.adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import com.app.core.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CourseVideo;
@@ -47,7 +47,7 @@ public class KeChengAdapter extends BaseQuickAdapter<CourseVideo, BaseViewHolder
             vip_iv.setImageResource(R.drawable.vip_fufei);
         }
         // The thumb path goes through buildImageUrl before it is loaded.
-        ImageLoader.load(mContext, ImageLoader.buildImageUrl(item.getThumb()), live_iv);
+        ImageUtils.setImageView(mContext, ImageUtils.getImageUrl(item.getThumb()), live_iv);
 
     }
 }

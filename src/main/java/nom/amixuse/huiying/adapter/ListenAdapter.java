@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import main.app.common.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Listen;
@@ -65,10 +65,10 @@ public class ListenAdapter extends RecyclerView.Adapter<ListenAdapter.MyViewHold
         // Timestamps are seconds; the L suffix makes the product long, so 2,000,000,000 s becomes
         // 2,000,000,000,000 ms without int overflow.
         if (type == 1) {
-            holder.mtv_listen_time.setText(String.format("截止日期%s", DateUtil.formatDate(new Date(
+            holder.mtv_listen_time.setText(String.format("截止日期%s", DateUtil.parseDateToStr(new Date(
                     listenDataList.getUse_end_time() * 1000L), "yyyy/MM/dd")));
         } else if (type == 2) {
-            holder.mtv_listen_time.setText(String.format("使用日期%s", DateUtil.formatDate(new Date(listenDataList.getAdd_time() * 1000L), "yyyy/MM/dd")));
+            holder.mtv_listen_time.setText(String.format("使用日期%s", DateUtil.parseDateToStr(new Date(listenDataList.getAdd_time() * 1000L), "yyyy/MM/dd")));
         }
 
     }

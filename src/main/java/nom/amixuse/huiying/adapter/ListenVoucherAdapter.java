@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.Date;
 import java.util.List;
 
-import main.app.common.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Listen;
@@ -31,15 +31,15 @@ public class ListenVoucherAdapter extends BaseQuickAdapter<Listen.ListenDataList
         helper.setText(R.id.tv_listen_num, String.format("%s张", item.getCard_num()));
         // A null or empty start time shows only the end date, otherwise a "from ... to" range.
         if (item.getUse_start_time() == null || TextUtils.isEmpty(item.getUse_start_time())) {
-            helper.setText(R.id.tv_listen_time, String.format("截止%s", DateUtil.formatDate(new Date(
+            helper.setText(R.id.tv_listen_time, String.format("截止%s", DateUtil.parseDateToStr(new Date(
                     item.getUse_end_time() * 1000L), "yyyy-MM-dd")));
         } else {
             // The start time is a numeric string of seconds; a non-numeric value makes parseLong
             // throw NumberFormatException.
             helper.setText(R.id.tv_listen_time,
-                    String.format("限%s", DateUtil.formatDate(new Date(Long.parseLong(item.getUse_start_time()) * 1000L),
+                    String.format("限%s", DateUtil.parseDateToStr(new Date(Long.parseLong(item.getUse_start_time()) * 1000L),
                             "yyyy-MM-dd")) +
-                            String.format("至%s", DateUtil.formatDate(new Date(item.getUse_end_time() * 1000L), "yyyy-MM-dd")));
+                            String.format("至%s", DateUtil.parseDateToStr(new Date(item.getUse_end_time() * 1000L), "yyyy-MM-dd")));
 
         }
 
@@ -55,7 +55,7 @@ public class ListenVoucherAdapter extends BaseQuickAdapter<Listen.ListenDataList
         } else if (tag == 2) {
             // For used vouchers this replaces the validity text set above with the add time, so it
             // must stay after that step.
-            helper.setText(R.id.tv_listen_time, String.format("使用时间:%s", DateUtil.formatDate(new Date(item.getAdd_time() * 1000L),
+            helper.setText(R.id.tv_listen_time, String.format("使用时间:%s", DateUtil.parseDateToStr(new Date(item.getAdd_time() * 1000L),
                     "yyyy-MM-dd")));
             helper.setBackgroundRes(R.id.iv_leftbg, R.drawable.employ_listen_leftbg);
             helper.setBackgroundRes(R.id.iv_isUse, R.drawable.listen_employ);

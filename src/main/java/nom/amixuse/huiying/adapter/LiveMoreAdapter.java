@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.common.util.NoDoubleClickListener;
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.OnNoDoubleClickListener;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -62,7 +62,7 @@ public class LiveMoreAdapter extends RecyclerView.Adapter<LiveMoreAdapter.MyView
         // null fields.
         if (!type.equals("vipprivilegedialog")) {
             LiveData.SeriesList seriesList = mSeriesLists.get(position);
-            ImageLoader.loadImage(mContext, seriesList.getThumb(), holder.mLive_iv);
+            ImageUtils.setImageView(mContext, seriesList.getThumb(), holder.mLive_iv);
             holder.mLive_title.setText(seriesList.getTitle());
             holder.mLook_tv.setText(seriesList.getBrowse());
             holder.mZan_tv.setText(seriesList.getLike_count());
@@ -82,7 +82,7 @@ public class LiveMoreAdapter extends RecyclerView.Adapter<LiveMoreAdapter.MyView
                 }
             }
 
-            holder.mLl_layout.setOnClickListener(new NoDoubleClickListener() {
+            holder.mLl_layout.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     // Reads the id from the current list at the bound position when clicked, not

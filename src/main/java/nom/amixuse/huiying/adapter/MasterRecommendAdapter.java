@@ -14,8 +14,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import main.app.common.util.DateUtil;
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.DataList;
@@ -74,10 +74,10 @@ public class MasterRecommendAdapter extends RecyclerView.Adapter<MasterRecommend
 
         DataList data = videoList.get(position);
 
-        ImageLoader.loadImage(holder.itemView.getContext(), data.getThumb(), holder.mRivImage);
+        ImageUtils.setImageView(holder.itemView.getContext(), data.getThumb(), holder.mRivImage);
         holder.mTvTitle.setText(data.getTitle());
         holder.mTvBrowse.setText("" + data.getBrowse());
-        holder.mTvTime.setText(DateUtil.formatDate(new Date(data.getAdd_time() * 1000L), "yyyy-MM-dd"));
+        holder.mTvTime.setText(DateUtil.parseDateToStr(new Date(data.getAdd_time() * 1000L), "yyyy-MM-dd"));
         // setOnClickListener must be called before any row is clicked; the second argument is
         // always 0 from here.
         holder.itemView.setOnClickListener(view -> {

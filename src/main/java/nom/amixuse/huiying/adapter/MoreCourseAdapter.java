@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.SeriesList;
@@ -137,7 +137,7 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
             case 3:
             case 4:
                 SeriesList.CoursesList bean = lists1.get(position);
-                Glide.with(context).load(ImageLoader.getUrl(bean.getThumb()))
+                Glide.with(context).load(ImageUtils.getImageUrl(bean.getThumb()))
                         .into(holder.ivCourse);
                 holder.tvTitle.setText(bean.getTitle());
                 holder.tvDescription.setText(bean.getDescription());
@@ -175,7 +175,7 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
                 break;
             case 5:
                 ColumnList bean2 = lists2.get(position);
-                Glide.with(context).load(ImageLoader.getUrl(bean2.getThumb()))
+                Glide.with(context).load(ImageUtils.getImageUrl(bean2.getThumb()))
                         .into(holder.ivCourse);
                 holder.tvTitle.setText(bean2.getCol_name());
                 holder.tvDescription.setText(bean2.getDescription());
@@ -193,7 +193,7 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
                 break;
             case 6:
                 SubList bean3 = lists3.get(position);
-                Glide.with(context).load(ImageLoader.getUrl(bean3.getThumb()))
+                Glide.with(context).load(ImageUtils.getImageUrl(bean3.getThumb()))
                         .into(holder.ivCourse);
                 holder.tvTitle.setText(bean3.getTitle());
                 holder.tvDescription.setText(bean3.getDescription());
@@ -226,7 +226,7 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
                 break;
             case 7:
                 LiveIndexData.HotSeriesList bean4 = lists4.get(position);
-                Glide.with(context).load(ImageLoader.getUrl(bean4.getThumb()))
+                Glide.with(context).load(ImageUtils.getImageUrl(bean4.getThumb()))
                         .into(holder.ivCourse);
                 holder.tvTitle.setText(bean4.getTitle());
                 holder.tvDescription.setText(bean4.getDescription());

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 import java.util.List;
 
-import main.app.common.util.DateUtil;
-import main.app.common.util.LogUtil;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.UserMsgData;
@@ -51,8 +51,8 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> {
         // add_time is in seconds. Multiplying by the long 1000L keeps the product in long
         // arithmetic, since a value like 1600000000 times 1000 would overflow an int. Only the
         // year, month and day are shown.
-        holder.tv_time.setText(DateUtil.format(new Date(mDataBeans.get(position).getAdd_time() * 1000L), "yyyy-MM-dd"));
-        LogUtil.d(TAG, holder.toString());
+        holder.tv_time.setText(DateUtil.parseDateToStr(new Date(mDataBeans.get(position).getAdd_time() * 1000L), "yyyy-MM-dd"));
+        MyLog.d(TAG, holder.toString());
     }
 
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 import java.util.List;
 
-import main.app.common.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CloudChatMessage;
@@ -47,7 +47,7 @@ public class MyHomeWorkAdapter extends RecyclerView.Adapter<MyHomeWorkAdapter.Vi
         // the code in full-width brackets, then the tactics name and the content.
         holder.tvContent.setText(String.format("\u3000\u3000%s （%s） %s", list.get(position).getStock_name(), list.get(position).getStock_code(), list.get(position).getTactics_name() + " " + list.get(position).getContent()));
         // send_time is in seconds and is converted to milliseconds as a long before formatting.
-        holder.tvTime.setText(DateUtil.format(new Date(list.get(position).getSend_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+        holder.tvTime.setText(DateUtil.parseDateToStr(new Date(list.get(position).getSend_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
 
         // Only the first reply is shown, and it must be a HomeWorkReplyList or the cast throws
         // ClassCastException. With a null or empty reply list the correction block is hidden,
@@ -55,7 +55,7 @@ public class MyHomeWorkAdapter extends RecyclerView.Adapter<MyHomeWorkAdapter.Vi
         if (list.get(position).getReplyList() != null && list.get(position).getReplyList().size() != 0) {
             holder.llWorkCorrection.setVisibility(View.VISIBLE);
             holder.tvReplyContent.setText(String.format("\u3000\u3000%s", ((HomeWorkReplyList) list.get(position).getReplyList().get(0)).getContent()));
-            holder.tvReplyTime.setText(DateUtil.format(new Date(((HomeWorkReplyList) list.get(position).getReplyList().get(0)).getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+            holder.tvReplyTime.setText(DateUtil.parseDateToStr(new Date(((HomeWorkReplyList) list.get(position).getReplyList().get(0)).getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
         } else {
             holder.llWorkCorrection.setVisibility(View.GONE);
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.base.common.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.HuiyingCoinMultipleItem;
@@ -86,7 +86,7 @@ public class MyMoneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The amount "50", for example, shows as "¥50.00".
             exactlyViewHolder.tvValue.setText(String.format("¥%s.00", list.get(position).getAmount()));
             if (position == currentPosition) {
-                LogUtil.debug(TAG, "前五个金额");
+                MyLog.d(TAG, "前五个金额");
                 // Selecting a fixed amount closes the keyboard that the free-input row may have
                 // opened.
                 showKeyboard(false);//隐藏键盘
@@ -106,7 +106,7 @@ public class MyMoneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } else if (holder instanceof OtherViewHolder) {
             if (position == currentPosition) {
-                LogUtil.debug(TAG, "其他金额");
+                MyLog.d(TAG, "其他金额");
                 // The amount passed in from outside fills the input only while this row is
                 // selected; null leaves the current text as it is.
                 if (null != recharge) {
@@ -211,17 +211,17 @@ public class MyMoneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // direction. It must match the real keyboard state, and a call only toggles when the
         // request differs from the flag.
         if (isShowKeyboard) {
-            LogUtil.debug(TAG, "键盘正在显示");
+            MyLog.d(TAG, "键盘正在显示");
             if (!show) {
-                LogUtil.debug(TAG, "隐藏键盘");
+                MyLog.d(TAG, "隐藏键盘");
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 isShowKeyboard = false;
             }
         } else {
-            LogUtil.debug(TAG, "键盘未显示");
+            MyLog.d(TAG, "键盘未显示");
             if (show) {
-                LogUtil.debug(TAG, "显示键盘");
+                MyLog.d(TAG, "显示键盘");
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 isShowKeyboard = true;

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import kit.banner.text.base.BaseBannerAdapter;
-
 /**
  * banner 文字切换
  */

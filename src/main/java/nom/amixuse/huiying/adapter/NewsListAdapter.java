@@ -16,8 +16,8 @@ import com.bumptech.glide.Glide;
 import java.util.Date;
 import java.util.List;
 
-import app.base.common.util.DateUtil;
-import app.base.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.web.WebActivity;
@@ -69,10 +69,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
         holder.tvComment.setText(list.get(position).getComment_count() + "人评论");
         // add_time is in seconds. Multiplying by 1000L keeps the product in long; an int product
         // would overflow above about 2,147,483 seconds.
-        holder.tvNewsTime.setText(DateUtil.format(new Date(list.get(position).getAdd_time() * 1000L), "yyyy-MM-dd"));
+        holder.tvNewsTime.setText(DateUtil.parseDateToStr(new Date(list.get(position).getAdd_time() * 1000L), "yyyy-MM-dd"));
         // A null context skips the thumbnail and leaves the image view as it is.
         if (context != null) {
-            Glide.with(context).load(ImageLoader.getImageUrl(list.get(position).getNew_thumb())).into(holder.image);
+            Glide.with(context).load(ImageUtils.getImageUrl(list.get(position).getNew_thumb())).into(holder.image);
         }
         //点击整个条目
         holder.itemView.setOnClickListener(v -> {

@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import app.base.common.util.ImageLoader;
-import app.base.common.util.LogUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.MyAllOrder;
@@ -95,26 +95,26 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         //订单状态：1已下单，2已取消
         //支付状态：2已付款，其他为待付款
 
-        LogUtil.debug(TAG, "getOrder_status：" + lists.get(position).getOrder_status());
-        LogUtil.debug(TAG, "getPay_status：" + lists.get(position).getPay_status());
+        MyLog.d(TAG, "getOrder_status：" + lists.get(position).getOrder_status());
+        MyLog.d(TAG, "getPay_status：" + lists.get(position).getPay_status());
         // Order status "1" with pay status "2" is paid; "1" with any other pay status is awaiting
         // payment; "2" is cancelled. Any other order status leaves these views as they were left
         // by the last bind.
         if (lists.get(position).getOrder_status().equals("1")) {
             if (lists.get(position).getPay_status().equals("2")) {
-                LogUtil.debug(TAG, "已付款订单：" + position);
+                MyLog.d(TAG, "已付款订单：" + position);
                 holder.tvOrderState.setText("交易成功");
                 holder.tvLeft.setText("删除订单");
                 holder.tvRight.setVisibility(View.GONE);
             } else {
-                LogUtil.debug(TAG, "待付款订单：" + position);
+                MyLog.d(TAG, "待付款订单：" + position);
                 holder.tvOrderState.setText("待付款");
                 holder.tvLeft.setText("取消订单");
                 holder.tvRight.setText("立即付款");
                 holder.tvRight.setVisibility(View.VISIBLE);
             }
         } else if (lists.get(position).getOrder_status().equals("2")) {
-            LogUtil.debug(TAG, "已取消订单：" + position);
+            MyLog.d(TAG, "已取消订单：" + position);
             holder.tvOrderState.setText("已取消");
             holder.tvLeft.setText("删除订单");
             holder.tvRight.setVisibility(View.GONE);
@@ -128,12 +128,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         switch (lists.get(position).getOrder_type()) {
             case "series_order":
             case "vod_order":
-                Glide.with(context).load(ImageLoader.getImageUrl(lists.get(position).getThumb())).into(holder.ivOrder);
+                Glide.with(context).load(ImageUtils.getImageUrl(lists.get(position).getThumb())).into(holder.ivOrder);
                 holder.tvOrderTitle.setText(lists.get(position).getTitle());
                 holder.tvOrderPrice.setText("￥" + lists.get(position).getOrder_amount());
                 break;
             case "hyb_order":
-                Glide.with(context).load(ImageLoader.getImageUrl(lists.get(position).getThumb())).into(holder.ivOrder);
+                Glide.with(context).load(ImageUtils.getImageUrl(lists.get(position).getThumb())).into(holder.ivOrder);
                 holder.tvOrderTitle.setText("充值汇盈币");
                 holder.tvOrderPrice.setText("￥" + lists.get(position).getOrder_amount());
                 holder.tvLeft.setText("删除订单");
@@ -142,7 +142,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 break;
             case "goods_order":
                 //商品
-                Glide.with(context).load(ImageLoader.getImageUrl(lists.get(position).getOrder_goods_list().get(0).getGoods_thumb())).into(holder.ivOrder);
+                Glide.with(context).load(ImageUtils.getImageUrl(lists.get(position).getOrder_goods_list().get(0).getGoods_thumb())).into(holder.ivOrder);
                 holder.tvOrderTitle.setText(lists.get(position).getOrder_goods_list().get(0).getGoods_name());
                 holder.tvOrderPrice.setText("￥" + lists.get(position).getOrder_amount());
                 break;

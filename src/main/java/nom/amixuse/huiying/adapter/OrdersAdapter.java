@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import module.app.common.util.ImageLoader;
-import module.app.common.util.LogUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.MyAllOrder;
@@ -98,26 +98,26 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        LogUtil.log(TAG,("getOrder_status：" +lists.get(position).getOrder_status()));
-        LogUtil.log(TAG,("getPay_status：" +lists.get(position).getPay_status()));
+        MyLog.e(TAG,("getOrder_status：" +lists.get(position).getOrder_status()));
+        MyLog.e(TAG,("getPay_status：" +lists.get(position).getPay_status()));
 
         // Status "1" with pay status "2" is a finished order, "1" otherwise awaits payment, and
         // "2" is cancelled. Any other status sets none of these three views.
         if (lists.get(position).getOrder_status().equals("1")) {
             if (lists.get(position).getPay_status().equals("2")) {
-                LogUtil.log(TAG,("已付款订单：" + position));
+                MyLog.e(TAG,("已付款订单：" + position));
                 holder.tvOrderState.setText("交易成功");
                 holder.tvCancel.setText("删除订单");
                 holder.tvPay.setVisibility(View.GONE);
             } else {
-                LogUtil.log(TAG,("待付款订单：" + position));
+                MyLog.e(TAG,("待付款订单：" + position));
                 holder.tvOrderState.setText("待付款");
                 holder.tvCancel.setText("取消订单");
                 holder.tvPay.setText("立即付款");
                 holder.tvPay.setVisibility(View.VISIBLE);
             }
         } else if (lists.get(position).getOrder_status().equals("2")) {
-            LogUtil.log(TAG,("已取消订单：" + position));
+            MyLog.e(TAG,("已取消订单：" + position));
             holder.tvOrderState.setText("已取消");
             holder.tvCancel.setText("删除订单");
             holder.tvPay.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
 //课程订单
             case "series_order":
 //点播系列订单
-                Glide.with(context).load(ImageLoader.getFullUrl(lists.get(position).getThumb())).into(holder.ivOrder);
+                Glide.with(context).load(ImageUtils.getImageUrl(lists.get(position).getThumb())).into(holder.ivOrder);
                 holder.tvOrderTitle.setText(lists.get(position).getTitle());
                 holder.tvOrderPrice.setText("￥" + lists.get(position).getOrder_amount());
                 break;
@@ -139,7 +139,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
             // element.
             case "goods_order":
 //商品订单
-                Glide.with(context).load(ImageLoader.getFullUrl(lists.get(position).getOrder_goods_list().get(0).getGoods_thumb())).into(holder.ivOrder);
+                Glide.with(context).load(ImageUtils.getImageUrl(lists.get(position).getOrder_goods_list().get(0).getGoods_thumb())).into(holder.ivOrder);
                 holder.tvOrderTitle.setText(lists.get(position).getOrder_goods_list().get(0).getGoods_name());
                 holder.tvOrderPrice.setText("￥" + lists.get(position).getOrder_amount());
                 break;
@@ -147,7 +147,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
             // button and the delete label, whatever their status.
             case "hyb_order":
 //汇盈币充值订单
-                Glide.with(context).load(ImageLoader.getFullUrl(lists.get(position).getThumb())).into(holder.ivOrder);
+                Glide.with(context).load(ImageUtils.getImageUrl(lists.get(position).getThumb())).into(holder.ivOrder);
                 holder.tvOrderTitle.setText("充值汇盈币");
                 holder.tvOrderPrice.setText("￥" + lists.get(position).getOrder_amount());
                 holder.tvCancel.setText("删除订单");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 
-import module.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -130,7 +130,7 @@ public class PlayRecordAdapter extends RecyclerView.Adapter<PlayRecordAdapter.Vi
                 }
 
             }
-            ImageLoader.display(mContext, ImageLoader.getFullUrl(item.getThumb()),
+            ImageUtils.setImageView(mContext, ImageUtils.getImageUrl(item.getThumb()),
                     holder.mImageView);
         }
         holder.mItemView.setOnClickListener(new View.OnClickListener() {

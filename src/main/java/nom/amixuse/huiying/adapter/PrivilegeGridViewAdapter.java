@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import module.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.ServiceRights;
@@ -63,7 +63,7 @@ public class PrivilegeGridViewAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         ServiceRights serviceRights1 = serviceRights.get(position);
-        ImageLoader.display(convertView.getContext(), serviceRights1.getEquity_thumb(),
+        ImageUtils.setImageView(convertView.getContext(), serviceRights1.getEquity_thumb(),
                 viewHolder.imageView);
         viewHolder.textView.setText(serviceRights1.getName());
         return convertView;

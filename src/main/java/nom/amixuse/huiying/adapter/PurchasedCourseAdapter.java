@@ -16,20 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.library.progressBar.RoundProgressBarWidthNumber;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import f.v.a.a_2;
+import com.wx.goodview.GoodView;
 
-import g.b.s;
-import g.b.y.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import n.a.a.j.c_2;
-import n.a.a.l.f0;
-import n.a.a.l.l_2;
-import n.a.a.l.n0;
-import n.a.a.l.x;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -45,10 +45,10 @@ import retrofit2.HttpException;
  * Purchased-course list. Each row has a collect toggle, an add toggle, a share action and a
  * pop-out menu, and at most one row shows its menu at a time.
  */
-public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdapter.PurchaseHolder> {
+public class PurchasedCourseAdapter extends RecyclerView.Adapter<PurchasedCourseAdapter.PurchaseHolder> {
     public Context mContext;
-    public a_2 mGoodView_add;
-    public a_2 mGoodView_coll;
+    public GoodView mGoodView_add;
+    public GoodView mGoodView_coll;
 
     public PurchasedCourseAdapter(Context context) {
         this.mContext = context;
@@ -91,7 +91,7 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
         if (vaildList != null && position >= vaildList.size()) return;
         if (mContext == null) return;
 
-        x.f(mContext, vaildList.get(position).getThumb(), holder.image);
+        ImageUtils.setImageView(mContext, vaildList.get(position).getThumb(), holder.image);
         holder.title.setText(vaildList.get(position).getTitle());
         // getPercent must hold a plain integer string. Integer.parseInt throws on anything else,
         // including null.
@@ -100,7 +100,7 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
         holder.description.setText(vaildList.get(position).getDescription());
         // The validity period is scaled by 1000L in long arithmetic before the Date is built. For
         // example, 1,600,000,000 becomes 1,600,000,000,000, which an int could not hold.
-        holder.other.setText(String.format(mContext.getString(R.string.period_of_validity), l_2.a(new Date(vaildList.get(position).getValidity_period() * 1000L), "yyyy-MM-dd")));
+        holder.other.setText(String.format(mContext.getString(R.string.period_of_validity), DateUtil.parseDateToStr(new Date(vaildList.get(position).getValidity_period() * 1000L), "yyyy-MM-dd")));
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,15 +207,15 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
         }
         // Created once and reused for every later collect click.
         if (mGoodView_coll == null) {
-            mGoodView_coll = new a_2(mContext);
+            mGoodView_coll = new GoodView(mContext);
         }
-        c_2.b()
+        MainApi.createApi()
                 .X(vodId)
-                .subscribeOn(g.b.f0.a_2.b())
-                .observeOn(g.b.x.b.a_2.a())
-                .subscribe(new s<Collect>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Collect>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -226,8 +226,8 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
                             //取消收藏 已收藏
                             holder.iv_star.setSelected(result.getStatus() == 1);
                             if (result.getStatus() == 1) {
-                                mGoodView_coll.d(R.drawable.vod_collect_selected);
-                                mGoodView_coll.j(view);
+                                mGoodView_coll.setImage(R.drawable.vod_collect_selected);
+                                mGoodView_coll.show(view);
                             }
                             vaildList.get(position).setIs_coll(String.valueOf(result.getStatus()));
                         } else {
@@ -237,7 +237,7 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
                                 //需要登录
                                 mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                             } else {
-                                f0.b(result.getMessage());
+                                MyToast.ShowToast(result.getMessage());
                             }
                         }
                     }
@@ -260,25 +260,25 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
     private void setAddPlan(View view, PurchaseHolder holder, int position, String vodId) {
         if (TextUtils.isEmpty(vodId)) return;
         if (mGoodView_add == null) {
-            mGoodView_add = new a_2(mContext);
+            mGoodView_add = new GoodView(mContext);
         }
         List<Integer> list = new ArrayList<>();
         list.add(Integer.parseInt(vodId));
         // A failed request is resubscribed up to three more times before onError sees it.
-        c_2.b()
+        MainApi.createApi()
                 .o0(list)
                 .retry(3)
-                .subscribeOn(g.b.f0.a_2.b())
-                .observeOn(g.b.x.b.a_2.a())
-                .subscribe(new s<Addition>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Addition>() {
                     @Override
                     public void onError(Throwable e) {
                         // A retrofit2 HttpException means the server answered with an error
                         // status. Anything else is reported as a network problem.
                         if (e instanceof HttpException) {
-                            f0.b("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            f0.b("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                     }
 
@@ -288,7 +288,7 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
 
@@ -296,8 +296,8 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
                     public void onNext(Addition addition) {
                         if (addition.isSuccess()) {
                             if (addition.getStatus() == 1) {
-                                mGoodView_add.d(R.drawable.vod_add_plan_selected);
-                                mGoodView_add.j(view);
+                                mGoodView_add.setImage(R.drawable.vod_add_plan_selected);
+                                mGoodView_add.show(view);
                             }
                             //将当前item的状态告知
                             holder.iv_heart.setSelected(addition.getStatus() == 1);
@@ -307,7 +307,7 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
                                 //需要登录
                                 mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                             } else {
-                                f0.b(addition.getMessage());
+                                MyToast.ShowToast(addition.getMessage());
                             }
                         }
                     }
@@ -325,20 +325,20 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
                 list.getDescription(),
                 String.format(mContext.getString(R.string.shareImageBaseLink), list.getThumb()),
                 list.getShare_url() + list.getId(),
-                new n0() {
+                new ShareCallback() {
                     @Override
                     public void cancel() {
-                        f0.b("取消分享");
+                        MyToast.ShowToast("取消分享");
                     }
 
                     @Override
                     public void success() {
-                        f0.b("分享成功");
+                        MyToast.ShowToast("分享成功");
                     }
 
                     @Override
                     public void failure() {
-                        f0.b("分享失败");
+                        MyToast.ShowToast("分享失败");
                     }
                 });
         window.showPopupWindow(true);
@@ -346,7 +346,7 @@ public class PurchasedCourseAdapter extends RecyclerView.g_2<PurchasedCourseAdap
 
 
 
-    public class PurchaseHolder extends RecyclerView.c0 {
+    public class PurchaseHolder extends RecyclerView.ViewHolder {
         public RelativeLayout relativeLayout;
         public LinearLayout linearLayout;
         public RoundedImageView image, image1;

@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import lib.app.common.util.DensityUtil3;
-import lib.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -70,8 +70,8 @@ public class RecentUpdateAdapter extends RecyclerView.Adapter<RecentUpdateAdapte
         // Stops a bind for a position beyond the current list, which can happen after setData
         // swaps in a shorter or null list.
         if(mNews_courses == null || position>=mNews_courses.size() ) return;
-        float screenWidth = DensityUtil3.getScreenWidth(mContext);
-        float imgWidth = DensityUtil3.getDensity(mContext);
+        float screenWidth = ScreenUtils.getScreenWidth(mContext);
+        float imgWidth = ScreenUtils.getScreenDensity(mContext);
         // Two cards share the row. 39 times the getDensity value is taken from the width, then the
         // rest is halved. For example, 1080 wide with a factor of 3 gives (1080 - 117) / 2 =
         // 481.5, so 481 px.
@@ -83,7 +83,7 @@ public class RecentUpdateAdapter extends RecyclerView.Adapter<RecentUpdateAdapte
         mLayoutParams.height = (int) (float) (itemWidth / 1.778);
         holder.title.setText(mNews_courses.get(position).getTitle());
         holder.description.setText(mNews_courses.get(position).getDescription());
-        ImageLoader.loadImage(mContext, mNews_courses.get(position).getThumb(), holder.image);
+        ImageUtils.setImageView(mContext, mNews_courses.get(position).getThumb(), holder.image);
         holder.lookbackground.setText(String.format("%s人观看", mNews_courses.get(position).getBrowse()));
         holder.looktext.setText(String.format("%s人观看", mNews_courses.get(position).getBrowse()));
         holder.timebackground.setText(dateTransform(mNews_courses.get(position).getAdd_time()));

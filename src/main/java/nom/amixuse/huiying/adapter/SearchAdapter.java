@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.app.common.util.ColorTagSpan;
-import lib.app.common.util.DensityUtil3;
-import lib.app.common.util.NoDoubleClickListener;
+import nom.amixuse.huiying.utils.IconTextSpan;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.OnNoDoubleClickListener;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Search;
@@ -78,7 +78,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         Search.DataDetails dataDetailses = mDataDetailses == null || mDataDetailses.size() == 0 ? null : mDataDetailses.get(position);
         if (dataDetailses != null && TYPE == 1) {
             holder.mTextView.setText(dataDetailses.getKeyword());
-            holder.mTextView.setOnClickListener(new NoDoubleClickListener() {
+            holder.mTextView.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     if (mOnSearchCallback != null)
@@ -89,7 +89,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
         if (dataDetailses != null && TYPE == 2) {
             //获取item宽度
-            float Width = (DensityUtil3.getScreenWidth(mContext)) - 12 * DensityUtil3.getDensity(mContext);
+            float Width = (ScreenUtils.getScreenWidth(mContext)) - 12 * ScreenUtils.getScreenDensity(mContext);
             float item_width = (float) Width / 2;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.mTextView.getLayoutParams();
             params.width = (int) item_width;
@@ -108,7 +108,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                 // Spans cover only [0, number.length()) and are exclusive at both ends, so the
                 // keyword appended after them keeps plain styling. AbsoluteSizeSpan(14, true)
                 // means 14 dp.
-                builder.setSpan(new ColorTagSpan(mContext, R.color.color_hot_search_yellow, number), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new IconTextSpan(mContext, R.color.color_hot_search_yellow, number), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 设置字体颜色
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                 //字号大小
@@ -121,7 +121,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 //序号的背景颜色
                 builder.append(number);
-                builder.setSpan(new ColorTagSpan(mContext, R.color.title_color, number), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new IconTextSpan(mContext, R.color.title_color, number), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 设置字体颜色
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                 //字号大小
@@ -132,7 +132,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 //序号的背景颜色
                 builder.append(number);
-                builder.setSpan(new ColorTagSpan(mContext, R.color.color_hot_search_deepORANGE, number), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new IconTextSpan(mContext, R.color.color_hot_search_deepORANGE, number), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 设置字体颜色
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                 //字号大小
@@ -143,7 +143,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 //序号的背景颜色
                 builder.append(number);
-                builder.setSpan(new ColorTagSpan(mContext, R.color.color_hot_search_grey, number), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new IconTextSpan(mContext, R.color.color_hot_search_grey, number), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 设置字体颜色
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, number.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                 //字号大小
@@ -151,7 +151,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                 builder.append("　" + dataDetailses.getKeyword());
                 holder.mTextView.setText(builder);
             }
-            holder.mTextView.setOnClickListener(new NoDoubleClickListener() {
+            holder.mTextView.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     if (mOnSearchCallback != null)

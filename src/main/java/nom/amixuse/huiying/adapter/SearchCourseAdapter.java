@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import lib.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.DataList;
@@ -70,7 +70,7 @@ public class SearchCourseAdapter extends RecyclerView.Adapter<SearchCourseAdapte
     @Override
     public void onBindViewHolder(final SearchCourseAdapter.ViewHolder holder, final int position) {
 
-        Glide.with(context).load(ImageLoader.getImageUrl(lists.get(position).getThumb())).into(holder.ivCourse);
+        Glide.with(context).load(ImageUtils.getImageUrl(lists.get(position).getThumb())).into(holder.ivCourse);
         holder.tvTitle.setText(lists.get(position).getTitle());
         holder.tvDescription.setText(lists.get(position).getDescription());
         holder.tvAudience.setText(lists.get(position).getBrowse() + "人观看");

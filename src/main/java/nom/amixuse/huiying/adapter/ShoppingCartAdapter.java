@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Cart;
@@ -132,7 +132,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         if (mDataLists != null) {
             Cart.CartDataList data = mDataLists.get(position);
-            ImageLoader.loadImage(mContext,data.getGoods_thumb(),holder.mImageView);
+            ImageUtils.setImageView(mContext,data.getGoods_thumb(),holder.mImageView);
             holder.mTitle.setText(data.getGoods_name());
             holder.mShoppingPrice.setText(String.format("￥ %s", data.getGoods_price()));
             holder.mCount.setText("" + data.getGoods_num());

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.DataList;
@@ -81,7 +81,7 @@ public class SpecialAdapter extends RecyclerView.Adapter<SpecialAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
 
-        Glide.with(context).load(ImageLoader.getImageUrl(dataLists.get(position).getThumb())).into(holder.image);
+        Glide.with(context).load(ImageUtils.getImageUrl(dataLists.get(position).getThumb())).into(holder.image);
 
         holder.title.setText(dataLists.get(position).getTitle());
         holder.other.setText(dataLists.get(position).getBrowse() + "人观看");

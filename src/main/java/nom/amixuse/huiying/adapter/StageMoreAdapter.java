@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.common.util.LogUtil;
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.SeriesList;
@@ -46,7 +46,7 @@ public class StageMoreAdapter extends RecyclerView.Adapter<StageMoreAdapter.View
      */
     public void setData(List<SeriesList.CoursesList> videoList) {
         if (videoList == null || videoList.size() == 0) return;
-        LogUtil.debug(TAG, "设置数据，数据长度为：" + videoList.size());
+        MyLog.d(TAG, "设置数据，数据长度为：" + videoList.size());
         this.videoList = videoList;
         notifyDataSetChanged();
     }
@@ -61,7 +61,7 @@ public class StageMoreAdapter extends RecyclerView.Adapter<StageMoreAdapter.View
         if (videoList == null)
             return;
 
-        Glide.with(mContext).load(ImageLoader.getImageUrl(videoList.get(position).getThumb())).into(holder.image);
+        Glide.with(mContext).load(ImageUtils.getImageUrl(videoList.get(position).getThumb())).into(holder.image);
         holder.title.setText(videoList.get(position).getTitle());
         holder.description.setText(videoList.get(position).getDescription());
         holder.audience.setText(String.format("%s人观看", videoList.get(position).getBrowse()));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.IndexDataLecturer;
@@ -45,7 +45,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.MyViewHo
             if (position >= mDataLecturerList.size()) return;
             if (type.equals("course")) {
                 IndexDataLecturer data = mDataLecturerList.get(position);
-                ImageLoader.loadCircleImage(mContext, data.getThumb(), holder.mImageView);
+                ImageUtils.setIconImageView(mContext, data.getThumb(), holder.mImageView);
                 holder.mName.setText(data.getName());
             }
             holder.mLayout.setOnClickListener(new View.OnClickListener() {

@@ -8,23 +8,23 @@ import android.widget.ImageView;
 
 import com.github.library.progressBar.RoundProgressBarWidthNumber;
 
-import e.d.a.a.a.BaseQuickAdapter;
-import e.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import e.v.a.GoodView;
+import com.wx.goodview.GoodView;
 
-import f.b.Observer;
-import f.b.f0.Schedulers;
-import f.b.x.b.AndroidSchedulers;
-import f.b.y.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import nom.amixuse.huiying.network.ApiClient;
-import nom.amixuse.huiying.util.ShareCallback;
-import nom.amixuse.huiying.util.ToastUtil;
-import nom.amixuse.huiying.util.ImageLoader;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
@@ -67,13 +67,13 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
         ImageView imageView = helper.getView(R.id.image);
         ImageView iv_heart = helper.getView(R.id.iv_heart);
         ImageView iv_star = helper.getView(R.id.iv_star);
-        ImageLoader.load(context, item.getThumb(), imageView);
+        ImageUtils.setImageView(context, item.getThumb(), imageView);
         helper.setText(R.id.title, item.getTitle());
         helper.setText(R.id.description, item.getDescription());
         helper.setText(R.id.other, String.format("%s人观看", item.getBrowse()));
         // true only when is_series is "1"; null or empty counts as not a series.
-        helper.f(R.id.category, !TextUtils.isEmpty(item.getIs_series()) && item.getIs_series().equals("1"));
-        helper.f(R.id.linearLayout2, isShowMenu && currentIndex == pos);
+        helper.setGone(R.id.category, !TextUtils.isEmpty(item.getIs_series()) && item.getIs_series().equals("1"));
+        helper.setGone(R.id.linearLayout2, isShowMenu && currentIndex == pos);
         // An empty flag leaves the icon's earlier selected state unchanged. The same holds for the
         // star below.
         if (!TextUtils.isEmpty(item.getIs_add())) iv_heart.setSelected(item.getIs_add().equals("1"));
@@ -129,7 +129,7 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
             // Integer.parseInt throw while binding.
             RoundProgressBarWidthNumber progressBarWidthNumber = helper.getView(R.id.progressBar);
             progressBarWidthNumber.setProgress(Integer.parseInt(item.getPercent()));
-            helper.k(R.id.image1, true);
+            helper.setVisible(R.id.image1, true);
             helper.setOnClickListener(R.id.ll_point, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -172,7 +172,7 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
                 }
             });
         } else if (layoutResId == R.layout.item_expired_course) {
-            helper.c(R.id.buy);
+            helper.addOnClickListener(R.id.buy);
         }
 
     }
@@ -199,17 +199,17 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
         MyPopupShareWindow myPopupShareWindow = new MyPopupShareWindow(mContext, view, shareTitle, shareDescription, shareImgUrl, webpageUrl, new ShareCallback() {
             @Override
             public void success() {
-                ToastUtil.show("分享成功");
+                MyToast.ShowToast("分享成功");
             }
 
             @Override
             public void failure() {
-                ToastUtil.show("分享失败");
+                MyToast.ShowToast("分享失败");
             }
 
             @Override
             public void cancel() {
-                ToastUtil.show("取消分享");
+                MyToast.ShowToast("取消分享");
             }
         });
         myPopupShareWindow.showPopupWindow(true);
@@ -234,9 +234,9 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
         }
         // retry(2) resubscribes up to twice on error, so one click can send up to three requests.
         // Results are observed on the Android main thread so the views can be touched in onNext.
-        ApiClient.getInstance().collectVod(id)
+        MainApi.createApi().collectVod(id)
                 .retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Collect>() {
                     @Override
@@ -251,7 +251,7 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
                         if (collect.isSuccess()) {
                             iv_star.setSelected(collect.getStatus() == 1);
                             if (collect.getStatus() == 1) {
-                                mGoodView_coll.d(R.drawable.vod_collect_selected);
+                                mGoodView_coll.setImage(R.drawable.vod_collect_selected);
                                 mGoodView_coll.show(v);
                             }
                             item.setIs_coll(String.valueOf(collect.getStatus()));
@@ -261,7 +261,7 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
                             if (collect.getError().equals("2000001")) {
                                 mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                             } else {
-                                ToastUtil.show(collect.getMessage());
+                                MyToast.ShowToast(collect.getMessage());
                             }
                         }
                     }
@@ -296,9 +296,9 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
         // as a one-element list.
         List<Integer> integerList = new ArrayList<>();
         integerList.add(Integer.parseInt(id));
-        ApiClient.getInstance().addPlan(integerList)
+        MainApi.createApi().addPlan(integerList)
                 .retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Addition>() {
                     @Override
@@ -309,7 +309,7 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
                     public void onNext(Addition addition) {
                         if (addition.isSuccess()) {
                             if (addition.getStatus() == 1) {
-                                mGoodView_add.d(R.drawable.vod_add_plan_selected);
+                                mGoodView_add.setImage(R.drawable.vod_add_plan_selected);
                                 mGoodView_add.show(v);
                             }
                             // Status 1 means added. The value is stored on the item so later binds
@@ -320,7 +320,7 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
                             if (addition.getError().equals("2000001")) {
                                 context.startActivity(new Intent(context, OneClickLoginActivity.class));
                             } else {
-                                ToastUtil.show(addition.getMessage());
+                                MyToast.ShowToast(addition.getMessage());
                             }
                         }
                     }
@@ -330,9 +330,9 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
                         // HttpException means the server answered with an error status. Any other
                         // throwable is reported as a network problem.
                         if (e instanceof HttpException) {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                     }
 

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import e.d.a.a.a.BaseQuickAdapter;
-import e.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.HashMap;
 import java.util.List;
 
-import nom.amixuse.huiying.util.LogUtil;
-import nom.amixuse.huiying.util.ImageLoader;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.DataList;
@@ -60,10 +60,10 @@ public class VideoConstituteAdapter extends BaseQuickAdapter<DataList, BaseViewH
             for (int pos : isSelected.keySet()) {
                 if (isSelected.get(pos)) {  //  获取pos键的Boolean值
                     mListener.checkIsSelectedAll("取消");
-                    LogUtil.d("f321231gh65", "  " + pos + "  打钩");
+                    MyLog.d("f321231gh65", "  " + pos + "  打钩");
                 } else {
                     mListener.checkIsSelectedAll("全选");
-                    LogUtil.d("f321231gh65", "  " + pos + "  没打");
+                    MyLog.d("f321231gh65", "  " + pos + "  没打");
                     return;
                 }
             }
@@ -120,10 +120,10 @@ public class VideoConstituteAdapter extends BaseQuickAdapter<DataList, BaseViewH
             }
         });
         if (!TextUtils.isEmpty(item.getIs_series())) {
-            helper.k(R.id.category, item.getIs_series().equals("1"));
+            helper.setVisible(R.id.category, item.getIs_series().equals("1"));
         }
         ImageView imageView = helper.getView(R.id.image);
-        ImageLoader.load(context, item.getThumb(), imageView);
+        ImageUtils.setImageView(context, item.getThumb(), imageView);
         // With no entry for this position, the checkbox keeps whatever state the reused view had.
         if (isSelected.get(pos) != null) {
             if (isSelected.get(pos)) {//选中；设置勾选

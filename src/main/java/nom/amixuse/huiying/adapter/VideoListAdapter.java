@@ -32,7 +32,7 @@ import java.util.List;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.MoneyActivity;
-import nom.amixuse.huiying.activity.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.TrainingBattalionActivity;
 import nom.amixuse.huiying.activity.VideoActivity;
 import nom.amixuse.huiying.model.Addition;
@@ -610,7 +610,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void cancel() {
                         MyToast.ShowToast("取消分享");
                     }
-                }).shouPopupWindow(true);
+                }).showPopupWindow(true);
     }
 
     //空数据的布局

@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.a.a.a.BaseQuickAdapter;
-import e.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import nom.amixuse.huiying.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -29,7 +29,7 @@ public class VipMemberCategoryAdapter extends BaseQuickAdapter<String, BaseViewH
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) relativeLayout.getLayoutParams();
         // The +15dp and -15dp cancel, so w = (screen width - 120dp) / 5, using integer division.
         // At 1080px and density 3: (1080 - 360) / 5 = 144px.
-        float w = (int) (DensityUtil3.getScreenWidth(mContext) + DensityUtil3.getDensity(mContext) * 15 - DensityUtil3.getDensity(mContext) * 15 - DensityUtil3.getDensity(mContext) * 30 * 4) / 5;
+        float w = (int) (ScreenUtils.getScreenWidth(mContext) + ScreenUtils.getScreenDensity(mContext) * 15 - ScreenUtils.getScreenDensity(mContext) * 15 - ScreenUtils.getScreenDensity(mContext) * 30 * 4) / 5;
         layoutParams.width = (int) w;
         // Height equals width, so each cell is square.
         layoutParams.height = (int) w;

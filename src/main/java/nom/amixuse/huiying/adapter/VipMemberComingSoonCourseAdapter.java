@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import e.d.a.a.a.BaseQuickAdapter;
-import e.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import nom.amixuse.huiying.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.DataList;
@@ -28,8 +28,8 @@ public class VipMemberComingSoonCourseAdapter extends BaseQuickAdapter<DataList,
         // Adapter position, used only to tell the first item apart.
         int pos = helper.getAdapterPosition();
         helper.setText(R.id.title, item.getTitle());
-        helper.f(R.id.description, false);
-        helper.c(R.id.cardView);
+        helper.setGone(R.id.description, false);
+        helper.addOnClickListener(R.id.cardView);
         TextView title = helper.getView(R.id.title);
         // Always two lines tall, whatever the title length.
         title.setLines(2);
@@ -38,7 +38,7 @@ public class VipMemberComingSoonCourseAdapter extends BaseQuickAdapter<DataList,
         // Only position 0 keeps the start margin from the layout; every other item sets it to 0.
         if (pos != 0) {
             layoutParams.setMarginStart(0);
-            LogUtil.d("FS3FSFSFS", "我是 " + pos + "        走了第一步");
+            MyLog.d("FS3FSFSFS", "我是 " + pos + "        走了第一步");
 
         }
         // Sets the params again so the margin change is laid out.

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.a.a.a.BaseQuickAdapter;
-import e.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import nom.amixuse.huiying.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.DataList;
@@ -28,7 +28,7 @@ public class VipMemberItemAdapter extends BaseQuickAdapter<DataList, BaseViewHol
     public void convert(BaseViewHolder helper, DataList item) {
         helper.setText(R.id.title, item.getTitle());
         helper.setText(R.id.description, item.getDescription());
-        helper.c(R.id.linearLayout);
+        helper.addOnClickListener(R.id.linearLayout);
         TextView title = helper.getView(R.id.title);
         // Always two lines tall, so cards stay the same height.
         title.setLines(2);
@@ -36,7 +36,7 @@ public class VipMemberItemAdapter extends BaseQuickAdapter<DataList, BaseViewHol
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cardView.getLayoutParams();
         // Two cards per row: (screen width - 40 * density) / 2. The cast applies to density before
         // the multiply, so 2.75 becomes 2. At 1080px and density 3: (1080 - 120) / 2 = 480px.
-        params.width = (DensityUtil3.getScreenWidth(mContext) - (int) DensityUtil3.getDensity(mContext) * 10 * 4) / 2;
+        params.width = (ScreenUtils.getScreenWidth(mContext) - (int) ScreenUtils.getScreenDensity(mContext) * 10 * 4) / 2;
     }
 
 }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.common.lib.util.NoDoubleClickListener;
-import app.common.lib.util.DateUtil;
+import nom.amixuse.huiying.utils.OnNoDoubleClickListener;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Voucher;
@@ -68,7 +68,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
     @Override
     public void onBindViewHolder(@NonNull VoucherViewHolder holder, int position) {
         final Voucher.VoucherDataList voucherDataList = mDataLists.get(position);
-        holder.mItemVoucher.setOnClickListener(new NoDoubleClickListener() {
+        holder.mItemVoucher.setOnClickListener(new OnNoDoubleClickListener() {
         @Override
         public void onNoDoubleClick(View view) {
             // With no listener set, taps do nothing.
@@ -82,7 +82,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
         holder.total.setText(voucherDataList.getType_money());
         // use_end_date is in epoch seconds; multiplying by 1000L gives milliseconds, e.g. 86400
         // becomes 86400000, one day after the epoch.
-        holder.timeout.setText(String.format("有效期至%s", DateUtil.format(new Date(voucherDataList.getUse_end_date()*1000L), "yyyy年MM月dd日")));
+        holder.timeout.setText(String.format("有效期至%s", DateUtil.parseDateToStr(new Date(voucherDataList.getUse_end_date()*1000L), "yyyy年MM月dd日")));
 
     }
 

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.common.lib.util.NoDoubleClickListener;
-import app.common.lib.util.DateUtil;
+import nom.amixuse.huiying.utils.OnNoDoubleClickListener;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Usable;
@@ -59,7 +59,7 @@ public class VoucherUsableAdapter extends RecyclerView.Adapter<VoucherUsableAdap
 
     @Override
     public void onBindViewHolder(@NonNull VoucherViewHolder holder, int position) {
-        holder.mItemVoucher.setOnClickListener(new NoDoubleClickListener() {
+        holder.mItemVoucher.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 // A listener must be set before selection is enabled, since it is called without a
@@ -72,9 +72,9 @@ public class VoucherUsableAdapter extends RecyclerView.Adapter<VoucherUsableAdap
         holder.total.setText(mDataLists.get(position).getType_money());
         // use_start_date arrives as a string and must parse as epoch seconds; the two halves join
         // as "限start至end".
-        String timeStart = String.format("限%s", DateUtil.format(new Date(Long.parseLong(mDataLists.get(position).getUse_start_date())*1000L), "yyyy-MM-dd"));
+        String timeStart = String.format("限%s", DateUtil.parseDateToStr(new Date(Long.parseLong(mDataLists.get(position).getUse_start_date())*1000L), "yyyy-MM-dd"));
         // Epoch seconds times 1000L gives milliseconds, e.g. 86400 becomes 86400000.
-        String timeEnd = String.format("至%s", DateUtil.format(new Date(mDataLists.get(position).getUse_end_date()*1000L), "yyyy-MM-dd"));
+        String timeEnd = String.format("至%s", DateUtil.parseDateToStr(new Date(mDataLists.get(position).getUse_end_date()*1000L), "yyyy-MM-dd"));
         holder.timeout.setText(timeStart+timeEnd);
     }
 

@@ -40,9 +40,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import main.app.core.util.LogUtil;
-import main.app.core.util.ToastUtil;
-import main.app.core.util.ShareCallback;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ShareCallback;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -195,7 +195,7 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
 
     @Override
     public void onDestroy() {
-        LogUtil.log(TAG, "onDestroy");
+        MyLog.e(TAG, "onDestroy");
 
 
         if (topLayout != null) {
@@ -293,12 +293,12 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.log(TAG, url);
+            MyLog.e(TAG, url);
 
             if (url.startsWith("weixin://wap/pay?")) {
                 IWXAPI msgApi = WXAPIFactory.createWXAPI(getActivity(), null);
                 if (!msgApi.isWXAppInstalled()) {
-                    ToastUtil.show("未安装微信");
+                    MyToast.ShowToast("未安装微信");
                 } else {
                     int wxSdkVersion = msgApi.getWXAppSupportAPI();
                     // 支持微信支付的最低 SDK 版本
@@ -308,7 +308,7 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
                         h5PayIntent.setData(Uri.parse(url));
                         startActivity(h5PayIntent);
                     } else {
-                        ToastUtil.show("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本");
+                        MyToast.ShowToast("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本");
                     }
                 }
             } else if (url.startsWith("https://wx.tenpay.com")) {
@@ -337,7 +337,7 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
             } else if (url.contains("isphone")) {
                 startActivity(new Intent(getActivity(), CheckPhoneActivity.class).putExtra("openid", "1"));
             } else if (url.contains("isgoodsdetail")) {
-                ToastUtil.show("尚未支持，请联系客服！");
+                MyToast.ShowToast("尚未支持，请联系客服！");
             } else if (url.contains("isgoodspay")) {
                 String mGoodsId = GetTemp(url);
                 startActivity(new Intent(getActivity(), WebCommitActivity.class).putExtra("mGoodsId", mGoodsId));
@@ -419,7 +419,7 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
         new MyPopupShareWindow(getActivity(), contentView, "11","22", "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1532161757658&di=4daf50ea7d3ab08dfcb5d734ee2b30d2&imgtype=0&src=http%3A%2F%2Ft0.qlogo.cn%2Fmbloghead%2F1b5d33ae8f3732805fd8%2F180",getUrl(), new ShareCallback() {
             @Override
             public void success() {
-                ToastUtil.show("分享成功");
+                MyToast.ShowToast("分享成功");
             }
 
             @Override
@@ -463,13 +463,13 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
         header.clear();
         header.put("token", MainApplication.getToken());
         String userAgent = String.format("%s%s %s %s (%s %s)", "HuiYingSoftware-",
-                ToastUtil.getVersionName(),
+                MyToast.getVersionName(),
                 "Android", android.os.Build.VERSION.RELEASE, android.os.Build.BRAND, android.os.Build.MODEL);
         header.put("User-Agent", userAgent);
         webView.loadUrl(advData.getLink(), header);
         try {
             webView.loadUrl(advData.getLink(), header);
-            LogUtil.log(TAG, userAgent);
+            MyLog.e(TAG, userAgent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,10 +27,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.base.common.utils.NetworkUtils;
-import app.base.common.utils.ToastUtil;
+import nom.amixuse.huiying.utils.NetworkUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Update;
@@ -181,7 +181,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
         if (NetworkUtils.isNetworkAvailable(activity)) {
             if (NetworkUtils.isWifi(activity)) {
                 activity.startService(serviceIntent);
-                ToastUtil.showToast("开始下载");
+                MyToast.ShowToast("开始下载");
                 // The download keeps running in UpdateService after this dialog is dismissed.
                 dismiss();
             } else {
@@ -191,7 +191,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         activity.startService(serviceIntent);
-                        ToastUtil.showToast("开始下载");
+                        MyToast.ShowToast("开始下载");
                         dismiss();
                     }
                 });
@@ -199,7 +199,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
                 builder.show();
             }
         } else {
-            ToastUtil.showToast("当前无网络连接");
+            MyToast.ShowToast("当前无网络连接");
         }
     }
 
@@ -213,7 +213,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
         serviceIntent.putExtra("downloadUrl", updateInfo != null ? updateInfo.getdown_url() : "");
         // When the result isn't PERMISSION_GRANTED, the permission is requested and the download
         // waits for onRequestPermissionsResult.
-        if (a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
         } else {
             startDownload();

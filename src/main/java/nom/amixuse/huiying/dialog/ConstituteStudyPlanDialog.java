@@ -40,10 +40,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.network.ApiClient;
-import nom.amixuse.huiying.util.DensityUtil3;
-import nom.amixuse.huiying.util.LogUtil;
-import nom.amixuse.huiying.util.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.adapter.ConstituteStudyPlanDialogAdapter;
@@ -125,14 +125,14 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                 getSelectedList(step).add(clickedId);
 
                 for (Integer integer : getSelectedList(step)) {
-                    LogUtil.log("fak3131acz11", integer + "");
+                    MyLog.e("fak3131acz11", integer + "");
                 }
             } else {//取消勾选
                 //删除对象而不是下标
                 getSelectedList(step).remove(new Integer(clickedId));
 
                 for (Integer integer : getSelectedList(step)) {
-                    LogUtil.log("fak3131acz11", integer + "");
+                    MyLog.e("fak3131acz11", integer + "");
                 }
             }
 
@@ -146,7 +146,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                 getSelectedList(step).add(clickedId);
 
                 for (Integer integer : getSelectedList(step)) {
-                    LogUtil.log("fak3131acz11", integer + "");
+                    MyLog.e("fak3131acz11", integer + "");
                 }
             } else {//取消勾选
                 getSelectedList(step).clear();
@@ -177,7 +177,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                     case 1:
                         //                        未选
                         if (keywordIds.size() == 0) {
-                            ToastUtil.show("请选择");
+                            MyToast.ShowToast("请选择");
                         } else {
                             //跳转下一步
                             step = 2;
@@ -197,7 +197,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                     case 2:
                         //                        未选
                         if (patternIds.size() == 0) {
-                            ToastUtil.show("请选择");
+                            MyToast.ShowToast("请选择");
                         } else {
                             //跳转下一步
                             step = 3;
@@ -214,7 +214,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                     case 3:
                         //                        未选
                         if (levelIds.size() == 0) {
-                            ToastUtil.show("请选择");
+                            MyToast.ShowToast("请选择");
                         } else {
                             loadRecommendCourses(keywordIds, patternIds, levelIds);
                         }
@@ -222,7 +222,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
 
                     case 4://提交 -- 加入学习
                         if (courseIds == null || courseIds.size() == 0) {
-                            ToastUtil.show("请选择");
+                            MyToast.ShowToast("请选择");
                         } else {
                             //                            接口请求
                             submitCourses();
@@ -289,7 +289,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("ConstituteStudyPlanDialog", "onResume");
+        MyLog.e("ConstituteStudyPlanDialog", "onResume");
     }
 
     /**
@@ -298,7 +298,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
     @Override
     public void onStart() {
         super.onStart();
-        LogUtil.log("ConstituteStudyPlanDialog", "onStart");
+        MyLog.e("ConstituteStudyPlanDialog", "onStart");
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         try {
@@ -374,7 +374,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
 
     public final void submitCourses() {
         // retry(3) can send the same course list up to four times when the request fails.
-        ApiClient.getApi()
+        MainApi.createApi()
                 .addStudyCourses(courseIds)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
@@ -392,7 +392,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                         // unchanged.
                         if (value.isSuccess() || value.getError().equals("5000000")) {
                             if (value.getError().equals("5000000")) {
-                                ToastUtil.show(value.getMessage());
+                                MyToast.ShowToast(value.getMessage());
                             }
                             try {
                                 getDialog().dismiss();
@@ -402,7 +402,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
 
 
                         } else if (value.getError().equals("3000006")) {
-                            ToastUtil.show(value.getMessage());
+                            MyToast.ShowToast(value.getMessage());
                             reset();
                         } else {
 
@@ -412,9 +412,9 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof HttpException) {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                     }
 
@@ -458,7 +458,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
         //        设置recyclerview的固定高度
         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
         // Fixed at 251 dp, converted to pixels through the screen density.
-        params.height = (int) (DensityUtil3.getDensity(getContext()) * 251);
+        params.height = (int) (ScreenUtils.getScreenDensity(getContext()) * 251);
         recyclerView.setLayoutParams(params);
 
         layoutManager = new GridLayoutManager(getContext(), 2);
@@ -494,8 +494,8 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
         // it runs after initViews has finished.
         showLoading();
         //                分割线
-        itemDecoration1 = new GridSpacingItemDecoration(4, (int) (DensityUtil3.getDensity(getContext()) * 9), false);
-        itemDecoration2 = new GridSpacingItemDecoration(2, (int) (DensityUtil3.getDensity(getContext()) * 9), false);
+        itemDecoration1 = new GridSpacingItemDecoration(4, (int) (ScreenUtils.getScreenDensity(getContext()) * 9), false);
+        itemDecoration2 = new GridSpacingItemDecoration(2, (int) (ScreenUtils.getScreenDensity(getContext()) * 9), false);
         // Step 1 starts with 2 columns, matching the GridLayoutManager's span count of 2.
         recyclerView.addItemDecoration(itemDecoration2);
 
@@ -532,7 +532,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
     }
 
     public final void getData(int step) {
-        ApiClient.getApi().getStudyPlanItem(step)
+        MainApi.createApi().getStudyPlanItem(step)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -562,9 +562,9 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                         }
                         // 前往错误展示页面
                         if (e instanceof HttpException) {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                         adapter.setEmptyView(errorView);
                     }
@@ -651,7 +651,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
         selectAllText.setVisibility(View.VISIBLE);
         nextButton.setText("加入学习");
         // Padding of 12, 14, 12 and 15 dp (left, top, right, bottom), converted to pixels.
-        parentLayout.setPadding((int) (DensityUtil3.getDensity(getContext()) * 12), (int) (DensityUtil3.getDensity(getContext()) * 14), (int) (DensityUtil3.getDensity(getContext()) * 12), (int) (DensityUtil3.getDensity(getContext()) * 15));
+        parentLayout.setPadding((int) (ScreenUtils.getScreenDensity(getContext()) * 12), (int) (ScreenUtils.getScreenDensity(getContext()) * 14), (int) (ScreenUtils.getScreenDensity(getContext()) * 12), (int) (ScreenUtils.getScreenDensity(getContext()) * 15));
 
         //                获取返回的可播放课程列表
         KeyWord KeyWord = new KeyWord();
@@ -667,8 +667,8 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                 KeyWord.setL_id(levelIds);
             }
         }
-        Observable<BaseEntity> baseObservable = ApiClient.getApi().submitKeyWord(KeyWord);
-        Observable<PushCourse> courseObservable = ApiClient.getApi().getPushCourse();
+        Observable<BaseEntity> baseObservable = MainApi.createApi().submitKeyWord(KeyWord);
+        Observable<PushCourse> courseObservable = MainApi.createApi().getPushCourse();
 
         if (handler != null) {
             // The requests are subscribed 230 ms after this call, once the loading view has been
@@ -695,11 +695,11 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                                 @Override
                                 public ObservableSource<PushCourse> apply(BaseEntity baseEntity) throws Exception {
                                     if (baseEntity.isSuccess()) {
-                                        ToastUtil.showMessage(baseEntity.getMessage());
+                                        MyToast.ShowToast(baseEntity.getMessage());
                                         requestPending = true;
                                         return courseObservable;
                                     } else if (baseEntity.getError().equals("3000001")) {
-                                        ToastUtil.showMessage(baseEntity.getMessage());
+                                        MyToast.ShowToast(baseEntity.getMessage());
                                         requestPending = true;
                                         return courseObservable;
                                     } else if (baseEntity.getError().equals("2000001")) {
@@ -734,7 +734,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                                                    if (course.getError().equals("2000010")) {
                                                        reset();
                                                    }
-                                                   ToastUtil.show(course.getMessage());
+                                                   MyToast.ShowToast(course.getMessage());
                                                }
                                            }
                                        },
@@ -742,9 +742,9 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
                                             if (throwable instanceof HttpException) {
-                                                ToastUtil.show("服务器异常，请稍后重试");
+                                                MyToast.ShowToast("服务器异常，请稍后重试");
                                             } else if (throwable instanceof UnknownHostException) {
-                                                ToastUtil.show("网络异常，请检查网络");
+                                                MyToast.ShowToast("网络异常，请检查网络");
                                             } else if (!TextUtils.isEmpty(throwable.getMessage()) && throwable.getMessage().equals("3000001")) {
                                                 // A throwable whose message is "3000001" closes the
                                                 // dialog and returns early, so the error view below
@@ -756,7 +756,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                                                     e.printStackTrace();
                                                 }
                                             } else {
-                                                ToastUtil.show(throwable.getMessage());
+                                                MyToast.ShowToast(throwable.getMessage());
                                             }
                                             // On any other failure the grid comes back with
                                             // errorView while step stays 4. Tapping errorView

@@ -27,11 +27,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.base.common.net.ApiClient;
-import app.base.common.utils.ChineseNumberUtils;
-import app.base.common.utils.DateUtil;
-import app.base.common.utils.DensityUtil3;
-import app.base.common.utils.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.NumberFormatUtil;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.CourseScheduleDialogAdapter;
@@ -75,9 +75,9 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
     public final void getdata() {
 
         // retry(2) resubscribes up to twice, so there are at most three attempts before onError.
-        ApiClient.getInstance().getCourseSchedule()
+        MainApi.createApi().getCourseSchedule()
                 .retry(2)
-                .subscribeOn(f.b.f0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CourseScheduleInfo>() {
                     @Override
@@ -95,8 +95,8 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
                             // The server sends times in seconds, which are multiplied by 1000 for
                             // Date; for example, 1000 s becomes 1000000 ms. The end date omits the
                             // year.
-                            dateText.setText(String.format("（ %s - %s ）", DateUtil.format(new Date(courseScheduleInfo.getData().getStart_time() * 1000l), "yyyy.MM.dd"),
-                                    DateUtil.format(new Date(courseScheduleInfo.getData().getEnd_time() * 1000l), "MM.dd")
+                            dateText.setText(String.format("（ %s - %s ）", DateUtil.parseDateToStr(new Date(courseScheduleInfo.getData().getStart_time() * 1000l), "yyyy.MM.dd"),
+                                    DateUtil.parseDateToStr(new Date(courseScheduleInfo.getData().getEnd_time() * 1000l), "MM.dd")
                             ));
                             dateText.setVisibility(View.VISIBLE);
                             //星期几
@@ -111,9 +111,9 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (e instanceof HttpException) {
-                            ToastUtil.showToast("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.showToast("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                         //显示错误布局
                         scheduleAdapter.setEmptyView(errorView);
@@ -128,12 +128,12 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
                             for (int i = 0; i < 6; i++) {
                                 if (i == todayIndex - 1) {
                                     ImageModel imageModel = new ImageModel();
-                                    imageModel.flag = "周" + ChineseNumberUtils.toChinese(i + 1);
+                                    imageModel.flag = "周" + NumberFormatUtil.formatInteger(i + 1);
                                     imageModel.isSelected = true;
                                     list.add(imageModel);
                                 } else {
                                     ImageModel imageModel = new ImageModel();
-                                    imageModel.flag = "周" + ChineseNumberUtils.toChinese(i + 1);
+                                    imageModel.flag = "周" + NumberFormatUtil.formatInteger(i + 1);
                                     imageModel.isSelected = false;
                                     list.add(imageModel);
                                 }
@@ -185,7 +185,7 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
         });
 
         //设置recyclerview固定高度
-        layoutParams.height = (int) (DensityUtil3.getDensity(getContext()) * 280);
+        layoutParams.height = (int) (ScreenUtils.getScreenDensity(getContext()) * 280);
         dateText = (TextView) view.findViewById(R.id.course_date);
         // Fixed list height of 280 dp; for example, density 3 gives 840 px.
         recyclerView.setLayoutParams(layoutParams);
@@ -197,7 +197,7 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
         List<ImageModel> list = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             ImageModel imageModel = new ImageModel();
-            imageModel.flag = "周" + ChineseNumberUtils.toChinese(i + 1);
+            imageModel.flag = "周" + NumberFormatUtil.formatInteger(i + 1);
             imageModel.isSelected = false;
             list.add(imageModel);
         }
@@ -356,7 +356,7 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
             // Adds a 5 dp gap above every item except the first; for example, density 2 gives 10
             // px.
             if (parent.getChildAdapterPosition(view) > 0)
-                outRect.top = (int) (DensityUtil3.getDensity(context) * 5);
+                outRect.top = (int) (ScreenUtils.getScreenDensity(context) * 5);
         }
     }
 }

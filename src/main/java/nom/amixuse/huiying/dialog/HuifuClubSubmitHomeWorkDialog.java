@@ -36,12 +36,12 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.core.dialog.DialogUtils;
-import app.lib.core.im.ImManager;
-import app.lib.core.presenter.HomeWorkSubmitPresenter;
-import app.lib.core.util.LogUtil;
-import app.lib.core.util.ToastUtil;
-import app.lib.core.view.HomeWorkSubmitView;
+import nom.amixuse.huiying.dialog.WeiboDialogUtils;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.presenter.club.HomeWorkSubmitPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.mvp.club.HomeWorkSubmitMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.ChoosingShareMethod;
@@ -56,7 +56,7 @@ import retrofit2.HttpException;
  * logic) to the chat given by chatId. While the submission count left is 0, every input stays
  * disabled.
  */
-public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements View.OnClickListener, TextView.OnEditorActionListener, HomeWorkSubmitView {
+public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements View.OnClickListener, TextView.OnEditorActionListener, HomeWorkSubmitMvp.view {
     public static String TAG = "HuifuClubSubmitHomeWorkDialog";
 
     public EditText stockNameEdit, stockCodeEdit, logicEdit;
@@ -89,7 +89,7 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
         // Nothing happens unless the result is non-null and carries a non-empty error string. The
         // toast shows the message text, not the error.
         if (cloudMessage != null && !TextUtils.isEmpty(cloudMessage.getError())) {
-            ToastUtil.show(cloudMessage.getMessage());
+            MyToast.ShowToast(cloudMessage.getMessage());
             // The result is handed on, and broadcast to the IM group, only when a listener is set.
             // Without one, the dialog still closes.
             if (cloudMessage.isSuccess()) {
@@ -115,7 +115,7 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
     public void onComplete(String tag, int code) {
         switch (tag) {
             case "getTacticsList":
-                DialogUtils.dismissLoading(loadingDialog);
+                WeiboDialogUtils.closeDialog(loadingDialog);
                 // Entries are appended to methodList and nothing in this class clears it. Each
                 // completed list load adds the strategies again.
                 buildMethodList();
@@ -125,13 +125,13 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
                 if (code == 2) {
                     if (methodPicker != null) {
                         if (tacticsList != null && tacticsList.size() != 0) {
-                            methodPicker.u();
+                            methodPicker.show();
                         }
                     }
                 }
                 break;
             case "submitTask":
-                DialogUtils.dismissLoading(loadingDialog);
+                WeiboDialogUtils.closeDialog(loadingDialog);
                 break;
         }
     }
@@ -161,11 +161,11 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
             case "getTacticsList":
             case "submitTask":
                 if (e instanceof HttpException) {
-                    ToastUtil.show("服务器异常，请稍后重试");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
-                    ToastUtil.show("网络异常，请检查网络");
+                    MyToast.ShowToast("网络异常，请检查网络");
                 }
-                DialogUtils.dismissLoading(loadingDialog);
+                WeiboDialogUtils.closeDialog(loadingDialog);
                 break;
         }
     }
@@ -174,11 +174,11 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
     public void onTacticsList(TacticsList list) {
         // Assumes getData() is non-null; the remaining count and tips are shown as returned.
         tacticsList = list.getData().getList();
-        LogUtil.debug(TAG, "mTaskSurplus：" + list.getData().getTask_surplus());
+        MyLog.d(TAG, "mTaskSurplus：" + list.getData().getTask_surplus());
         taskSurplus = list.getData().getTask_surplus();
         countView.setText(String.valueOf(taskSurplus));
         tipsView.setText(list.getData().getWarm_tips());
-        LogUtil.debug(TAG, "mTaskSurplus：" + taskSurplus);
+        MyLog.d(TAG, "mTaskSurplus：" + taskSurplus);
 
         // A count of 0 disables all inputs and the submit button. Nothing here enables them again.
         if (taskSurplus == 0) {
@@ -210,20 +210,20 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
             final TextView tvFinish = v.findViewById(R.id.tv_finish);
             final ImageView ivCancel = v.findViewById(R.id.iv_cancel);
             tvFinish.setOnClickListener(v1 -> {
-                methodPicker.y();
-                methodPicker.f();
+                methodPicker.returnData();
+                methodPicker.dismiss();
             });
             ivCancel.setOnClickListener(v1 -> {
-                methodPicker.f();
+                methodPicker.dismiss();
             });
         });
-        pvCustomOptions.b(true);
-        pvCustomOptions.d(false);
-        methodPicker = pvCustomOptions.a();
+        pvCustomOptions.isDialog(true);
+        pvCustomOptions.setOutSideCancelable(false);
+        methodPicker = pvCustomOptions.build();
     }
 
     public final void getData(int type) {
-        LogUtil.debug(TAG, "chatId：" + chatId);
+        MyLog.d(TAG, "chatId：" + chatId);
         presenter.getTacticsList(chatId, type);
     }
 
@@ -268,7 +268,7 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        LogUtil.debug(TAG, actionId + "");
+        MyLog.d(TAG, actionId + "");
         switch (view.getId()) {
             case R.id.et_stock_name:
                 // The field is made focusable before requestFocus, which does nothing on a view
@@ -287,7 +287,7 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
             case R.id.et_logic:
                 // Any editor action on the logic field submits. The loading dialog is shown first
                 // and is closed in onComplete or onError under "submitTask".
-                loadingDialog = DialogUtils.showLoading(getContext(), getString(R.string.loadingTips));
+                loadingDialog = WeiboDialogUtils.createLoadingDialog(getContext(), getString(R.string.loadingTips));
                 submit();
                 break;
         }
@@ -315,7 +315,7 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
             intent.putExtra("name", "作业");
             intent.putExtra("type", "no");
             getActivity().sendBroadcast(intent);
-            HuifuClubSubmitHomeWorkDialog df = (HuifuClubSubmitHomeWorkDialog) dialogHelper.a0("HuifuClubSubmitHomeWorkDialog");
+            HuifuClubSubmitHomeWorkDialog df = (HuifuClubSubmitHomeWorkDialog) dialogHelper.findFragmentByTag("HuifuClubSubmitHomeWorkDialog");
             df.dismiss();
         });
     }
@@ -324,10 +324,10 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
         // Nothing happens until the picker exists; it is built in onSubscribe.
         if (methodPicker != null) {
             if (tacticsList == null || tacticsList.size() == 0) {
-                loadingDialog = DialogUtils.showLoading(getContext(), getString(R.string.loadingTips));
+                loadingDialog = WeiboDialogUtils.createLoadingDialog(getContext(), getString(R.string.loadingTips));
                 getData(2);
             } else {
-                methodPicker.u();
+                methodPicker.show();
             }
         }
     }
@@ -358,7 +358,7 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
                 showMethodPicker();
                 break;
             case R.id.bt_submit:
-                loadingDialog = DialogUtils.showLoading(getContext(), getString(R.string.loadingTips));
+                loadingDialog = WeiboDialogUtils.createLoadingDialog(getContext(), getString(R.string.loadingTips));
                 submit();
                 break;
         }
@@ -388,16 +388,16 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
         String jsonString = new Gson().toJson(message, new TypeToken<CloudChatMessage>(){}.getType());
         // The result is only logged, so a failed group send never affects the submission or the
         // dialog.
-        ImManager.sendMessage(jsonString, ImManager.groupId, new TIMValueCallBack<TIMMessage>() {
+        IMManger.sendMessagetoGroup(jsonString, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
 
             @Override
             public void onSuccess(TIMMessage message) {
-                LogUtil.debug(TAG, "作业提交发送群组成功");
+                MyLog.d(TAG, "作业提交发送群组成功");
             }
 
             @Override
             public void onError(int code, String desc) {
-                LogUtil.debug(TAG, "作业提交发送群组，失败！！！！    错误码：" + code + "    错误原因：" + desc);
+                MyLog.d(TAG, "作业提交发送群组，失败！！！！    错误码：" + code + "    错误原因：" + desc);
             }
         });
     }

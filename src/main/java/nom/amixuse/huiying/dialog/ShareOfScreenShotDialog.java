@@ -183,7 +183,7 @@ public class ShareOfScreenShotDialog extends DialogFragment implements View.OnCl
         // Platform results come back to this class and are forwarded to shareCallback only when
         // one is set.
         shareObject.setCallback(this);
-        shareObject.show(MainApplication.i());
+        shareObject.show(MainApplication.getAppContext());
     }
 
     public final void initView(View contentView) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import me.jessyan.autosize.AutoSize;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.utils.DisplayUtils;
+import nom.amixuse.huiying.utils.ScreenUtils;
 import nom.amixuse.huiying.view.verifyview.VerifyView;
 
 /**
@@ -76,7 +76,7 @@ public class SlideVerifyDialog {
             public void onSlideEnd(int distance) {
                 // The slide distance in px is doubled and then converted with px2dp before it
                 // reaches the listener.
-                onSlideResultListener.onSlideResult(DisplayUtils.px2dp(activity, distance * 2));
+                onSlideResultListener.onSlideResult(ScreenUtils.px2dp(activity, distance * 2));
             }
         });
 

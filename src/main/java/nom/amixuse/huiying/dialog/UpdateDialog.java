@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import main.app.base.util.LogUtil;
-import main.app.base.util.ToastUtil;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -186,7 +186,7 @@ public class UpdateDialog extends DialogFragment {
         // 拦截带有特定标记的Url并交给应用处理，其余Url在WebView中加载
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            LogUtil.log(TAG, "shouldOverrideUrlLoading：" + url);
+            MyLog.e(TAG, "shouldOverrideUrlLoading：" + url);
             if (url.contains("isback")) {
                 //返回键监听
                 if (listener != null) {
@@ -229,7 +229,7 @@ public class UpdateDialog extends DialogFragment {
             }else if(url.contains("isphone")){
                 startActivity(new Intent(getContext(), CheckPhoneActivity.class));
             }else if(url.contains("isgoodsdetail")){
-                ToastUtil.show("尚未支持，请联系客服！");
+                MyToast.ShowToast("尚未支持，请联系客服！");
             }else if(url.contains("isgoodspay")){//课程 课程立即购买
                 String mGoodsId = GetTemp(url);
                 startActivity(new Intent(getContext(), WebCommitActivity.class).putExtra("mGoodsId",mGoodsId));
@@ -259,31 +259,31 @@ public class UpdateDialog extends DialogFragment {
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             super.onPageStarted(webView, url, favicon);
-            LogUtil.log(TAG, "onPageStarted   " + url);
+            MyLog.e(TAG, "onPageStarted   " + url);
         }
 
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            LogUtil.log(TAG, "onPageFinished   " + url);
+            MyLog.e(TAG, "onPageFinished   " + url);
         }
 
         @Override
         public void onLoadResource(WebView webView, String url) {
             super.onLoadResource(webView, url);
-            LogUtil.log(TAG, "onLoadResource；" + url);
+            MyLog.e(TAG, "onLoadResource；" + url);
         }
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            LogUtil.log(TAG, "onReceivedError，WebResourceRequest:" + webResourceRequest.toString() + "，WebResourceError:" + webResourceError.toString());
+            MyLog.e(TAG, "onReceivedError，WebResourceRequest:" + webResourceRequest.toString() + "，WebResourceError:" + webResourceError.toString());
         }
 
         @Override
         public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             super.onReceivedError(webView, errorCode, description, failingUrl);
-            LogUtil.log(TAG, "onReceivedError，errorCode:" + errorCode + "，description:" + description + "，failingUrl:" + failingUrl);
+            MyLog.e(TAG, "onReceivedError，errorCode:" + errorCode + "，description:" + description + "，failingUrl:" + failingUrl);
         }
     };
 

@@ -30,9 +30,9 @@ import com.tencent.smtt.sdk.WebViewClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.app.common.util.LogUtil;
-import lib.app.common.util.ToastUtil;
-import lib.app.common.util.ShareCallback;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ShareCallback;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -90,7 +90,7 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
 
             } else if (s.contains("isclose")) {
 
-                LogUtil.debug("fs131l3131", "2    "+s);
+                MyLog.d("fs131l3131", "2    "+s);
 
                 if(navigationListener!=null) {
                     navigationListener.close();
@@ -107,7 +107,7 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
                 userId = strs[1];
                 token = strs[2];
                 
-                LogUtil.info("asdqweafaasd", userId);
+                MyLog.i("asdqweafaasd", userId);
                 
                 SharedPreferences sharedPrefs = getContext().getSharedPreferences("userlogin", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefs.edit();
@@ -121,7 +121,7 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
                 editor.commit();
             } else if (s.contains("isback")) {
 
-                LogUtil.debug("fs131l3131", "1    "+s);
+                MyLog.d("fs131l3131", "1    "+s);
                 
                 if(navigationListener!=null) {
                     navigationListener.back();
@@ -212,7 +212,7 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        LogUtil.debug("0fs1", "onDestroy");
+        MyLog.d("0fs1", "onDestroy");
 
 
         CookieSyncManager.createInstance(context);
@@ -325,7 +325,7 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
 
             @Override
             public void success() {
-                ToastUtil.show("分享成功");
+                MyToast.ShowToast("分享成功");
             }
 
             @Override

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import lib.app.common.util.ToastUtil;
+import nom.amixuse.huiying.utils.MyToast;
 
 /**
  * 微信SDK版本或者微信不支持支付提示框
@@ -42,7 +42,7 @@ public class WeixinDownloadDialogFragment extends DialogFragment {
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.show("打开应用市场失败");
+                            MyToast.ShowToast("打开应用市场失败");
                         }
                     }
                 })

@@ -21,10 +21,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.io.Serializable;
 import java.util.List;
 
-import lib.app.common.util.DensityUtil;
-import lib.app.common.util.ScreenUtil;
-import lib.app.common.util.ImageLoader;
-import lib.app.common.util.transformer.GalleryPageTransformer;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.viewpager.RotateYTransformer;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.web.WebActivity;
@@ -112,14 +111,14 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
 
         if (galleryMode) {
             pagerHeader.setOffscreenPageLimit(4);
-            pagerHeader.setPageTransformer(true, new GalleryPageTransformer(45.0F));
+            pagerHeader.setPageTransformer(true, new RotateYTransformer(45.0F));
             pagerHeader.setPageMargin(20);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pagerHeader.getLayoutParams();
-            layoutParams.leftMargin = (int) (20 * ScreenUtil.getDensity(getContext()));
-            layoutParams.rightMargin = (int) (20 * ScreenUtil.getDensity(getContext()));
-            layoutParams.topMargin = (int) (15 * ScreenUtil.getDensity(getContext()));
-            layoutParams.bottomMargin = (int) (18 * ScreenUtil.getDensity(getContext()));
+            layoutParams.leftMargin = (int) (20 * ScreenUtils.getScreenDensity(getContext()));
+            layoutParams.rightMargin = (int) (20 * ScreenUtils.getScreenDensity(getContext()));
+            layoutParams.topMargin = (int) (15 * ScreenUtils.getScreenDensity(getContext()));
+            layoutParams.bottomMargin = (int) (18 * ScreenUtils.getScreenDensity(getContext()));
             pagerHeader.setLayoutParams(layoutParams);
         }
 
@@ -197,11 +196,11 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
                 pagerHeader.setAutoScroll(true, 2000);
                 RoundedImageView iv = new RoundedImageView(getActivity());
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                iv.setCornerRadius(DensityUtil.dp2px(getActivity(), 5.0F), DensityUtil.dp2px(getActivity(), 5.0F), DensityUtil.dp2px(getActivity(), 5.0F), DensityUtil.dp2px(getActivity(), 5.0F));
+                iv.setCornerRadius(ScreenUtils.dip2px(getActivity(), 5.0F), ScreenUtils.dip2px(getActivity(), 5.0F), ScreenUtils.dip2px(getActivity(), 5.0F), ScreenUtils.dip2px(getActivity(), 5.0F));
                 container.addView(iv);
 
                 if (adv != null && adv.size() != 0) {
-                    ImageLoader.load(getContext(), adv.get(position).getThumb(), iv);
+                    ImageUtils.setImageView(getContext(), adv.get(position).getThumb(), iv);
                 } else {
                     if (!TextUtils.isEmpty(name)) {
                         if (name.contains("VIP精选")) {
@@ -248,7 +247,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
                 container.addView(iv);
 
                 if (adv != null && adv.size() != 0) {
-                    ImageLoader.load(getContext(), adv.get(position).getThumb(), iv);
+                    ImageUtils.setImageView(getContext(), adv.get(position).getThumb(), iv);
                 } else {
                     if (!TextUtils.isEmpty(name)) {
                         if (name.contains("VIP精选")) {

@@ -24,19 +24,19 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import f.b.l_2;
-import f.b.q_2;
-import f.b.r;
-import f.b.x.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import main.app.common.util.ToastUtil;
-import main.app.common.util.DisplayUtil;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
+import nom.amixuse.huiying.manage.IMManger;
 
 /**
  * Base that reports user visibility through onVisibleToUserChanged, merging three sources:
@@ -77,7 +77,7 @@ public abstract class BaseFragmentByLeo extends Fragment {
         T fragment = null;
         try {
             fragment = (T) clazz.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -166,12 +166,12 @@ public abstract class BaseFragmentByLeo extends Fragment {
     }
 
     //线程切换(转换符)
-    public <T> r<T, T> setThread() {
-        return new r<T, T>() {
+    public <T> ObservableTransformer<T, T> setThread() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q_2<T> apply(l_2<T> upstream) {
-                return upstream.subscribeOn(f.b.f0.a_2.b())
-                        .observeOn(a_2.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -222,7 +222,7 @@ public abstract class BaseFragmentByLeo extends Fragment {
         // Screen height minus the status bar, in pixels. For example, 2340 - 80 = 2260, and a
         // result of zero or less falls back to WRAP_CONTENT. A detached fragment has no activity
         // here.
-        int height = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() - DisplayUtil.getStatusBarHeight(getContext());
+        int height = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() - IMManger.getStatusBarHeight(getContext());
 
         Window window = loadingDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -254,7 +254,7 @@ public abstract class BaseFragmentByLeo extends Fragment {
         dialogTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ToastUtil.show("访问超时，请重试！");
+                MyToast.ShowToast("访问超时，请重试！");
                 hideLoading();
                 dialogTimer.cancel();
             }
@@ -264,8 +264,8 @@ public abstract class BaseFragmentByLeo extends Fragment {
     // 显示自定义样式的SnackBar
     @SuppressLint("RestrictedApi")
     public void showSnackBar(View view, String text) {
-        final Snackbar snackbar = Snackbar.W(view, text, 0);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.A();
+        final Snackbar snackbar = Snackbar.make(view, text, 0);
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView tv_snack_bar = layout.findViewById(R.id.snackbar_text);
         // The stock text is hidden and a custom view is inserted at index 0 in its place. The bar
         // background is made transparent so only the custom view shows.
@@ -276,10 +276,10 @@ public abstract class BaseFragmentByLeo extends Fragment {
         tv_toast_message.setBackground(getResources().getDrawable(R.drawable.button_bonus_orange_5dp));
         tv_toast_message.setText(text);//设置文字
         tv_toast_message.setTextColor(Color.WHITE);
-        if (layout.getLayoutParams() instanceof CoordinatorLayout.f_2) {
+        if (layout.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
             //判断snackBar的container的进行设置
-            CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) layout.getLayoutParams();
-            params.c = Gravity.BOTTOM;
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) layout.getLayoutParams();
+            params.gravity = Gravity.BOTTOM;
             params.bottomMargin = 120;
         } else {
             // Any container params that are not the coordinator type must be FrameLayout params,
@@ -293,8 +293,8 @@ public abstract class BaseFragmentByLeo extends Fragment {
         lp.bottomMargin = 120;//距离底部120
         layout.setBackgroundColor(Color.TRANSPARENT);//这里设置透明色
         layout.addView(mToastView, 0, lp);
-        layout.setOnClickListener(v -> snackbar.r());
-        snackbar.M();
+        layout.setOnClickListener(v -> snackbar.dismiss());
+        snackbar.show();
     }
 
     /**

@@ -28,18 +28,18 @@ import com.google.android.material.snackbar.Snackbar;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f.b.l_2;
-import f.b.q_2;
-import f.b.r;
-import f.b.x.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import main.app.common.util.ToastUtil;
-import main.app.common.util.DisplayUtil;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.manage.IMManger;
 
 /**
  * Base that gives first-visible and visibility-change callbacks, optional reuse of the first root
@@ -84,7 +84,7 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
         T fragment = null;
         try {
             fragment = (T) clazz.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -223,12 +223,12 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
         }
     }
 
-    public <T> r<T, T> setThread() {
-        return new r<T, T>() {
+    public <T> ObservableTransformer<T, T> setThread() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q_2<T> apply(l_2<T> upstream) {
-                return upstream.subscribeOn(f.b.f0.a_2.b())
-                        .observeOn(a_2.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -266,7 +266,7 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
         // Screen height minus the status bar, in pixels. For example, 2340 - 80 = 2260, and a
         // result of zero or less falls back to WRAP_CONTENT. A detached fragment has no activity
         // here.
-        int height = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() - DisplayUtil.getStatusBarHeight(getContext());
+        int height = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() - IMManger.getStatusBarHeight(getContext());
 
         Window window = loadingDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -298,7 +298,7 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
         dialogTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ToastUtil.show("访问超时，请重试！");
+                MyToast.ShowToast("访问超时，请重试！");
                 hideLoading();
                 dialogTimer.cancel();
             }
@@ -308,8 +308,8 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
     // 显示自定义样式的SnackBar
     @SuppressLint("RestrictedApi")
     public void showSnackBar(View view, String text) {
-        final Snackbar snackbar = Snackbar.W(view, text, -1);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.A();
+        final Snackbar snackbar = Snackbar.make(view, text, -1);
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView tv_snack_bar = layout.findViewById(R.id.snackbar_text);
         // The stock text is hidden and a custom view is inserted at index 0 in its place, on a
         // transparent bar background.
@@ -320,10 +320,10 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
         tv_toast_message.setBackground(getResources().getDrawable(R.drawable.button_bonus_orange_5dp));
         tv_toast_message.setText(text);//设置文字
         tv_toast_message.setTextColor(Color.WHITE);
-        if (layout.getLayoutParams() instanceof CoordinatorLayout.f_2) {
+        if (layout.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
             //判断snackBar的container的进行设置
-            CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) layout.getLayoutParams();
-            params.c = Gravity.BOTTOM;
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) layout.getLayoutParams();
+            params.gravity = Gravity.BOTTOM;
             params.bottomMargin = 120;
         } else {
             // Any container params that are not the coordinator type must be FrameLayout params,
@@ -340,10 +340,10 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.r();
+                snackbar.dismiss();
             }
         });
-        snackbar.M();
+        snackbar.show();
     }
 
     /**

@@ -21,9 +21,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.common.net.ApiClient;
-import app.base.common.utils.NoDoubleClickListener;
-import app.base.common.utils.ImageLoader;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.OnNoDoubleClickListener;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.PrivilegesActivity;
@@ -42,8 +42,8 @@ public class PrivilegeFragment extends BaseFragment {
     private void getServiceType(String serviceType) {
         // retry(2) resubscribes up to twice on error, so one load makes at most three requests;
         // onError does nothing, so the list keeps what it had.
-        ApiClient.getApi().getMyVip(serviceType).retry(2).
-                subscribeOn(Schedulers.b()).
+        MainApi.createApi().getMyVip(serviceType).retry(2).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<MyVip>() {
                     @Override
@@ -186,14 +186,14 @@ public class PrivilegeFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(@NonNull ItemViewHolder holder, @SuppressLint("RecyclerView") int position) {
             MyVip.VipDataList vipDataList = mVipDataLists.get(position);
-            ImageLoader.loadImage(getContext(), vipDataList.getThumb(), holder.mImageView);
+            ImageUtils.setImageView(getContext(), vipDataList.getThumb(), holder.mImageView);
 
             holder.mText_title.setText(vipDataList.getName());
             holder.mText_title_bottom.setText(vipDataList.getDescription());
             // The click uses the position captured at bind time, and the lint suppression on the
             // parameter covers that. The item goes under the key "vipDataList", so VipDataList
             // must be Serializable.
-            holder.mView.setOnClickListener(new NoDoubleClickListener() {
+            holder.mView.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     Intent intent = new Intent(getContext(), PrivilegesActivity.class);

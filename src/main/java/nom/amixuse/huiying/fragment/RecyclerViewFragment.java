@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import e.v.a.a_2;
+import com.wx.goodview.GoodView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,11 +48,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import nom.amixuse.huiying.network.ApiClient;
-import nom.amixuse.huiying.util.LogUtil;
-import nom.amixuse.huiying.util.ToastUtil;
-import nom.amixuse.huiying.util.DensityUtil2;
-import nom.amixuse.huiying.util.DensityUtil3;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.HuifuClubHomeWorkAdapter;
@@ -94,7 +93,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
     public int tag;
     public int limit = 20;
     public int page = 1;
-    public a_2 mGoodView_like;
+    public GoodView mGoodView_like;
     public LinearLayout linearLayout;
     public BottomSheetBehavior bottomSheetBehavior;
     public RoundedImageView image;
@@ -133,7 +132,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
         if (mType == CHOICENESS) {
             // retry(2) resubscribes up to twice, so there are at most three attempts. The HOMEWORK
             // request below has no retry.
-            ApiClient.getApi().getChoicenessHomeWork(chat_id,CurrentSelectDate).retry(2) //失败重连两次
+            MainApi.createApi().getChoicenessHomeWork(chat_id,CurrentSelectDate).retry(2) //失败重连两次
                     .subscribeOn(Schedulers.io()) //请求是在io线程执行
                     .observeOn(AndroidSchedulers.mainThread())//在UI线程处理结果
                     .subscribe(new Observer<ClubHomeWork>() {
@@ -151,7 +150,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                                         if (clubHomeWork.getData().getList()!=null&&clubHomeWork.getData().getList().size()!=0){
                                             homeWorkChoicenessList = clubHomeWork.getData().getList();
                                             mHomeWorkChoicenessAdapter.setNewData(homeWorkChoicenessList);
-                                            refresh.G(true);
+                                            refresh.setEnableRefresh(true);
                                         } else {
                                             mHomeWorkChoicenessAdapter.setEmptyView(emptyView);
                                         }
@@ -159,9 +158,9 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                                         mHomeWorkChoicenessAdapter.setEmptyView(emptyView);
                                     }
                                 } else {
-                                    ToastUtil.show(clubHomeWork.getMessage());
+                                    MyToast.ShowToast(clubHomeWork.getMessage());
                                     mHomeWorkChoicenessAdapter.setEmptyView(emptyView);
-                                    refresh.G(false);
+                                    refresh.setEnableRefresh(false);
                                 }
                             } else {
                                 mHomeWorkChoicenessAdapter.setEmptyView(emptyView);
@@ -173,27 +172,27 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                             // and only a toast reports the failure. With no rows, errorView takes
                             // the place of the list.
                             if (homeWorkChoicenessList != null && homeWorkChoicenessList.size() != 0) {
-                                refresh.G(true);
+                                refresh.setEnableRefresh(true);
                                 if (e instanceof HttpException) {
-                                    ToastUtil.show("服务器异常，请稍后重试");
+                                    MyToast.ShowToast("服务器异常，请稍后重试");
                                 } else {
-                                    ToastUtil.show("网络异常，请检查网络");
+                                    MyToast.ShowToast("网络异常，请检查网络");
                                 }
                             } else {
                                 mHomeWorkChoicenessAdapter.setEmptyView(errorView);
-                                refresh.G(false);
+                                refresh.setEnableRefresh(false);
                             }
                             // In RxJava, onError and onComplete are exclusive, so each request
                             // ends with exactly one of x(false) or x(true).
-                            refresh.x(false);
+                            refresh.finishRefresh(false);
                         }
                         @Override
                         public void onComplete() {
-                            refresh.x(true);
+                            refresh.finishRefresh(true);
                         }
                     });
         } else if (mType == HOMEWORK){
-            ApiClient.getApi().getHomeWork(chat_id,CurrentSelectDate)
+            MainApi.createApi().getHomeWork(chat_id,CurrentSelectDate)
                     .subscribeOn(Schedulers.io()) //请求是在io线程执行
                     .observeOn(AndroidSchedulers.mainThread())//在UI线程处理结果
                     .subscribe(new Observer<ClubHomeWork>() {
@@ -211,7 +210,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                                         mHomeWorkAdapter.setEmptyView(emptyView);
                                     }
                                 } else {
-                                    ToastUtil.show(clubHomeWork.getMessage());
+                                    MyToast.ShowToast(clubHomeWork.getMessage());
                                     mHomeWorkAdapter.setEmptyView(emptyView);
                                 }
                             } else {
@@ -222,26 +221,26 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                         public void onError(Throwable e) {
                             if (homeWorkList != null && homeWorkList.size() != 0) {
                                 if (e instanceof HttpException) {
-                                    ToastUtil.show("服务器异常，请稍后重试");
+                                    MyToast.ShowToast("服务器异常，请稍后重试");
                                 } else {
-                                    ToastUtil.show("网络异常，请检查网络");
+                                    MyToast.ShowToast("网络异常，请检查网络");
                                 }
-                                refresh.G(true);
+                                refresh.setEnableRefresh(true);
                             } else {
                                 mHomeWorkAdapter.setEmptyView(errorView);
-                                refresh.G(false);
+                                refresh.setEnableRefresh(false);
                             }
-                            refresh.x(false);
+                            refresh.finishRefresh(false);
                         }
                         @Override
                         public void onComplete() {
-                            refresh.x(true);
+                            refresh.finishRefresh(true);
                         }
                     });
         } else if (mType == MY_HOMEWORK){
             // page and limit stay at 1 and 20 in this class, so only the first 20 items are
             // requested.
-            ApiClient.getApi().getMyHomeWork(page,limit,chat_id)//页码 每页的数据量 chat_id
+            MainApi.createApi().getMyHomeWork(page,limit,chat_id)//页码 每页的数据量 chat_id
                     .retry(2) //失败重连两次
                     .subscribeOn(Schedulers.io()) //请求是在io线程执行
                     .observeOn(AndroidSchedulers.mainThread())//在UI线程处理结果
@@ -262,7 +261,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                                         mHomeWorkAdapter.setEmptyView(emptyView);
                                     }
                                 } else {
-                                    ToastUtil.showMessage(clubHomeWork.getMessage());
+                                    MyToast.ShowToast(clubHomeWork.getMessage());
                                     mHomeWorkAdapter.setEmptyView(emptyView);
                                 }
                             }
@@ -270,21 +269,21 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
-                                ToastUtil.show("服务器异常，请稍后重试");
+                                MyToast.ShowToast("服务器异常，请稍后重试");
                             } else {
-                                ToastUtil.show("网络异常，请检查网络");
+                                MyToast.ShowToast("网络异常，请检查网络");
                             }
                             if(homeWorkList!=null&&homeWorkList.size()!=0){
-                                refresh.G(true);
+                                refresh.setEnableRefresh(true);
                             } else {
                                 mHomeWorkAdapter.setEmptyView(errorView);
-                                refresh.G(false);
+                                refresh.setEnableRefresh(false);
                             }
-                            refresh.x(false);
+                            refresh.finishRefresh(false);
                         }
                         @Override
                         public void onComplete() {
-                            refresh.x(true);
+                            refresh.finishRefresh(true);
                         }
                     });
         }
@@ -292,7 +291,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.debug("FSFSFSGSG22R2","onCreateView     ");
+        MyLog.d("FSFSFSGSG22R2","onCreateView     ");
         View view = inflater.inflate(R.layout.fragment_single_recyclerview, container, false);
         try{
             // A missing "type" defaults to 1 (CHOICENESS). newInstance never puts "tag", so tag
@@ -387,8 +386,8 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
 
         refresh = (SmartRefreshLayout) view.findViewById(R.id.refresh);
         refresh.setOnRefreshListener(this);
-        refresh.E(false);
-        refresh.G(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setEnableRefresh(true);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_box2, (ViewGroup) recyclerView.getParent(), false);
@@ -413,7 +412,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
             // The cast assumes the RecyclerView's parent is a RelativeLayout. Inflating with that
             // parent and attachToRoot false is what gives loadingView LayoutParams of that type.
             RelativeLayout.LayoutParams loadingLayoutParams = (RelativeLayout.LayoutParams) loadingView.getLayoutParams();
-            loadingLayoutParams.topMargin = DensityUtil2.dip2px(getContext(), 35);
+            loadingLayoutParams.topMargin = ScreenUtils.dip2px(getContext(), 35);
             loading_monkey.setLayoutParams(loadingLayoutParams);
         }
 
@@ -440,19 +439,19 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 switch (newState) {
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        LogUtil.debug("Bottom Sheet Behaviour", "STATE_COLLAPSED");
+                        MyLog.d("Bottom Sheet Behaviour", "STATE_COLLAPSED");
                         break;
                     case BottomSheetBehavior.STATE_DRAGGING:
-                        LogUtil.debug("Bottom Sheet Behaviour", "STATE_DRAGGING");
+                        MyLog.d("Bottom Sheet Behaviour", "STATE_DRAGGING");
                         break;
                     case BottomSheetBehavior.STATE_EXPANDED:
-                        LogUtil.debug("Bottom Sheet Behaviour", "STATE_EXPANDED");
+                        MyLog.d("Bottom Sheet Behaviour", "STATE_EXPANDED");
                         break;
                     case BottomSheetBehavior.STATE_HIDDEN:
-                        LogUtil.debug("Bottom Sheet Behaviour", "STATE_HIDDEN");
+                        MyLog.d("Bottom Sheet Behaviour", "STATE_HIDDEN");
                         break;
                     case BottomSheetBehavior.STATE_SETTLING:
-                        LogUtil.debug("Bottom Sheet Behaviour", "STATE_SETTLING");
+                        MyLog.d("Bottom Sheet Behaviour", "STATE_SETTLING");
                         break;
                 }
             }
@@ -469,7 +468,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
             // The same assumption applies here: the RecyclerView must sit directly in a
             // RelativeLayout. The 35 dp bottom margin is added only when the calendar is shown.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
-            layoutParams.bottomMargin=DensityUtil2.dip2px(getContext(), 35);
+            layoutParams.bottomMargin=ScreenUtils.dip2px(getContext(), 35);
             recyclerView.requestLayout();
             // Returning false lets the RecyclerView still handle the touch and scroll. Any move
             // while the calendar is expanded collapses it.
@@ -487,7 +486,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                 image.setImageResource(R.drawable.calendar_more);
                                 relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
-                                LogUtil.debug("fs241le1", "现在变成收起状态------");
+                                MyLog.d("fs241le1", "现在变成收起状态------");
                             }
                             break;
                         default:
@@ -549,7 +548,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                 } else {
                     // The density is cast to int before multiplying. A density of 2.75 gives 12 *
                     // 2 = 24 px, and a density below 1 gives 0.
-                    outRect.top = 12 * (int) DensityUtil3.getDensity(getContext());
+                    outRect.top = 12 * (int) ScreenUtils.getScreenDensity(getContext());
                 }
             }
         });
@@ -563,7 +562,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtil.debug("FSFSFSGSG22R2","onViewCreated     ");
+        MyLog.d("FSFSFSGSG22R2","onViewCreated     ");
         isViewCreated = true;
         if (isUIVisible) {
             lazyLoad();
@@ -573,7 +572,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        LogUtil.debug("FSFSFSGSG22R2","setUserVisibleHint     "+isVisibleToUser);
+        MyLog.d("FSFSFSGSG22R2","setUserVisibleHint     "+isVisibleToUser);
         if (isVisibleToUser) {
             isUIVisible = true;
             lazyLoad();
@@ -603,14 +602,14 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
             //恢复标记,防止重复加载
             isViewCreated = false;
             isUIVisible = false;
-            LogUtil.debug("Fragment状态","VipFragment可见,加载数据");
+            MyLog.d("Fragment状态","VipFragment可见,加载数据");
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtil.debug("FAFSDT63562",""+hidden);
+        MyLog.d("FAFSDT63562",""+hidden);
     }
 
     /**
@@ -628,7 +627,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
      * data being one list object.
      */
     public void submitTask(CloudChatMessage cloudChatMessage) {
-        new e.k.b.e_2().r(cloudChatMessage);
+        new com.google.gson.Gson().toJson(cloudChatMessage);
 
         if (homeWorkList == null) {
             homeWorkList = new ArrayList<>();
@@ -811,7 +810,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
      * from the response at the position captured when the row was tapped.
      */
     private void likeHomeWork(final String task_id, final ImageView vod_like, int position) {
-        ApiClient.getApi().likeHomeWork(task_id)
+        MainApi.createApi().likeHomeWork(task_id)
                 .retry(2) //失败重连两次
                 .subscribeOn(Schedulers.io()) //请求是在io线程执行
                 .observeOn(AndroidSchedulers.mainThread())//在UI线程处理结果
@@ -825,11 +824,11 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                             if (collect.isSuccess()) {
                                 if (collect.getStatus() == 1) {
                                     if (mGoodView_like == null) {
-                                        mGoodView_like = new a_2(getContext());
+                                        mGoodView_like = new GoodView(getContext());
                                     }
-                                    mGoodView_like.f("+1");
-                                    mGoodView_like.h("+1", getContext().getResources().getColor(R.color.color_theme_orange), 16);
-                                    mGoodView_like.j(vod_like);
+                                    mGoodView_like.setText("+1");
+                                    mGoodView_like.setTextInfo("+1", getContext().getResources().getColor(R.color.color_theme_orange), 16);
+                                    mGoodView_like.show(vod_like);
                                 }
                                 // MY_HOMEWORK rows are not updated from the response.
                                 if (mType == HOMEWORK) {
@@ -842,7 +841,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                                     mHomeWorkChoicenessAdapter.notifyItemChanged(position);
                                 }
                             } else {
-                                ToastUtil.showMessage(collect.getMessage());
+                                MyToast.ShowToast(collect.getMessage());
                             }
                         }
                     }
@@ -865,14 +864,14 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 image.setImageResource(R.drawable.calendar_more);
                 relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
-                LogUtil.debug("日历状态", "现在变成收起状态");
+                MyLog.d("日历状态", "现在变成收起状态");
             } else {
                 // #b3000000 is black at alpha 0xB3 (179/255, about 70%) behind the expanded
                 // calendar. Collapsing resets it to fully transparent.
                 relativeLayout.setBackgroundColor(Color.parseColor("#b3000000"));
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 image.setImageResource(R.drawable.calendar_collapse);
-                LogUtil.debug("日历状态", "现在变成展开状态");
+                MyLog.d("日历状态", "现在变成展开状态");
             }
         }
     }

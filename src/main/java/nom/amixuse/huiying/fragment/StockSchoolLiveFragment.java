@@ -43,7 +43,7 @@ import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.LiveVideoActivity;
-import nom.amixuse.huiying.activity.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.StudyPlanActivity;
 import nom.amixuse.huiying.activity.VideoActivity;
 import nom.amixuse.huiying.activity.VideoListActivity;

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.base.common.view.TimetableView;
-import app.base.common.presenter.TimetablePresenter;
-import app.base.common.utils.ChineseNumberUtils;
-import app.base.common.utils.DateUtil;
-import app.base.common.utils.DensityUtil3;
+import nom.amixuse.huiying.mvp.live.TimetableMvp;
+import nom.amixuse.huiying.presenter.live.TimetablePresenter;
+import nom.amixuse.huiying.utils.NumberFormatUtil;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.CourseScheduleDialogAdapter;
@@ -37,7 +37,7 @@ import retrofit2.HttpException;
  * Six weekday tabs above a list of that day's courses. Tab i and CourseList index i refer to the
  * same day.
  */
-public class TimetableFragment extends LazyFragment implements TimetableView {
+public class TimetableFragment extends LazyFragment implements TimetableMvp.view {
     public CourseScheduleDialogAdapter mCourseScheduleDialogAdapter;
     public RecyclerView mRecyclerView;
     public RecyclerView recyclerview_horizontal;
@@ -105,7 +105,7 @@ public class TimetableFragment extends LazyFragment implements TimetableView {
         // Placeholder tabs for days 1 to 6, none selected, shown until a result arrives.
         for (int i = 0; i < 6; i++) {
             ImageModel itemModel = new ImageModel();
-            itemModel.flag = "周" + ChineseNumberUtils.toChinese(i + 1);
+            itemModel.flag = "周" + NumberFormatUtil.formatInteger(i + 1);
             itemModel.isSelected = false;
             data.add(itemModel);
         }
@@ -188,7 +188,7 @@ public class TimetableFragment extends LazyFragment implements TimetableView {
         CourseList = courseScheduleInfo.getData().getList();
         // The times are in seconds. 1000L makes the product long, so 1700000000 s becomes
         // 1700000000000 ms without int overflow.
-        course_date.setText(String.format("（ %s - %s ）", DateUtil.format(new Date(courseScheduleInfo.getData().getStart_time() * 1000L), "yyyy.MM.dd"), DateUtil.format(new Date(courseScheduleInfo.getData().getEnd_time() * 1000L), "MM.dd")));
+        course_date.setText(String.format("（ %s - %s ）", DateUtil.parseDateToStr(new Date(courseScheduleInfo.getData().getStart_time() * 1000L), "yyyy.MM.dd"), DateUtil.parseDateToStr(new Date(courseScheduleInfo.getData().getEnd_time() * 1000L), "MM.dd")));
         // today is 1-based, so today - 1 indexes both the tabs and CourseList. A non-numeric value
         // throws NumberFormatException.
         today = Integer.parseInt(courseScheduleInfo.getData().getToday());
@@ -220,12 +220,12 @@ public class TimetableFragment extends LazyFragment implements TimetableView {
             // Preselects today's tab, matching the oldPosition set in getTimeTableResult.
             if (i == today - 1) {
                 ImageModel itemModel = new ImageModel();
-                itemModel.flag = "周" + ChineseNumberUtils.toChinese(i + 1);
+                itemModel.flag = "周" + NumberFormatUtil.formatInteger(i + 1);
                 itemModel.isSelected = true;
                 data.add(itemModel);
             } else {
                 ImageModel itemModel = new ImageModel();
-                itemModel.flag = "周" + ChineseNumberUtils.toChinese(i + 1);
+                itemModel.flag = "周" + NumberFormatUtil.formatInteger(i + 1);
                 itemModel.isSelected = false;
                 data.add(itemModel);
             }
@@ -267,7 +267,7 @@ public class TimetableFragment extends LazyFragment implements TimetableView {
             if (parent.getChildAdapterPosition(view) > 0) // 这里决定分隔线的样式
             {
                 // 上间距
-                outRect.top = (int) (5.0f * DensityUtil3.getDensity(mContext));
+                outRect.top = (int) (5.0f * ScreenUtils.getScreenDensity(mContext));
             }
         }
     }

@@ -32,14 +32,13 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import nom.amixuse.huiying.iview.UserView;
-import nom.amixuse.huiying.util.CacheManager;
-import nom.amixuse.huiying.util.LogUtil;
-import nom.amixuse.huiying.util.ToastUtil;
-import nom.amixuse.huiying.util.DisplayUtil;
-import nom.amixuse.huiying.util.StatusBarUtil;
-import nom.amixuse.huiying.util.DeviceUtils;
-import nom.amixuse.huiying.util.ImageLoader;
+import nom.amixuse.huiying.mvp.UserMvp;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.StatusBarUtils;
+import nom.amixuse.huiying.utils.DeviceUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -64,10 +63,11 @@ import nom.amixuse.huiying.model.MyVip;
 import nom.amixuse.huiying.model.UserMainData;
 import nom.amixuse.huiying.presenter.UserPresenter;
 import nom.amixuse.huiying.view.colorfulbanner.BannerImageLoader;
+import nom.amixuse.huiying.manage.IMManger;
 
 import retrofit2.HttpException;
 
-public class UserFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, View.OnLongClickListener, UserView {
+public class UserFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, View.OnLongClickListener, UserMvp.view {
 
     public static UserFragment mUserFragment;
     public static String TAG = "UserFragment";
@@ -75,7 +75,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     public ImageView mUserIcon;
     public TextView mUserName;
     public SmartRefreshLayout mRefresh;
-    public CacheManager mCache;
+    public ACache mCache;
     public Activity mActivity;
     public RecyclerView mRvProduct;
 
@@ -190,7 +190,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void initView(View view) {
-        StatusBarUtil.setStatusBarPadding(getActivity(), mRefresh);
+        StatusBarUtils.setStatusBarPadding(getActivity(), mRefresh);
 
         mErrorView = view.findViewById(R.id.errorView);
         mLoadingView = view.findViewById(R.id.loadingView);
@@ -198,9 +198,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         mErrorView.setOnClickListener(this);
 
         mRefresh = view.findViewById(R.id.refresh);
-        mRefresh.E(false);
+        mRefresh.setEnableLoadMore(false);
         mRefresh.setOnRefreshListener(this);
-        mRefresh.L(0, -1);
+        mRefresh.setPrimaryColors(0, -1);
         adv_banner = view.findViewById(R.id.adv_banner);
         iv_isVip = view.findViewById(R.id.iv_isVip);
         iv_isPlus = view.findViewById(R.id.iv_isPlus);
@@ -255,7 +255,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             getUserData();
             isViewCreated = false;
             isUIVisible = false;
-            LogUtil.debug(TAG, "Fragment状态 StockSchool可见,加载数据");
+            MyLog.d(TAG, "Fragment状态 StockSchool可见,加载数据");
         } else {
             if (!TextUtils.isEmpty(MainApplication.getToken())) {
                 if (!isLogin) {
@@ -280,12 +280,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             // bannerList is filled in the same order as mAdvListBeans. That lets the banner click
             // position index straight into mAdvListBeans for link and title.
             for (int i = 0; i < mAdvListBeans.size(); i++) {
-                bannerList.add(ImageLoader.getImageUrl(mAdvListBeans.get(i).getThumb()));
+                bannerList.add(ImageUtils.getImageUrl(mAdvListBeans.get(i).getThumb()));
             }
         } else {
             bannerList.clear();
             for (int i = 0; i < mAdvListBeans.size(); i++) {
-                bannerList.add(ImageLoader.getImageUrl(mAdvListBeans.get(i).getThumb()));
+                bannerList.add(ImageUtils.getImageUrl(mAdvListBeans.get(i).getThumb()));
             }
         }
         initBanner();
@@ -377,12 +377,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                         userPresenter.loadCustomerService();
                         return;
                     }
-                    LogUtil.debug(TAG, "onClick: " + mKfUrl);
+                    MyLog.d(TAG, "onClick: " + mKfUrl);
                     WebActivity.openUrl(getContext(), mKfUrl, "客服", false, "");
                     break;
             }
         } else {
-            LogUtil.debug(TAG, "goToLogin");
+            MyLog.d(TAG, "goToLogin");
             goToLogin();
         }
     }
@@ -399,7 +399,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 // The views are checked because the result can arrive when they have not been
                 // found yet.
                 if (mRefresh != null && mErrorView != null && mLoadingView != null) {
-                    mRefresh.u();
+                    mRefresh.finishRefresh();
                     mErrorView.setVisibility(View.GONE);
                     mLoadingView.setVisibility(View.GONE);
                     mRefresh.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 // onResume may refetch while logged out.
                 hideLoading();
                 if (mRefresh != null)
-                    mRefresh.x(true);
+                    mRefresh.finishRefresh(true);
                 isFirst = false;
                 break;
         }
@@ -430,10 +430,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 // An HttpException means the server answered with an error status. Anything else
                 // is reported as a network problem.
                 if (e instanceof HttpException) {
-                    ToastUtil.show("服务器异常，请稍后重试");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
 
                 } else {
-                    ToastUtil.show("网络异常，请检查网络");
+                    MyToast.ShowToast("网络异常，请检查网络");
                 }
                 hideLoading();
                 break;
@@ -478,11 +478,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         initView(view);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mRefresh.getLayoutParams(); //取mRefresh当前的布局参数
         // The top margin equals the status bar height, so the content starts below the status bar.
-        linearParams.setMargins(0, DisplayUtil.getStatusBarHeight(getContext()), 0, 0);
+        linearParams.setMargins(0, IMManger.getStatusBarHeight(getContext()), 0, 0);
         mRefresh.setLayoutParams(linearParams);
 
         try {
-            mCache = CacheManager.get(getActivity());
+            mCache = ACache.get(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -566,7 +566,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void getMemberBeanResult(UserMainData bean) {
         // Logs only whether a token exists, never its value.
-        LogUtil.debug(TAG, "token" + (TextUtils.isEmpty(MainApplication.getToken()) ? "" : "******"));
+        MyLog.d(TAG, "token" + (TextUtils.isEmpty(MainApplication.getToken()) ? "" : "******"));
         // A null username, or one containing "登录" (the placeholder text also set below), is
         // treated as logged out. Only a real member is cached and shown.
         if (bean.getData().getMember().getUsername() != null && !bean.getData().getMember().getUsername().contains("登录")) {
@@ -615,7 +615,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         meTimeActAdapter.setOnItemClickListener((data, position) -> {
             // Activity items need a token. Without one, the user is sent to login instead.
             if (TextUtils.isEmpty(MainApplication.getToken())) {
-                ToastUtil.show(getResources().getString(R.string.notLogin));
+                MyToast.ShowToast(getResources().getString(R.string.notLogin));
                 goToLogin();
                 return;
             }
@@ -628,7 +628,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 mUserDialogActivity.setArguments(bundle);
                 mUserDialogActivity.show(getActivity().getSupportFragmentManager(), "");
             } else {
-                LogUtil.debug(TAG, "点击进入活动时的链接：" + data.getLink());
+                MyLog.d(TAG, "点击进入活动时的链接：" + data.getLink());
                 WebActivity.openUrl(getContext(), data.getLink(), data.getTitle(), true, "");
             }
         });

@@ -33,7 +33,7 @@ import io.reactivex.annotations.Nullable;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.CourseVideoActivity;
-import nom.amixuse.huiying.activity.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
 import nom.amixuse.huiying.activity.VideoActivity;
 import nom.amixuse.huiying.activity.VipHotActivity;

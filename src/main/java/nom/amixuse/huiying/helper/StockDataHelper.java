@@ -2,6 +2,7 @@ package nom.amixuse.huiying.helper;
 
 import com.github.zaldavex.kchartlib.utils.DateUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nom.amixuse.huiying.model.quotations.DayKLineData;
@@ -254,6 +255,26 @@ public class StockDataHelper {
         calculateRSI(data);
         calculateKDJ(data);
         calculateVolumeMA(data);
+    }
+
+    /**
+     * 把新取到的最近几根K线并入已有的列表：从已有列表中找到与新列表第一根同一时间(datetime)的K线，
+     * 它及其后的K线换成新列表。找不到时返回空列表，调用方据此整体重新加载。
+     */
+    public static List<DayKLineData.KLineEntity> merge(List<DayKLineData.KLineEntity> old, List<DayKLineData.KLineEntity> latest) {
+        List<DayKLineData.KLineEntity> merged = new ArrayList<>();
+        if (latest.isEmpty()) {
+            return merged;
+        }
+        String first = latest.get(0).getDatetime();
+        for (int i = old.size() - 1; i >= 0; i--) {
+            if (first.equals(old.get(i).getDatetime())) {
+                merged.addAll(old.subList(0, i));
+                merged.addAll(latest);
+                break;
+            }
+        }
+        return merged;
     }
 
     /**

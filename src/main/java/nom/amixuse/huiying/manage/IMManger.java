@@ -75,7 +75,7 @@ public class IMManger {
     //IM SDK app id (placeholder)
     public  static int SDK_APPID = 0;
     //IM SDK account type (placeholder)
-    public  static int ACCOUNT_TYPE = 0;
+    public  static String ACCOUNT_TYPE = "0";
 
     public String ab="1";
     private static ArrayList<Integer> emojiResourceList;
@@ -86,10 +86,10 @@ public class IMManger {
     private static TIMMessageListener mTIMMessageListener;
     private static TIMGroupEventListener mTimGroupEventListener;
     /**
-     * Read when the class is first loaded, so MainApplication.getContext() must already return a
+     * Read when the class is first loaded, so MainApplication.getAppContext() must already return a
      * context by then.
      */
-    private static SharedPreferences preferences=MainApplication.getContext().getSharedPreferences("userlogin",Context.MODE_PRIVATE);
+    private static SharedPreferences preferences=MainApplication.getAppContext().getSharedPreferences("userlogin",Context.MODE_PRIVATE);
 
     public static String longConnectionId = "@TGS#aFQGYTAFD";
     public static String roomId = "@TGS#aDA3TQ4EF";

@@ -1,6 +1,6 @@
 package nom.amixuse.huiying.model;
 
-import e.k.b.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The flag fields are plain ints. Any value received is stored as-is, and nothing here narrows it
@@ -8,48 +8,48 @@ import e.k.b.w.c_2;
  */
 public class BaseChatMessageEntity {
 
-    @c_2(alternate = "username", value = "u_name")
+    @SerializedName(alternate = "username", value = "u_name")
     public String mUserName;
 
-    @c_2(value = "add_time")
+    @SerializedName(value = "add_time")
     public long mAddTime;
 
-    @c_2(value = "chat_id")
+    @SerializedName(value = "chat_id")
     public int mChatId;
 
-    @c_2(value = "content")
+    @SerializedName(value = "content")
     public String mMessageContent;
 
-    @c_2(value = "div_id")
+    @SerializedName(value = "div_id")
     public String mDivId;
 
-    @c_2(value = "group_id")
+    @SerializedName(value = "group_id")
     public int mGroupId;
 
-    @c_2(alternate = "head_img", value = "u_img")
+    @SerializedName(alternate = "head_img", value = "u_img")
     public String mAvatarUrl;
 
-    @c_2(alternate = "user_id", value = "u_id")
+    @SerializedName(alternate = "user_id", value = "u_id")
     public String mUserId;
 
-    @c_2(alternate = "type", value = "send_type")
+    @SerializedName(alternate = "type", value = "send_type")
     public String mMessageType;
 
-    @c_2(alternate = "iscloud", value = "isCloud")
+    @SerializedName(alternate = "iscloud", value = "isCloud")
     public int mIsCloud;
 
-    @c_2(alternate = "islecturer", value = "isLecturer")
+    @SerializedName(alternate = "islecturer", value = "isLecturer")
     public int mIsLecturer;
 
-    @c_2(alternate = "ismobile", value = "isMobile")
+    @SerializedName(alternate = "ismobile", value = "isMobile")
     public int mIsMobile;
 
-    @c_2(alternate = "issupreme", value = "isSupreme")
+    @SerializedName(alternate = "issupreme", value = "isSupreme")
     public int mIsSupreme;
 
-    @c_2(alternate = "istutor", value = "isTutor")
+    @SerializedName(alternate = "istutor", value = "isTutor")
     public int mIsTutor;
 
-    @c_2(alternate = "isvip", value = "isVip")
+    @SerializedName(alternate = "isvip", value = "isVip")
     public int mIsVip;
 }

@@ -1,6 +1,6 @@
 package nom.amixuse.huiying.model;
 
-import e.k.b.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic response wrapper. equals and hashCode cover error, message and data, and depend on
@@ -8,12 +8,12 @@ import e.k.b.w.c_2;
  */
 public class BaseModel<T> {
 
-    @c_2("error")
+    @SerializedName("error")
     public int error;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
-    @c_2("data")
+    @SerializedName("data")
     public T data;
 
     public boolean canEqual(final Object other) {

@@ -1,15 +1,15 @@
 package nom.amixuse.huiying.model;
 
-import e.f.b.a_2;
-import e.k.b.w.c_2;
+import com.contrarywind.interfaces.IPickerViewData;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getPickerViewText returns the tactics name, so a null name gives null display text.
  */
-public class ChoosingShareMethod implements a_2 {
+public class ChoosingShareMethod implements IPickerViewData {
     public int id;
 
-    @c_2("tactics_name")
+    @SerializedName("tactics_name")
     public String mTacticsName;
 
     public ChoosingShareMethod(int tacticsId, String tacticsName) {

@@ -1,6 +1,6 @@
 package nom.amixuse.huiying.model;
 
-import e.k.b.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -56,7 +56,7 @@ public class HistoryMessage extends BaseEntity {
          * The annotation lists cm_like_count as the main key and like_count as the alternate. The
          * Java field name matches neither key, so renaming the field leaves both keys unchanged.
          */
-        @c_2(value = "cm_like_count", alternate = "like_count")
+        @SerializedName(value = "cm_like_count", alternate = "like_count")
         public int likeCount;
         /**
          * Held as long. Sample values such as 1618720792 still fit in an int, but long leaves room

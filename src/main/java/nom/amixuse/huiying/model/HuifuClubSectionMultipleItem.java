@@ -1,12 +1,12 @@
 package nom.amixuse.huiying.model;
 
-import e.d.a.a.a.e.b_2;
-import e.d.a.a.a.e.d_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.SectionMultiEntity;
 
 /**
  * The constants below are the values stored in itemType.
  */
-public class HuifuClubSectionMultipleItem extends d_2<HuifuClubDataModel> implements b_2 {
+public class HuifuClubSectionMultipleItem extends SectionMultiEntity<HuifuClubDataModel> implements MultiItemEntity {
     public static final int BANNER = 0;
     public static final int FUNCTION = 1;
     public static final int NOTICE = 2;

@@ -1,11 +1,11 @@
 package nom.amixuse.huiying.model;
 
-import e.d.a.a.a.e.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * itemType is stored as given. The constructor does not check that it is EXACTLY or OTHER.
  */
-public class HuiyingCoinMultipleItem implements b_2 {
+public class HuiyingCoinMultipleItem implements MultiItemEntity {
     public static final int EXACTLY = 1;
     public static final int OTHER = 2;
     public String amount;

@@ -1,6 +1,6 @@
 package nom.amixuse.huiying.model;
 
-import nom.amixuse.huiying.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 public class StockConsult implements Comparable<StockConsult> {
     public String stock_code;
@@ -39,13 +39,13 @@ public class StockConsult implements Comparable<StockConsult> {
         // A null o throws NullPointerException here. Each branch logs, so a sort writes a log line
         // per comparison, plus another on a use_hyb tie.
         if (o.use_hyb > this.use_hyb) {
-            LogUtil.log("a0fai131fa", o.use_hyb + "比" + this.use_hyb + "大");
+            MyLog.e("a0fai131fa", o.use_hyb + "比" + this.use_hyb + "大");
             dividend1 = 1;
         } else if (o.use_hyb == this.use_hyb) {
-            LogUtil.log("a0fai131fa", o.use_hyb + "和" + this.use_hyb + "相等");
+            MyLog.e("a0fai131fa", o.use_hyb + "和" + this.use_hyb + "相等");
             dividend1 = 0;
         } else {
-            LogUtil.log("a0fai131fa", o.use_hyb + "比" + this.use_hyb + "小");
+            MyLog.e("a0fai131fa", o.use_hyb + "比" + this.use_hyb + "小");
             dividend1 = -1;
         }
 
@@ -53,13 +53,13 @@ public class StockConsult implements Comparable<StockConsult> {
         // this would keep just one such consult.
         if (dividend1 == 0) {
             if (o.timeFormat > this.timeFormat) {
-                LogUtil.log("a0fai131fa", o.timeFormat + "比" + this.timeFormat + "大" + "    星辰币是：" + o.use_hyb);
+                MyLog.e("a0fai131fa", o.timeFormat + "比" + this.timeFormat + "大" + "    星辰币是：" + o.use_hyb);
                 dividend2 = -1;
             } else if (o.timeFormat == this.timeFormat) {
-                LogUtil.log("a0fai131fa", o.timeFormat + "和" + this.timeFormat + "一样" + "    星辰币是：" + o.use_hyb);
+                MyLog.e("a0fai131fa", o.timeFormat + "和" + this.timeFormat + "一样" + "    星辰币是：" + o.use_hyb);
                 dividend2 = 0;
             } else {
-                LogUtil.log("a0fai131fa", o.timeFormat + "比" + this.timeFormat + "小" + "    星辰币是：" + o.use_hyb);
+                MyLog.e("a0fai131fa", o.timeFormat + "比" + this.timeFormat + "小" + "    星辰币是：" + o.use_hyb);
                 dividend2 = 1;
             }
             return dividend2;

@@ -2,7 +2,7 @@ package nom.amixuse.huiying.model;
 
 import android.content.Context;
 
-import app.common.util.cache.CacheManager;
+import nom.amixuse.huiying.utils.ACache;
 
 /**
  * @Description: 用户信息
@@ -15,13 +15,13 @@ public class UserInfo {
     public static Context context;
 
     /**
-     * Every construction overwrites the static context. A failure in CacheManager.get is printed
+     * Every construction overwrites the static context. A failure in ACache.get is printed
      * and swallowed, which leaves mCache null.
      */
     public UserInfo(Context context) {
         UserInfo.context = context;
         try {
-            mCache = CacheManager.get(context);
+            mCache = ACache.get(context);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -36,7 +36,7 @@ public class UserInfo {
             userInfo = new UserInfo(context);
         }
         if (mCache == null) {
-            mCache = CacheManager.get(context);
+            mCache = ACache.get(context);
         }
         return userInfo;
     }
@@ -184,7 +184,7 @@ public class UserInfo {
      * Static, so one cache is shared by all callers. getInstance replaces it only while it is
      * null.
      */
-    public static CacheManager mCache;
+    public static ACache mCache;
 
 
     public static UserInfo getUserInfo() {

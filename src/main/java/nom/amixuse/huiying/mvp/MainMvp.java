@@ -2,6 +2,8 @@ package nom.amixuse.huiying.mvp;
 
 import io.reactivex.annotations.NonNull;
 
+import nom.amixuse.huiying.model.AppIndexDialogModel;
+import nom.amixuse.huiying.model.BaseEntity;
 import nom.amixuse.huiying.model.Home;
 import nom.amixuse.huiying.model.PlayLive;
 import nom.amixuse.huiying.model.Update;
@@ -24,7 +26,14 @@ public interface MainMvp {
 
         void appUpdateResult(@NonNull Update update);
 
-        void getPlayLiveChatResult(@NonNull PlayLive playLive);
+        default void getPlayLiveChatResult(@NonNull PlayLive playLive) {
+        }
+
+        //每周折扣弹窗
+        void showAppIndexDialog(AppIndexDialogModel model);
+
+        //指标工具商品信息
+        void onStockIndexResult(BaseEntity entity);
     }
 
     interface presenter {
@@ -38,6 +47,12 @@ public interface MainMvp {
 
         //直播
         void getPlayLiveChat(int liveId);
+
+        //每周折扣弹窗
+        void loadAppIndexDialog();
+
+        //指标工具商品信息
+        void loadGoodsInfo();
 
     }
 }

@@ -2,7 +2,8 @@ package nom.amixuse.huiying.mvp;
 
 import io.reactivex.annotations.NonNull;
 
-import nom.amixuse.huiying.model.Kefu;
+import nom.amixuse.huiying.model.CustomerServiceData;
+import nom.amixuse.huiying.model.MyVip;
 import nom.amixuse.huiying.model.UserMainData;
 
 public interface UserMvp {
@@ -17,7 +18,9 @@ public interface UserMvp {
 
         void getAdvListBeanResult(@NonNull UserMainData result);
 
-        void getKefuResult(@NonNull Kefu result);
+        void getKefuResult(@NonNull CustomerServiceData result);
+
+        void getUserBeanResult(@NonNull MyVip result);
 
         /**
          * Errors and completions carry an int rather than a String tag.

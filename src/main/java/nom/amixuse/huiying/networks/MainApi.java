@@ -33,7 +33,9 @@ import nom.amixuse.huiying.model.Addition;
 import nom.amixuse.huiying.model.Address;
 import nom.amixuse.huiying.model.AllVip;
 import nom.amixuse.huiying.model.Anthology;
+import nom.amixuse.huiying.model.AppIndexDialogModel;
 import nom.amixuse.huiying.model.BaseEntity;
+import nom.amixuse.huiying.model.BaseModel;
 import nom.amixuse.huiying.model.BindList;
 import nom.amixuse.huiying.model.BuyProduct;
 import nom.amixuse.huiying.model.BuyVip;
@@ -210,7 +212,7 @@ public class MainApi {
      * share connection pools or cookie jars.
      */
     private static Retrofit retrofit;
-    private static SharedPreferences sharedPreferences = MainApplication.getContext().getSharedPreferences("testDebug", Context.MODE_PRIVATE);
+    private static SharedPreferences sharedPreferences = MainApplication.getAppContext().getSharedPreferences("testDebug", Context.MODE_PRIVATE);
 
     /**
      * This is public and mutable but is read only inside createApi, so changing it affects only
@@ -286,7 +288,7 @@ public class MainApi {
                             Request original = chain.request();
                             // 添加 deviceId、token 和 User-Agent 请求头
                             Request request = original.newBuilder()
-                                    .addHeader("deviceId", MainApplication.getDeviceId_2())
+                                    .addHeader("deviceId", MainApplication.getImei())
                                     .addHeader("token", MainApplication.getToken())
                                     .addHeader("User-Agent", String.format("%s%s %s %s (%s %s)",
                                             "SampleSoftware-", MyToast.getVersionName(),
@@ -299,7 +301,7 @@ public class MainApi {
                             return chain.proceed(request);
                         }
                     })
-                    .cookieJar(new CookieManger(MainApplication.getContext()))  //自动管理cookies
+                    .cookieJar(new CookieManger(MainApplication.getAppContext()))  //自动管理cookies
                     .build();
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +355,7 @@ public class MainApi {
                         return chain.proceed(request);
                     }
                 })
-                .cookieJar(new CookieManger(MainApplication.getContext()))  //自动管理cookies
+                .cookieJar(new CookieManger(MainApplication.getAppContext()))  //自动管理cookies
                 .build();
 
         // This overwrites the shared retrofit field that createApi set. Any code reading that
@@ -1150,6 +1152,12 @@ public class MainApi {
         //首页广告展示列表
         @POST("index/homeAdvIsShow")
         Observable<Home>homeAdvList();
+        //首页每周折扣弹窗
+        @POST("index/appIndexDialog")
+        Observable<BaseModel<AppIndexDialogModel>> getAppIndexDialog();
+        //指标工具商品信息（未登录时返回需登录）
+        @POST("goods/stockIndexGoodsInfo")
+        Observable<BaseEntity> getStockIndexGoodsInfo();
         //首页
         @POST("index/index")
         Observable<HomeIndex>indexHome();

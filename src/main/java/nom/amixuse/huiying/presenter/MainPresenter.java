@@ -6,6 +6,9 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import nom.amixuse.huiying.model.AppIndexDialogModel;
+import nom.amixuse.huiying.model.BaseEntity;
+import nom.amixuse.huiying.model.BaseModel;
 import nom.amixuse.huiying.model.Home;
 import nom.amixuse.huiying.model.PlayLive;
 import nom.amixuse.huiying.model.Update;
@@ -123,6 +126,69 @@ public class MainPresenter implements MainMvp.presenter {
                     public void onComplete() {
 
                         view.onComplete(1);
+                    }
+                });
+    }
+
+    @Override
+    public void loadAppIndexDialog() {
+        // Shows the dialog only for a successful reply with data; errors are reported with 4.
+        MainApi.createApi()
+                .getAppIndexDialog()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<AppIndexDialogModel>>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseModel<AppIndexDialogModel> model) {
+                        if (model.isSuccess() && model.getData() != null) {
+                            view.showAppIndexDialog(model.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        view.onError(e, 4);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void loadGoodsInfo() {
+        // Errors are reported with 1 and completion with 2, the pair the view uses to close its
+        // loading dialog.
+        MainApi.createApi()
+                .getStockIndexGoodsInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseEntity>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseEntity entity) {
+                        view.onStockIndexResult(entity);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        view.onError(e, 1);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.onComplete(2);
                     }
                 });
     }

@@ -5,8 +5,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import main.app.core.net.ApiClient;
-import main.app.core.view.UserView;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.mvp.UserMvp;
 
 import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.model.CustomerServiceData;
@@ -14,14 +14,14 @@ import nom.amixuse.huiying.model.MyVip;
 import nom.amixuse.huiying.model.UserMainData;
 
 public class UserPresenter extends BaseActivity {
-    public UserView view;
+    public UserMvp.view view;
 
-    public UserPresenter(UserView view) {
+    public UserPresenter(UserMvp.view view) {
         this.view = view;
     }
 
     public void loadActivityList(int page) {
-        ApiClient.getService().getActivityList().retry(2).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
+        MainApi.createApi().getActivityList().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -46,7 +46,7 @@ public class UserPresenter extends BaseActivity {
     }
 
     public void loadAdvList() {
-        ApiClient.getService().getAdvList().retry(2).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
+        MainApi.createApi().getAdvList().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -70,7 +70,7 @@ public class UserPresenter extends BaseActivity {
     }
 
     public void loadMemberList() {
-        ApiClient.getService().getMemberData().retry(2).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
+        MainApi.createApi().getMemberData().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -95,7 +95,7 @@ public class UserPresenter extends BaseActivity {
     }
 
     public void loadUserVip() {
-        ApiClient.getService().getMyVip().retry(2).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyVip>() {
+        MainApi.createApi().getMyVip().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyVip>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -120,7 +120,7 @@ public class UserPresenter extends BaseActivity {
     }
 
     public void loadCustomerService() {
-        ApiClient.getService().getCustomerService().retry(2).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CustomerServiceData>() {
+        MainApi.createApi().getCustomerService().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CustomerServiceData>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -19,11 +19,10 @@ import com.alibaba.sdk.android.push.notification.CustomNotificationBuilder;
 import java.util.Iterator;
 import java.util.Map;
 
-import main.app.core.presenter.PushNotifier;
-import main.app.core.util.CacheManager;
-import main.app.core.util.DeviceUtils;
-import main.app.core.util.LogUtil;
-import main.app.core.view.PushHandler;
+import nom.amixuse.huiying.service.PushNotifier;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.DeviceUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.club.HuifuNoticeActivity;
@@ -35,7 +34,7 @@ public class MyMessageReceiver extends MessageReceiver implements PushHandler {
     public static String TAG = "MyMessageReceiver";
     public PushNotifier navigator;
     public Intent lastIntent;
-    public CacheManager pushHelper;
+    public ACache pushHelper;
 
     public MyMessageReceiver() {
         this.navigator = new PushNotifier(this);
@@ -50,7 +49,7 @@ public class MyMessageReceiver extends MessageReceiver implements PushHandler {
     }
 
     public final void showFloatingNotification(Intent intent, Context context, String title, String contentText) {
-        LogUtil.log(TAG, "创建悬浮通知栏");
+        MyLog.e(TAG, "创建悬浮通知栏");
         NotificationManager innerNM = (NotificationManager) context.getSystemService(Context
                 .NOTIFICATION_SERVICE);
 
@@ -63,32 +62,32 @@ public class MyMessageReceiver extends MessageReceiver implements PushHandler {
             mChannel.enableLights(true);
             innerNM.createNotificationChannel(mChannel);
             NotificationCompat.Builder m = new NotificationCompat.Builder(context, "default");
-            Notification notification = m.i(title)
-                    .h(contentText)
-                    .o(System.currentTimeMillis())
-                    .n(R.mipmap.ic_launcher)
-                    .j(4)
-                    .m(NotificationManager.IMPORTANCE_HIGH)
-                    .e(true)
-                    .j(-1)
-                    .g(pendingIntent)
+            Notification notification = m.setContentTitle(title)
+                    .setContentText(contentText)
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setDefaults(4)
+                    .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setAutoCancel(true)
+                    .setDefaults(-1)
+                    .setContentIntent(pendingIntent)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                    .a();
+                    .build();
             notify2 = notification;
 
         } else {
             NotificationCompat.Builder m = new NotificationCompat.Builder(context, "default");
-            Notification notification = m.i(title)
-                    .h(contentText)
-                    .o(System.currentTimeMillis())
-                    .n(R.mipmap.ic_launcher)
-                    .j(1)
-                    .m(1)
-                    .j(1)
-                    .e(true)
-                    .g(pendingIntent)
+            Notification notification = m.setContentTitle(title)
+                    .setContentText(contentText)
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setDefaults(1)
+                    .setPriority(1)
+                    .setDefaults(1)
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                    .a();
+                    .build();
             notify2 = notification;
         }
         innerNM.notify(1, notify2);
@@ -108,30 +107,30 @@ public class MyMessageReceiver extends MessageReceiver implements PushHandler {
 
     @Override
     public void onMessage(Context context, CPushMessage cPushMessage) {
-        LogUtil.log(TAG, "--------------------------------------");
-        LogUtil.log(TAG, "阿里云推送回调--onMessage：");
+        MyLog.e(TAG, "--------------------------------------");
+        MyLog.e(TAG, "阿里云推送回调--onMessage：");
         int runningState = DeviceUtils.getAppRunningState(context, "nom.amixuse.huiying");
-        LogUtil.log(TAG, "App运行状态（1:前台 2:后台 0:不存在）：" + runningState);
-        LogUtil.log(TAG, "context：" + context);
-        LogUtil.log(TAG, "messageId：" + cPushMessage.getMessageId());
-        LogUtil.log(TAG, "title：" + cPushMessage.getTitle());
-        LogUtil.log(TAG, "CPushMessage.content：" + cPushMessage.getContent());
-        LogUtil.log(TAG, "--------------------------------------");
+        MyLog.e(TAG, "App运行状态（1:前台 2:后台 0:不存在）：" + runningState);
+        MyLog.e(TAG, "context：" + context);
+        MyLog.e(TAG, "messageId：" + cPushMessage.getMessageId());
+        MyLog.e(TAG, "title：" + cPushMessage.getTitle());
+        MyLog.e(TAG, "CPushMessage.content：" + cPushMessage.getContent());
+        MyLog.e(TAG, "--------------------------------------");
     }
 
     @Override
     public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
-        LogUtil.log(TAG, "--------------------------------------");
-        LogUtil.log(TAG, "阿里云推送回调--onNotification：");
+        MyLog.e(TAG, "--------------------------------------");
+        MyLog.e(TAG, "阿里云推送回调--onNotification：");
         int runningState = DeviceUtils.getAppRunningState(context, "nom.amixuse.huiying");
-        LogUtil.log(TAG, "App运行状态（1:前台 2:后台 0:不存在）：" + runningState);
-        LogUtil.log(TAG, "context：" + context);
-        LogUtil.log(TAG, "title：" + title);
-        LogUtil.log(TAG, "summary：" + summary);
-        LogUtil.log(TAG, "extraMap：" + extraMap);
+        MyLog.e(TAG, "App运行状态（1:前台 2:后台 0:不存在）：" + runningState);
+        MyLog.e(TAG, "context：" + context);
+        MyLog.e(TAG, "title：" + title);
+        MyLog.e(TAG, "summary：" + summary);
+        MyLog.e(TAG, "extraMap：" + extraMap);
         if (pushHelper == null) {
             try {
-                pushHelper = CacheManager.getInstance(context);
+                pushHelper = ACache.get(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -141,9 +140,9 @@ public class MyMessageReceiver extends MessageReceiver implements PushHandler {
             String pageType = extraMap.get("page_type");
             String chatId = extraMap.get("chat_id");
             if (activity != null && pageType != null && chatId != null) {
-                LogUtil.log(TAG, "activity：" + activity);
-                LogUtil.log(TAG, "page_type：" + pageType);
-                LogUtil.log(TAG, "chat_id：" + chatId);
+                MyLog.e(TAG, "activity：" + activity);
+                MyLog.e(TAG, "page_type：" + pageType);
+                MyLog.e(TAG, "chat_id：" + chatId);
                 switch (pageType) {
                     case "1":
                         navigator.showNotification(context, Integer.parseInt(chatId), runningState != 0, title, summary, true);
@@ -157,32 +156,32 @@ public class MyMessageReceiver extends MessageReceiver implements PushHandler {
                 }
             }
         } else {
-            LogUtil.log(TAG, "收到通知，自定义消息为空");
+            MyLog.e(TAG, "收到通知，自定义消息为空");
         }
-        LogUtil.log(TAG, "--------------------------------------");
+        MyLog.e(TAG, "--------------------------------------");
     }
 
     @Override
     public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
-        LogUtil.log(TAG, "--------------------------------------");
-        LogUtil.log(TAG, "阿里云推送回调--onNotificationOpened：");
+        MyLog.e(TAG, "--------------------------------------");
+        MyLog.e(TAG, "阿里云推送回调--onNotificationOpened：");
         String activity = null;
         String pageType = null;
         String chatId = null;
         int runningState = DeviceUtils.getAppRunningState(context, "nom.amixuse.huiying");
-        LogUtil.log(TAG, "App运行状态（1:前台 2:后台 0:不存在）：" + runningState);
-        LogUtil.log(TAG, "onNotification：");
-        LogUtil.log(TAG, "context：" + context);
-        LogUtil.log(TAG, "title：" + title);
-        LogUtil.log(TAG, "summary：" + summary);
-        LogUtil.log(TAG, "extraMap：" + extraMap);
+        MyLog.e(TAG, "App运行状态（1:前台 2:后台 0:不存在）：" + runningState);
+        MyLog.e(TAG, "onNotification：");
+        MyLog.e(TAG, "context：" + context);
+        MyLog.e(TAG, "title：" + title);
+        MyLog.e(TAG, "summary：" + summary);
+        MyLog.e(TAG, "extraMap：" + extraMap);
         try {
             JSONObject jsonObject = new JSONObject(extraMap);
             Iterator keys = jsonObject.keys();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
                 String value = jsonObject.getString(key);
-                LogUtil.log(TAG, "key：" + key + "，value：" + value);
+                MyLog.e(TAG, "key：" + key + "，value：" + value);
                 switch (key) {
                     case "activity":
                         activity = value;
@@ -214,21 +213,21 @@ public class MyMessageReceiver extends MessageReceiver implements PushHandler {
                     break;
             }
         }
-        LogUtil.log(TAG, "--------------------------------------");
+        MyLog.e(TAG, "--------------------------------------");
     }
 
     @Override
     public void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String>
             extraMap, int openType, String openActivity, String openUrl) {
-        LogUtil.log(TAG, "--------------------------------------");
-        LogUtil.log(TAG, "阿里云推送回调--onNotificationReceivedInApp：");
-        LogUtil.log(TAG, "title：" + title);
-        LogUtil.log(TAG, "summary：" + summary);
-        LogUtil.log(TAG, "extraMap：" + extraMap);
-        LogUtil.log(TAG, "openType：" + openType);
-        LogUtil.log(TAG, "openActivity：" + openActivity);
-        LogUtil.log(TAG, "openUrl：" + openUrl);
-        LogUtil.log(TAG, "--------------------------------------");
+        MyLog.e(TAG, "--------------------------------------");
+        MyLog.e(TAG, "阿里云推送回调--onNotificationReceivedInApp：");
+        MyLog.e(TAG, "title：" + title);
+        MyLog.e(TAG, "summary：" + summary);
+        MyLog.e(TAG, "extraMap：" + extraMap);
+        MyLog.e(TAG, "openType：" + openType);
+        MyLog.e(TAG, "openActivity：" + openActivity);
+        MyLog.e(TAG, "openUrl：" + openUrl);
+        MyLog.e(TAG, "--------------------------------------");
         BasicCustomPushNotification notification = new BasicCustomPushNotification();
         notification.setRemindType(2);
         notification.setStatusBarDrawable(R.drawable.ic_launcher_orange);
@@ -237,20 +236,20 @@ public class MyMessageReceiver extends MessageReceiver implements PushHandler {
 
     @Override
     public void onNotificationRemoved(Context context, String messageId) {
-        LogUtil.log(TAG, "--------------------------------------");
-        LogUtil.log(TAG, "阿里云推送回调--onNotificationRemoved：");
-        LogUtil.log(TAG, "context：" + context);
-        LogUtil.log(TAG, "messageId：" + messageId);
-        LogUtil.log(TAG, "--------------------------------------");
+        MyLog.e(TAG, "--------------------------------------");
+        MyLog.e(TAG, "阿里云推送回调--onNotificationRemoved：");
+        MyLog.e(TAG, "context：" + context);
+        MyLog.e(TAG, "messageId：" + messageId);
+        MyLog.e(TAG, "--------------------------------------");
     }
 
     @Override
     public void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
-        LogUtil.log(TAG, "--------------------------------------");
-        LogUtil.log(TAG, "阿里云推送回调--onNotificationClickedWithNoAction：");
-        LogUtil.log(TAG, "title：" + title);
-        LogUtil.log(TAG, "summary：" + summary);
-        LogUtil.log(TAG, "extraMap：" + extraMap);
-        LogUtil.log(TAG, "--------------------------------------");
+        MyLog.e(TAG, "--------------------------------------");
+        MyLog.e(TAG, "阿里云推送回调--onNotificationClickedWithNoAction：");
+        MyLog.e(TAG, "title：" + title);
+        MyLog.e(TAG, "summary：" + summary);
+        MyLog.e(TAG, "extraMap：" + extraMap);
+        MyLog.e(TAG, "--------------------------------------");
     }
 }

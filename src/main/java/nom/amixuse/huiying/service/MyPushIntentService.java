@@ -7,38 +7,38 @@ import com.alibaba.sdk.android.push.notification.CPushMessage;
 
 import java.util.Map;
 
-import main.app.core.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 public class MyPushIntentService extends AliyunMessageIntentService {
 
     @Override
     public void onMessage(Context context, CPushMessage cPushMessage) {
-        LogUtil.log("MyPushIntentService", "onMessage");
+        MyLog.e("MyPushIntentService", "onMessage");
     }
 
     @Override
     public void onNotification(Context context, String s, String s1, Map<String, String> map) {
-        LogUtil.log("MyPushIntentService", "onNotification");
+        MyLog.e("MyPushIntentService", "onNotification");
     }
 
     @Override
     public void onNotificationOpened(Context context, String s, String s1, String s2) {
-        LogUtil.log("MyPushIntentService", "onNotificationOpened");
+        MyLog.e("MyPushIntentService", "onNotificationOpened");
     }
 
     @Override
     public void onNotificationRemoved(Context context, String s) {
-        LogUtil.log("MyPushIntentService", "onNotificationRemoved");
+        MyLog.e("MyPushIntentService", "onNotificationRemoved");
     }
 
     @Override
     public void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        LogUtil.log("MyPushIntentService", "onNotificationClickedWithNoAction");
+        MyLog.e("MyPushIntentService", "onNotificationClickedWithNoAction");
     }
 
     @Override
     public void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
-        LogUtil.log("MyPushIntentService", "onNotificationReceivedInApp");
+        MyLog.e("MyPushIntentService", "onNotificationReceivedInApp");
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import main.app.core.util.ToastUtil;
+import nom.amixuse.huiying.utils.MyToast;
 
 public class UpdateService extends Service {
 
@@ -53,12 +53,12 @@ public class UpdateService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() == null) {
-                ToastUtil.show("遇到了未知错误");
+                MyToast.ShowToast("遇到了未知错误");
             } else {
                 if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
                     long downloadApkId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     if (downloadManager.getUriForDownloadedFile(downloadApkId) != null) installFromUri(downloadManager.getUriForDownloadedFile(downloadApkId), context);
-                    else ToastUtil.show("下载失败");
+                    else MyToast.ShowToast("下载失败");
                     UpdateService.this.stopSelf();
                 }
             }
@@ -111,7 +111,7 @@ public class UpdateService extends Service {
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show("没有找到打开此类文件的程序");
+            MyToast.ShowToast("没有找到打开此类文件的程序");
         }
     }
 
@@ -124,7 +124,7 @@ public class UpdateService extends Service {
             startDownload();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show("下载失败");
+            MyToast.ShowToast("下载失败");
         }
         return Service.START_NOT_STICKY;
     }

@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.OrientationEventListener;
 import android.view.Surface;
 
-import nom.amixuse.huiying.activity.BaseActivity;
+import nom.amixuse.huiying.activity.base.BaseActivity;
 
 /**
  * 检测设备方向及切换屏幕
@@ -124,6 +124,22 @@ public class CLOrientationDetector extends OrientationEventListener {
 
     public boolean getIsPortLook() {
         return isPortLock;
+    }
+
+    /**
+     * Record that the screen is now portrait (or landscape), so sensor readings do not request it
+     * again.
+     */
+    public void setPortrait(boolean portrait) {
+        isPortLock = portrait;
+    }
+
+    public void setLandscape(boolean landscape) {
+        isLandLock = landscape;
+    }
+
+    public boolean isLandscape() {
+        return mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**

@@ -9,9 +9,9 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import main.app.core.util.ActivityLauncher;
 
 import nom.amixuse.huiying.model.quotations2.StrongAndWeakCompareLineChartData;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 public class ComparedView extends View {
     public int mWidth;
@@ -68,7 +68,7 @@ public class ComparedView extends View {
         } else {
             paint.setColor(Color.parseColor("#4D4D4D"));
         }
-        String circleUpSuccess = ActivityLauncher.formatDecimal(strongAndWeakCompareLineChartData.getUpStop()) + "%";
+        String circleUpSuccess = PriceFormatter.formatPrice(strongAndWeakCompareLineChartData.getUpStop()) + "%";
         // The value starts 10% of a label width past the label's left edge.
         canvas.drawText(circleUpSuccess, textWidth * 11 / 10, gridBottom + textHeight * 11 / 2, paint);
         if (strongAndWeakCompareLineChartData.getCloseDishSuccess() < 0.00) {
@@ -79,7 +79,7 @@ public class ComparedView extends View {
             paint.setColor(Color.parseColor("#4D4D4D"));
         }
         // The value shown after "封板成功率" is getCloseDishSuccess().
-        String increaseRange = ActivityLauncher.formatDecimal(strongAndWeakCompareLineChartData.getCloseDishSuccess()) + "%";
+        String increaseRange = PriceFormatter.formatPrice(strongAndWeakCompareLineChartData.getCloseDishSuccess()) + "%";
         canvas.drawText(increaseRange, gridLeft + textHeight * 19 / 2 + textWidth * 11 / 10, gridBottom + textHeight * 11 / 2, paint);
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import main.app.common.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 
@@ -34,21 +34,21 @@ public class HomeCapitalView extends LinearLayout {
 
     public HomeCapitalView(Context context) {
         super(context);
-        LogUtil.log(TAG, "第一个构造函数");
+        MyLog.e(TAG, "第一个构造函数");
         // A ViewGroup skips onDraw by default, so without this flag the ring is never painted.
         setWillNotDraw(false);
     }
 
     public HomeCapitalView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LogUtil.log(TAG, "第二个构造函数");
+        MyLog.e(TAG, "第二个构造函数");
         setWillNotDraw(false);
         init(context, attrs);
     }
 
     public HomeCapitalView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LogUtil.log(TAG, "第三个构造函数");
+        MyLog.e(TAG, "第三个构造函数");
         setWillNotDraw(false);
         init(context, attrs);
     }
@@ -62,7 +62,7 @@ public class HomeCapitalView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LogUtil.log(TAG, "初始化，获取配置文件的值");
+        MyLog.e(TAG, "初始化，获取配置文件的值");
         // The index arguments below are positions in R.styleable.HomeCapitalView and must follow
         // that array's order. Sizes come back in px, with defaults of 2 px for the ring, 14 px for
         // the number and 12 px for the name.
@@ -72,8 +72,8 @@ public class HomeCapitalView extends LinearLayout {
         downColor = mTypedArray.getColor(1, Color.parseColor("#31A438"));
         float numTextSize = mTypedArray.getDimension(2, 14);
         float capitalNameSize = mTypedArray.getDimension(0, 12);
-        LogUtil.log(TAG, "numTextSize：" + numTextSize);
-        LogUtil.log(TAG, "capitalNameSize：" + capitalNameSize);
+        MyLog.e(TAG, "numTextSize：" + numTextSize);
+        MyLog.e(TAG, "capitalNameSize：" + capitalNameSize);
         // The TypedArray must not be read after recycle, so every value is copied out first.
         mTypedArray.recycle();
         //圆环的画笔
@@ -129,11 +129,11 @@ public class HomeCapitalView extends LinearLayout {
             tvNum2.setTextColor(downColor);
         }
         circlePaint.setStrokeWidth(ringWidth);
-        LogUtil.log(TAG, "画圆环，width：" + width);
-        LogUtil.log(TAG, "height：" + height);
-        LogUtil.log(TAG, "ringWidth：" + ringWidth);
-        LogUtil.log(TAG, "upColor：" + upColor);
-        LogUtil.log(TAG, "downColor：" + downColor);
+        MyLog.e(TAG, "画圆环，width：" + width);
+        MyLog.e(TAG, "height：" + height);
+        MyLog.e(TAG, "ringWidth：" + ringWidth);
+        MyLog.e(TAG, "upColor：" + upColor);
+        MyLog.e(TAG, "downColor：" + downColor);
         // The radius is (width - ringWidth) / 2 so the stroke, which is centred on the path, stays
         // inside the width. Width 200 and ring 2 give radius 99, with the outer edge at 100.
         // Height plays no part in the radius.

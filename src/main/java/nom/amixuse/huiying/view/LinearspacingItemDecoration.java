@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import main.app.core.util.DensityUtil3;
-import main.app.core.util.LogUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 /**
  * Adds density-scaled spacing around RecyclerView items and can draw the theme's list divider.
@@ -75,8 +75,8 @@ public class LinearspacingItemDecoration extends RecyclerView.ItemDecoration {
     //绘制横向 item 分割线
     public void drawHorizontalLine(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Lines are inset 18dp from both edges. At density 3, that is 54px on each side.
-        int left = (int) (DensityUtil3.getDensity(mContext) * 18);
-        int right = parent.getWidth() - (int) (DensityUtil3.getDensity(mContext) * 18);
+        int left = (int) (ScreenUtils.getScreenDensity(mContext) * 18);
+        int right = parent.getWidth() - (int) (ScreenUtils.getScreenDensity(mContext) * 18);
         final int childCount = parent.getChildCount();
         // The last attached child is skipped, so no line is drawn below the bottom visible item.
         for (int i = 0; i < childCount - 1; i++) {
@@ -87,7 +87,7 @@ public class LinearspacingItemDecoration extends RecyclerView.ItemDecoration {
                 // The line starts below the child's bottom margin plus mItemOffsetTop dp. For
                 // example, a child bottom of 300 with a 5dp offset at density 2 and no margin
                 // gives a top of 310.
-                final int top = child.getBottom() + (int) (DensityUtil3.getDensity(mContext) * mItemOffsetTop) + params.bottomMargin;
+                final int top = child.getBottom() + (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetTop) + params.bottomMargin;
                 final int bottom = top + mDivider.getIntrinsicHeight();
                 mDivider.setBounds(left, top, right, bottom);
                 mDivider.draw(canvas);
@@ -135,7 +135,7 @@ public class LinearspacingItemDecoration extends RecyclerView.ItemDecoration {
         int itemCount = parent.getAdapter().getItemCount();
         int itemPosition = parent.getChildAdapterPosition(view);
         int childCount = parent.getChildCount();
-        LogUtil.log("fsa3131rw1", itemCount + " ");
+        MyLog.e("fsa3131rw1", itemCount + " ");
         // When mFirstItemPosition is 0 or more, this also skips views whose adapter position is
         // NO_POSITION (-1).
         if (mFirstItemPosition > itemPosition) {
@@ -144,36 +144,36 @@ public class LinearspacingItemDecoration extends RecyclerView.ItemDecoration {
         if (mOrientation == VERTICAL_LIST) {
             switch (mode) {
                 case INCLUDE_TOP_INCLUDE_BOTTOM:
-                    outRect.top = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetTop);
-                    outRect.bottom = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetBottom);
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetTop);
+                    outRect.bottom = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetBottom);
                     break;
                 case INCLUDE_TOP_EXCLUDE_BOTTOM:
                     // The last item loses its bottom space unless it is the only item; a single
                     // item keeps both edges.
                     if (itemPosition == parent.getAdapter().getItemCount() - 1 && parent.getAdapter().getItemCount() != 1) {
-                        outRect.top = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetTop);
+                        outRect.top = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetTop);
                     } else {
-                        outRect.top = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetTop);
-                        outRect.bottom = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetBottom);
+                        outRect.top = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetTop);
+                        outRect.bottom = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetBottom);
                     }
                     break;
                 case EXCLUDE_TOP_INCLUDE_BOTTOM:
                     // In the EXCLUDE_TOP modes, the first spaced item gets no top space.
                     if (itemPosition == mFirstItemPosition) {
-                        outRect.bottom = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetBottom);
+                        outRect.bottom = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetBottom);
                     } else {
-                        outRect.top = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetTop);
-                        outRect.bottom = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetBottom);
+                        outRect.top = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetTop);
+                        outRect.bottom = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetBottom);
                     }
                     break;
                 case EXCLUDE_TOP_EXCLUDE_BOTTOM:
                     if (itemPosition == mFirstItemPosition) {
-                        outRect.bottom = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetBottom);
+                        outRect.bottom = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetBottom);
                     } else if (itemPosition == parent.getAdapter().getItemCount() - 1) {
-                        outRect.top = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetTop);
+                        outRect.top = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetTop);
                     } else {
-                        outRect.top = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetTop);
-                        outRect.bottom = (int) (DensityUtil3.getDensity(mContext) * mItemOffsetBottom);
+                        outRect.top = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetTop);
+                        outRect.bottom = (int) (ScreenUtils.getScreenDensity(mContext) * mItemOffsetBottom);
                     }
                 default:
                     break;
@@ -181,7 +181,7 @@ public class LinearspacingItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             // Horizontal lists ignore mode and the per-edge offsets. The right gap equals the
             // divider's intrinsic width and the bottom gap is a fixed 10dp.
-            outRect.set(0, 0, mDivider.getIntrinsicWidth(), (int) (DensityUtil3.getDensity(mContext) * 10));
+            outRect.set(0, 0, mDivider.getIntrinsicWidth(), (int) (ScreenUtils.getScreenDensity(mContext) * 10));
         }
     }
 

@@ -26,8 +26,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
-import main.app.core.api.ApiClient;
-import main.app.core.util.ShareCallback;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.ShareCallback;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -223,9 +223,9 @@ public class MyPopupShareWindow {
             // is retried twice, so up to three attempts are made.
             if (shareUrl.contains("activity_id")) {
                 //若分享成功则走接口
-                ApiClient.getApiService().reportShare(mActivityId, mActivityType)
+                MainApi.createApi().reportShare(mActivityId, mActivityType)
                         .retry(2)
-                        .subscribeOn(f.b.f0.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<BaseEntity>() {
                             @Override

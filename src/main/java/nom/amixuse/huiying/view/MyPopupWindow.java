@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import common.app.base.im.ImManager;
-import common.app.base.util.ToastUtil;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.PlayVodDataInfo;
@@ -75,13 +75,13 @@ public class MyPopupWindow extends PopupWindow implements View.OnClickListener {
                 mWindowListener.toSelectPhoto();
                 break;
             case R.id.ll_tuwen:
-                ToastUtil.show("图文");
+                MyToast.ShowToast("图文");
                 break;
             case R.id.ll_tiwen:
-                ToastUtil.show("提问");
+                MyToast.ShowToast("提问");
                 break;
             case R.id.ll_xuanshang:
-                ToastUtil.show("悬赏");
+                MyToast.ShowToast("悬赏");
                 break;
             default:
                 break;
@@ -168,11 +168,11 @@ public class MyPopupWindow extends PopupWindow implements View.OnClickListener {
             tv_content = (TextView) mView.findViewById(R.id.video_content);
             tv_title = (TextView) mView.findViewById(R.id.title);
             tv_person = (TextView) mView.findViewById(R.id.lecturer_name);
-            // The height runs from top to the screen bottom plus half of ImManager.getExtraHeight.
+            // The height runs from top to the screen bottom plus half of IMManger.getStatusBarHeight.
             // For example, a screen of 1920 with top 600 and extra 100 gives 1920 - 600 + 50 =
             // 1370. Later calls with another top keep this height.
             mPopupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT,
-                    h - top + ImManager.getExtraHeight(mContext) / 2, true);
+                    h - top + IMManger.getStatusBarHeight(mContext) / 2, true);
 
             mPopupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
             mPopupWindow.setBackgroundDrawable(new BitmapDrawable());

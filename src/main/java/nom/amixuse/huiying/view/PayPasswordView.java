@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.lib.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 
@@ -84,7 +84,7 @@ public class PayPasswordView extends LinearLayout implements View.OnClickListene
         }
         // Every ImageView except the close button acts as backspace.
         if (view instanceof ImageView) {
-            LogUtil.log("fsgsdgsiugfsgs", view.getId() + "");
+            MyLog.e("fsgsdgsiugfsgs", view.getId() + "");
             if (view.getId() == R.id.iv_close) {
                 if (mPayPasswordListener != null) {
                     mPayPasswordListener.inputCancel();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.aliyun.player.alivcplayerexpand.util.DensityUtil;
 
-import app.common.lib.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -63,7 +63,7 @@ public class RefreshHeader  extends LinearLayout {
         // Margins below are fractions of this height. For example, at density 2 it is 100px,
         // giving bottom margins of 13px for the progress view, 20px for the arrow and 10px for the
         // text.
-        mHeaderHeight = DensityUtil3.dp2px(context, 50f);
+        mHeaderHeight = ScreenUtils.dip2px(context, 50f);
 
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setOrientation(HORIZONTAL);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import main.app.base.util.DensityUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.model.simulatedstock.SimMyEarningsList;
 
@@ -71,7 +71,7 @@ public class SimYieldView extends View{
 
         // Size and colour are set again on every draw because later steps change them on the
         // shared paint.
-        paint.setTextSize(DensityUtil.sp2px(context, 12));
+        paint.setTextSize(ScreenUtils.sp2px(context, 12));
         text = "我的组合";
         paint.getTextBounds(text,0,text.length(),measureTextRect);
         textWidth = measureTextRect.width();
@@ -80,21 +80,21 @@ public class SimYieldView extends View{
         paint.setColor(Color.parseColor("#DC143C"));
         // A y of textHeight/2+3 puts the dot near the middle of the legend text, whose baseline is
         // at textHeight.
-        canvas.drawCircle(DensityUtil.dp2px(context, 23),textHeight/2+3,DensityUtil.dp2px(context, 3),paint);
+        canvas.drawCircle(ScreenUtils.dip2px(context, 23),textHeight/2+3,ScreenUtils.dip2px(context, 3),paint);
         paint.setColor(Color.parseColor("#4D4D4D"));
         //画点后面的图例文字（我的组合）
-        canvas.drawText(text,DensityUtil.dp2px(context, 30),textHeight,paint);
+        canvas.drawText(text,ScreenUtils.dip2px(context, 30),textHeight,paint);
 
         text = "沪深300";
         paint.getTextBounds(text,0,text.length(),measureTextRect);
         textWidth = measureTextRect.width();
         textHeight = measureTextRect.height();
         //画图例文字（沪深300）
-        canvas.drawText(text,width-textWidth-DensityUtil.dp2px(context, 10),textHeight,paint);
+        canvas.drawText(text,width-textWidth-ScreenUtils.dip2px(context, 10),textHeight,paint);
         //画沪深300点
         paint.setColor(Color.parseColor("#0000FF"));
         // The dot sits 7dp left of where the label text starts (17dp - 10dp).
-        canvas.drawCircle(width-textWidth-DensityUtil.dp2px(context, 17),textHeight/2+3,DensityUtil.dp2px(context, 3),paint);
+        canvas.drawCircle(width-textWidth-ScreenUtils.dip2px(context, 17),textHeight/2+3,ScreenUtils.dip2px(context, 3),paint);
 
 
 
@@ -118,7 +118,7 @@ public class SimYieldView extends View{
             return;
         }
 
-        paint.setTextSize(DensityUtil.sp2px(context, 14));
+        paint.setTextSize(ScreenUtils.sp2px(context, 14));
         paint.setColor(Color.parseColor("#999999"));
         //画百分比数字，纵轴从上到下的五个刻度值
         String y1;

@@ -45,22 +45,20 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.k.b.m_2;
-import e.k.b.o_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
-import lib.app.shared.network.ApiClient;
-import lib.app.shared.network.socket.NetworkCallback;
-import lib.app.shared.network.socket.NetworkHelper;
-import lib.app.shared.ui.base.CustomerServiceObserver;
-import lib.app.shared.ui.base.VipPrivilegeObserver;
-import lib.app.shared.util.ActivityLauncher;
-import lib.app.shared.util.DeleteModeCallback;
-import lib.app.shared.util.DisplayUtil;
-import lib.app.shared.util.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.networks.NetworkCallback;
+import nom.amixuse.huiying.networks.NetworkHelper;
+import nom.amixuse.huiying.networks.CustomerServiceObserver;
+import nom.amixuse.huiying.networks.VipPrivilegeObserver;
+import nom.amixuse.huiying.utils.DeleteModeCallback;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -85,12 +83,14 @@ import nom.amixuse.huiying.activity.quotations2.StockIndexDetailActivity;
 import nom.amixuse.huiying.activity.setting.FloatSettingActivity;
 import nom.amixuse.huiying.adapter.FloatListAdapter;
 import nom.amixuse.huiying.view.FloatingView;
+import nom.amixuse.huiying.manage.IMManger;
 
 import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     public Toast toast = null;
@@ -178,7 +178,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         QMUIStatusBarHelper.setStatusBarLightMode(this);
@@ -452,7 +452,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
                         case 10:
                             // The popup is left open here. retry(2) allows up to three attempts
                             // before the observer sees the error.
-                            ApiClient.getApi().getPrivilege("vip").retry(2).subscribeOn(f.b.f0.a_2.b())
+                            MainApi.createApi().getPrivilege("vip").retry(2).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new VipPrivilegeObserver(this));
                             break;
@@ -573,7 +573,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
                                 gotoLogin(this);
                                 return;
                             }
-                            ApiClient.getApi().getCustomerService().retry(2).subscribeOn(f.b.f0.a_2.b())
+                            MainApi.createApi().getCustomerService().retry(2).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new CustomerServiceObserver(this));
                             break;
@@ -643,7 +643,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
         //设置布局
         loadingDialog.setContentView(tipsView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        int statusBarHeight = DisplayUtil.getStatusBarHeight(this);
+        int statusBarHeight = IMManger.getStatusBarHeight(this);
         int screenHeight = getScreenHeight();
         // For example, a 2340 px screen with an 80 px status bar gives a 2260 px dialog. A result
         // of zero or less falls back to WRAP_CONTENT.
@@ -703,7 +703,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
 
         // 注册接收支付结果的广播
@@ -717,7 +717,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // 修改浮窗标志
@@ -732,7 +732,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
 
         // 保存浮窗数据
@@ -757,7 +757,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         if (NetworkHelper.getInstance().isConnected()) {
             NetworkHelper.getInstance().disconnect();
@@ -765,7 +765,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         // This pairs with the registration in onStart, so pay results arrive only while the
         // activity is started.
@@ -849,8 +849,8 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
 
         // This one error text is never shown, either here or in showToastMessage.
         if (!msg.equals("股票格式错误或者股票不存在")) {
-            final Snackbar snackbar = Snackbar.W(view, msg, Snackbar.LENGTH_SHORT);
-            Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.A();
+            final Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
+            Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.getView();
             // The stock text view is hidden, and the custom view added below carries the message
             // instead.
             snackbarView.findViewById(R.id.snackbar_text).setVisibility(View.INVISIBLE);// 隐藏snackbar的文本
@@ -861,9 +861,9 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
             textView.setText(msg);
             textView.setTextColor(Color.WHITE);
 
-            if (snackbarView.getLayoutParams() instanceof CoordinatorLayout.f_2) {
-                CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) snackbarView.getLayoutParams();
-                params.c = Gravity.BOTTOM; // 设置view位置
+            if (snackbarView.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbarView.getLayoutParams();
+                params.gravity = Gravity.BOTTOM; // 设置view位置
                 // 120 is raw pixels, not dp, so the gap looks smaller on denser screens.
                 params.bottomMargin = 120; // 距离底部 120px
             } else {
@@ -880,10 +880,10 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
             snackbarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    snackbar.r();
+                    snackbar.dismiss();
                 }
             });
-            snackbar.M();
+            snackbar.show();
         }
     }
 
@@ -891,7 +891,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
         // Only a String with this text is filtered. Other CharSequence types never compare equal
         // to a String.
         if (!message.equals("股票格式错误或者股票不存在")) {
-            ToastUtil.show(message);
+            MyToast.ShowToast(message);
         }
     }
 
@@ -901,9 +901,9 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
 
     @Override
     public void onMessage(String s) {
-        m_2 response = new o_2().c(s).c();
-        int code = response.l("code").a();
-        String msg = response.l("message").e();
+        JsonObject response = new JsonParser().parse(s).getAsJsonObject();
+        int code = response.get("code").getAsInt();
+        String msg = response.get("message").getAsString();
 
         // A code of 200 closes the loading dialog. Any other code shows the message as a toast,
         // subject to the filter in showToastMessage.
@@ -920,7 +920,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     }
 
     @Override
-    public void onByteMessage(n.f_2 response) {
+    public void onByteMessage(okio.ByteString response) {
 
     }
 

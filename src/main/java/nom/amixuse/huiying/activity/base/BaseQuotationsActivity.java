@@ -24,14 +24,14 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import module.app.core.network.manager.NetworkHelper;
-import module.app.core.util.DisplayUtil;
-import module.app.core.util.LogUtil;
-import module.app.core.util.StatusBarUtil;
-import module.app.core.util.ToastUtil;
+import nom.amixuse.huiying.networks.NetworkHelper;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.StatusBarUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
+import nom.amixuse.huiying.manage.IMManger;
 
 /**
  * Base for quotation screens. Subclasses supply the layout inflated into fra_container, the bold
@@ -112,7 +112,7 @@ public abstract class BaseQuotationsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, R.color.color_app_thame);
+        StatusBarUtils.setStatusBarColor(this, R.color.color_app_thame);
         QMUIStatusBarHelper.setStatusBarDarkMode(this);
         setContentView(R.layout.activity_base_quotations);
         // initViews calls getLayoutId and getTitleText during super.onCreate, before a subclass's
@@ -195,19 +195,19 @@ public abstract class BaseQuotationsActivity extends BaseActivity {
     public class ConnectionReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtil.log("ConnectionReceiver", ConnectionReceiver.class.getName() + " 网络状态改变");
+            MyLog.e("ConnectionReceiver", ConnectionReceiver.class.getName() + " 网络状态改变");
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             // With no active network this returns without a toast or any flag change. This
             // receiver only ever sets networkUnavailable to true.
             if (activeNetworkInfo == null) return;
             if (!activeNetworkInfo.isConnected()) {
-                ToastUtil.show("系统检测您没有开启网络连接，请检查手机！", Gravity.TOP);
+                MyToast.ShowToast("系统检测您没有开启网络连接，请检查手机！", Gravity.TOP);
                 networkUnavailable = true;
             } else {
                 if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI
                         || activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    LogUtil.log("ConnectionReceiver", "WIFI/数据" + networkUnavailable);
+                    MyLog.e("ConnectionReceiver", "WIFI/数据" + networkUnavailable);
                 }
             }
         }
@@ -229,7 +229,7 @@ public abstract class BaseQuotationsActivity extends BaseActivity {
         loadingDialog3.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
-        int titleHeight = DisplayUtil.getStatusBarHeight(this);
+        int titleHeight = IMManger.getStatusBarHeight(this);
         // Full screen minus the status bar, e.g. 2340 - 84 = 2256 px. Falls back to WRAP_CONTENT
         // when the result is not positive.
         int dialogHeight = getScreenHeight()-titleHeight;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,19 +26,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 
-import e.k.b.e_2;
-import e.s.a.a.a.j_2;
-import e.s.a.a.e.d_2;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.shared.core.im.ImManager;
-import app.shared.core.view.club.LookHomeWorkView;
-import app.shared.core.presenter.club.HomeWorkPresenter2;
-import app.shared.core.util.DensityUtil3;
-import app.shared.core.util.LogUtil;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.mvp.club.LookHomeWorkMvp;
+import nom.amixuse.huiying.presenter.club.LookHomeWorkPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -56,7 +56,7 @@ import nom.amixuse.huiying.model.club.ReplyTask;
  * 查看作业列表的页面
  */
 
-public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeWorkView {
+public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListener, LookHomeWorkMvp.View {
     private static String TAG = LookHomeWorkActivity.class.getSimpleName();
     @BindView(R.id.loadingView)
     LinearLayout loadingView;
@@ -92,7 +92,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
     TextView tvNotGoods2;
     @BindView(R.id.emptyView)
     LinearLayout emptyView;
-    private HomeWorkPresenter2 presenter;
+    private LookHomeWorkPresenter presenter;
     private LookHomeWorkAdapter adapter;
     private String homeWorkId;
     private List<LooHomeWorkInfo> workList;
@@ -112,20 +112,20 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
     }
     private void initViews() {
 
-        refresh.E(false);//禁用上拉加载
-        refresh.J(this);//下拉刷新监听
+        refresh.setEnableLoadMore(false);//禁用上拉加载
+        refresh.setOnRefreshListener(this);//下拉刷新监听
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvHomework.setLayoutManager(layoutManager);
-        rvHomework.addItemDecoration(new RecyclerView.n_2() {
+        rvHomework.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
                 //除第一项外，每项顶部留出间隔
                 if (workList != null && position < workList.size() && position >= 0 && position!=0) {
                     // The density is cast to int before scaling: 2.75 gives 2 * 10 = 20 px, and
                     // 3.0 gives 30 px.
-                    int dividerHeight = (int) DensityUtil3.getDensity(LookHomeWorkActivity.this) * 10;
+                    int dividerHeight = (int) ScreenUtils.getScreenDensity(LookHomeWorkActivity.this) * 10;
                     outRect.top = dividerHeight;//top边距为divider高度
                 }
             }
@@ -137,8 +137,8 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
         tvNotGoods2.setVisibility(View.GONE);
         //访问网络，获取列表数据
         homeWorkId = getIntent().getStringExtra("id");
-        presenter = new HomeWorkPresenter2(this);
-        presenter.loadHomeWorkList(homeWorkId);
+        presenter = new LookHomeWorkPresenter(this);
+        presenter.getData(homeWorkId);
     }
 
     @OnClick({R.id.back, R.id.errorView})
@@ -152,7 +152,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
                 // Retries with the same id taken from the intent.
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                presenter.loadHomeWorkList(homeWorkId);
+                presenter.getData(homeWorkId);
                 break;
 
         }
@@ -172,7 +172,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
         }
         // This is stored before the request so that onReplyResult can find the row.
         clickedPosition = position;
-        presenter.replyHomeWork(task_id, content);
+        presenter.reply(task_id, content);
     }
 
     /**
@@ -182,20 +182,20 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
      * @param position 当前位置
      */
     public void showDeleteConfirmDialog(final String task_id, final int position) {
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.l("确认删除提醒");
-        builder.f("您确定要删除该学员提交的作业吗？");
-        builder.j("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("确认删除提醒");
+        builder.setMessage("您确定要删除该学员提交的作业吗？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // This is set only when the user confirms. Cancelling leaves any earlier position
                 // in place.
                 clickedPosition = position;
-                presenter.deleteStudentHomeWork(task_id);
+                presenter.delete(task_id);
             }
         });
-        builder.h("取消", null);
-        builder.m();
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     /**
@@ -219,7 +219,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
      */
     public void requestDeleteWork(String task_id, int position) {
         clickedPosition = position;
-        presenter.deleteHomeWork(task_id);
+        presenter.delete(task_id);
     }
 
     /**
@@ -228,7 +228,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
      * @param result 0 取消加精成功, 1 加精成功, 3 加精失败
      */
     @Override
-    public void onChoiceResult(AddChoice addChoice, int result) {
+    public void addChoiceOk(AddChoice addChoice, int result) {
         switch (result) {
             case 1:
                 showToastMessage("加精成功");
@@ -256,7 +256,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
      * 回复作业的结果
      */
     @Override
-    public void onReplyResult(ReplyData replyData) {
+    public void replyOk(ReplyData replyData) {
         if (replyData == null) {
             showToastMessage("发送失败");
         } else {
@@ -281,7 +281,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
      * @param result 1，删除成功；其他，删除失败
      */
     @Override
-    public void onDeleteReplyResult(int result, ReplyTask replyTask) {
+    public void deleteReplyOk(int result, ReplyTask replyTask) {
         if (result == 1) {
             workList.get(clickedPosition).setReplyInfo(null);
             adapter.notifyDataSetChanged();
@@ -297,7 +297,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
      * @param result 1，删除成功；其他，删除失败
      */
     @Override
-    public void onDeleteHomeWorkResult(int result, DeleteHomeWork deleteHomeWork) {
+    public void deleteOk(int result, DeleteHomeWork deleteHomeWork) {
         if (result == 1) {
             // This removes by index, so clickedPosition must still point at the row that was
             // deleted.
@@ -318,7 +318,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
      * 作业列表返回，为空时显示错误页
      */
     @Override
-    public void onHomeWorkList(List<LooHomeWorkInfo> workList, int lecture, int total) {
+    public void setData(List<LooHomeWorkInfo> workList, int lecture, int total) {
         // A null list counts as a failed load. An empty list is stored, and onComplete shows it as
         // empty.
         if (workList == null) onError();
@@ -334,7 +334,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
         // The bound views become null once the binding is unbound. This check keeps a late network
         // callback from touching them.
         if (refresh != null && loadingView != null && errorView != null) {
-            refresh.x(false);
+            refresh.finishRefresh(false);
             loadingView.setVisibility(View.GONE);
             refresh.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
     @Override
     public void onComplete() {
         if (refresh != null && loadingView != null && errorView != null) {
-            refresh.x(true);
+            refresh.finishRefresh(true);
             loadingView.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
@@ -362,8 +362,8 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
-        presenter.loadHomeWorkList(homeWorkId);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        presenter.getData(homeWorkId);
     }
 
     /**
@@ -376,19 +376,19 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
         // Types 3 and 4 are both serialised as ReplyData. A type outside 1 to 4 leaves json null.
         switch (type) {
             case 1:
-                LogUtil.log(TAG, "sendIM，AddChoiceData");
-                json = new e_2().s(object, new e.k.b.y.a_2<AddChoiceData>() {
+                MyLog.e(TAG, "sendIM，AddChoiceData");
+                json = new Gson().toJson(object, new com.google.gson.reflect.TypeToken<AddChoiceData>() {
                 }.getType());
                 break;
             case 2:
-                LogUtil.log(TAG, "sendIM，DeleteData");
-                json = new e_2().s(object, new e.k.b.y.a_2<DeleteData>() {
+                MyLog.e(TAG, "sendIM，DeleteData");
+                json = new Gson().toJson(object, new com.google.gson.reflect.TypeToken<DeleteData>() {
                 }.getType());
                 break;
             case 3:
             case 4:
-                LogUtil.log(TAG, "sendIM，ReplyData");
-                json = new e_2().s(object, new e.k.b.y.a_2<ReplyData>() {
+                MyLog.e(TAG, "sendIM，ReplyData");
+                json = new Gson().toJson(object, new com.google.gson.reflect.TypeToken<ReplyData>() {
                 }.getType());
                 break;
         }
@@ -396,7 +396,7 @@ public class LookHomeWorkActivity extends BaseActivity implements d_2, LookHomeW
         // text.
         final String sendJson = json;
         //发送信息
-        ImManager.sendMessage(json, ImManager.currentPeer, new TIMValueCallBack<TIMMessage>() {
+        IMManger.sendMessagetoGroup(json, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 Log.e(TAG, "发送失败 " + code + "  " + desc);

@@ -19,13 +19,13 @@ import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.j_2;
-import e.s.a.a.e.b_2;
-import e.s.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.shared.core.view.MyHomeWorkView;
-import app.shared.core.presenter.MyHomeWorkPresenter;
-import app.shared.core.util.DensityUtil3;
+import nom.amixuse.huiying.mvp.club.MyHomeWorkMvp;
+import nom.amixuse.huiying.presenter.club.MyHomeWorkPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -37,7 +37,7 @@ import retrofit2.HttpException;
 /**
  * 我的作业列表页面
  */
-public class MyHomeWorkActivity extends BaseActivity implements d_2, b_2, MyHomeWorkView {
+public class MyHomeWorkActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, MyHomeWorkMvp.view {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -112,7 +112,7 @@ public class MyHomeWorkActivity extends BaseActivity implements d_2, b_2, MyHome
                     // A failed or empty later page ends paging. onRefresh turns loading more back
                     // on.
                     showToastMessage("已加载全部作业");
-                    refresh.E(false);
+                    refresh.setEnableLoadMore(false);
                 }
             }
         }
@@ -125,16 +125,16 @@ public class MyHomeWorkActivity extends BaseActivity implements d_2, b_2, MyHome
         } else {
             showToastMessage("网络异常，请检查网络");
         }
-        refresh.u();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         errorView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void onComplete() {
-        refresh.u();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
     }
@@ -156,18 +156,18 @@ public class MyHomeWorkActivity extends BaseActivity implements d_2, b_2, MyHome
         tvNotGoods2.setVisibility(View.GONE);
 
         //设置刷新
-        refresh.J(this);
-        refresh.I(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
         //设置recyclerview
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyHomeWorkAdapter();
         rv.setAdapter(adapter);
-        rv.addItemDecoration(new RecyclerView.n_2() {
+        rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int postion = parent.getChildAdapterPosition(view);
                 if (postion != 0)
-                    outRect.top = (int) DensityUtil3.getDensity(MyHomeWorkActivity.this) * 12;
+                    outRect.top = (int) ScreenUtils.getScreenDensity(MyHomeWorkActivity.this) * 12;
             }
         });
         //加载作业数据
@@ -180,15 +180,15 @@ public class MyHomeWorkActivity extends BaseActivity implements d_2, b_2, MyHome
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets paging and re-enables loading more, which the last-page branch turns off.
         pageNo = 1;
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         loadPage();
     }
 
     @Override
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request and not decremented if that page fails.
         pageNo++;
         loadPage();

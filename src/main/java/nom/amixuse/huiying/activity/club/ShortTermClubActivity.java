@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -40,12 +40,11 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.core.dialog.DialogUtils;
-import app.lib.core.net.ApiClient;
-import app.lib.core.util.BlurUtil;
-import app.lib.core.util.DisplayUtil;
-import app.lib.core.util.LogUtil;
-import app.lib.core.util.StatusBarUtil;
+import nom.amixuse.huiying.dialog.WeiboDialogUtils;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.FastBlurUtil;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.MainActivity;
@@ -62,6 +61,7 @@ import nom.amixuse.huiying.model.TabEntity;
 import nom.amixuse.huiying.model.club.StockWeather;
 import nom.amixuse.huiying.view.MarqueeText;
 import nom.amixuse.huiying.view.MyViewPager;
+import nom.amixuse.huiying.manage.IMManger;
 
 public class ShortTermClubActivity extends BaseActivity implements View.OnClickListener, ClubChatFragment.Callback, UpdateDialog.WebDialogListener {
 
@@ -108,7 +108,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         context.startActivity(intent);
     }
 
-    public class ClubPagerAdapter extends k_2 {
+    public class ClubPagerAdapter extends FragmentPagerAdapter {
 
         public ClubPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -157,7 +157,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_term_club);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtils.setTransparent(this);
         handler = new Handler();
 
         // Without a "chat_id" extra, the club id 5 is used.
@@ -298,7 +298,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         if (homeWorkFragment != null) {
             homeWorkFragment.createChoice(chatMessage);
             // Switches the strip to the homework tab only when another tab is showing.
-            if (tabLayout.getCurrentTab() != 1) tabLayout.k(1);
+            if (tabLayout.getCurrentTab() != 1) tabLayout.showDot(1);
         }
     }
 
@@ -306,7 +306,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     public void submitTask(CloudChatMessage chatMessage, int mDDButtonId) {
         if (homeWorkFragment != null) {
             homeWorkFragment.submitTask(chatMessage, mDDButtonId);
-            if (tabLayout.getCurrentTab() != 1) tabLayout.k(1);
+            if (tabLayout.getCurrentTab() != 1) tabLayout.showDot(1);
         }
     }
 
@@ -333,13 +333,13 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
             try {
                 Type sType = new TypeToken<HomeWorkReplyList>() {}.getType();
                 homeWorkReply = new Gson().fromJson(replyJson, sType);
-            } catch (e.k.b.s e) {
-                LogUtil.e("消息转换错误", e.getMessage());
+            } catch (com.google.gson.JsonSyntaxException e) {
+                MyLog.e("消息转换错误", e.getMessage());
                 e.printStackTrace();
             }
             if (homeWorkFragment != null) {
                 homeWorkFragment.taskReply(homeWorkReply, responseMsg);
-                if (tabLayout.getCurrentTab() != 1) tabLayout.k(1);
+                if (tabLayout.getCurrentTab() != 1) tabLayout.showDot(1);
             }
         }
     }
@@ -379,7 +379,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         subIntent2.putExtra("type", "pressed");
         sendBroadcast(new Intent("UPDATE_BG"));
 
-        loadingDialog5 = DialogUtils.showLoading(this, "加载中...");
+        loadingDialog5 = WeiboDialogUtils.createLoadingDialog(this, "加载中...");
 
         UpdateDialog updateDialog = UpdateDialog.newInstance(applyTutorView);
         updateDialog.show(getSupportFragmentManager(), "Assistant");
@@ -388,7 +388,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DialogUtils.dismissLoading(loadingDialog5);
+                WeiboDialogUtils.closeDialog(loadingDialog5);
             }
         }, 150);
     }
@@ -399,7 +399,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         // The cast requires the title bar's parent to be a LinearLayout. The top margin of one
         // status-bar height keeps it below the translucent status bar set in onCreate.
         LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
-        titleLayoutParams.setMargins(0, DisplayUtil.getStatusBarHeight(this), 0, 0);
+        titleLayoutParams.setMargins(0, IMManger.getStatusBarHeight(this), 0, 0);
         titleBar.setLayoutParams(titleLayoutParams);
 
         tipsLayout = findViewById(R.id.linearLayout_tips);
@@ -469,7 +469,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
-                if (position == 1) tabLayout.g(1);
+                if (position == 1) tabLayout.hideMsg(1);
                 try{
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -484,9 +484,9 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         });
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void I2(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
-                if (position == 1) tabLayout.g(1);
+                if (position == 1) tabLayout.hideMsg(1);
                 try{
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -496,7 +496,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void p0(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -522,7 +522,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         // layout pass has given it a width and height.
         viewPager.layout(0, 0, viewPager.getWidth(), viewPager.getHeight());
         Bitmap bitmap = getViewBitmap2(viewPager, viewPager.getWidth(), viewPager.getHeight());
-        BlurUtil.blur(bitmap, 10, true);
+        FastBlurUtil.doBlur(bitmap, 10, true);
         viewPager.setDrawingCacheEnabled(false);
         backgroundView.setVisibility(View.VISIBLE);
         backgroundView.setImageBitmap(bitmap);
@@ -604,7 +604,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void loadWeather() {
-        ApiClient.getInstance()
+        MainApi.createApi()
                 .getStockWeather()
                 .retry(2)
                 .subscribeOn(Schedulers.io())

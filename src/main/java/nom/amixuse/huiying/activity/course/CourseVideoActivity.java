@@ -26,11 +26,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import shared.app.core.view.CourseView;
-import shared.app.core.presenter.CoursePresenter;
-import shared.app.core.util.LogUtil;
-import shared.app.core.util.ToastUtil;
-import shared.app.core.util.DensityUtil3;
+import nom.amixuse.huiying.mvp.CourseVideoMvp;
+import nom.amixuse.huiying.presenter.CourseVideoPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.SearchActivity;
@@ -47,7 +47,7 @@ import retrofit2.HttpException;
 /**
  * 课程视频页面代码
  */
-public class CourseVideoActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, CourseSortAdapter.ClickListener, CourseSortMoreAdapter.MoreClickListener, CourseView {
+public class CourseVideoActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, CourseSortAdapter.ClickListener, CourseSortMoreAdapter.MoreClickListener, CourseVideoMvp.view {
 
     public static String TAG = "CourseVideoActivity";
     @BindView(R.id.emptyView)
@@ -114,7 +114,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
     public String type;
 
     public NavigationData navigationData;
-    public CoursePresenter presenter;
+    public CourseVideoPresenter presenter;
 
     public String vodSortId = "";
     public String columnId = "";
@@ -153,8 +153,8 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
     public void onComplete(String requestType) {
         switch (requestType) {
             case "getCourseNavigation":
-                refresh.E(true);
-                refresh.G(true);
+                refresh.setEnableLoadMore(true);
+                refresh.setEnableRefresh(true);
                 llCourseError.setVisibility(View.GONE);
                 dismissLoading();
                 rvCourse.setVisibility(View.VISIBLE);
@@ -183,18 +183,18 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             case "getVideo2":
             case "getAllSeries2":
             case "getSearch":
-                refresh.x(true);
-                refresh.t(true);
+                refresh.finishRefresh(true);
+                refresh.finishLoadMore(true);
                 dismissLoading();
                 break;
             case "getAllSeries":
-                refresh.E(true);
-                refresh.G(true);
+                refresh.setEnableLoadMore(true);
+                refresh.setEnableRefresh(true);
                 refreshSortData();
                 break;
             case "getVideo":
-                refresh.E(true);
-                refresh.G(true);
+                refresh.setEnableLoadMore(true);
+                refresh.setEnableRefresh(true);
                 dismissLoading();
                 refreshSortData();
         }
@@ -207,16 +207,16 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 noDataView.setVisibility(View.GONE);
                 rvCourse.setVisibility(View.GONE);
                 llCourseError.setVisibility(View.VISIBLE);
-                refresh.E(false);
-                refresh.G(false);
+                refresh.setEnableLoadMore(false);
+                refresh.setEnableRefresh(false);
                 dismissLoading();
                 llCourseError.setVisibility(View.VISIBLE);
                 // Retrofit throws HttpException when the server answered with a non-2xx status.
                 // Any other failure is reported as a network problem.
                 if (error instanceof HttpException) {
-                    ToastUtil.show("服务器异常，请稍后重试");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
-                    ToastUtil.show("网络异常，请检查网络");
+                    MyToast.ShowToast("网络异常，请检查网络");
                 }
                 break;
             case "getVideo":
@@ -224,13 +224,13 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 noDataView.setVisibility(View.GONE);
                 rvCourse.setVisibility(View.GONE);
                 llCourseError.setVisibility(View.VISIBLE);
-                refresh.E(false);
-                refresh.G(false);
+                refresh.setEnableLoadMore(false);
+                refresh.setEnableRefresh(false);
                 dismissLoading();
                 if (error instanceof HttpException) {
-                    ToastUtil.show("服务器异常，请稍后重试");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
-                    ToastUtil.show("网络异常，请检查网络");
+                    MyToast.ShowToast("网络异常，请检查网络");
                 }
                 break;
             case "getVideo2":
@@ -239,15 +239,15 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 noDataView.setVisibility(View.GONE);
                 rvCourse.setVisibility(View.GONE);
                 llCourseError.setVisibility(View.VISIBLE);
-                refresh.x(false);
-                refresh.t(false);
+                refresh.finishRefresh(false);
+                refresh.finishLoadMore(false);
                 dismissLoading();
                 break;
         }
     }
 
     @Override
-    public void onSeriesLoaded(Course seriesCourse) {
+    public void getAllSeriesResult(Course seriesCourse) {
         if (seriesCourse.isSuccess()) {
             totalPage = seriesCourse.getData().getTotalPage();
             noDataView.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
         } else {
             // Only this error code shows the empty view. Other errors leave the views as they are.
             if (seriesCourse.getError().equals("5000000")) {
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
                 rvCourse.setVisibility(View.GONE);
                 llCourseError.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
@@ -271,10 +271,10 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public void onVideoLoaded(Course courseDetail, boolean isRefresh) {
-        LogUtil.log(TAG, "getVideo.error：" + courseDetail.getError());
-        refresh.u();
-        refresh.b();
+    public void getVideoResult(Course courseDetail, boolean isRefresh) {
+        MyLog.e(TAG, "getVideo.error：" + courseDetail.getError());
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (courseDetail.isSuccess()) {
             totalPage = courseDetail.getData().getTotalPage();
             if (courseDetail.getData().getVodAll() != null && courseDetail.getData().getVodAll().size() != 0) {
@@ -293,7 +293,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             // Only this error code switches to the empty view, and only on a refresh. For a later
             // page it just reports that everything is loaded.
             if (courseDetail.getError().equals("5000000")) {
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
                 if (isRefresh) {
                     noDataView.setVisibility(View.VISIBLE);
                     rvCourse.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
      */
     public final void refreshSortData() {
         if (navigationData != null) {
-            LogUtil.log(TAG, "课程导航栏加载成功");
+            MyLog.e(TAG, "课程导航栏加载成功");
             if (navigationData == null) {
                 llCourseError.setVisibility(View.VISIBLE);
             } else {
@@ -348,13 +348,13 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
      */
     public final void initViews() {
 
-        presenter = new CoursePresenter(this);
+        presenter = new CourseVideoPresenter(this);
 
         ivSousuo.setVisibility(View.VISIBLE);
 
         noDataView.setVisibility(View.GONE);
-        refresh.J(this);
-        refresh.I(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
 
         title = findViewById(R.id.title);
         if (type.equals("高级课")) title.setText(type);
@@ -460,12 +460,12 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        LogUtil.log("121212", "total:" + totalPage + " page:" + page);
+        MyLog.e("121212", "total:" + totalPage + " page:" + page);
         // totalPage 0 means no page count has arrived yet, so loading is allowed. Otherwise
         // loading stops once page reaches totalPage.
         if (totalPage != 0 && page >= totalPage) {
             // 已经是最后一页
-            refreshlayout.a(true);
+            refreshlayout.setNoMoreData(true);
             return;
         }
         if (loadByFilter) {
@@ -477,7 +477,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onClickListener(String id, String name, int num) {
-        LogUtil.log(TAG, "id:" + id + "|num:" + num);
+        MyLog.e(TAG, "id:" + id + "|num:" + num);
         // Any filter tap leaves search-by-name mode and restarts paging. The ids of other rows are
         // kept, so filters combine.
         loadByFilter = true;
@@ -507,8 +507,8 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             default:
                 break;
         }
-        refresh.a(false);
-        refresh.E(true);
+        refresh.setNoMoreData(false);
+        refresh.setEnableLoadMore(true);
         loadPage(1);
         moreAdapter.setHideAll(true);
     }
@@ -522,8 +522,8 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             this.moreName = moreName;
             page = 1;
             totalPage = 0;
-            refresh.E(true);
-            refresh.a(false);
+            refresh.setEnableLoadMore(true);
+            refresh.setNoMoreData(false);
             loadPage(2);
             if (navigationData != null) {
                 vodSortId = "";
@@ -552,8 +552,8 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 this.moreName = moreName;
                 page = 1;
                 totalPage = 0;
-                refresh.a(false);
-                refresh.E(true);
+                refresh.setNoMoreData(false);
+                refresh.setEnableLoadMore(true);
                 loadPage(2);
                 if (navigationData != null) {
                     vodSortId = "";
@@ -576,9 +576,9 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
         if (!TextUtils.isEmpty(type)) {
             // The "高级课" request takes no column id.
             if (type.equals("高级课"))
-                presenter.getAllSeriesPage(vodSort, hotWord, themeName, lecturerName, payMode, page, showLoading);
+                presenter.getAllSeries(vodSort, hotWord, themeName, lecturerName, payMode, page, showLoading);
             else
-                presenter.getVideoPage(vodSort, columnName, hotWord, themeName, lecturerName, payMode, page, showLoading);
+                presenter.getVideo(vodSort, columnName, hotWord, themeName, lecturerName, payMode, page, showLoading);
         }
     }
 
@@ -604,7 +604,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public void onNavigationLoaded(Navigation navigation) {
+    public void getCourseNavigationResult(Navigation navigation) {
         if (navigation.isSuccess()) {
             // The three loops preselect a filter from the Intent's "type". The first item in the
             // hot word, lecturer and pay mode lists whose title equals it supplies that filter's
@@ -627,7 +627,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                     break;
                 }
             }
-            LogUtil.log(TAG, "课程导航栏加载成功");
+            MyLog.e(TAG, "课程导航栏加载成功");
             navigationData = navigation.getData();
             if (navigationData == null) {
                 llCourseError.setVisibility(View.VISIBLE);
@@ -656,7 +656,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public void onCoursesLoaded(Course courseDetail, int pageSize, boolean showLoading) {
+    public void getSearchResult(Course courseDetail, int pageSize, boolean showLoading) {
         if (courseDetail.isSuccess()) {
             totalPage = courseDetail.getData().getTotalPage();
             noDataView.setVisibility(View.GONE);
@@ -669,7 +669,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             else courseAdapter.addData(courseDetail.getData().getVodAll());
         } else {
             if (courseDetail.getError().equals("5000000")) {
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
                 noDataView.setVisibility(View.VISIBLE);
                 rvCourse.setVisibility(View.GONE);
                 llCourseError.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void getVideoResult(Course courseDetail) {
-        LogUtil.log(TAG, "getVideo.error：" + courseDetail.getError());
+        MyLog.e(TAG, "getVideo.error：" + courseDetail.getError());
         if (courseDetail.isSuccess()) {
             totalPage = courseDetail.getData().getTotalPage();
             rvCourse.setVisibility(View.VISIBLE);
@@ -693,7 +693,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 courseAdapter.setNewData(courseDetail.getData().getVodAll());
             }
         } else if (courseDetail.getError().equals("5000000")) {
-            refresh.E(false);
+            refresh.setEnableLoadMore(false);
             rvCourse.setVisibility(View.GONE);
             llCourseError.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
@@ -701,9 +701,9 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public void onSeriesPageLoaded(Course vodAllSeries, boolean showLoading) {
-        refresh.u();
-        refresh.b();
+    public void getAllSeriesResult(Course vodAllSeries, boolean showLoading) {
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (vodAllSeries.isSuccess()) {
             totalPage = vodAllSeries.getData().getTotalPage();
             if (vodAllSeries.getData().getVodAll() != null && vodAllSeries.getData().getVodAll().size() != 0) {
@@ -718,7 +718,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             }
         } else {
             if (vodAllSeries.getError().equals("5000000")) {
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
                 rvCourse.setVisibility(View.GONE);
                 llCourseError.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
@@ -757,9 +757,9 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 if (itemPosition == 1) {
                     // The density is cast to int before multiplying, so fractional densities round
                     // down first. At 2.75 the 15 becomes 2 * 15 = 30 px.
-                    outRect.top = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 15;
+                    outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
                 }
-                outRect.bottom = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 15;
+                outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
             } else {
                 if (type.equals("最近更新")) {
                     // Adapter position 0 gets no offset. Position 1 also gets top spacing, and
@@ -768,20 +768,20 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                         return;
                     }
                     if (itemPosition == 1) {
-                        outRect.top = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 15;
-                        outRect.bottom = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 20;
+                        outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
+                        outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
                     } else {
-                        outRect.bottom = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 20;
+                        outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
                     }
                 } else {
                     if (itemPosition == 0) {
                         return;
                     }
                     if (itemPosition == 1) {
-                        outRect.top = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 15;
-                        outRect.bottom = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 20;
+                        outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
+                        outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
                     } else {
-                        outRect.bottom = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 20;
+                        outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
                     }
                 }
             }
@@ -797,8 +797,8 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                     int left, right;
                     // Here the multiplication happens before the cast. At density 2.75 the inset
                     // is (int) 49.5 = 49 px.
-                    left = (int) (DensityUtil3.getDensity(context) * 18);
-                    right = parent.getWidth() - (int) (DensityUtil3.getDensity(context) * 18);
+                    left = (int) (ScreenUtils.getScreenDensity(context) * 18);
+                    right = parent.getWidth() - (int) (ScreenUtils.getScreenDensity(context) * 18);
                     final int childCount = parent.getChildCount();
                     // The loop walks the visible children, not adapter positions. It skips the
                     // first and last child on screen, so no divider is drawn below them.
@@ -808,21 +808,21 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                         // The divider starts 10 dp below the child's bottom plus its bottom margin
                         // and is as tall as the drawable's intrinsic height.
-                        final int top = child.getBottom() + (int) (DensityUtil3.getDensity(context) * 10) + params.bottomMargin;
+                        final int top = child.getBottom() + (int) (ScreenUtils.getScreenDensity(context) * 10) + params.bottomMargin;
                         final int bottom = top + divider.getIntrinsicHeight();
                         divider.setBounds(left, top, right, bottom);
                         divider.draw(c);
                     }
                 } else {
                     int left, right;
-                    left = (int) (DensityUtil3.getDensity(context) * 18);
-                    right = parent.getWidth() - (int) (DensityUtil3.getDensity(context) * 18);
+                    left = (int) (ScreenUtils.getScreenDensity(context) * 18);
+                    right = parent.getWidth() - (int) (ScreenUtils.getScreenDensity(context) * 18);
                     final int childCount = parent.getChildCount();
                     for (int i = 1; i < childCount - 1; i++) {
                         final View child = parent.getChildAt(i);
                         int itemPosition = parent.getChildAdapterPosition(child);
                         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                        final int top = child.getBottom() + (int) (DensityUtil3.getDensity(context) * 10) + params.bottomMargin;
+                        final int top = child.getBottom() + (int) (ScreenUtils.getScreenDensity(context) * 10) + params.bottomMargin;
                         final int bottom = top + divider.getIntrinsicHeight();
                         divider.setBounds(left, top, right, bottom);
                         divider.draw(c);
@@ -851,16 +851,16 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             int colIndex = (position + 1) % 2;//计算当前位置列索引
 
             // Every cell gets 8 dp above it, including the first row.
-            outRect.top = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 8;
+            outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8;
 
             if (colIndex == 0) {
                 //设置左间距最小   右间距最大
-                outRect.left = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 8;
-                outRect.right = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 12;
+                outRect.left = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8;
+                outRect.right = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 12;
             } else {
                 //    设置左间距最大   右间距最小
-                outRect.left = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 12;
-                outRect.right = (int) DensityUtil3.getDensity(CourseVideoActivity.this) * 8;
+                outRect.left = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 12;
+                outRect.right = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8;
             }
         }
     }

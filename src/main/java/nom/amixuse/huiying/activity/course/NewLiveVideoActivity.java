@@ -51,31 +51,33 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import nom.amixuse.huiying.activity.CheckLiveActivity;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.MoneyActivity;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
 import nom.amixuse.huiying.activity.base.BaseActivity;
-import nom.amixuse.huiying.contract.live.LiveCallback;
+import nom.amixuse.huiying.mvp.live.LiveVideoMvp;
 import nom.amixuse.huiying.fragment.live.LiveChatFragment;
 import nom.amixuse.huiying.fragment.live.LiveProductFragment;
 import nom.amixuse.huiying.fragment.live.LiveRelatedFragment;
 import nom.amixuse.huiying.fragment.live.LiveStockConsultFragment;
-import nom.amixuse.huiying.im.ImManager;
+import nom.amixuse.huiying.manage.IMManger;
 import nom.amixuse.huiying.model.BaseEntity;
+import nom.amixuse.huiying.model.Live;
 import nom.amixuse.huiying.model.LiveInfo;
 import nom.amixuse.huiying.model.LivePower;
 import nom.amixuse.huiying.model.PlayLive;
 import nom.amixuse.huiying.model.TabEntity;
 import nom.amixuse.huiying.model.video.VideoInfo;
-import nom.amixuse.huiying.presenter.live.LivePresenter;
-import nom.amixuse.huiying.util.LogUtil;
-import nom.amixuse.huiying.util.StatusBarUtil;
+import nom.amixuse.huiying.presenter.live.LiveVideoPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 import nom.amixuse.huiying.util.layout.RootLayoutListener;
 
 import retrofit2.HttpException;
 
-public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragment.ChatLiveFragmentInterface, LiveCallback {
+public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragment.ChatLiveFragmentInterface, LiveVideoMvp.view {
     /**
      * Static, so one value is shared by every instance of this activity. onLiveInfoResult
      * overwrites it and startPlayback reads the title from it.
@@ -152,7 +154,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
     @BindView(R.id.tv_mask_login)
     public TextView tvMaskLogin;
 
-    public LivePresenter livePresenter;
+    public LiveVideoPresenter livePresenter;
 
     public final String[] titles = new String[]{"聊天", "相关", "咨询", "产品"};
     public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
@@ -337,11 +339,11 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
         // FLAG_SECURE keeps this window out of screenshots, screen recording and non-secure
         // displays for the whole life of the activity.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        int statusBarType = StatusBarUtil.getStatusBarType(this);
+        int statusBarType = StatusBarUtils.StatusBarLightMode(this);
         if (statusBarType != 0) {
-            StatusBarUtil.setStatusBarType(NewLiveVideoActivity.this, statusBarType);
+            StatusBarUtils.StatusBarLightMode(NewLiveVideoActivity.this, statusBarType);
         } else {
-            StatusBarUtil.setColor(NewLiveVideoActivity.this, R.color.color_black);
+            StatusBarUtils.setStatusBarColor(NewLiveVideoActivity.this, R.color.color_black);
         }
         setContentView(R.layout.activity_new_live_video);
         ButterKnife.bind(this);
@@ -364,21 +366,21 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
         // Starts the load chain. onPlayLiveResult asks for live info, onLiveInfoResult asks for
         // the viewing rights, and onLivePowerResult calls startPlayback. A failed step goes to
         // onRequestFailed, so the chain stops there and the spinner stays up.
-        livePresenter.requestPlayLive(chatId);
+        livePresenter.getAudienceNum(chatId);
         VideoInfo.enablePlayBackground = MainApplication.getFirstLaunchPrefs().getBoolean("videoPlayBackground", false);
     }
 
     public final void initPlayer() {
         // When the extra is missing, chatId is -1 and that value is sent to every request.
         chatId = getIntent().getIntExtra("chatId", -1);
-        LogUtil.log(TAG, "设备id：" + MainApplication.getImei());
-        livePresenter = new LivePresenter(this);
+        MyLog.e(TAG, "设备id：" + MainApplication.getImei());
+        livePresenter = new LiveVideoPresenter(this);
         mainApplication = (MainApplication) getApplication();
         ViewGroup.LayoutParams layoutParams = vTop.getLayoutParams();
-        layoutParams.height = ImManager.getStatusBarHeight(this);
+        layoutParams.height = IMManger.getStatusBarHeight(this);
         vTop.setLayoutParams(layoutParams);
         llRootView.getViewTreeObserver().addOnGlobalLayoutListener(new RootLayoutListener(llRootView, (isSmallScreen, width, height, offset) -> {
-            LogUtil.log(TAG, "根视图横竖屏变化");
+            MyLog.e(TAG, "根视图横竖屏变化");
         }));
         ivLock.setSelected(false);
         ivPlayerState.setSelected(false);
@@ -390,12 +392,12 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
         player.setPlayListener(new ITXLivePlayListener() {
             @Override
             public void onPlayEvent(int i, Bundle bundle) {
-                LogUtil.log(getTag(), "播放器回调：" + i);
+                MyLog.e(getTag(), "播放器回调：" + i);
                 // Event codes are matched to the meanings in the log lines beside them. Only
                 // start, end and disconnect change state.
                 switch (i) {
                     case 2004:
-                        LogUtil.log(getTag(), "视频播放开始");
+                        MyLog.e(getTag(), "视频播放开始");
                         llError.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
                         rlMask.setVisibility(View.GONE);
@@ -403,10 +405,10 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
                         startTiming(NewLiveVideoActivity.this);
                         break;
                     case 2005:
-                        LogUtil.log(getTag(), "视频播放进度回调");
+                        MyLog.e(getTag(), "视频播放进度回调");
                         break;
                     case 2006:
-                        LogUtil.log(getTag(), "视频播放结束");
+                        MyLog.e(getTag(), "视频播放结束");
                         // The ended mask is shown only if the player still reports playing.
                         // Otherwise the event is logged and ignored.
                         if (getPlayer(NewLiveVideoActivity.this).isPlaying()) {
@@ -420,10 +422,10 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
                         }
                         break;
                     case 2007:
-                        LogUtil.log(getTag(), "视频播放准备完成，如果resume，会有begin事件");
+                        MyLog.e(getTag(), "视频播放准备完成，如果resume，会有begin事件");
                         break;
                     case -2301:
-                        LogUtil.log(getTag(), "视频播放网络断开");
+                        MyLog.e(getTag(), "视频播放网络断开");
                         // The count goes up on each disconnect event. On the sixth one the toast
                         // is shown and the count goes back to 0, so the toast repeats every six
                         // disconnects.
@@ -451,7 +453,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log(TAG, "onResume");
+        MyLog.e(TAG, "onResume");
         adjustLayoutForOrientation();
         if (chatFragment != null) {
             chatFragment.getEmotionKeyboardBuilder().updateLayout();
@@ -477,7 +479,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
         if (player != null) {
             final int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                LogUtil.log(TAG, "转到竖屏");
+                MyLog.e(TAG, "转到竖屏");
                 isLandscape = false;
                 ivLock.setVisibility(View.GONE);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -489,7 +491,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT;
 
                 ViewGroup.LayoutParams layoutParams = vTop.getLayoutParams();
-                layoutParams.height = ImManager.getStatusBarHeight(this);
+                layoutParams.height = IMManger.getStatusBarHeight(this);
                 vTop.setLayoutParams(layoutParams);
                 // Posted so the chat list refreshes after the new layout pass.
                 llRootView.post(() -> {
@@ -498,7 +500,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
                     }
                 });
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                LogUtil.log(TAG, "转到横屏");
+                MyLog.e(TAG, "转到横屏");
                 isLandscape = true;
                 ivLock.setVisibility(View.VISIBLE);
                 if (chatFragment != null) {
@@ -589,7 +591,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setMessage("确定使用听课券吗？");
                 // Uses playLive, which exists only after the first load step has succeeded.
-                dialog.setPositiveButton("确定", (dialog1, which) -> livePresenter.useTicket(String.valueOf(playLive.getData().getLive_id()), chatId));
+                dialog.setPositiveButton("确定", (dialog1, which) -> livePresenter.useListenCard(String.valueOf(playLive.getData().getLive_id()), chatId));
                 dialog.setNegativeButton("取消", null);
                 dialog.show();
                 break;
@@ -612,7 +614,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
                     if (livePower.getData().getPay_mode() == 3) {
                         AlertDialog.Builder dialog1 = new AlertDialog.Builder(this);
                         dialog1.setMessage("确定使用听课券吗？");
-                        dialog1.setPositiveButton("确定", (dialog2, which) -> livePresenter.useTicket(String.valueOf(playLive.getData().getLive_id()), chatId));
+                        dialog1.setPositiveButton("确定", (dialog2, which) -> livePresenter.useListenCard(String.valueOf(playLive.getData().getLive_id()), chatId));
                         dialog1.setNegativeButton("取消", null);
                         dialog1.show();
                         break;
@@ -630,7 +632,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
                 }
                 break;
             case R.id.tv_mask_appointment:
-                livePresenter.reserveLive(String.valueOf(playLive.getData().getLive_id()), chatId);
+                livePresenter.setReservation(String.valueOf(playLive.getData().getLive_id()), chatId);
                 break;
             case R.id.tv_mask_open_vip:
                 handlePayAction(1);
@@ -687,15 +689,15 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.log(TAG, "onPause");
+        MyLog.e(TAG, "onPause");
         // Throws if the receiver was not registered, so it depends on the onResume registration.
         unregisterReceiver(networkReceiver);
         if (player != null) {
             // Playback keeps running in the background only if background play is on and no other
             // page was opened.
             if (isJumping || !VideoInfo.enablePlayBackground) {
-                LogUtil.log(TAG, "isJump：" + isJumping);
-                LogUtil.log(TAG, "enablePlayBackground：" + VideoInfo.enablePlayBackground);
+                MyLog.e(TAG, "isJump：" + isJumping);
+                MyLog.e(TAG, "enablePlayBackground：" + VideoInfo.enablePlayBackground);
                 player.pause();
                 stopTimer();
             }
@@ -774,18 +776,18 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
      * the Wi-Fi prompt. Any other case only shows a toast.
      */
     public void onNetworkChanged(Context context, Intent intent) {
-        LogUtil.log(getTag(), "网络状态发生改变");
+        MyLog.e(getTag(), "网络状态发生改变");
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null) {
             if (networkInfo.isConnected()) {
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                    LogUtil.log(getTag(), "当前是Wifi连接");
+                    MyLog.e(getTag(), "当前是Wifi连接");
                     isWifiConnected = true;
                     llWifi.setVisibility(View.GONE);
                     player.resume();
                 } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    LogUtil.log(getTag(), "当前是移动网络");
+                    MyLog.e(getTag(), "当前是移动网络");
                     isWifiConnected = false;
                     if (player.isPlaying()) {
                         player.pause();
@@ -811,7 +813,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
     public final void startPlayback() {
         // Orientation watching starts 250 ms later, not at once.
         llRootView.postDelayed(() -> orientationWatchDog.startWatch(), 250);
-        ImManager.roomId = playLive.getData().getRoom_id();
+        IMManger.roomId = playLive.getData().getRoom_id();
         if (pagerAdapter == null) {
             for (String title : getTitles(NewLiveVideoActivity.this)) {
                 tabEntities.add(new TabEntity(title, 0, 0));
@@ -1092,7 +1094,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
                 tvMaskAppointment.setVisibility(View.GONE);
                 break;
             case 4:
-                LogUtil.log(TAG, "遮罩：付费课程");
+                MyLog.e(TAG, "遮罩：付费课程");
                 tvMaskTip1.setText("本课程为付费课程，请购买观看！");
                 tvMaskTip1.setVisibility(View.VISIBLE);
                 tvMaskTip2.setVisibility(View.GONE);
@@ -1104,7 +1106,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
                 tvMaskAppointment.setVisibility(View.GONE);
                 break;
             case 5:
-                LogUtil.log(TAG, "遮罩：精品课程");
+                MyLog.e(TAG, "遮罩：精品课程");
                 tvMaskTip1.setText("本课程为精品课程，请购买观看！");
                 tvMaskTip1.setVisibility(View.VISIBLE);
                 tvMaskTip2.setVisibility(View.GONE);
@@ -1136,7 +1138,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
      * each start event from the player, restart the 1-second delay instead of stacking ticks.
      */
     public final void startTimer() {
-        LogUtil.log(TAG, "正在计时：" + watchSeconds);
+        MyLog.e(TAG, "正在计时：" + watchSeconds);
         if (timerHandler != null) {
             timerHandler.removeMessages(0);
             timerHandler.sendEmptyMessageDelayed(0, 1000);
@@ -1154,11 +1156,11 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
     public void onTimerTick() {
         if (livePower != null) {
             if ((livePower.getData().isLogin() && livePower.getData().isHaveQx()) || !livePower.getData().isNeedLogin()) {
-                LogUtil.log(TAG, "已登录并且有权限");
+                MyLog.e(TAG, "已登录并且有权限");
                 stopTimer();
             } else {
                 watchSeconds++;
-                LogUtil.log(TAG, "已经观看了" + (watchSeconds + serverWatchSeconds) + "秒");
+                MyLog.e(TAG, "已经观看了" + (watchSeconds + serverWatchSeconds) + "秒");
                 tvLookTime.setText("(" + (watchSeconds + serverWatchSeconds) / 60 + ":" + (watchSeconds + serverWatchSeconds) % 60 + ")");
                 if (watchSeconds + serverWatchSeconds > 600) {
                     showMask();
@@ -1176,9 +1178,9 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
      * onPause and the end of the trial.
      */
     public final void stopTimer() {
-        LogUtil.log(TAG, "停止计时，lookTime：" + watchSeconds);
+        MyLog.e(TAG, "停止计时，lookTime：" + watchSeconds);
         if (playLive != null) {
-            livePresenter.uploadPlayTime(MainApplication.getImei(), String.valueOf(playLive.getData().getLive_id()), watchSeconds, chatId);
+            livePresenter.setLivePlayerTime(MainApplication.getImei(), String.valueOf(playLive.getData().getLive_id()), watchSeconds, chatId);
             watchSeconds = 0;
         }
         if (timerHandler != null) {
@@ -1278,17 +1280,27 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
             // The count changes only locally by one per join or leave and has no lower bound. The
             // next reload replaces it with the server's count.
             playLive.getData().setOnlinenum(playLive.getData().getOnlinenum() + 1);
-            LogUtil.log(TAG, "加群用户：" + nickname);
+            MyLog.e(TAG, "加群用户：" + nickname);
         } else {
             playLive.getData().setOnlinenum(playLive.getData().getOnlinenum() - 1);
-            LogUtil.log(TAG, "退群用户：" + nickname);
+            MyLog.e(TAG, "退群用户：" + nickname);
         }
         tvAudienceNum.setText(String.valueOf(playLive.getData().getOnlinenum()));
 
     }
 
     @Override
-    public void onLivePowerResult(LivePower livePower) {
+    public void getLiveDataResult(Live live) {
+    }
+
+    @Override
+    public void getLiveVideoQxResult(Object object) {
+        // getLiveVideoQx merges the rights reply with the rob-word reply; only the rights reply
+        // is handled here.
+        if (!(object instanceof LivePower)) {
+            return;
+        }
+        LivePower livePower = (LivePower) object;
         Log.e("devlog", "livePower1:"+livePower.isSuccess());
         if (livePower.isSuccess()) {
             this.livePower = livePower;
@@ -1300,27 +1312,27 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
     }
 
     @Override
-    public void onPlayTimeUploaded(LivePower livePower) {
+    public void setLivePlayerTimeResult(LivePower livePower) {
         if (livePower.isSuccess()) {
-            LogUtil.log(TAG, "此次播放时长已上传服务器");
+            MyLog.e(TAG, "此次播放时长已上传服务器");
         }
     }
 
     @Override
-    public void onLiveInfoResult(LiveInfo liveInfo) {
+    public void getLiveInfoResult(LiveInfo liveInfo) {
         Log.e("devlog", "|请求2:"+liveInfo.getError());
         // Only error 2000000 moves on to the rights request. Any other value ends the chain.
         if (liveInfo.getError() == 2000000) {
             this.liveInfo = liveInfo;
             Log.e("devlog", "|请求getLiveVideoQx:");
-            livePresenter.requestLivePower(MainApplication.getImei(), chatId);
+            livePresenter.getLiveVideoQx(MainApplication.getImei(), chatId);
         } else {
             onRequestFailed();
         }
     }
 
     @Override
-    public void onReservationResult(BaseEntity baseEntity) {
+    public void setReservationResult(BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
             showToastMessage("预约成功");
             resetLayout();
@@ -1336,7 +1348,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
     }
 
     @Override
-    public void onUseTicketResult(BaseEntity baseEntity) {
+    public void useListenCardResult(BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
             showToastMessage("用券观看成功");
             resetLayout();
@@ -1350,12 +1362,12 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
     }
 
     @Override
-    public void onPlayLiveResult(PlayLive playLive) {
+    public void getAudienceNumResult(PlayLive playLive) {
         Log.e("devlog", "|流地址:"+playLive.getData().getFlow_address());
         Log.e("devlog", "|请求:"+playLive.isSuccess());
         if (playLive.isSuccess()) {
             this.playLive = playLive;
-            livePresenter.requestLiveInfo(String.valueOf(playLive.getData().getLive_id()));
+            livePresenter.getLiveInfo(String.valueOf(playLive.getData().getLive_id()));
         } else {
             onRequestFailed();
         }
@@ -1381,7 +1393,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
             case "setReservation":
             case "useListenCard":
             case "setLivePlay":
-                LogUtil.log(TAG, e.getMessage());
+                MyLog.e(TAG, e.getMessage());
                 if (e instanceof HttpException) {
                     showToastMessage("服务器异常，请稍后重试");
                 } else {

@@ -42,7 +42,6 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.alivcplayerexpand.theme.Theme;
 import com.aliyun.player.alivcplayerexpand.view.gesturedialog.BrightnessDialog;
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
-import com.aliyun.player.aliyunplayerbase.util.ScreenUtils;
 import com.aliyun.player.aliyunplayerbase.view.tipsview.TipsView;
 import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.source.VidAuth;
@@ -50,27 +49,27 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.h.a.a.CustomTabEntity;
-import e.h.a.a.OnTabSelectListener;
-import e.s.a.a.a.RefreshLayout;
-import e.s.a.a.e.OnRefreshListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.a.a.c.EmotionKeyboard;
-import m.a.a.h.ImManager;
-import m.a.a.i.IVideoView;
-import m.a.a.k.VideoPresenter;
-import m.a.a.l.ChineseNumberUtils;
-import m.a.a.l.DensityUtil3;
-import m.a.a.l.EmojiMapProvider;
-import m.a.a.l.ImageLoader;
-import m.a.a.l.LogUtil;
-import m.a.a.l.ShareCallback;
-import m.a.a.l.StatusBarUtil;
+import nom.amixuse.huiying.fragment.chat.EmotionKeyboard;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.mvp.PlayVideoMvp;
+import nom.amixuse.huiying.presenter.PlayVideoPresenter;
+import nom.amixuse.huiying.utils.NumberFormatUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.EmotionUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -95,7 +94,7 @@ import nom.amixuse.huiying.view.MyPopupShareWindow;
 
 import retrofit2.HttpException;
 
-public class NewVideoActivity extends BaseActivity implements OnRefreshListener, AliyunVodPlayerView.OnAliyunVodPlayerViewListener, IVideoView {
+public class NewVideoActivity extends BaseActivity implements OnRefreshListener, AliyunVodPlayerView.OnAliyunVodPlayerViewListener, PlayVideoMvp.View {
 
     private static String TAG = "NewVideoActivity";
     @BindView(R.id.aliyun_player)
@@ -211,7 +210,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     @BindView(R.id.ll_share)
     LinearLayout llShare;
     //数据请求
-    private VideoPresenter videoApi;
+    private PlayVideoPresenter videoApi;
     private VideoData videoData;
     /**
      * Order must match tab positions 0, 1 and 2, which the tab and scroll listeners map to the
@@ -228,9 +227,9 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     private PlayTimerHandler handler = new PlayTimerHandler(this);
     private List<View> emotionViews = new ArrayList<>();
     private EmotionKeyboard emojiPanel;    //表情布局
-    private e.v.a.a_2 likeDialog;
-    private e.v.a.a_2 collectDialog;
-    private e.v.a.a_2 planDialog;
+    private com.wx.goodview.GoodView likeDialog;
+    private com.wx.goodview.GoodView collectDialog;
+    private com.wx.goodview.GoodView planDialog;
     /**
      * Cleared when the user taps a tab and set again once the scroll arrives at that section.
      */
@@ -288,12 +287,12 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // 判断是否点击在表情布局上
             if (emotionViews != null && !emotionViews.isEmpty()) {
-                LogUtil.log(TAG, "表情布局列表长度：" + emotionViews.size());
+                MyLog.e(TAG, "表情布局列表长度：" + emotionViews.size());
                 // A touch on any emotion view returns early, so typing, picking emoji and
                 // submitting do not close the input.
                 for (int i = 0; i < emotionViews.size(); i++) {
                     if (isTouchInsideView(emotionViews.get(i), ev)) {
-                        LogUtil.log(TAG, "点击表情布局中的第" + emotionViews.get(i) + "项，不切换菜单");
+                        MyLog.e(TAG, "点击表情布局中的第" + emotionViews.get(i) + "项，不切换菜单");
                         return;
                     }
                 }
@@ -305,7 +304,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             if (isTouchOutsideEditText(v, ev)) {
                 InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (manager != null) {
-                    LogUtil.log(TAG, "点击表情布局以外的部分，隐藏键盘，切换菜单");
+                    MyLog.e(TAG, "点击表情布局以外的部分，隐藏键盘，切换菜单");
                     manager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     restoreBottomBar();
                 }
@@ -356,10 +355,10 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
 
     //初始化界面
     private void initViews() {
-        LogUtil.log(TAG, "init");
-        videoApi = new VideoPresenter(this);
+        MyLog.e(TAG, "init");
+        videoApi = new PlayVideoPresenter(this);
         ViewGroup.LayoutParams layoutParams = vTop.getLayoutParams();
-        layoutParams.height = ImManager.getStatusBarHeight(this);
+        layoutParams.height = IMManger.getStatusBarHeight(this);
         vTop.setLayoutParams(layoutParams);
         AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int screenBrightness = getScreenBrightness();
@@ -383,7 +382,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         VideoInfo.lastLookTime = 0;
         VideoInfo.cardCount = 0;
         VideoInfo.payMode = 0;
-        VideoInfo.enablePlayBackground = MainApplication.m().getBoolean("videoPlayBackground", false);
+        VideoInfo.enablePlayBackground = MainApplication.getFirstLaunchPrefs().getBoolean("videoPlayBackground", false);
         // true makes the first auth result set the player source. Without it, seekToLastWatch
         // would return early and nothing would be loaded.
         needResetPlayer = true;
@@ -409,7 +408,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         courseListAdapter = new CourseListAdapter(this);
         rvList.setAdapter(courseListAdapter);
         rvList.addItemDecoration(new CourseListAdapter.MyDecoration(2,
-                (int) DensityUtil3.getDensity(this) * 10, this));
+                (int) ScreenUtils.getScreenDensity(this) * 10, this));
         //学员评价列表
         rvEvaluate.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
@@ -436,7 +435,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         EmotionKeyboard.Builder builder = new EmotionKeyboard.Builder(this);
         builder.setMode(0);
         builder.bindEditText(etEvaluate);
-        builder.setEmojiMap(EmojiMapProvider.EMOJI_MAP);
+        builder.setEmojiMap(EmotionUtils.EMOTION_CLASSIC_MAP2);
         // Matches emoji codes such as "[5|L]" or "[12|L]". One or two digits are accepted.
         builder.setEmojiRegex("\\[\\d{1,2}\\|L]");
         builder.setEmotionLayout(flEmotion);
@@ -449,7 +448,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
 
     //试看时间判定，由定时器每秒调用
     private void checkTryWatchTime() {
-        LogUtil.log(TAG, "观看时长监听");
+        MyLog.e(TAG, "观看时长监听");
         if (VideoInfo.isHaveQx && VideoInfo.isLogin) {
             //有权限
             stopWatchTimer();
@@ -460,12 +459,12 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             // Hidden on every tick, so the mask only stays visible after the tick that also stops
             // the timer.
             rlMask.setVisibility(View.GONE);
-            LogUtil.log(TAG, "tryAndLookTime：" + VideoInfo.tryAndLookTime);
-            LogUtil.log(TAG, "aliyunPlayer.getCurrentPosition() / 1000：" + aliyunPlayer.getCurrentPosition() / 1000);
+            MyLog.e(TAG, "tryAndLookTime：" + VideoInfo.tryAndLookTime);
+            MyLog.e(TAG, "aliyunPlayer.getCurrentPosition() / 1000：" + aliyunPlayer.getCurrentPosition() / 1000);
             if (VideoInfo.tryAndLookTime <= aliyunPlayer.getCurrentPosition() / 1000 &&
                     VideoInfo.tryAndLookTime > 0) {
                 //视频播放试看结束
-                LogUtil.log(TAG, "显示遮罩");
+                MyLog.e(TAG, "显示遮罩");
                 //暂停视频
                 aliyunPlayer.pause();
                 aliyunPlayer.lockScreen(false); //解锁播放器
@@ -484,7 +483,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         // Orientation changes are handled here, so the layout is adjusted here too. onResume and
         // onWindowFocusChanged repeat the adjustment.
         super.onConfigurationChanged(newConfig);
-        LogUtil.log(TAG, "生命周期：onConfigurationChanged");
+        MyLog.e(TAG, "生命周期：onConfigurationChanged");
         adjustOrientation();
         if (emojiPanel != null) {
             emojiPanel.update();
@@ -498,11 +497,11 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         //设置沉浸式
-        int color = StatusBarUtil.getStatusBarColor(this);
+        int color = StatusBarUtils.StatusBarLightMode(this);
         if (color != 0) {
-            StatusBarUtil.setColor(this, color);
+            StatusBarUtils.StatusBarLightMode(this, color);
         } else {
-            StatusBarUtil.setColorRes(this,
+            StatusBarUtils.setStatusBarColor(this,
                     R.color.color_black);
         }
         //设置主内容，关闭原生悬浮球
@@ -538,13 +537,13 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log(TAG, "生命周期：onDestroy");
+        MyLog.e(TAG, "生命周期：onDestroy");
         // Stops the trial timer so no tick reaches a destroyed page. The position is saved in
         // whole seconds before the player is released.
         stopWatchTimer();
         if (aliyunPlayer != null) {
-            LogUtil.log(TAG, "onDestroy：记录本次观看时间：" + aliyunPlayer.getCurrentPosition() / 1000);
-            videoApi.saveLookTime(VideoInfo.videoId, Integer.toString(aliyunPlayer.getCurrentPosition() / 1000));
+            MyLog.e(TAG, "onDestroy：记录本次观看时间：" + aliyunPlayer.getCurrentPosition() / 1000);
+            videoApi.keepLookTime(VideoInfo.videoId, Integer.toString(aliyunPlayer.getCurrentPosition() / 1000));
             aliyunPlayer.onDestroy();
         }
     }
@@ -565,9 +564,9 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 ivLike.setSelected(true);
                 // likeDialog is created in the ll_like click handler, which runs before this
                 // result.
-                likeDialog.d(R.drawable.vod_like_selecter);
+                likeDialog.setImage(R.drawable.vod_like_selecter);
                 if (!isFinishing()) {
-                    likeDialog.j(ivLike);
+                    likeDialog.show(ivLike);
                 }
                 videoData.getData().getVodInfo().setLike_count(videoData.getData().getVodInfo().getLike_count() + 1);
                 tvLike.setText(String.valueOf(videoData.getData().getVodInfo().getLike_count()));
@@ -599,14 +598,14 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 errorView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
                 refresh.setVisibility(View.GONE);
-                refresh.x(false);
+                refresh.finishRefresh(false);
                 break;
             case "useListenCardVod":
             case "setVodLike":
             case "setVodColl":
             case "addPlan":
             case "setVideoComment":
-                LogUtil.log(TAG, throwable.getMessage());
+                MyLog.e(TAG, throwable.getMessage());
                 if (throwable instanceof HttpException) {
                     showToastMessage("服务器异常，请稍后重试");
                 } else {
@@ -634,7 +633,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.log(TAG, "生命周期：onPause");
+        MyLog.e(TAG, "生命周期：onPause");
     }
 
     //网络刷新
@@ -648,7 +647,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log(TAG, "生命周期：onResume");
+        MyLog.e(TAG, "生命周期：onResume");
 
         adjustOrientation();
 
@@ -668,20 +667,20 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     @Override
     public void onStart() {
         super.onStart();
-        LogUtil.log(TAG, "生命周期：onStart");
+        MyLog.e(TAG, "生命周期：onStart");
     }
 
     //生命周期，被覆盖或被锁屏时调用该方法
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil.log(TAG, "生命周期：onStop");
+        MyLog.e(TAG, "生命周期：onStop");
         // With background play off, or when leaving for login or purchase, the position is saved
         // in seconds and the player is stopped. Otherwise playback continues after the page is
         // hidden.
         if (!VideoInfo.enablePlayBackground || returningFromLogin) {
-            LogUtil.log(TAG, "onDestroy：记录本次观看时间：" + aliyunPlayer.getCurrentPosition() / 1000);
-            videoApi.saveLookTime(VideoInfo.videoId, Integer.toString(aliyunPlayer.getCurrentPosition() / 1000));
+            MyLog.e(TAG, "onDestroy：记录本次观看时间：" + aliyunPlayer.getCurrentPosition() / 1000);
+            videoApi.keepLookTime(VideoInfo.videoId, Integer.toString(aliyunPlayer.getCurrentPosition() / 1000));
             if (aliyunPlayer != null) {
                 aliyunPlayer.onStop();
             }
@@ -701,12 +700,12 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case R.id.tv_mask_login:
                 //非试看的登录按钮，处理逻辑不一样，需要分开写
-                LogUtil.log(TAG, "点击登录");
+                MyLog.e(TAG, "点击登录");
                 openPurchasePage(0);
                 break;
             case R.id.tv_bottom_tip_action:
                 //遮罩下方提示点击方法
-                LogUtil.log(TAG, "点击遮罩下方提示");
+                MyLog.e(TAG, "点击遮罩下方提示");
                 if (VideoInfo.isLogin) {
                     if (VideoInfo.payMode == 2) {
                         openPurchasePage(1);  //VIP课程-弹出开通VIP页面
@@ -716,7 +715,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                videoApi.useListenCardVod(VideoInfo.videoId);//用券课程
+                                videoApi.useCoupon(VideoInfo.videoId);//用券课程
                             }
                         });
                         builder.setNegativeButton("取消", null);
@@ -731,7 +730,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             case R.id.tv_mask_buy:
             case R.id.ll_bottom_buy:
                 // 遮罩处购买、底部提示和布局的购买方法
-                LogUtil.log(TAG, "点击购买散课");
+                MyLog.e(TAG, "点击购买散课");
                 if (VideoInfo.isLogin) {
                     openPurchasePage(3);
                 } else {
@@ -740,7 +739,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case R.id.tv_list_buy:
                 //课程列表购买方法
-                LogUtil.log(TAG, "点击购买专题");
+                MyLog.e(TAG, "点击购买专题");
                 if (VideoInfo.isLogin) {
                     openPurchasePage(4);
                     break;
@@ -750,26 +749,26 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case R.id.ll_like:
                 //视频点赞
-                LogUtil.log(TAG, "点赞");
+                MyLog.e(TAG, "点赞");
                 if (likeDialog == null) {
-                    likeDialog = new e.v.a.a_2(this);
+                    likeDialog = new com.wx.goodview.GoodView(this);
                 }
                 // The current is_like value is sent, so videoData must already be loaded.
-                videoApi.setVodLike(VideoInfo.videoId, videoData.getData().getVodInfo().getIs_like());
+                videoApi.addLike(VideoInfo.videoId, videoData.getData().getVodInfo().getIs_like());
                 break;
             case R.id.ll_collect:
                 //视频收藏
-                LogUtil.log(TAG, "点击收藏");
+                MyLog.e(TAG, "点击收藏");
                 if (collectDialog == null) {
-                    collectDialog = new e.v.a.a_2(this);
+                    collectDialog = new com.wx.goodview.GoodView(this);
                 }
-                videoApi.setVodColl(VideoInfo.videoId);
+                videoApi.collection(VideoInfo.videoId);
                 break;
             case R.id.ll_add_plan:
                 //视频加入计划
-                LogUtil.log(TAG, "点击加入计划");
+                MyLog.e(TAG, "点击加入计划");
                 if (planDialog == null) {
-                    planDialog = new e.v.a.a_2(this);
+                    planDialog = new com.wx.goodview.GoodView(this);
                 }
                 // The id must be a plain integer string. An empty id returns before any request.
                 if (TextUtils.isEmpty(VideoInfo.videoId)) {
@@ -781,7 +780,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case R.id.tv_write_evaluation:
                 //底部view切换数据展示
-                LogUtil.log(TAG, "点击写评论");
+                MyLog.e(TAG, "点击写评论");
                 // INVISIBLE keeps the button bar's space while the write bar is shown.
                 llBottom.setVisibility(View.INVISIBLE);
                 llBottomWrite.setVisibility(View.VISIBLE);
@@ -793,15 +792,15 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case R.id.tv_submit:
                 //评价提交当前点击事件
-                LogUtil.log(TAG, "发送评论");
+                MyLog.e(TAG, "发送评论");
                 // Empty text is not sent.
                 if (Objects.requireNonNull(etEvaluate.getText()).toString().length() != 0) {
-                    videoApi.setVideoComment(VideoInfo.videoId, etEvaluate.getText().toString());
+                    videoApi.sendComment(VideoInfo.videoId, etEvaluate.getText().toString());
                 }
                 break;
             case R.id.tv_mask_open_vip:
                 //点击开通VIP页面
-                LogUtil.log(TAG, "点击开vip");
+                MyLog.e(TAG, "点击开vip");
                 if (VideoInfo.isLogin) {
                     openPurchasePage(1);  //开通VIP会员
                 } else {
@@ -810,7 +809,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case R.id.tv_mask_open_plus:
                 //点击开通plus页面
-                LogUtil.log(TAG, "点击开plus");
+                MyLog.e(TAG, "点击开plus");
                 if (VideoInfo.isLogin) {
                     openPurchasePage(2);  //开通plus
                 } else {
@@ -819,20 +818,20 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case R.id.tv_mask_use_ticket:
                 //点击使用听课券
-                LogUtil.log(TAG, "点击用券观看");
+                MyLog.e(TAG, "点击用券观看");
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("确定使用听课券吗？");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        videoApi.useListenCardVod(VideoInfo.videoId);//用券课程
+                        videoApi.useCoupon(VideoInfo.videoId);//用券课程
                     }
                 });
                 builder.setNegativeButton("取消", null);
                 builder.show();
                 break;
             case R.id.ll_share:
-                LogUtil.log(TAG, "竖屏分享视频");
+                MyLog.e(TAG, "竖屏分享视频");
                 showShareWindow();
                 break;
         }
@@ -867,7 +866,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        LogUtil.log(TAG, "生命周期：onWindowFocusChanged");
+        MyLog.e(TAG, "生命周期：onWindowFocusChanged");
 
         adjustOrientation();
         if (emojiPanel != null) {
@@ -884,7 +883,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         //导航
         tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void I2(int position) {
+            public void onTabSelect(int position) {
                 // A tap scrolls the page itself. Scroll-driven tab selection is paused until the
                 // scroll reaches the tapped section, or else the tab would flip back during the
                 // smooth scroll.
@@ -907,7 +906,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             }
 
             @Override
-            public void p0(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -991,15 +990,15 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         if (iVideoData.isSuccess()) {
             if (iVideoData.getData() != null) {
                 /*视频页基础数据回调函数*/
-                LogUtil.log(TAG, "获取视频页的基础数据成功");
+                MyLog.e(TAG, "获取视频页的基础数据成功");
                 videoData = iVideoData;
                 // The id the server returns replaces the one the page was opened with. Later
                 // requests and the "lastVodId" preference use this value.
                 VideoInfo.videoId = videoData.getData().getVodInfo().getId();
                 VideoInfo.isSeries = videoData.getData().getVodInfo().getIs_series();
                 VideoInfo.payMode = videoData.getData().getVodInfo().getPay_mode();
-                LogUtil.log(TAG, "VideoInfo，视频id：" + VideoInfo.videoId);
-                LogUtil.log(TAG, "VideoInfo，专题散课（0为散课，1为专题）：" + VideoInfo.isSeries);
+                MyLog.e(TAG, "VideoInfo，视频id：" + VideoInfo.videoId);
+                MyLog.e(TAG, "VideoInfo，专题散课（0为散课，1为专题）：" + VideoInfo.isSeries);
                 //还要去获取视频的播放权限信息
                 loadPlayPermission(VideoInfo.videoId);
             }
@@ -1020,7 +1019,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             loadingView.setVisibility(View.GONE);         //加载中，隐藏
             refresh.setVisibility(View.VISIBLE);          //视频加载刷新，显示
             progressBar.setVisibility(View.GONE);         //视频加载更新，隐藏
-            refresh.x(true);
+            refresh.finishRefresh(true);
             startPlayback();
         }
     }
@@ -1029,7 +1028,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         // 延迟250ms启动转屏监听
         aliyunPlayer.postDelayed(() -> aliyunPlayer.startOrientationWatchDog(), 250);
         //视频播放记录参数全局化
-        SharedPreferences.Editor editor = MainApplication.m().edit();
+        SharedPreferences.Editor editor = MainApplication.getFirstLaunchPrefs().edit();
         editor.putString("lastVodId", VideoInfo.videoId);
         // Stores the last played video's id and thumbnail in app preferences, overwriting the
         // previous ones.
@@ -1050,7 +1049,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         // before getPlayAuth runs, because updatePlayPermission reads them once the auth result
         // arrives.
         if (iLivePower.isSuccess()) {
-            LogUtil.log(TAG, "获取播放权限信息成功");
+            MyLog.e(TAG, "获取播放权限信息成功");
             VideoInfo.isLogin = iLivePower.getData().isLogin();
             VideoInfo.isHaveQx = iLivePower.getData().isHaveQx();
             VideoInfo.price = String.valueOf(iLivePower.getData().getPrice());
@@ -1104,7 +1103,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             etEvaluate.setText("");
             evaluateAdapter.addData(bean);
             //同步评论数量显示
-            tvEvaluateNum.setText(String.format("（%s）", ChineseNumberUtils.parseNumber(tvEvaluateNum.getText().toString()) + 1));
+            tvEvaluateNum.setText(String.format("（%s）", NumberFormatUtil.parseNumber(tvEvaluateNum.getText().toString()) + 1));
         } else if (iVideoComment.getError().equals("2000001")) {
             openPurchasePage(0);
         } else {
@@ -1182,21 +1181,21 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // 竖屏
-                LogUtil.log(TAG, "转到竖屏");
+                MyLog.e(TAG, "转到竖屏");
                 isLandscape = false;
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 rlAliyunParent.setSystemUiVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlAliyunParent.getLayoutParams();
                 // Portrait keeps a 16:9 player: a 1080 px wide screen gives 9 * 1080 / 16 = 607.5,
                 // stored as 607.
-                layoutParams.height = (int) (9 * ScreenUtils.getWidth(this) / 16.0f);
+                layoutParams.height = (int) (9 * com.aliyun.player.aliyunplayerbase.util.ScreenUtils.getWidth(this) / 16.0f);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 ViewGroup.LayoutParams layoutParams1 = vTop.getLayoutParams();
-                layoutParams1.height = ImManager.getStatusBarHeight(this);
+                layoutParams1.height = IMManger.getStatusBarHeight(this);
                 vTop.setLayoutParams(layoutParams1);
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // 横屏
-                LogUtil.log(TAG, "转到横屏");
+                MyLog.e(TAG, "转到横屏");
                 isLandscape = true;
                 // Landscape always closes the comment input and its keyboard so the player can
                 // fill the screen.
@@ -1205,7 +1204,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
                     // 如果转横屏软键盘是显示的，则隐藏软键盘
-                    LogUtil.log(TAG, "如果转横屏软键盘是显示的，则隐藏软键盘");
+                    MyLog.e(TAG, "如果转横屏软键盘是显示的，则隐藏软键盘");
                     inputManager.hideSoftInputFromWindow(etEvaluate.getWindowToken(), 0);
                 }
                 // On the devices listed in isStrangePhone, landscape leaves the window out of
@@ -1282,8 +1281,8 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void loadPlayPermission(String id) {
-        LogUtil.log(TAG, "视频id：" + id + "，获取播放权限信息中...");
-        videoApi.getVodPower(id);    //获取播放权限信息
+        MyLog.e(TAG, "视频id：" + id + "，获取播放权限信息中...");
+        videoApi.getPowerData(id);    //获取播放权限信息
     }
 
     private void loadPowerInfo() {
@@ -1291,11 +1290,11 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void seekToLastWatch() {
-        LogUtil.log(TAG, "播放就绪，onPrepared");
-        LogUtil.log(TAG, "seekTo：" + VideoInfo.lastLookTime);
+        MyLog.e(TAG, "播放就绪，onPrepared");
+        MyLog.e(TAG, "seekTo：" + VideoInfo.lastLookTime);
         // 仅在需要时重置播放器
         if (!needResetPlayer) {
-            LogUtil.log(TAG, "不需要重置播放器的");
+            MyLog.e(TAG, "不需要重置播放器的");
             return;
         }
         // The source must be set before seekTo. The saved position is in seconds and the player
@@ -1334,7 +1333,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void loadVideoData() {
-        LogUtil.log(TAG, "视频id：" + VideoInfo.videoId + "，获取视频页的基础数据中...");
+        MyLog.e(TAG, "视频id：" + VideoInfo.videoId + "，获取视频页的基础数据中...");
         videoApi.getVideoData(VideoInfo.videoId);
     }
 
@@ -1347,30 +1346,30 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         //1.课程系列信息初始化
         if (VideoInfo.isSeries == 1) {
             //1为专题
-            LogUtil.log(TAG, "该视频为专题课");
+            MyLog.e(TAG, "该视频为专题课");
             // The last item whose id matches the current video sets the position. If none matches,
             // the previous position stays.
             for (int i = 0; i < videoData.getData().getAnthology().size(); i++) {
                 if (VideoInfo.videoId.equals(String.valueOf(videoData.getData().getAnthology().get(i).getId()))) {
                     VideoInfo.position = i;
-                    LogUtil.log(TAG, "position：" + VideoInfo.position);
+                    MyLog.e(TAG, "position：" + VideoInfo.position);
                 }
             }
             llCourseList.setVisibility(View.VISIBLE);
             //底部介绍初始化
-            ImageLoader.load(this, videoData.getData().getSeriesOne().getThumb(),
+            ImageUtils.setImageView(this, videoData.getData().getSeriesOne().getThumb(),
                     ivListImage);
             tvListTitle.setText(videoData.getData().getSeriesOne().getTitle());
             tvListTeacher.setText(String.format("主讲人：%s", videoData.getData().getSeriesOne().getLecturer_name()));
             tvListPrice.setText(videoData.getData().getSeriesOne().getPrice() + "元");
             // Only the exact price "0" shows a free, disabled series button.
             if (videoData.getData().getSeriesOne().getPrice().equals("0")) {
-                LogUtil.log(TAG, "该专题免费");
+                MyLog.e(TAG, "该专题免费");
                 tvListBuy.setBackgroundResource(R.drawable.back_radius_4dp);
                 tvListBuy.setText("免费");
                 tvListBuy.setEnabled(false);
             } else {
-                LogUtil.log(TAG, "该专题价格：" + videoData.getData().getSeriesOne().getPrice());
+                MyLog.e(TAG, "该专题价格：" + videoData.getData().getSeriesOne().getPrice());
                 tvListBuy.setBackgroundResource(R.drawable.orange_radius_4dp);
                 tvListBuy.setText("全套购买");
                 tvListBuy.setEnabled(true);
@@ -1380,17 +1379,17 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             courseListAdapter.setData(videoData.getData().getAnthology());
         } else {
             //否则为散课
-            LogUtil.log(TAG, "该视频为散课");
+            MyLog.e(TAG, "该视频为散课");
             llCourseList.setVisibility(View.GONE);
         }
         //2.底部View信息初始化
         //点赞结果处理
         if (!TextUtils.isEmpty(String.valueOf(videoData.getData().getVodInfo().getIs_like())) &&
                 String.valueOf(videoData.getData().getVodInfo().getIs_like()).equals("1")) {
-            LogUtil.log(TAG, "已点赞，点赞数：" + videoData.getData().getVodInfo().getLike_count());
+            MyLog.e(TAG, "已点赞，点赞数：" + videoData.getData().getVodInfo().getLike_count());
             ivLike.setSelected(true);
         } else {
-            LogUtil.log(TAG, "未点赞");
+            MyLog.e(TAG, "未点赞");
             ivLike.setSelected(false);
         }
         tvLike.setText(String.valueOf(videoData.getData().getVodInfo().getLike_count()));
@@ -1415,7 +1414,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
     private void updatePlayPermission() {
         //需要判断用户登录和播放权限两个参数、播放时间，才能确定播放模式；其中，播放时间还要判定播放记录
         if (VideoInfo.isLogin && VideoInfo.isHaveQx) {
-            LogUtil.log(TAG, "已登录并且有播放权限");
+            MyLog.e(TAG, "已登录并且有播放权限");
             // Zeroing the limit means checkTryWatchTime can never show the mask for a permitted
             // viewer.
             VideoInfo.tryAndLookTime = 0;
@@ -1429,9 +1428,9 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             tvBottomPrice.setVisibility(View.GONE);
             rlMask.setVisibility(View.GONE);
             VideoInfo.lastLookTime = videoData.getData().getVodInfo().getLooktime();
-            LogUtil.log(TAG, "VideoInfo，上次播放时间：" + VideoInfo.lastLookTime);
+            MyLog.e(TAG, "VideoInfo，上次播放时间：" + VideoInfo.lastLookTime);
         } else {
-            LogUtil.log(TAG, "未登录或者没有权限");
+            MyLog.e(TAG, "未登录或者没有权限");
             //底部提示显示
             llBottomTips.setVisibility(View.VISIBLE);
             // Without permission, a saved position past the trial limit restarts at 0. With a
@@ -1440,7 +1439,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             if (videoData.getData().getVodInfo().getLooktime() > 0) {
                 //上次播放时间超过试看时间时，从头播放
                 if (videoData.getData().getVodInfo().getLooktime() > VideoInfo.tryAndLookTime) {
-                    LogUtil.log(TAG, "VideoInfo，上次播放时间大于试看时间，并且没有观看权限或者未登录，播放时间置0");
+                    MyLog.e(TAG, "VideoInfo，上次播放时间大于试看时间，并且没有观看权限或者未登录，播放时间置0");
                     VideoInfo.lastLookTime = 0;
                 } else {
                     VideoInfo.lastLookTime = videoData.getData().getVodInfo().getLooktime();
@@ -1448,18 +1447,18 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             } else {
                 VideoInfo.lastLookTime = 0;
             }
-            LogUtil.log(TAG, "VideoInfo，上次播放时间：" + VideoInfo.lastLookTime);
+            MyLog.e(TAG, "VideoInfo，上次播放时间：" + VideoInfo.lastLookTime);
             //底部提示变更并显示
             if (VideoInfo.price.equals("0")) {
                 //免费
-                LogUtil.log(TAG, "课程：免费");
+                MyLog.e(TAG, "课程：免费");
                 llBottomBuy.setBackgroundResource(R.color.grey);
                 tvBottomBuy.setText("免费");
                 llBottomBuy.setSelected(false);
                 llBottomBuy.setEnabled(false);
                 tvBottomPrice.setVisibility(View.GONE);
             } else {
-                LogUtil.log(TAG, "课程：付费，价格：" + VideoInfo.price);
+                MyLog.e(TAG, "课程：付费，价格：" + VideoInfo.price);
                 llBottomBuy.setBackgroundResource(R.color.color_theme_orange);
                 tvBottomBuy.setText("购买");
                 llBottomBuy.setSelected(true);
@@ -1478,14 +1477,14 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
 
     @SuppressLint("SetTextI18n")
     private void applyMaskForPayMode(int payMode) {
-        LogUtil.log(TAG, "----------试看" + "结束" + "----------");
+        MyLog.e(TAG, "----------试看" + "结束" + "----------");
         // Pay modes: 1 login needed, 2 VIP, 3 ticket, 4 paid. Any other value leaves the mask
         // buttons as they were. This only fills the mask; checkTryWatchTime decides when it is
         // shown.
         switch (payMode) {
             case 1:
                 //免费课程
-                LogUtil.log(TAG, "遮罩：免费课程");
+                MyLog.e(TAG, "遮罩：免费课程");
                 tvMaskTip1.setVisibility(View.VISIBLE);
                 tvMaskTip1.setText("试看结束，本课需登录观看！");
                 tvMaskTip2.setVisibility(View.GONE);
@@ -1497,7 +1496,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case 2:
                 //VIP
-                LogUtil.log(TAG, "遮罩：VIP课程");
+                MyLog.e(TAG, "遮罩：VIP课程");
                 tvMaskTip1.setVisibility(View.VISIBLE);
                 tvMaskTip1.setText("本课程为星河VIP课程，请购买观看！");
                 tvMaskTip2.setVisibility(View.GONE);
@@ -1509,7 +1508,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case 3:
                 //用券
-                LogUtil.log(TAG, "遮罩：用券课程");
+                MyLog.e(TAG, "遮罩：用券课程");
                 tvMaskTip1.setVisibility(View.VISIBLE);
                 tvMaskTip1.setText("试看结束，本课需要用券观看！");
                 tvMaskTip2.setVisibility(View.VISIBLE);
@@ -1523,7 +1522,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case 4:
                 //付费课程
-                LogUtil.log(TAG, "遮罩：付费课程");
+                MyLog.e(TAG, "遮罩：付费课程");
                 tvMaskTip1.setVisibility(View.VISIBLE);
                 tvMaskTip1.setText("本课程为付费课程，请购买观看！");
                 tvMaskTip2.setVisibility(View.GONE);
@@ -1541,17 +1540,17 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         // A logged-in viewer of a mode 1 course gets no tip bar. For unknown modes the texts stay
         // unchanged.
         if (VideoInfo.isLogin) {
-            LogUtil.log(TAG, "----------试看中，已登录----------");
+            MyLog.e(TAG, "----------试看中，已登录----------");
             tvBottomTip.setText("试看10分钟，观看完整版请");
             switch (payMode) {
                 case 1:
                     //试看：免费课程
-                    LogUtil.log(TAG, "试看：免费课程");
+                    MyLog.e(TAG, "试看：免费课程");
                     llBottomTips.setVisibility(View.GONE);
                     break;
                 case 2:
                     //试看：VIP课程
-                    LogUtil.log(TAG, "试看：VIP课程");
+                    MyLog.e(TAG, "试看：VIP课程");
                     // Fires once per second while the viewer lacks login or permission. A limit of
                     // 0 never masks, and positions are compared in whole seconds: with a limit of
                     // 600, a position of 600500 ms gives 600, so the mask appears.
@@ -1559,37 +1558,37 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                     break;
                 case 3:
                     //试看：用券课程
-                    LogUtil.log(TAG, "试看：用券课程");
+                    MyLog.e(TAG, "试看：用券课程");
                     tvBottomTipAction.setText("用券观看");
                     break;
                 case 4:
                     //试看：付费课程
-                    LogUtil.log(TAG, "试看：付费课程");
+                    MyLog.e(TAG, "试看：付费课程");
                     tvBottomTipAction.setText("立即购买");
                     break;
             }
         } else {
-            LogUtil.log(TAG, "----------试看中，未登录----------");
+            MyLog.e(TAG, "----------试看中，未登录----------");
             tvBottomTipAction.setText("登录");
             switch (payMode) {
                 case 1:
                     //试看：免费课程
-                    LogUtil.log(TAG, "试看：免费课程");
+                    MyLog.e(TAG, "试看：免费课程");
                     tvBottomTip.setText("免费试看10分钟，观看完整版请");
                     break;
                 case 2:
                     //试看：VIP课程
-                    LogUtil.log(TAG, "试看：VIP课程");
+                    MyLog.e(TAG, "试看：VIP课程");
                     tvBottomTip.setText("试看10分钟，观看完整版请开通VIP会员，已是会员请");
                     break;
                 case 3:
                     //试看：用券课程
-                    LogUtil.log(TAG, "试看：用券课程");
+                    MyLog.e(TAG, "试看：用券课程");
                     tvBottomTip.setText("试看10分钟，观看完整版请用券观看，已是会员请");
                     break;
                 case 4:
                     //试看：付费课程
-                    LogUtil.log(TAG, "试看：付费课程");
+                    MyLog.e(TAG, "试看：付费课程");
                     tvBottomTip.setText("试看10分钟，观看完整版请立即购买，已是会员请");
                     break;
             }
@@ -1658,38 +1657,38 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
 
         @Override
         public void onContinuePlay() {
-            LogUtil.log(getTag(), "MyOnTipClickListener：onContinuePlay");
+            MyLog.e(getTag(), "MyOnTipClickListener：onContinuePlay");
         }
 
         @Override
         public void onExit() {
-            LogUtil.log(getTag(), "MyOnTipClickListener：onExit");
+            MyLog.e(getTag(), "MyOnTipClickListener：onExit");
         }
 
         @Override
         public void onRefreshSts() {
-            LogUtil.log(getTag(), "MyOnTipClickListener：onRefreshSts");
+            MyLog.e(getTag(), "MyOnTipClickListener：onRefreshSts");
         }
 
         @Override
         public void onReplay() {
-            LogUtil.log(getTag(), "MyOnTipClickListener：onReplay");
+            MyLog.e(getTag(), "MyOnTipClickListener：onReplay");
         }
 
         @Override
         public void onRetryPlay(int errorCode) {
-            LogUtil.log(getTag(), "MyOnTipClickListener：onRetryPlay");
+            MyLog.e(getTag(), "MyOnTipClickListener：onRetryPlay");
             reloadVideo(activityWeakReference.get(), true);
         }
 
         @Override
         public void onStopPlay() {
-            LogUtil.log(getTag(), "MyOnTipClickListener：onStopPlay");
+            MyLog.e(getTag(), "MyOnTipClickListener：onStopPlay");
         }
 
         @Override
         public void onWait() {
-            LogUtil.log(getTag(), "MyOnTipClickListener：onWait");
+            MyLog.e(getTag(), "MyOnTipClickListener：onWait");
         }
     }
 
@@ -1707,7 +1706,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
             // volume UI is shown (flags 0).
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                     (int) audio, 0);
-            LogUtil.log(getTag(), "音量：" + audio);
+            MyLog.e(getTag(), "音量：" + audio);
         }
     }
 

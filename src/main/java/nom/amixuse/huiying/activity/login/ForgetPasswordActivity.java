@@ -29,11 +29,11 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.core.dialog.SlideVerifyDialog;
-import app.common.core.view.RequestCallback;
-import app.common.core.presenter.ResetPresenter;
-import app.common.core.util.CodeCountDownTimer;
-import app.common.core.util.LogUtil;
+import nom.amixuse.huiying.dialog.SlideVerifyDialog;
+import nom.amixuse.huiying.mvp.ForgetPasswordMvp;
+import nom.amixuse.huiying.presenter.ForgetPasswordPresenter;
+import nom.amixuse.huiying.utils.CountDownTimeUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -44,7 +44,7 @@ import nom.amixuse.huiying.model.VerifyBean;
 /**
  * 遗忘密码
  */
-public class ForgetPasswordActivity extends BaseActivity implements RequestCallback {
+public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswordMvp.view {
 
     public static String TAG = "ForgetPasswordActivity";
 
@@ -99,7 +99,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
 
     public boolean pwd1Visible, pwd2Visible;//两个密码框是否可见
 
-    public ResetPresenter presenter;
+    public ForgetPasswordPresenter presenter;
     public List<EditText> editTexts = new ArrayList<>();//用于存储所有的输入框
     public List<View> diverViews = new ArrayList<>();//用于存储所有本输入框的下划线
 
@@ -115,7 +115,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
 
 
     public final void initViews() {
-        presenter = new ResetPresenter(this);
+        presenter = new ForgetPasswordPresenter(this);
         title.setText("找回密码");
         et1.setFilters(new InputFilter[]{new LengthFilter(11)});
         et2.setFilters(new InputFilter[]{new LengthFilter(6)});
@@ -150,11 +150,11 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
      */
     public final void setLoginButtonEnabled(boolean enabled) {
         if (enabled) {
-            LogUtil.log(TAG, "可以点击登录按钮");
+            MyLog.e(TAG, "可以点击登录按钮");
             btLogin.setAlpha(1.0f);
             btLogin.setEnabled(true);
         } else {
-            LogUtil.log(TAG, "不可以点击登录按钮");
+            MyLog.e(TAG, "不可以点击登录按钮");
             btLogin.setAlpha(0.6f);
             btLogin.setEnabled(false);
         }
@@ -166,12 +166,12 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
         }
     }
 
-    public CodeCountDownTimer countDownHelper = new CodeCountDownTimer();
-    public CodeCountDownTimer.CountDownListener countDownListener = new CodeCountDownTimer.CountDownListener() {
+    public CountDownTimeUtils countDownHelper = new CountDownTimeUtils();
+    public CountDownTimeUtils.CountDowntime countDownListener = new CountDownTimeUtils.CountDowntime() {
 
         @SuppressLint("DefaultLocale")
         @Override
-        public void onCountdownTick(int remainSecond) {
+        public void setTime(int remainSecond) {
             tvGetCode.setTextColor(Color.parseColor("#CACACA"));
             tvGetCode.setText(String.format("%ds 后可重发", remainSecond));
             tvGetCode.setSelected(false);
@@ -179,7 +179,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
         }
 
         @Override
-        public void onCountdownFinished() {
+        public void stopTime() {
             String phoneNumber = et1.getText().toString().replaceAll(" ", "").trim();
             if (phoneNumber.length() == 11) {
                 tvGetCode.setSelected(true);
@@ -192,11 +192,11 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
     };
 
     public final void bindEditText(final int num) {
-        LogUtil.log(TAG, "监听：" + num);
+        MyLog.e(TAG, "监听：" + num);
         editTexts.get(num).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.log(TAG, "单击了第" + num + "个");
+                MyLog.e(TAG, "单击了第" + num + "个");
                 for (int i = 0; i < editTexts.size(); i++) {
                     if (num == i) {
                         diverViews.get(i).setBackgroundColor(Color.parseColor("#FC8952"));
@@ -218,13 +218,13 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                LogUtil.log(TAG, "第" + num + "个编辑框beforeTextChanged");
+                MyLog.e(TAG, "第" + num + "个编辑框beforeTextChanged");
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                LogUtil.log(TAG, "第" + num + "个编辑框onTextChanged");
+                MyLog.e(TAG, "第" + num + "个编辑框onTextChanged");
                 if ((num == 0) && (count == 1)) {
                     int len = s.toString().length();
                     if (len == 3 || len == 8) {
@@ -236,7 +236,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
 
             @Override
             public void afterTextChanged(Editable s) {
-                LogUtil.log(TAG, "第" + num + "个编辑框afterTextChanged");
+                MyLog.e(TAG, "第" + num + "个编辑框afterTextChanged");
                 if (num == 0) {
                     if (TextUtils.isEmpty(editTexts.get(num).getText())) {
                         ivClear.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
             case R.id.tv_get_code:
                 if (tvGetCode.isSelected()) {
                     showLoadingDialog("加载中...");
-                    presenter.fetchVerifyImage();
+                    presenter.getVerifyImg();
                 } else {
                     showToastMessage("手机号码格式不正确");
                 }
@@ -357,13 +357,13 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
 
     public final void setupCaptchaDialog() {
         SlideVerifyDialog.Builder builder = new SlideVerifyDialog.Builder(this);
-        builder.setTitle("请完成验证");
-        builder.setOnVerify(verifyCode -> {
+        builder.title("请完成验证");
+        builder.onSlideResultListener(verifyCode -> {
             dismissLoading();
-            presenter.sendCode(et1.getText().toString().replaceAll(" ", "").trim(), verifyCode, "");
+            presenter.getPhoneCode(et1.getText().toString().replaceAll(" ", "").trim(), verifyCode, "");
         });
-        builder.setOnCancel(() -> {
-            LogUtil.log(TAG, "取消了滑动验证");
+        builder.onCancelClickListener(() -> {
+            MyLog.e(TAG, "取消了滑动验证");
         });
         this.captchaDialog = builder.build();
     }
@@ -371,16 +371,16 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
 
     public final void submitReset() {
         showLoadingDialog("请稍后");
-        presenter.resetPassword(et1.getText().toString().replaceAll(" ", "").trim(), et2.getText().toString(), et3.getText().toString(), et4.getText().toString());
+        presenter.forgetPassword(et1.getText().toString().replaceAll(" ", "").trim(), et2.getText().toString(), et3.getText().toString(), et4.getText().toString());
     }
 
     /**
      * @param verifyBean 滑块验证结果
      */
     @Override
-    public void onVerifyResult(VerifyBean verifyBean) {
+    public void getVerifyImgResult(VerifyBean verifyBean) {
         if (verifyBean.isSuccess()) {
-            captchaDialog.loadCaptcha(verifyBean.getData().getBgFile(), verifyBean.getData().getImgFile(), verifyBean.getData().getTncode_y());
+            captchaDialog.showVerifyDialog(verifyBean.getData().getBgFile(), verifyBean.getData().getImgFile(), verifyBean.getData().getTncode_y());
         } else {
             showToastMessage(verifyBean.getMessage());
         }
@@ -390,21 +390,21 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
      * 重新发送验证码结果
      */
     @Override
-    public void onPhoneCodeResult(PhoneCode phoneCode) {
+    public void getPhoneCodeResult(PhoneCode phoneCode) {
         if (phoneCode.getError().equals("6000002")) {
             showToastMessage("验证失败超过三次，正在重新加载图片");
-            presenter.fetchVerifyImage();
+            presenter.getVerifyImg();
         } else if (phoneCode.getError().equals("6000003")) {
             showToastMessage("验证失败，请重试！");
-            captchaDialog.refresh();
+            captchaDialog.resetVerify();
         } else {
             if (phoneCode.isSuccess()) {
                 showToastMessage("发送成功，请注意查收！");
-                countDownHelper.setListener(countDownListener);
-                countDownHelper.start();
-                captchaDialog.dismiss();
+                countDownHelper.setTimeCallback(countDownListener);
+                countDownHelper.startRunnable();
+                captchaDialog.closeConfirmDialog();
             } else {
-                captchaDialog.refresh();
+                captchaDialog.resetVerify();
                 showToastMessage(phoneCode.getMessage());
             }
         }
@@ -414,7 +414,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
      * 重置密码结果
      */
     @Override
-    public void onEntityResult(BaseEntity response) {
+    public void clickPhomeCodeResult(BaseEntity response) {
         if (response.isSuccess()) {
             showToastMessage(response.getMessage());
             SharedPreferences sharedPreferences = getSharedPreferences("userlogin", MODE_PRIVATE);
@@ -474,6 +474,6 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestCallb
     public void onDestroy() {
         super.onDestroy();
         dismissLoading();
-        countDownHelper.cancel();
+        countDownHelper.cancelRunnable();
     }
 }

@@ -58,15 +58,13 @@ import com.tencent.imsdk.TIMManager;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.core.base.dialog.SlideVerifyDialog;
-import app.core.base.im.ImManager;
-import app.core.base.view.LoginView;
-import app.core.base.presenter.LoginPresenter;
-import app.core.base.util.CodeCountDownTimer;
-import app.core.base.util.DisplayUtil;
-import app.core.base.util.LoadingDialog;
-import app.core.base.util.LogUtil;
-import app.core.base.util.ToastUtil;
+import nom.amixuse.huiying.dialog.SlideVerifyDialog;
+import nom.amixuse.huiying.mvp.NewLoginMvp;
+import nom.amixuse.huiying.presenter.NewLoginPresenter;
+import nom.amixuse.huiying.utils.CountDownTimeUtils;
+import nom.amixuse.huiying.utils.CloudPushServiceUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.CheckPhoneActivity;
@@ -77,13 +75,14 @@ import nom.amixuse.huiying.model.Login;
 import nom.amixuse.huiying.model.PhoneCode;
 import nom.amixuse.huiying.model.UUID;
 import nom.amixuse.huiying.model.VerifyBean;
+import nom.amixuse.huiying.manage.IMManger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-public class LoginActivity extends BaseActivity implements LoginView {
+public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
     public static String TAG = "NewLoginActivity";
     @BindView(R.id.iv_wechat_login)
     public ImageView ivWechatLogin;
@@ -141,7 +140,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public RelativeLayout rlBackground;
     @BindView(R.id.tv_register2)
     public TextView tvRegister2;
-    public LoginPresenter presenter;
+    public NewLoginPresenter presenter;
     public String installData;
     public String resultMessage;
     public SlideVerifyDialog slideVerifyDialog;
@@ -156,11 +155,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public boolean passwordHidden = false;
     public boolean finishAfterLogin = false;
 
-    public CodeCountDownTimer codeCountDownTimer = new CodeCountDownTimer();
-    public CodeCountDownTimer.CountDownListener countDownCallback = new CodeCountDownTimer.CountDownListener() {
+    public CountDownTimeUtils codeCountDownTimer = new CountDownTimeUtils();
+    public CountDownTimeUtils.CountDowntime countDownCallback = new CountDownTimeUtils.CountDowntime() {
         @Override
         @SuppressLint("DefaultLocale")
-        public void onTick(int time) {
+        public void setTime(int time) {
             tvGetCode.setTextColor(Color.parseColor("#CACACA"));
             tvGetCode.setText(String.format("%ds 后可重发", time));
             tvGetCode.setSelected(false);
@@ -168,7 +167,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
 
         @Override
-        public void onFinish() {
+        public void stopTime() {
             if (etLogin1.getText().toString().replaceAll(" ", "").trim().length() == 11 || loginMode == 0) {
                 tvGetCode.setSelected(true);
                 tvGetCode.setTextColor(Color.parseColor("#fc8952"));
@@ -206,7 +205,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlTitle.getLayoutParams();
-        params.setMargins(0, DisplayUtil.getStatusBarHeight(this), 0, 0);
+        params.setMargins(0, IMManger.getStatusBarHeight(this), 0, 0);
         rlTitle.setLayoutParams(params);
 
         // 初始化Tab页
@@ -260,7 +259,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // 初始化滑动验证码
         setupSlideVerify();
         // 创建Presenter
-        presenter = new LoginPresenter(this);
+        presenter = new NewLoginPresenter(this);
         // 设置监听
         setupListeners();
         // 设置协议文字
@@ -299,10 +298,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
                 switchingTab = true;
                 if (selectedTab.getPosition() == 0) {// 切换至手机登录
-                    LogUtil.log(TAG, "切换至手机登录");
+                    MyLog.e(TAG, "切换至手机登录");
                     showPhoneMode();
                 } else { // 切换至账号登录
-                    LogUtil.log(TAG, "切换至账号登录");
+                    MyLog.e(TAG, "切换至账号登录");
                     showAccountMode();
                 }
                 switchingTab = false;
@@ -316,13 +315,13 @@ public class LoginActivity extends BaseActivity implements LoginView {
         etLogin1.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                LogUtil.log(TAG, "第一个编辑框beforeTextChanged");
+                MyLog.e(TAG, "第一个编辑框beforeTextChanged");
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                LogUtil.log(TAG, "第一个编辑框onTextChanged");
+                MyLog.e(TAG, "第一个编辑框onTextChanged");
                 vLine1.setBackgroundColor(Color.parseColor("#FC8952"));
                 vLine2.setBackgroundColor(Color.parseColor("#EDEDED"));
 
@@ -348,7 +347,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                LogUtil.log(TAG, "第一个编辑框afterTextChanged");
+                MyLog.e(TAG, "第一个编辑框afterTextChanged");
                 if (!switchingTab) {
                     if (loginMode == 0) {
                         savedPhone = s.toString();
@@ -382,19 +381,19 @@ public class LoginActivity extends BaseActivity implements LoginView {
         etLogin2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                LogUtil.log(TAG, "第二个编辑框beforeTextChanged");
+                MyLog.e(TAG, "第二个编辑框beforeTextChanged");
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                LogUtil.log(TAG, "第二个编辑框onTextChanged");
+                MyLog.e(TAG, "第二个编辑框onTextChanged");
                 vLine1.setBackgroundColor(Color.parseColor("#EDEDED"));
                 vLine2.setBackgroundColor(Color.parseColor("#FC8952"));
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                LogUtil.log(TAG, "第二个编辑框afterTextChanged");
+                MyLog.e(TAG, "第二个编辑框afterTextChanged");
                 if (!switchingTab) {
                     if (loginMode == 0) {
                         savedCode = s.toString();
@@ -422,7 +421,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         etLogin1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {//参数1：View v就是我们的EditView控件
-                LogUtil.log(TAG, "第一个编辑框按键监听：" + actionId);
+                MyLog.e(TAG, "第一个编辑框按键监听：" + actionId);
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
                     etLogin2.setFocusable(true);
                     etLogin2.setFocusableInTouchMode(true);
@@ -443,7 +442,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         etLogin2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {//参数1：View v就是我们的EditView控件
-                LogUtil.log(TAG, "第二个编辑框按键监听：" + actionId);
+                MyLog.e(TAG, "第二个编辑框按键监听：" + actionId);
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
                     if (loginMode == 0) {
                         if (etLogin1.getText().toString().replaceAll(" ", "").trim()
@@ -592,7 +591,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             case R.id.tv_get_code: // 获取验证码
                 if (tvGetCode.isSelected()) {
                     showLoadingDialog("加载中...");
-                    presenter.loadVerifyImage();
+                    presenter.getVerifyImg();
                 } else {
                     showToastMessage("手机号码格式不正确");
                 }
@@ -642,23 +641,23 @@ public class LoginActivity extends BaseActivity implements LoginView {
     // 设置滑动验证
     public final void setupSlideVerify() {
         SlideVerifyDialog.Builder builder = new SlideVerifyDialog.Builder(LoginActivity.this);
-        builder.setTitleText("请完成验证");
-        builder.setOnVerifyListener(slideValue -> {
+        builder.title("请完成验证");
+        builder.onSlideResultListener(slideValue -> {
             dismissLoading();
-            presenter.requestPhoneCode(etLogin1.getText().toString().replaceAll(" ", "").trim(), slideValue, "1");
+            presenter.getPhoneCode(etLogin1.getText().toString().replaceAll(" ", "").trim(), slideValue, "1");
         });
-        builder.setOnCloseListener(() -> LogUtil.log(TAG, "取消了滑动验证"));
+        builder.onCancelClickListener(() -> MyLog.e(TAG, "取消了滑动验证"));
         slideVerifyDialog = builder.build();
     }
 
     // 动态改变登录按钮的状态
     public final void updateLoginButton(boolean isLoginEnabled) {
         if (isLoginEnabled) {
-            LogUtil.log(TAG, "可以点击登录按钮");
+            MyLog.e(TAG, "可以点击登录按钮");
             btLogin.setAlpha(1f);
             btLogin.setEnabled(true);
         } else {
-            LogUtil.log(TAG, "不可以点击登录按钮");
+            MyLog.e(TAG, "不可以点击登录按钮");
             btLogin.setAlpha(0.6f);
             btLogin.setEnabled(false);
         }
@@ -708,17 +707,17 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     // 账号密码登录
     @Override
-    public void onAccountLoginResult(Login login) {
+    public void loginResult(Login login) {
         if (login == null) {
             showToastMessage("登录失败！");
             return;
         }
         if (login.isSuccess()) { // 登录成功
             logoutIm();
-            new LoadingDialog().setUserId(login.getData().getUser_id());
-            LogUtil.log(TAG, "token:***");
-            ImManager.cachedToken = "";
-            ImManager.cachedUserId = "";
+            new CloudPushServiceUtils().bingAccount(login.getData().getUser_id());
+            MyLog.e(TAG, "token:***");
+            IMManger.userSig = "";
+            IMManger.userId = "";
             SharedPreferences share = getSharedPreferences("userlogin", MODE_PRIVATE);
             SharedPreferences.Editor edit = share.edit();
             edit.putString("token", login.getData().getToken());
@@ -732,7 +731,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 edit.putString("userpsd", "");
             }
             edit.commit();
-            LogUtil.log(TAG, "账号密码登录成功，跳转IM登录");
+            MyLog.e(TAG, "账号密码登录成功，跳转IM登录");
             finishAfterLogin = true;
             loginIm(login.getData().getUser_id(), login.getData().getUser_sig());
         } else if (login.getError().equals("5000001")) { // 需要绑定手机号
@@ -745,25 +744,25 @@ public class LoginActivity extends BaseActivity implements LoginView {
             showToastMessage("系统检测您没有绑定手机号，请绑定手机号！");
         } else if (login.getError().equals("5000000")) {
             dismissLoading();
-            LogUtil.log(TAG, "账号或密码不正确");
+            MyLog.e(TAG, "账号或密码不正确");
             showToastMessage("账号或密码不正确，请重新输入！");
         } else {
             dismissLoading();
-            LogUtil.log(TAG, "登录失败，错误码为：" + login.getError());
+            MyLog.e(TAG, "登录失败，错误码为：" + login.getError());
             showToastMessage("登录失败，请重试！");
         }
     }
 
     public final void loginWithAccount() {
         showLoadingDialog("正在登录...");
-        presenter.loginByAccount(etLogin1.getText().toString().trim(), etLogin2.getText().toString().trim());
+        presenter.login(etLogin1.getText().toString().trim(), etLogin2.getText().toString().trim());
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.log(TAG, "onActivityResult： login：" + getIntent().getClass().getName());
+        MyLog.e(TAG, "onActivityResult： login：" + getIntent().getClass().getName());
         if (requestCode == 100 && resultCode == 200) {   //当请求码为100并且返回码为200时
             String isok = "";
             if (data != null) {
@@ -775,9 +774,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
             }
             if (isok != null) {
                 if (isok.equals("isok")) {
-                    ToastUtil.show("登录成功");
+                    MyToast.ShowToast("登录成功");
                     String uuid = getIntent().getStringExtra("uuid");
-                    presenter.scanLogin(uuid);
+                    presenter.verification(uuid);
                     setResult(400, new Intent());
                     finish();
                 }
@@ -796,7 +795,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 }
             }
         } else if (requestCode == 302 && resultCode == 205) {
-            ImManager.onImLoggedIn();
+            IMManger.setUserStateListener();
             handleLoginResultAndFinish();
         }
     }
@@ -806,24 +805,24 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void onError(String flag, Throwable e) {
         switch (flag) {
             case "login": // 登录
-                LogUtil.log(TAG, "login：" + e.getMessage());
+                MyLog.e(TAG, "login：" + e.getMessage());
                 if (e instanceof HttpException) {
                     showToastMessage("服务器异常，请稍后重试");
                 } else {
                     showToastMessage("网络异常，请稍后重试");
                 }
-                LogUtil.log(TAG, e.getMessage());
+                MyLog.e(TAG, e.getMessage());
                 dismissLoading();
                 break;
             case "verification":
-                LogUtil.log(TAG, "verification：" + e.getMessage());
+                MyLog.e(TAG, "verification：" + e.getMessage());
                 break;
             case "verify": // 获取验证图片
-                LogUtil.log(TAG, "getVerifyImg：" + e.getMessage());
+                MyLog.e(TAG, "getVerifyImg：" + e.getMessage());
                 dismissLoading();
                 break;
             case "QQUnion": // 获取QQ UnionId
-                LogUtil.log(TAG, "getQQUnionId：" + e.getMessage());
+                MyLog.e(TAG, "getQQUnionId：" + e.getMessage());
                 dismissLoading();
                 break;
             case "getPhoneCode": // 发送验证码
@@ -835,7 +834,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 }
                 break;
             case "loginQQorWX": // 第三方登录
-                LogUtil.log(TAG, "loginForQQOrWechat：" + e.getMessage());
+                MyLog.e(TAG, "loginForQQOrWechat：" + e.getMessage());
                 dismissLoading();
                 if (e instanceof HttpException) {
                     showToastMessage("服务器异常，请稍后重试");
@@ -845,7 +844,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 break;
             case "phone":// 获取手机验证码
                 dismissLoading();
-                LogUtil.log(TAG, "getPhoneCode：" + e.getMessage());
+                MyLog.e(TAG, "getPhoneCode：" + e.getMessage());
                 if (e instanceof HttpException) {
                     showToastMessage("服务器异常，请稍后重试");
                 } else {
@@ -870,10 +869,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     // 获取图片成功
     @Override
-    public void onVerifyDataResult(VerifyBean verificationBean) {
+    public void getVerifyImgResult(VerifyBean verificationBean) {
         dismissLoading();
         if (verificationBean.isSuccess()) {
-            slideVerifyDialog.show(verificationBean.getData().getBgFile(), verificationBean.getData().getImgFile(), verificationBean.getData().getTncode_y());
+            slideVerifyDialog.showVerifyDialog(verificationBean.getData().getBgFile(), verificationBean.getData().getImgFile(), verificationBean.getData().getTncode_y());
         } else {
             showToastMessage(verificationBean.getMessage());
         }
@@ -881,31 +880,31 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     // 请求验证码
     @Override
-    public void onPhoneCodeResult(PhoneCode phoneError) {
+    public void getPhoneCodeResult(PhoneCode phoneError) {
         if (phoneError.getError().equals("6000002")) {
             showToastMessage("验证失败超过三次，正在重新加载图片");
-            presenter.loadVerifyImage();
+            presenter.getVerifyImg();
         } else if (phoneError.getError().equals("6000003")) {
             showToastMessage("验证失败，请重试！");
-            slideVerifyDialog.reset();
+            slideVerifyDialog.resetVerify();
         } else if (phoneError.isSuccess()) {
             showToastMessage("验证码已发送，请注意查收");
-            codeCountDownTimer.setCountDownListener(countDownCallback);
-            codeCountDownTimer.start();
-            slideVerifyDialog.dismiss();
+            codeCountDownTimer.setTimeCallback(countDownCallback);
+            codeCountDownTimer.startRunnable();
+            slideVerifyDialog.closeConfirmDialog();
         } else {
-            slideVerifyDialog.reset();
+            slideVerifyDialog.resetVerify();
             showToastMessage(phoneError.getMessage());
         }
     }
 
     // 手机登录
     @Override
-    public void onPhoneLoginResult(Login login) {
+    public void phoneQuickLoginResult(Login login) {
         if (login.isSuccess()) {
-            ImManager.cachedUserId = "";
-            ImManager.cachedToken = "";
-            new LoadingDialog().setUserId(login.getData().getUser_id());
+            IMManger.userId = "";
+            IMManger.userSig = "";
+            new CloudPushServiceUtils().bingAccount(login.getData().getUser_id());
             SharedPreferences share = getSharedPreferences("userlogin", MODE_PRIVATE);
             SharedPreferences.Editor edit = share.edit();
             edit.putString("token", login.getData().getToken());
@@ -918,7 +917,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             }
             edit.commit();
             resultMessage = login.getMessage();
-            LogUtil.log(TAG, "手机登录成功，跳转IM登录");
+            MyLog.e(TAG, "手机登录成功，跳转IM登录");
             loginIm(login.getData().getUser_id(), login.getData().getUser_sig());
             OpenInstall.reportRegister();
             if (resultMessage.contains("注册成功")) {
@@ -944,18 +943,18 @@ public class LoginActivity extends BaseActivity implements LoginView {
             }
         } else if (login.getError().equals("5000000")) {
             dismissLoading();
-            LogUtil.log(TAG, "手机登录，验证码错误");
+            MyLog.e(TAG, "手机登录，验证码错误");
             showToastMessage("验证码错误");
         } else {
             dismissLoading();
-            LogUtil.log(TAG, "手机登录失败，错误码为：" + login.getError());
+            MyLog.e(TAG, "手机登录失败，错误码为：" + login.getError());
             showToastMessage(login.getMessage());
         }
     }
 
     // 扫码登录
     @Override
-    public void onScanLoginResult(UUID uuid) {
+    public void verificationResult(UUID uuid) {
         if (uuid.isSuccess()) {
             showToastMessage("登录成功");
         } else {
@@ -967,7 +966,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     // 从返回内容中解析QQ UnionId后登录
     @Override
-    public void onUnionIdResult(String json, String openid, String name, String
+    public void getQQUnionIdResult(String json, String openid, String name, String
             nickname, String imgurl) {
         String unionId = null;
         try {
@@ -984,20 +983,20 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 }
             }
         } catch (JSONException e) {
-            LogUtil.log(TAG, "getQQUnionId:e:" + e.getMessage());
+            MyLog.e(TAG, "getQQUnionId:e:" + e.getMessage());
             e.printStackTrace();
         }
 
-        presenter.loginForWechat(openid, name, unionId, nickname, imgurl);
+        presenter.loginForQQOrWechat(openid, name, unionId, nickname, imgurl);
     }
 
     // 第三方登录
     @Override
-    public void onThirdPartyLoginResult(Login login, String openid, String platformName, String
+    public void loginForQQOrWechatResult(Login login, String openid, String platformName, String
             unionId, String userName, String avatar) {
         if (login.isSuccess()) {
             logoutIm();
-            new LoadingDialog().setUserId(login.getData().getUser_id());
+            new CloudPushServiceUtils().bingAccount(login.getData().getUser_id());
             SharedPreferences share = getSharedPreferences("userlogin", MODE_PRIVATE);
             SharedPreferences.Editor edit = share.edit();
             edit.putString("userId", login.getData().getUser_id());
@@ -1033,16 +1032,16 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     public final void loginIm(String userId, String userSig) {
-        LogUtil.log(TAG, "IM登录：-----------------------------");
-        LogUtil.log(TAG, "IM登录：user_id:" + userId);
-        LogUtil.log(TAG, "IM登录：user_sig:***");
+        MyLog.e(TAG, "IM登录：-----------------------------");
+        MyLog.e(TAG, "IM登录：user_id:" + userId);
+        MyLog.e(TAG, "IM登录：user_sig:***");
 
         TIMManager.getInstance().login(userId, userSig, new TIMCallBack() {//登录IM
             @Override
             public void onError(int i, final String s) {
                 dismissLoading();
                 showToastMessage("登录失败");
-                LogUtil.log(TAG, "IM登录失败:i:" + i + ",s:" + s);
+                MyLog.e(TAG, "IM登录失败:i:" + i + ",s:" + s);
                 logoutIm();
                 handleLoginResultAndFinish();
             }
@@ -1050,23 +1049,23 @@ public class LoginActivity extends BaseActivity implements LoginView {
             @Override
             public void onSuccess() {
                 dismissLoading();
-                LogUtil.log(TAG, "IM登录成功");
-                ImManager.onImLoggedIn();
+                MyLog.e(TAG, "IM登录成功");
+                IMManger.setUserStateListener();
                 handleLoginResultAndFinish();
             }
         });
     }
 
     public final void logoutIm() {
-        ImManager.logout(new TIMCallBack() {         //取消IM连接
+        IMManger.loginOut(new TIMCallBack() {         //取消IM连接
             @Override
             public void onError(int code, String desc) {
-                LogUtil.log(TAG, "连接情况：IM退出失败，错误码：" + code + "，原因：" + desc);
+                MyLog.e(TAG, "连接情况：IM退出失败，错误码：" + code + "，原因：" + desc);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.log(TAG, "IM退出成功！");
+                MyLog.e(TAG, "IM退出成功！");
 
             }
         });
@@ -1081,7 +1080,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 runOnUiThread(() -> {
                     installData = appData.getData();
                     showLoadingDialog("加载中...");
-                    presenter.loginAfterInstall(etLogin1.getText().toString().replaceAll(" ", "").trim(), etLogin2.getText().toString().trim(), installData);
+                    presenter.phoneQuickLogin(etLogin1.getText().toString().replaceAll(" ", "").trim(), etLogin2.getText().toString().trim());
                 });
             }
         });
@@ -1103,11 +1102,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
-                LogUtil.log(TAG, "QQ/微信SSO授权成功，token:***");
+                MyLog.e(TAG, "QQ/微信SSO授权成功，token:***");
                 if (action == Platform.ACTION_USER_INFOR) {
                     if (hashMap.entrySet().iterator().hasNext()) {
-                        LogUtil.log(TAG, "QQ/微信SSO授权成功，key:" + hashMap.entrySet().iterator().next().getKey());
-                        LogUtil.log(TAG, "QQ/微信SSO授权成功，value:" + hashMap.entrySet().iterator().next().getValue());
+                        MyLog.e(TAG, "QQ/微信SSO授权成功，key:" + hashMap.entrySet().iterator().next().getKey());
+                        MyLog.e(TAG, "QQ/微信SSO授权成功，value:" + hashMap.entrySet().iterator().next().getValue());
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1119,26 +1118,26 @@ public class LoginActivity extends BaseActivity implements LoginView {
                                 String openId = (String) hashMap.get("openid");
                                 String avatar = (String) hashMap.get("headimgurl");
                                 String unionId = (String) hashMap.get("unionid");
-                                presenter.loginForWechat(openId, "微信", unionId, userName, avatar);
+                                presenter.loginForQQOrWechat(openId, "微信", unionId, userName, avatar);
                             } else {
                                 // QQ
                                 String unionId = platform.getDb().getUserId();
                                 String openId = (String) hashMap.get("figureurl_2");
                                 String token = platform.getDb().getToken();
-                                presenter.loginForQq(token, unionId, name, userName, openId);
+                                presenter.getQQUnionId(token, unionId, name, userName, openId);
                             }
                         }
                     });
-                    LogUtil.log(TAG, "QQ/微信SSO授权成功，name:" + name);
+                    MyLog.e(TAG, "QQ/微信SSO授权成功，name:" + name);
                 } else {
                     dismissLoading();
-                    LogUtil.log(TAG, "QQ/微信SSO授权成功，但action不对，action:" + action);
+                    MyLog.e(TAG, "QQ/微信SSO授权成功，但action不对，action:" + action);
                 }
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                LogUtil.log(TAG, "QQ/微信SSO授权失败，name:" + name);
+                MyLog.e(TAG, "QQ/微信SSO授权失败，name:" + name);
                 dismissLoading();
                 if (throwable instanceof WechatClientNotExistException) {
                     showToastMessage("微信未安装");
@@ -1147,7 +1146,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
             @Override
             public void onCancel(Platform platform, int i) {
-                LogUtil.log(TAG, "QQ/微信SSO取消授权");
+                MyLog.e(TAG, "QQ/微信SSO取消授权");
                 dismissLoading();
             }
         });
@@ -1164,7 +1163,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                         ComponentName componentName = new ComponentName(LoginActivity.this, Class.forName(s));
                         startActivity(getIntent().setComponent(componentName));
                     } catch (ClassNotFoundException e) {
-                        LogUtil.log(TAG, "startActivity" + e.getMessage());
+                        MyLog.e(TAG, "startActivity" + e.getMessage());
                         e.printStackTrace();
                     }
                 }
@@ -1232,8 +1231,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log(TAG, "生命周期：onDestroy");
+        MyLog.e(TAG, "生命周期：onDestroy");
         dismissLoading();
-        codeCountDownTimer.cancel();
+        codeCountDownTimer.cancelRunnable();
     }
 }

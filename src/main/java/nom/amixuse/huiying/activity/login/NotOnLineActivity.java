@@ -14,13 +14,13 @@ import butterknife.OnClick;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
-import m.a.a.h.ImManager;
-import m.a.a.i.ApiCallback;
-import m.a.a.j.LoginChecker;
-import m.a.a.k.ExitHelper;
-import m.a.a.l.CacheManager;
-import m.a.a.l.LoadingDialog;
-import m.a.a.l.LogUtil;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.mvp.NotOnLineMvp;
+import nom.amixuse.huiying.utils.LoginChecker;
+import nom.amixuse.huiying.utils.ExitHelper;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.CloudPushServiceUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -34,22 +34,22 @@ import retrofit2.HttpException;
  * Offers two choices: tv_login signs in to IM again, and tv_logout exits the account. The back key
  * is blocked, so one of these must be chosen.
  */
-public class NotOnLineActivity extends BaseActivity implements ApiCallback {
+public class NotOnLineActivity extends BaseActivity implements NotOnLineMvp.view {
     public static String TAG = "NotOnLineActivity";
     @BindView(R.id.tv_logout)
     public TextView tvLogout;
     @BindView(R.id.tv_login)
     public TextView tvLogin;
-    public LoadingDialog loadingDialog6;
+    public CloudPushServiceUtils loadingDialog6;
     public SharedPreferences loginPrefs;
 
     public ExitHelper exitHelper;
-    public CacheManager cacheManager;
+    public ACache cacheManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cacheManager = CacheManager.getInstance(this);
+        cacheManager = ACache.get(this);
         setContentView(R.layout.activity_notline);
         ButterKnife.bind(this);
         exitHelper = new ExitHelper(this);
@@ -73,12 +73,12 @@ public class NotOnLineActivity extends BaseActivity implements ApiCallback {
         if (entity.isSuccess()) {
             // Local login data is cleared only when LoginChecker passes. Otherwise a successful
             // response leaves the screen as it is.
-            if (new LoginChecker(this).check()) {
+            if (new LoginChecker(this).logOut()) {
                 // Cache removal failures are only printed, so clearing login info and navigating
                 // still happen.
                 try {
                     if (cacheManager.remove("My/mymember")) {
-                        LogUtil.log(TAG, "缓存数据：My/myMember，删除成功");
+                        MyLog.e(TAG, "缓存数据：My/myMember，删除成功");
                     }
                     cacheManager.remove("ZiXuanFragment");
                 } catch (Exception e) {
@@ -112,9 +112,9 @@ public class NotOnLineActivity extends BaseActivity implements ApiCallback {
     public void onComplete() {
         // Created on first call so dismiss never runs on null.
         if (loadingDialog6 == null) {
-            loadingDialog6 = new LoadingDialog();
+            loadingDialog6 = new CloudPushServiceUtils();
         }
-        loadingDialog6.dismiss();
+        loadingDialog6.unbindAccount();
     }
 
     @OnClick({R.id.tv_login, R.id.tv_logout})
@@ -133,9 +133,9 @@ public class NotOnLineActivity extends BaseActivity implements ApiCallback {
     //重新登录
     public final void loginIm() {
         showLoadingDialog("登录中...");
-        // Uses the saved userId and usersig, falling back to ImManager's values when either is
+        // Uses the saved userId and usersig, falling back to IMManger's values when either is
         // absent.
-        TIMManager.getInstance().login(loginPrefs.getString("userId", ImManager.USER_ID), loginPrefs.getString("usersig", ImManager.USER_SIG), new TIMCallBack() {
+        TIMManager.getInstance().login(loginPrefs.getString("userId", IMManger.userId), loginPrefs.getString("usersig", IMManger.userSig), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
                 // A failed IM login exits the account instead of leaving the user on this screen.
@@ -168,10 +168,10 @@ public class NotOnLineActivity extends BaseActivity implements ApiCallback {
      * Im退出
      */
     public final void logoutIm() {
-        ImManager.logout(new TIMCallBack() {
+        IMManger.loginOut(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.log(getTag(), "IM退出失败，错误码：" + code + "，原因：" + desc);
+                MyLog.e(getTag(), "IM退出失败，错误码：" + code + "，原因：" + desc);
             }
 
             @Override

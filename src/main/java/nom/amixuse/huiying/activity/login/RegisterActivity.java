@@ -21,13 +21,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import mobile.app.core.dialog.SlideVerifyDialog;
-import mobile.app.core.view.SmsView;
-import mobile.app.core.presenter.SmsPresenter;
-import mobile.app.core.util.CountDownHelper;
-import mobile.app.core.util.LogUtil;
-import mobile.app.core.util.ToastUtil;
-import mobile.app.core.util.validation.PhoneValidator;
+import nom.amixuse.huiying.dialog.SlideVerifyDialog;
+import nom.amixuse.huiying.mvp.RegisterMvp;
+import nom.amixuse.huiying.presenter.RegisterPresenter;
+import nom.amixuse.huiying.utils.CountDownTimeUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.PhoneValidator;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -39,7 +39,7 @@ import nom.amixuse.huiying.model.VerifyBean;
 /**
  * 注册页面
  */
-public class RegisterActivity extends BaseActivity implements View.OnClickListener, SmsView {
+public class RegisterActivity extends BaseActivity implements View.OnClickListener, RegisterMvp.view {
     public static String TAG = RegisterActivity.class.getSimpleName();
     @BindView(R.id.et_phonenumber)
     public EditText mPhoneNumber;
@@ -50,8 +50,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public TextView tvCountTime;
     public CheckBox agreeCheckBox;
     public SlideVerifyDialog captchaHelper;
-    public CountDownHelper countDownHelper;
-    public SmsPresenter smsPresenter;
+    public CountDownTimeUtils countDownHelper;
+    public RegisterPresenter smsPresenter;
     /**
      * 手机号码输入满11位后,根据格式是否正确启用下一步按钮.
      */
@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void afterTextChanged(Editable editable) {
-            LogUtil.debug(TAG, "afterTextChanged：" + editable.toString());
+            MyLog.d(TAG, "afterTextChanged：" + editable.toString());
             // Below 11 characters nothing changes, so the buttons keep whatever state the last
             // full-length check left.
             if (editable.toString().trim().length() < 11) {
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     @SuppressLint("SetTextI18n")
     public final void initViews() {
-        smsPresenter = new SmsPresenter(this);
+        smsPresenter = new RegisterPresenter(this);
         findViewById(R.id.back).setOnClickListener(this);
         TextView tv1 = findViewById(R.id.protocol);
         agreeCheckBox = findViewById(R.id.cb);
@@ -123,28 +123,37 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mPhoneNumber.addTextChangedListener(phoneTextWatcher);
         //验证图片
         SlideVerifyDialog.Builder captchaBuilder = new SlideVerifyDialog.Builder(this);
-        captchaBuilder.setOnVerifySuccessListener(new SlideVerifyDialog.OnVerifySuccessListener() {
+        captchaBuilder.onSlideResultListener(new SlideVerifyDialog.OnSlideResultListener() {
             @Override
-            public void onSuccess(int captchaWidth) {
+            public void onSlideResult(int captchaWidth) {
                 // The slider result goes straight through as verifyCodeWidth for the SMS request.
                 requestPhoneCode(captchaWidth);
             }
         });
-        captchaBuilder.setOnCancelListener(new SlideVerifyDialog.OnCancelListener() {
+        captchaBuilder.onCancelClickListener(new SlideVerifyDialog.OnCancelClickListener() {
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
 
             }
         });
         captchaHelper = captchaBuilder.build();
         //验证码计时
-        CountDownHelper.Builder countDownBuilder = new CountDownHelper.Builder(this);
-        countDownBuilder.setStartColor("#fc8952");
-        countDownBuilder.setEndColor("#CACACA");
-        countDownBuilder.setTextView(btnCode);
-        countDownBuilder.setDuration(60L);
-        countDownBuilder.setTag("register_time");
-        countDownHelper = countDownBuilder.build();
+        countDownHelper = new CountDownTimeUtils();
+        countDownHelper.setTimeCallback(new CountDownTimeUtils.CountDowntime() {
+            @Override
+            public void setTime(int time) {
+                btnCode.setTextColor(Color.parseColor("#CACACA"));
+                btnCode.setText(String.format("%ds 后可重发", time));
+                btnCode.setEnabled(false);
+            }
+
+            @Override
+            public void stopTime() {
+                btnCode.setTextColor(Color.parseColor("#fc8952"));
+                btnCode.setText("获取验证码");
+                btnCode.setEnabled(true);
+            }
+        });
     }
 
     /**
@@ -154,28 +163,28 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onPhoneCodeResult(PhoneCode e) {
+    public void getPhoneCodeResult(PhoneCode e) {
 
         //验证失败超过三次
         if (e.getError().equals("6000002")) {
-            ToastUtil.show("验证失败超过三次，正在重新加载图片！");
+            MyToast.ShowToast("验证失败超过三次，正在重新加载图片！");
             // After the "6000002" error, a new captcha is loaded through the phone check. Other
             // failures only refresh the open dialog.
             checkPhoneAndLoadCaptcha();
         } else if (e.getError().equals("6000003")) {
             //验证失败
-            ToastUtil.show("验证失败，请重试！");
-            captchaHelper.refresh();
+            MyToast.ShowToast("验证失败，请重试！");
+            captchaHelper.resetVerify();
         } else {
             if (e.isSuccess()) {//发送成功
-                ToastUtil.show("发送成功，请注意查收！");
+                MyToast.ShowToast("发送成功，请注意查收！");
                 // On success the dialog closes and the countdown takes over btnCode.
                 btnCode.setSelected(false);
-                captchaHelper.dismiss();
-                countDownHelper.start();
+                captchaHelper.closeConfirmDialog();
+                countDownHelper.startRunnable();
             } else {//发送失败
-                captchaHelper.refresh();
-                ToastUtil.show(e.getMessage());
+                captchaHelper.resetVerify();
+                MyToast.ShowToast(e.getMessage());
             }
         }
     }
@@ -186,7 +195,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * @param e 校验结果
      */
     @Override
-    public void onRegisterResult(BaseEntity e) {
+    public void clickPhomeCodeResult(BaseEntity e) {
         if (e.isSuccess()) {
             //如果验证码验证成功,将手机号码和验证码传递到下一个页面进行注册,并关闭当前页面
             startActivityForResult(new Intent(this,
@@ -226,13 +235,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.btn_code://获取验证码
-                // The captcha is loaded only from the helper's callback, not directly on click.
-                countDownHelper.requestCode(new CountDownHelper.OnCaptchaRequestListener() {
-                    @Override
-                    public void onRequest() {
-                        checkPhoneAndLoadCaptcha();
-                    }
-                });
+                checkPhoneAndLoadCaptcha();
 
                 break;
             case R.id.btn_next://下一步
@@ -259,13 +262,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The phone number is checked again here because the watcher only deselects btnCode and
         // never disables it.
         if (!PhoneValidator.isValidPhone(mPhoneNumber.getText().toString().trim())) {
-            ToastUtil.show("请输入正确的手机号码");
+            MyToast.ShowToast("请输入正确的手机号码");
         } else {
             //手机号码验证通过，加载验证图片
             showLoadingDialog("加载中");
             // The loading dialog shown above is closed in onComplete or onError when the request
             // name is "getVerifyImg".
-            smsPresenter.requestCaptcha();
+            smsPresenter.getVerifyImg();
         }
     }
 
@@ -297,7 +300,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case "getPhoneCode":
             // Names are compared as exact strings and must match what the presenter reports.
             case "clickPhomeCode":
-                LogUtil.debug(TAG, "onFailure：" + throwable.getMessage());
+                MyLog.d(TAG, "onFailure：" + throwable.getMessage());
                 showToastMessage( "网络异常，请稍后重试");
                 break;
             default:
@@ -311,15 +314,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * @param e 验证图片数据
      */
     @Override
-    public void onCaptchaResult(VerifyBean e) {
+    public void getVerifyImgResult(VerifyBean e) {
         if (e.isSuccess()) {
             //显示验证窗并加载图片
-            captchaHelper.show(e.getData().getBgFile(),
+            captchaHelper.showVerifyDialog(e.getData().getBgFile(),
                     e.getData().getImgFile(),
                     e.getData().getTncode_y());
         } else {
             //图片加载获取失败
-            ToastUtil.show(e.getMessage());
+            MyToast.ShowToast(e.getMessage());
         }
     }
 
@@ -330,20 +333,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public final void verifyAndRegister() {
         if (mPhoneNumber.getText().toString().trim().length() == 0) {//手机号为空
             // The field's hint doubles as the prompt for an empty value.
-            ToastUtil.show(mPhoneNumber.getHint().toString());
+            MyToast.ShowToast(mPhoneNumber.getHint().toString());
             return;
         }
         if (!PhoneValidator.isValidPhone(mPhoneNumber.getText().toString().trim())) {//判断手机号格式是否正确
-            ToastUtil.show("请输入正确的手机号码");
+            MyToast.ShowToast("请输入正确的手机号码");
             return;
         }
         if (mEtCode.getText().toString().trim().length() == 0) {//验证码为空
-            ToastUtil.show(mEtCode.getHint().toString());
+            MyToast.ShowToast(mEtCode.getHint().toString());
             return;
         }
 
         //校验验证码
-        smsPresenter.checkCode(mPhoneNumber.getText().toString().trim(), mEtCode.getText().toString().trim());
+        smsPresenter.clickPhomeCode(mPhoneNumber.getText().toString().trim(), mEtCode.getText().toString().trim());
     }
 
     /**
@@ -352,7 +355,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * @param verifyCodeWidth 滑动验证的结果
      */
     public final void requestPhoneCode(int verifyCodeWidth) {
-        smsPresenter.sendPhoneCode(mPhoneNumber.getText().toString().trim(), verifyCodeWidth, "1");
+        smsPresenter.getPhoneCode(mPhoneNumber.getText().toString().trim(), verifyCodeWidth, "1");
     }
 
     /**
@@ -406,7 +409,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         // Released here so the countdown stops working on btnCode after the page is gone.
-        countDownHelper.release();
+        countDownHelper.cancelRunnable();
     }
 
 

@@ -32,11 +32,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.common.core.api.ApiClient;
-import app.common.core.im.ImManager;
-import app.common.core.util.LoadingDialog;
-import app.common.core.util.LogUtil;
-import app.common.core.util.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.utils.CloudPushServiceUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.CheckPhoneActivity;
@@ -72,7 +72,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onInstall(AppData appData) {
-            ApiClient.getInstance().loginWithPassword(usernameField.getText().toString().trim(),
+            MainApi.createApi().loginWithPassword(usernameField.getText().toString().trim(),
                             passwordField.getText().toString().trim())
                     .retry(2L).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -101,17 +101,17 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
             if (entity.isSuccess()) {
                 // 账号密码登录成功 , 获取用户信息，连接IM
                 logoutIm(); //登出
-                LoadingDialog loadingDialog = new LoadingDialog();
-                loadingDialog.setUserId(entity.getData().getUser_id());
-                LogUtil.debug(tag, "token:" + (entity.getData().getToken() != null ? "***" : "null"));
-                ImManager.userId = "";
-                ImManager.userSig = "";
+                CloudPushServiceUtils loadingDialog = new CloudPushServiceUtils();
+                loadingDialog.bingAccount(entity.getData().getUser_id());
+                MyLog.d(tag, "token:" + (entity.getData().getToken() != null ? "***" : "null"));
+                IMManger.userId = "";
+                IMManger.userSig = "";
                 SharedPreferences.Editor editor = listener.activity.getSharedPreferences("userlogin", Context.MODE_PRIVATE).edit();
                 editor.putString("token", entity.getData().getToken());
                 editor.putString("userId", entity.getData().getUser_id());
                 editor.putString("usersig", entity.getData().getUser_sig());
                 editor.commit();
-                LogUtil.debug(tag, "账号密码登录成功，跳转IM登录");
+                MyLog.d(tag, "账号密码登录成功，跳转IM登录");
                 loginIm(entity.getData().getUser_id(), entity.getData().getUser_sig());
                 if (listener.openCard) {
                     listener.activity.startActivity(new Intent(listener.activity, MyCardActivity.class));
@@ -132,12 +132,12 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
             } else if (entity.getError().equals("5000000")) {
                 // 账号密码错误
                 listener.activity.dismissLoading();
-                LogUtil.debug(tag, "账号或密码不正确");
+                MyLog.d(tag, "账号或密码不正确");
                 listener.activity.showToastMessage("账号或密码不正确，请重新输入！");
             } else {
                 //登录失败，跳出
                 listener.activity.dismissLoading();
-                LogUtil.debug(tag, "登录失败，错误码为：" + entity.getError());
+                MyLog.d(tag, "登录失败，错误码为：" + entity.getError());
                 listener.activity.showToastMessage("登录失败，请重试！");
             }
         }
@@ -166,22 +166,22 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
 
     public final void submitRegistration() {
         if (usernameField.getText().length() == 0) {
-            ToastUtil.show(usernameField.getHint().toString());
+            MyToast.ShowToast(usernameField.getHint().toString());
             return;
         } else if (passwordField.getText().length() == 0) {
-            ToastUtil.show(passwordField.getHint().toString());
+            MyToast.ShowToast(passwordField.getHint().toString());
             return;
         } else if (nextPasswordField.getText().length() == 0) {
-            ToastUtil.show(nextPasswordField.getHint().toString());
+            MyToast.ShowToast(nextPasswordField.getHint().toString());
             return;
         } else if (!passwordField.getText().toString().equals(nextPasswordField.getText().toString())) {
-            ToastUtil.show("您输入的密码不一致");
+            MyToast.ShowToast("您输入的密码不一致");
             return;
         }
         OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
             public void onInstall(AppData appData) {
-                ApiClient.getInstance().registerWithInstall(usernameField.getText().toString().trim(), passwordField.getText().toString().trim(), phone, code, appData.getData())
+                MainApi.createApi().registerWithInstall(usernameField.getText().toString().trim(), passwordField.getText().toString().trim(), phone, code, appData.getData())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<BaseEntity>() {
@@ -242,9 +242,9 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
      * 登录IM服务器
      */
     public final void loginIm(String user_id, String user_sig) {
-        LogUtil.debug(tag, "IM登录：-----------------------------");
-        LogUtil.debug(tag, "IM登录：" + "user_id:" + user_id);
-        LogUtil.debug(tag, "IM登录：" + "user_sig" + (user_sig != null ? "***" : "null"));
+        MyLog.d(tag, "IM登录：-----------------------------");
+        MyLog.d(tag, "IM登录：" + "user_id:" + user_id);
+        MyLog.d(tag, "IM登录：" + "user_sig" + (user_sig != null ? "***" : "null"));
         TIMManager.getInstance().login(user_id, user_sig,
                 new TIMCallBack() {
                     @Override
@@ -252,7 +252,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
                         // i 为错误码，s 为错误描述
                         dismissLoading();
                         showToastMessage("登录失败");
-                        LogUtil.debug(tag, "IM登录失败:" + "i:" + i + ",s:" + s);
+                        MyLog.d(tag, "IM登录失败:" + "i:" + i + ",s:" + s);
                         //错误 登出im
                         logoutIm();
                         finishWithResult();
@@ -261,9 +261,9 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onSuccess() {
                         dismissLoading();
-                        LogUtil.debug(tag, "IM登录成功");
+                        MyLog.d(tag, "IM登录成功");
                         //登录成功，更新本地处于已登录状态
-                        ImManager.markImLoggedIn();
+                        IMManger.setUserStateListener();
                         finishWithResult();
                     }
                 });
@@ -274,15 +274,15 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
      * 登出IM
      */
     public final void logoutIm() {
-        ImManager.logout(new TIMCallBack() {
+        IMManger.loginOut(new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.debug(tag, "连接情况：IM退出失败，错误码：" + i + "，原因：" + s);
+                MyLog.d(tag, "连接情况：IM退出失败，错误码：" + i + "，原因：" + s);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.debug(tag, "IM退出成功！");
+                MyLog.d(tag, "IM退出成功！");
             }
         });
     }
@@ -297,7 +297,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
                     ComponentName comp = new ComponentName(this, Class.forName(className));
                     startActivity(getIntent().setComponent(comp));
                 } catch (ClassNotFoundException e) {
-                    LogUtil.debug(tag, "startActivity" + e.getMessage());
+                    MyLog.d(tag, "startActivity" + e.getMessage());
                     e.printStackTrace();
                 }
             }

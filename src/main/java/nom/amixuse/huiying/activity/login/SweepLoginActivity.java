@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.common.core.presenter.SweepLoginPresenter;
-import app.common.core.view.SweepLoginView;
+import nom.amixuse.huiying.presenter.SweepLoginPresenter;
+import nom.amixuse.huiying.mvp.SweepLoginMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -23,7 +23,7 @@ import nom.amixuse.huiying.model.UUID;
 /**
  * 扫码登录
  */
-public class SweepLoginActivity extends BaseActivity implements SweepLoginView {
+public class SweepLoginActivity extends BaseActivity implements SweepLoginMvp.view {
     @BindView(R.id.back)
     public LinearLayout back;
     @BindView(R.id.tv_back)

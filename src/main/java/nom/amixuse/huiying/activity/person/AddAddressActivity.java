@@ -17,8 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import app.core.common.network.ApiClient;
-import app.core.common.util.LogUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -82,7 +82,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     public final void loadAddress() {
         // retry(2L) resubscribes after an error up to twice, so there are at most three requests.
-        ApiClient.getApi().getAddressDetail(this.addressId).retry(2L).subscribeOn(f.b.f0.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Change>() {
+        MainApi.createApi().getAddressDetail(this.addressId).retry(2L).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Change>() {
             @Override
             public void onComplete() {
             }
@@ -134,7 +134,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             Iterator it = ((ArrayBlockingQueue) data.getSerializableExtra("key_address")).iterator();
             while (it.hasNext()) {
                 Region.RegionData regionData = (Region.RegionData) it.next();
-                LogUtil.log("SettingsActivity", regionData.getRegion_name() + "  " + regionData.getRegion_id());
+                MyLog.e("SettingsActivity", regionData.getRegion_name() + "  " + regionData.getRegion_id());
                 // Names are joined with no separator, so "A", "B", "C" display as "ABC".
                 if (pcd == null) {
                     pcd = new StringBuilder(regionData.getRegion_name());
@@ -187,11 +187,11 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             String isDefault = this.checkbox.isSelected() ? "1" : "0";
 
             if (this.mode.equals("add")) {
-                ApiClient.getApi().addAddress(this.etName.getText().toString().trim(), this.etPhone.getText().toString().trim(), this.regionIds.get(0),
+                MainApi.createApi().addAddress(this.etName.getText().toString().trim(), this.etPhone.getText().toString().trim(), this.regionIds.get(0),
                         this.regionIds.get(1), this.regionIds.size() == 3 ? this.regionIds.get(2) : "",
                         this.etDetail.getText().toString().trim(), isDefault)
                         .retry(2L)
-                        .subscribeOn(f.b.f0.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onComplete() {
                     }
@@ -215,11 +215,11 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             } else if (this.mode.equals("change")) {
-                ApiClient.getApi().changeAddress(this.etName.getText().toString().trim(), this.etPhone.getText().toString().trim(), this.regionIds.get(0),
+                MainApi.createApi().changeAddress(this.etName.getText().toString().trim(), this.etPhone.getText().toString().trim(), this.regionIds.get(0),
                         this.regionIds.get(1), this.regionIds.size() == 3 ? this.regionIds.get(2) : "",
                         this.etDetail.getText().toString().trim(), isDefault, this.addressId)
                         .retry(2L)
-                        .subscribeOn(f.b.f0.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onComplete() {
                     }

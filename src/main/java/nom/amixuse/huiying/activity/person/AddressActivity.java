@@ -18,10 +18,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.adapter.person.address.list.AddressAdapter;
-import app.core.common.dialog.DialogUtils;
-import app.core.common.presenter.AddressPresenter;
-import app.core.common.view.AddressView;
+import nom.amixuse.huiying.adapter.AddressAdapter;
+import nom.amixuse.huiying.dialog.WeiboDialogUtils;
+import nom.amixuse.huiying.presenter.AddressPresenter;
+import nom.amixuse.huiying.mvp.AddressMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -32,7 +32,7 @@ import nom.amixuse.huiying.model.BaseEntity;
  * Lists the saved addresses. With the "isCheck" extra set to true, tapping a row returns its id to
  * the caller instead of only showing it.
  */
-public class AddressActivity extends BaseActivity implements View.OnClickListener, AddressView, OnRefreshListener {
+public class AddressActivity extends BaseActivity implements View.OnClickListener, AddressMvp.addressView, OnRefreshListener {
     public AddressAdapter adapter;
     public Dialog loadingDialog;
     public SmartRefreshLayout refreshLayout;
@@ -61,7 +61,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
         this.refreshLayout.setOnRefreshListener(this);
-        this.refreshLayout.E(false);
+        this.refreshLayout.setEnableLoadMore(false);
 
         this.adapter = new AddressAdapter(this, this.addressList, this.selectMode);
         this.presenter = new AddressPresenter(this);
@@ -78,7 +78,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AddressActivity.this.loadingDialog = DialogUtils.showLoadingDialog(AddressActivity.this, AddressActivity.this.getString(R.string.loadingTips));
+                        AddressActivity.this.loadingDialog = WeiboDialogUtils.createLoadingDialog(AddressActivity.this, AddressActivity.this.getString(R.string.loadingTips));
                         // Uses the position captured when the dialog opened, not selectedPosition.
                         AddressActivity.this.presenter.deleteAddress(AddressActivity.this.addressList.get(position).getId());
                     }
@@ -88,7 +88,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onSetDefault(int position) {
-                AddressActivity.this.loadingDialog = DialogUtils.showLoadingDialog(AddressActivity.this, AddressActivity.this.getString(R.string.loadingTips));
+                AddressActivity.this.loadingDialog = WeiboDialogUtils.createLoadingDialog(AddressActivity.this, AddressActivity.this.getString(R.string.loadingTips));
                 AddressActivity.this.presenter.setDefaultAddress(AddressActivity.this.addressList.get(position).getId());
             }
 
@@ -120,14 +120,14 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         super.onStart();
         // Runs on every return to the screen, so adds and edits made in AddAddressActivity show up
         // without a manual refresh.
-        this.loadingDialog = DialogUtils.showLoadingDialog(this, getString(R.string.loadingTips));
-        this.presenter.loadAddressList();
+        this.loadingDialog = WeiboDialogUtils.createLoadingDialog(this, getString(R.string.loadingTips));
+        this.presenter.getAddressListData();
     }
 
     @Override
-    public void onAddressList(Address result) {
-        this.refreshLayout.u();
-        DialogUtils.dismissDialog(this.loadingDialog);
+    public void setAddressListData(Address result) {
+        this.refreshLayout.finishRefresh();
+        WeiboDialogUtils.closeDialog(this.loadingDialog);
         // The list is cleared before the result is checked.
         this.addressList.clear();
         if (result.isSuccess()) {
@@ -139,8 +139,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onDeleteAddress(BaseEntity result) {
-        DialogUtils.dismissDialog(this.loadingDialog);
+    public void deleteAddressResult(BaseEntity result) {
+        WeiboDialogUtils.closeDialog(this.loadingDialog);
         if (result.isSuccess()) {
             // The row is removed from the list before notifyItemRemoved, so the adapter's count
             // already matches when it is notified.
@@ -156,8 +156,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSetDefaultAddress(BaseEntity result) {
-        DialogUtils.dismissDialog(this.loadingDialog);
+    public void setDefaultAddressResult(BaseEntity result) {
+        WeiboDialogUtils.closeDialog(this.loadingDialog);
         // On success the local list isn't changed here. The next onStart reload shows the new
         // default.
         if (result.isSuccess()) {
@@ -188,6 +188,6 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             // Cleared before reloading. onAddressList clears it again when the result arrives.
             list.clear();
         }
-        this.presenter.loadAddressList();
+        this.presenter.getAddressListData();
     }
 }

@@ -19,9 +19,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.security.PublicKey;
 
-import app.core.common.util.Base64Utils;
-import app.core.common.util.RsaUtils;
-import app.core.common.util.ToastUtil;
+import nom.amixuse.huiying.utils.Base64Utils;
+import nom.amixuse.huiying.utils.RSAUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -152,15 +152,15 @@ public class ChangePassWordActivity extends BaseActivity implements OnRefreshLis
         // Checks fields in order and stops at the first failure. An empty field toasts its own
         // hint text.
         if (this.etPhoneNumber.getText().toString().trim().length() == 0) {
-            ToastUtil.show(this.etPhoneNumber.getHint().toString());
+            MyToast.ShowToast(this.etPhoneNumber.getHint().toString());
         } else if (this.etPhoneNumber.getText().toString().trim().length() > 0 && this.etPhoneNumber.getText().toString().trim().length() < 11) {
-            ToastUtil.show("请输入正确的手机号码");
+            MyToast.ShowToast("请输入正确的手机号码");
         } else if (this.etCode.getText().toString().trim().length() == 0) {
-            ToastUtil.show(this.etCode.getHint().toString());
+            MyToast.ShowToast(this.etCode.getHint().toString());
         } else if (this.etPassWord.getText().toString().trim().length() == 0) {
-            ToastUtil.show(this.etPassWord.getHint().toString());
+            MyToast.ShowToast(this.etPassWord.getHint().toString());
         } else if (this.etNextPwd.getText().toString().trim().length() == 0) {
-            ToastUtil.show(this.etNextPwd.getHint().toString());
+            MyToast.ShowToast(this.etNextPwd.getHint().toString());
         } else if (this.passwordType != 1) {
             int i = this.passwordType;
             if (i == 2 || i == 3) {
@@ -174,8 +174,8 @@ public class ChangePassWordActivity extends BaseActivity implements OnRefreshLis
                     payPwd.setPhone_code(this.etCode.getText().toString().trim());
                     // The key is read from assets/rsa_public_key.pem. Any failure here, including
                     // a missing file, is caught below and only printed.
-                    PublicKey publicKey = RsaUtils.loadPublicKey(getResources().getAssets().open("rsa_public_key.pem"));
-                    Base64Utils.encode(RsaUtils.encrypt(new Gson().toJson(payPwd).getBytes(), publicKey));
+                    PublicKey publicKey = RSAUtils.loadPublicKey(getResources().getAssets().open("rsa_public_key.pem"));
+                    Base64Utils.encode(RSAUtils.encryptData(new Gson().toJson(payPwd).getBytes(), publicKey));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

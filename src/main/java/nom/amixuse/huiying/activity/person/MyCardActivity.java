@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.h_2;
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.base.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -86,11 +86,11 @@ public class MyCardActivity extends BaseActivity {
      * Pages and titles are kept in two parallel lists. addFragment is the only writer, so index i
      * of each list belongs to the same page.
      */
-    public static class TabPagerAdapter extends m_2 {
+    public static class TabPagerAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(h_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -99,7 +99,7 @@ public class MyCardActivity extends BaseActivity {
          */
         public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
-            LogUtil.log(getTag(), fragments.toString());
+            MyLog.e(getTag(), fragments.toString());
             titles.add(title);
         }
 
@@ -160,31 +160,31 @@ public class MyCardActivity extends BaseActivity {
     }
 
     public final void initTabListener() {
-        tab.v(0).k();
+        tab.getTabAt(0).select();
 
        tab.setBackgroundColor(android.graphics.Color.WHITE);
 
-        tab.b(new TabLayout.e_2() {
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Position 0 gives 0 and any other position gives 1. The title check below can
                 // override this with 2.
-                if (tab.f() == 0)
+                if (tab.getPosition() == 0)
                     setTabType(MyCardActivity.this, 0);
                 else
                     setTabType(MyCardActivity.this, 1);
 
                 // These strings are the titles given to the history pages, so selecting a history
                 // tab sets 2.
-                if (tab.h().equals("已使用") || tab.h().equals("已过期"))
+                if (tab.getText().equals("已使用") || tab.getText().equals("已过期"))
                     setTabType(MyCardActivity.this, 2);
                 // The history link is hidden on the 折扣券 page and shown on every other page.
-                if (tab.h().equals("折扣券"))
+                if (tab.getText().equals("折扣券"))
                     llHistory.setVisibility(View.GONE);
                 else
                     llHistory.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class MyCardActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

@@ -30,10 +30,10 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.List;
 
-import mvp.app.core.presenter.CollectionPresenter;
-import mvp.app.core.util.DensityUtil3;
-import mvp.app.core.util.LogUtil;
-import mvp.app.core.view.CollectionView;
+import nom.amixuse.huiying.presenter.CollectionPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.mvp.CollectionMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -51,7 +51,7 @@ import retrofit2.HttpException;
  * and their results, errors and completions come back here keyed by the tags "getMyCollection" and
  * "setDeleteColl".
  */
-public class MyCollectionActivity extends BaseActivity implements OnRefreshListener, CollectionView {
+public class MyCollectionActivity extends BaseActivity implements OnRefreshListener, CollectionMvp.view {
 
     private static String TAG = MyCollectionActivity.class.getSimpleName();
     private CollectionAdapter adapter;
@@ -152,14 +152,14 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = (int) (DensityUtil3.getDensity(MyCollectionActivity.this) * 15);
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(MyCollectionActivity.this) * 15);
                 }
-                outRect.bottom = (int) (DensityUtil3.getDensity(MyCollectionActivity.this) * 15);
+                outRect.bottom = (int) (ScreenUtils.getScreenDensity(MyCollectionActivity.this) * 15);
             }
         });
         title.setText("我的收藏");
         refresh.setOnRefreshListener(this);
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         // The adapter starts without data until the first successful result reaches setNewData.
         adapter = new CollectionAdapter(R.layout.item_collection, null, this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -195,23 +195,23 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 // The delete button is 100dp wide, which is 300px at density 3.0.
-                int width = (int) (DensityUtil3.getDensity(MyCollectionActivity.this) * 100);
+                int width = (int) (ScreenUtils.getScreenDensity(MyCollectionActivity.this) * 100);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(MyCollectionActivity.this);
                 deleteItem.setText("删除");
-                deleteItem.n(Color.WHITE);
-                deleteItem.o(18);
+                deleteItem.setTextColor(Color.WHITE);
+                deleteItem.setTextSize(18);
                 // 各种文字和图标属性设置。
-                deleteItem.k(Color.parseColor("#ff0000"));
-                deleteItem.p(width);
-                deleteItem.l(-1);
+                deleteItem.setBackgroundColor(Color.parseColor("#ff0000"));
+                deleteItem.setWidth(width);
+                deleteItem.setHeight(-1);
                 rightMenu.addMenuItem(deleteItem);
             }
         });
         recyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                LogUtil.log(TAG, "setSwipeMenuItemClickListener，Position：" + position);
+                menuBridge.closeMenu();
+                MyLog.e(TAG, "setSwipeMenuItemClickListener，Position：" + position);
                 // This uses the same guards as a tap: with no list loaded yet, or an out-of-range
                 // position, nothing is sent.
                 if (collectionList == null) {
@@ -284,7 +284,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
         // reported as a network problem.
         switch (errorTag) {
             case "getMyCollection":
-                refresh.x(false);
+                refresh.finishRefresh(false);
                 errorView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
                 if (e instanceof HttpException) {
@@ -309,7 +309,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
         // change.
         switch (errorTag) {
             case "getMyCollection":
-                refresh.x(true);
+                refresh.finishRefresh(true);
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
                 break;

@@ -68,7 +68,7 @@ public class MyCollectionsActivity extends BaseActivity implements OnRefreshList
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setBackgroundColor(Color.parseColor("#ffffff"));
         refresh.setOnRefreshListener(this);
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         tvNotGoods1.setText("您还未收藏任何课程哦");
         tvNotGoods2.setVisibility(View.GONE);
         adapter = new MyCollectionsAdapter(this);

@@ -29,9 +29,9 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import module.app.common.presenter.MyMoneyPresenter;
-import module.app.common.util.DensityUtil;
-import module.app.common.view.MyMoneyView;
+import nom.amixuse.huiying.presenter.MyMoneyPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.mvp.MyMoneyMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -47,7 +47,7 @@ import retrofit2.HttpException;
 /**
  *   充值页面
  */
-public class MyMoneyActivity extends BaseActivity implements MyMoneyView {
+public class MyMoneyActivity extends BaseActivity implements MyMoneyMvp.view {
 
 
     @BindView(R.id.loadingView)
@@ -209,7 +209,7 @@ public class MyMoneyActivity extends BaseActivity implements MyMoneyView {
         rvHuiyingCoin.setLayoutManager(new GridLayoutManager(this, 3));
         rvHuiyingCoin.setAdapter(adapter);
         // 8dp converted to pixels. With includeEdge false, the grid's outer edges get no spacing.
-        rvHuiyingCoin.addItemDecoration(new MyMoneyActivity.GridSpacingDecoration(3, (int) (8 * DensityUtil.getDensity(this)), false));
+        rvHuiyingCoin.addItemDecoration(new MyMoneyActivity.GridSpacingDecoration(3, (int) (8 * ScreenUtils.getScreenDensity(this)), false));
         List<HuiyingCoinMultipleItem> list = new ArrayList<>();
         list.add(new HuiyingCoinMultipleItem("8", 1));
         list.add(new HuiyingCoinMultipleItem("188", 1));

@@ -11,16 +11,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import b.k.a.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tencent.imsdk.TIMCallBack;
 
 import java.util.HashMap;
 
-import module.app.common.im.ImManager;
-import module.app.common.presenter.chat.ChatRoomPresenter;
-import module.app.common.util.LogUtil;
-import module.app.common.util.ToastUtil;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.presenter.ChatRoomPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -53,7 +53,7 @@ public class MyOnlineServiceActivity extends BaseActivity  implements View.OnCli
             // Reacts only to ACTION_MOVE, so a plain tap on a message does not close the keyboard
             // or emotion panel.
             if (event.getAction()== MotionEvent.ACTION_MOVE){
-                LogUtil.i("点中", "触摸移动时的操作"+"  " + event.getY());
+                MyLog.i("点中", "触摸移动时的操作"+"  " + event.getY());
                 emotionFragment.hideAll();  // 触摸的时候,关闭键盘与表情面板
             }
             // Returning false leaves the event to the ListView, so scrolling and item clicks still
@@ -112,10 +112,10 @@ public class MyOnlineServiceActivity extends BaseActivity  implements View.OnCli
         emotionFragment.bindToContentView(emotionContainer);
         emotionFragment.setOnClickListener(this);
 
-        n_2 transaction = getSupportFragmentManager().j();
-        transaction.q(R.id.fl_emotionview_main, emotionFragment);
-        transaction.f(null);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_emotionview_main, emotionFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
 
@@ -123,7 +123,7 @@ public class MyOnlineServiceActivity extends BaseActivity  implements View.OnCli
     public void send(EditText bar_edit_text) {
         // Whitespace-only text is rejected and left in the field. Otherwise the field is emptied.
         if (bar_edit_text.getText().toString().trim().equals("")){
-            ToastUtil.show("不能发送空白信息");
+            MyToast.ShowToast("不能发送空白信息");
         }else {
             clearInputText(bar_edit_text.getText().toString(), bar_edit_text);
         }
@@ -182,7 +182,7 @@ public class MyOnlineServiceActivity extends BaseActivity  implements View.OnCli
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                LogUtil.d("ListView", "##### isBottem ######" + atBottom);
+                MyLog.d("ListView", "##### isBottem ######" + atBottom);
                 // Any scroll state change clears atBottom, and only onScroll below sets it again.
                 atBottom = false;
             }
@@ -193,14 +193,14 @@ public class MyOnlineServiceActivity extends BaseActivity  implements View.OnCli
                     View firstVisibleItemView = listView.getChildAt(0);
                     // getTop() == 0 means the first row is fully shown, not just partly.
                     if (null != firstVisibleItemView && firstVisibleItemView.getTop() == 0) {
-                        LogUtil.d("ListView", "##### 滚动到顶部 #####");
+                        MyLog.d("ListView", "##### 滚动到顶部 #####");
                     }
                 } else if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
                     View lastVisibleItemView = listView.getChildAt(listView.getChildCount() - 1);
                     // The list counts as at the bottom only when the last child ends exactly at
                     // the list's height.
                     if (null != lastVisibleItemView && lastVisibleItemView.getBottom() == listView.getHeight()) {
-                        LogUtil.d("ListView", "##### 滚动到底部 ######");
+                        MyLog.d("ListView", "##### 滚动到底部 ######");
                         if (goBackButton.isShown()){
                             //已经展示就更改
                             goBackButton.setVisibility(View.GONE);
@@ -218,14 +218,14 @@ public class MyOnlineServiceActivity extends BaseActivity  implements View.OnCli
     public final void exitChatRoomGroup(){
 
         // Failure is only logged, and leaveRoom runs only after the quit succeeds.
-        ImManager.quitGroup(ImManager.groupId, new TIMCallBack() {
+        IMManger.quitGroup(IMManger.roomId, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.i("连接情况", "直播聊天室退出群组失败"+ "  错误码：" +i + "   原因：" +s);
+                MyLog.i("连接情况", "直播聊天室退出群组失败"+ "  错误码：" +i + "   原因：" +s);
             }
             @Override
             public void onSuccess() {
-                LogUtil.i("连接情况", "退出--直播聊天室--群组成功");
+                MyLog.i("连接情况", "退出--直播聊天室--群组成功");
 
                 chatPresenter.leaveRoom(chatRoomId);
             }

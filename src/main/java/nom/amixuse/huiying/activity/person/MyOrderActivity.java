@@ -27,8 +27,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import mvp.core.app.presenter.OrderPresenter;
-import mvp.core.app.view.OrderView;
+import nom.amixuse.huiying.presenter.OrderPresenter;
+import nom.amixuse.huiying.mvp.OrderMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -43,7 +43,7 @@ import nom.amixuse.huiying.pay.wxpay.WeiXinUtil;
  * Order list with paging. page is the next page to request, and pageType says how the response is
  * applied: 1 replaces the adapter data, 2 appends to it.
  */
-public class MyOrderActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, OrderView {
+public class MyOrderActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, OrderMvp.view {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.tv_back)
@@ -83,6 +83,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
     public OrderAdapter orderAdapter;
     public ProgressDialog progressDialog;
     public int page = 1;
+    public int orderPos;
     public ClipboardManager clipboardManager;
 
     /**
@@ -105,8 +106,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
     @Override
     public void onComplete(String str) {
         if (str.equals("allOrderInfo")) {
-            refresh.u();
-            refresh.b();
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
             errorView.setVisibility(View.GONE);
             loadingView.setVisibility(View.GONE);
         }
@@ -117,7 +118,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
      * replaces the adapter data.
      */
     @Override
-    public void onDeleteOrder(LivePower livePower, int pos) {
+    public void deleteOrderResult(LivePower livePower) {
+        int pos = orderPos;
         if (livePower.isSuccess()){
             showToastMessage("删除成功");
             orderAdapter.updateData(pos, 2);
@@ -138,8 +140,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
     @Override
     public void onError(String str, Throwable th) {
         if (str.equals("allOrderInfo")) {
-            refresh.u();
-            refresh.b();
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
             errorView.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
         }
@@ -161,14 +163,15 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         page = 1;
         loadOrders(1);
     }
 
 
     @Override
-    public void onCancelOrder(LivePower livePower,int pos) {
+    public void cancelOrderResult(LivePower livePower) {
+        int pos = orderPos;
         if (livePower.isSuccess()) {
             showToastMessage("取消成功");
             orderAdapter.updateData(pos,1);
@@ -181,7 +184,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
      * The null type means no toast is shown before the payment starts.
      */
     @Override
-    public void onWxpay(Wxpay wxpay) {
+    public void GoodsOrderInfoPayResult(Wxpay wxpay) {
         if (wxpay.isSuccess()) {
             startWeixinPay(null, wxpay.getWeixinData());
         } else {
@@ -191,7 +194,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
 
     //刷新列表
     @Override
-    public void onAllOrderInfo(MyAllOrder myAllOrder, int pageType) {
+    public void allOrderInfoResult(MyAllOrder myAllOrder, int pageType) {
         emptyView.setVisibility(View.GONE);
         if (myAllOrder.isSuccess()) {
             if (pageType == 1) {
@@ -206,7 +209,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 if (myAllOrder.getMessage().equals("没有更多数据了")) {
-                    refresh.E(false);
+                    refresh.setEnableLoadMore(false);
                 }
                 showToastMessage(myAllOrder.getMessage());
             }
@@ -231,7 +234,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
 
     //立即付款
     public void payOrder(String orderId, String orderNo) {
-        orderPresenter.requestWxpay(orderId, orderNo);
+        orderPresenter.GoodsOrderInfoPay(orderId, orderNo);
     }
 
     //删除订单
@@ -242,7 +245,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        orderPresenter.deleteOrder(id,orderNumber,pos);
+                        orderPos = pos;
+                        orderPresenter.deleteOrder(id, orderNumber);
                     }
                 });
 
@@ -259,7 +263,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        orderPresenter.cancelOrder(orderId, orderNumber, pos);
+                        orderPos = pos;
+                        orderPresenter.cancelOrder(orderId, orderNumber);
                     }
                 });
 
@@ -281,7 +286,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
      * The page size is fixed at 10, and the page sent is the current value of the page field.
      */
     public final void loadOrders(int pageType) {
-        orderPresenter.getAllOrderInfo(page, 10, pageType);
+        orderPresenter.allOrderInfo(page, 10, pageType);
     }
 
     /**
@@ -289,14 +294,14 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
      * given.
      */
     @Override
-    public void onPayFailed() {
-        super.onPayFailed();
+    public void onPayCancel() {
+        super.onPayCancel();
         progressDialog.dismiss();
     }
 
     @Override
-    public void onPaySucceeded() {
-        super.onPaySucceeded();
+    public void onPaySuccess() {
+        super.onPaySuccess();
         progressDialog.dismiss();
     }
 
@@ -309,8 +314,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
         emptyView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
-        refresh.J(this);
-        refresh.I(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
         recyclerOrder.setLayoutManager(new LinearLayoutManager(this));
         orderAdapter = new OrderAdapter(this);
         recyclerOrder.setAdapter(orderAdapter);
@@ -345,7 +350,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
     public void startWeixinPay(String type, WeixinData req) {
         page = 1;
         loadOrders(1);
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         if (type != null) {
             showToastMessage(type);
         }

@@ -92,8 +92,8 @@ public class MyOverdueCoursesActivity extends BaseActivity implements OnRefreshL
         title.setText("过期课程");
 
         // Both calls receive this activity, whose listener callbacks are empty.
-        refresh.J(this);
-        refresh.I(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
 
         new OverdueCoursesAdapter(this);
         rvRecord.setLayoutManager(new LinearLayoutManager(this));

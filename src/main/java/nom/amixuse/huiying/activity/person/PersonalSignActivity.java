@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import m.a.a.i.SignView;
-import m.a.a.k.SignPresenter;
+import nom.amixuse.huiying.mvp.SignMvp;
+import nom.amixuse.huiying.presenter.SignPresenter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -26,10 +26,10 @@ import nom.amixuse.huiying.model.BaseEntity;
 import retrofit2.HttpException;
 
 /**
- * Screen for editing the personal signature. The presenter reports back through the SignView
+ * Screen for editing the personal signature. The presenter reports back through the SignMvp.view
  * callbacks onSaveResult and onError.
  */
-public class PersonalSignActivity extends BaseActivity implements SignView {
+public class PersonalSignActivity extends BaseActivity implements SignMvp.view {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.tv_back)

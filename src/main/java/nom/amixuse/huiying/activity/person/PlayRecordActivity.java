@@ -28,10 +28,10 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.i.PlayRecordView;
-import m.a.a.k.PlayRecordPresenter;
-import m.a.a.l.DensityUtil3;
-import m.a.a.l.LogUtil;
+import nom.amixuse.huiying.mvp.PlayRecordMvp;
+import nom.amixuse.huiying.presenter.PlayRecordPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -45,7 +45,7 @@ import retrofit2.HttpException;
 /**
  * 观看记录
  */
-public class PlayRecordActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, PlayRecordView {
+public class PlayRecordActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, PlayRecordMvp.view {
 
     /**
      * Tag for the debug log lines in this class.
@@ -108,8 +108,8 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
     public final void initView() {
         presenter = new PlayRecordPresenter(this);
         title.setText("播放记录");
-        refresh.J(this);
-        refresh.I(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
 
         adapter = new PlayRecordAdapter(this);
 
@@ -127,38 +127,38 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
                 // Only the first row gets a top gap, giving 15dp above the list and 15dp below
                 // every row. At density 3 that is 45px.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = (int) (DensityUtil3.getDensity(PlayRecordActivity.this) * 15);
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(PlayRecordActivity.this) * 15);
                 }
-                outRect.bottom = (int) (DensityUtil3.getDensity(PlayRecordActivity.this) * 15);
+                outRect.bottom = (int) (ScreenUtils.getScreenDensity(PlayRecordActivity.this) * 15);
             }
         });
 
         //设置删除按钮
         rvRecord.setSwipeMenuCreator((swipeLeftMenu, swipeRightMenu, viewType) -> {
             // Delete button width is 100dp, e.g. 200px at density 2.
-            int size = (int) (DensityUtil3.getDensity(PlayRecordActivity.this) * 100);
+            int size = (int) (ScreenUtils.getScreenDensity(PlayRecordActivity.this) * 100);
             //创建菜单
             SwipeMenuItem deleteItem = new SwipeMenuItem(PlayRecordActivity.this);
             //文本
-            deleteItem.m("删除");
+            deleteItem.setText("删除");
             //文字颜色
-            deleteItem.n(Color.WHITE);
+            deleteItem.setTextColor(Color.WHITE);
             //文字大小
-            deleteItem.o(18);
+            deleteItem.setTextSize(18);
             //背景颜色
-            deleteItem.k(Color.parseColor("#ff0000"));
+            deleteItem.setBackgroundColor(Color.parseColor("#ff0000"));
             //设置宽度
-            deleteItem.p(size);
+            deleteItem.setWidth(size);
             //设置高度
-            deleteItem.l(-1);
+            deleteItem.setHeight(-1);
             //设置菜单
-            swipeRightMenu.a(deleteItem);
+            swipeRightMenu.addMenuItem(deleteItem);
         });
 
         //点击事件
         rvRecord.setSwipeMenuItemClickListener((menuBridge, position) -> {
-            menuBridge.a();
-            LogUtil.debug(TAG, "setSwipeMenuItemClickListener   Position：" + position);
+            menuBridge.closeMenu();
+            MyLog.d(TAG, "setSwipeMenuItemClickListener   Position：" + position);
 
             // A swipe deletes one row, but the presenter takes lists. The position travels with
             // the request so onClearResult removes the row only after the server confirms.
@@ -185,7 +185,7 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts paging from page 2 before reloading.
         page = 2;
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         loadRecords();
     }
 
@@ -236,7 +236,7 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
             // always shows the week entries first.
             adapter.setData(resultBody.getData().getWeekPlay());
             adapter.addData(resultBody.getData().getEarlierPlay());
-            LogUtil.debug(TAG, resultBody.getData().getWeekPlay().toString());
+            MyLog.d(TAG, resultBody.getData().getWeekPlay().toString());
         } else if (resultBody.getError().equals("2000001")) {
             gotoLogin(this);
         } else {
@@ -252,7 +252,7 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
             // page advances only on success, so a failed load-more retries the same page.
             page = page + 1;
         } else if (resultBody.getError().equals("5000000")) {
-            refresh.E(false);
+            refresh.setEnableLoadMore(false);
         } else {
             showToastMessage(resultBody.getMessage());
         }
@@ -274,12 +274,12 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
         // toast. Load-more failures stop the indicators silently, and unknown names are ignored.
         switch (requestName) {
             case "earlierPlayRecord":
-                refresh.u();
-                refresh.b();
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
                 break;
             case "getPlayRecord":
-                refresh.u();
-                refresh.b();
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
                 loadingView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
 
@@ -298,8 +298,8 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
     public void onComplete() {
         // Runs after each request, so both the loading and error views are hidden once a request
         // succeeds.
-        refresh.u();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
     }

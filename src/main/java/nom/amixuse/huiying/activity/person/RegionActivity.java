@@ -25,9 +25,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import app.core.base.view.RegionView;
-import app.core.base.presenter.RegionPresenter;
-import app.core.base.util.NoDoubleClickListener;
+import nom.amixuse.huiying.mvp.RegionMvp;
+import nom.amixuse.huiying.presenter.RegionPresenter;
+import nom.amixuse.huiying.utils.OnNoDoubleClickListener;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -38,7 +38,7 @@ import nom.amixuse.huiying.model.Region;
  * region id. When a pick is of type "3", or a load returns no children, the picks so far are
  * returned with result code 200 under "key_address".
  */
-public class RegionActivity extends BaseActivity implements OnRefreshListener, RegionView {
+public class RegionActivity extends BaseActivity implements OnRefreshListener, RegionMvp.view {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;
@@ -152,7 +152,7 @@ public class RegionActivity extends BaseActivity implements OnRefreshListener, R
 
     @Override
     public void onComplete() {
-        refresh.u();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class RegionActivity extends BaseActivity implements OnRefreshListener, R
 
     @Override
     public void onError() {
-        refresh.u();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class RegionActivity extends BaseActivity implements OnRefreshListener, R
         public void onBindViewHolder(@NonNull RegionViewHolder holder, int position) {
             final Region.RegionData data = regions.get(position);
             holder.addressText.setText(data.getRegion_name());
-            holder.addressText.setOnClickListener(new NoDoubleClickListener() {
+            holder.addressText.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View view) {
                     // Type "3" is the last level: store the pick and return at once. Any other
@@ -234,8 +234,8 @@ public class RegionActivity extends BaseActivity implements OnRefreshListener, R
 
     public final void initViews() {
         title.setText("选择省份");
-        refresh.J(this);
-        refresh.E(false);
+        refresh.setOnRefreshListener(this);
+        refresh.setEnableLoadMore(false);
         adapter = new RegionAdapter();
 
         recyclerView.setAdapter(adapter);

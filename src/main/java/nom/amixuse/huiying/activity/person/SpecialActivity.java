@@ -21,15 +21,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import ext.view.anim.FlyAnim;
+import com.wx.goodview.GoodView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.base.view.SpecialView;
-import app.core.base.presenter.VodPresenter;
-import app.core.base.util.LogUtil;
-import app.core.base.util.ShareCallback;
+import nom.amixuse.huiying.mvp.SpecialMvp;
+import nom.amixuse.huiying.presenter.VodPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.ShareCallback;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -46,7 +46,7 @@ import nom.amixuse.huiying.view.MyPopupShareWindow;
 import retrofit2.HttpException;
 
 /** 中线高手特训营 */
-public class SpecialActivity extends BaseActivity implements OnRefreshListener, SpecialView {
+public class SpecialActivity extends BaseActivity implements OnRefreshListener, SpecialMvp.view {
 
   @BindView(R.id.back)
   public LinearLayout back;
@@ -92,8 +92,8 @@ public class SpecialActivity extends BaseActivity implements OnRefreshListener, 
   public VodPresenter presenter;
   public static String TAG = "SpecialActivity";
   public SpecialAdapter adapter;
-  public FlyAnim addPlanAnim;
-  public FlyAnim collectAnim;
+  public GoodView addPlanAnim;
+  public GoodView collectAnim;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class SpecialActivity extends BaseActivity implements OnRefreshListener, 
 
   /** 加载数据 */
   public final void loadData() {
-    LogUtil.log(TAG, "getData");
+    MyLog.e(TAG, "getData");
     presenter.getSeriesAnthology(seriesId);
   }
 
@@ -118,7 +118,7 @@ public class SpecialActivity extends BaseActivity implements OnRefreshListener, 
     // and collect results are handled in their own callbacks.
     switch (tag) {
       case "getSeries_anthology":
-        refresh.x(true);
+        refresh.finishRefresh(true);
         // Hides both overlays so the list or empty view underneath shows.
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class SpecialActivity extends BaseActivity implements OnRefreshListener, 
       case "getSeries_anthology":
         // A fixed title, so the header is not blank when the series never loaded.
         title.setText("中线高手特训营");
-        LogUtil.log(TAG, e.getMessage());
+        MyLog.e(TAG, e.getMessage());
         // HttpException means the server replied with an error status; anything else is treated as
         // a network problem.
         if (e instanceof HttpException)
@@ -148,12 +148,12 @@ public class SpecialActivity extends BaseActivity implements OnRefreshListener, 
         }
         errorView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
-        refresh.x(false);
+        refresh.finishRefresh(false);
         break;
       // Plan and collect failures only show a message; the layout is left alone.
       case "addPlan":
       case "setVodColl":
-        LogUtil.log(TAG, e.getMessage());
+        MyLog.e(TAG, e.getMessage());
         if (e instanceof HttpException)
           showToastMessage("服务器异常，请稍后重试");
         else {
@@ -192,7 +192,7 @@ public class SpecialActivity extends BaseActivity implements OnRefreshListener, 
       if (collect.getStatus() == 1) {
         IvColl.setSelected(true);
         // The animation is skipped once the activity is finishing.
-        if (!isFinishing()) collectAnim.startAnim(collectView);
+        if (!isFinishing()) collectAnim.show(collectView);
         showToastMessage("收藏成功");
       } else {
         IvColl.setSelected(false);
@@ -242,8 +242,8 @@ public class SpecialActivity extends BaseActivity implements OnRefreshListener, 
   public final void initViews() {
     presenter = new VodPresenter(this);
 
-    refresh.J(this);
-    refresh.E(false);
+    refresh.setOnRefreshListener(this);
+    refresh.setEnableLoadMore(false);
 
     adapter = new SpecialAdapter(this);
     adapter.setAdapterCallBack(
@@ -289,7 +289,7 @@ public class SpecialActivity extends BaseActivity implements OnRefreshListener, 
     if (addition.isSuccess()) {
       if (addition.getStatus() == 1) {
         IvPlan.setSelected(true);
-        if (!isFinishing()) addPlanAnim.startAnim(planView);
+        if (!isFinishing()) addPlanAnim.show(planView);
         showToastMessage("已加入计划");
       } else {
         IvPlan.setSelected(false);
@@ -338,8 +338,8 @@ public class SpecialActivity extends BaseActivity implements OnRefreshListener, 
     if (collectView == null || IvColl == null || TextUtils.isEmpty(list.getId())) return;
     // The fly animation is built on first use and reused afterwards.
     if (collectAnim == null) {
-      collectAnim = new FlyAnim(this);
-      collectAnim.setAnimImage(R.drawable.vod_collect_selected);
+      collectAnim = new GoodView(this);
+      collectAnim.setImage(R.drawable.vod_collect_selected);
     }
     presenter.setVodColl(list.getId(), collectView, IvColl);
   }
@@ -347,8 +347,8 @@ public class SpecialActivity extends BaseActivity implements OnRefreshListener, 
   public final void addPlan(View planView, ImageView IvPlan, DataList list) {
     if (TextUtils.isEmpty(list.getId())) return;
     if (addPlanAnim == null) {
-      addPlanAnim = new FlyAnim(this);
-      addPlanAnim.setAnimImage(R.drawable.vod_add_plan_selected);
+      addPlanAnim = new GoodView(this);
+      addPlanAnim.setImage(R.drawable.vod_add_plan_selected);
     }
     List<Integer> vodIds = new ArrayList<>();
     // The id must be a decimal integer, or parseInt throws NumberFormatException. The presenter

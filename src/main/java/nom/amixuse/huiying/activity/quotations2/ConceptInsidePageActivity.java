@@ -21,11 +21,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.shared.core.cache.KLineCache;
-import app.shared.core.presenter.quotations.concept.ConceptInsidePresenter;
-import app.shared.core.util.KLineMerger;
-import app.shared.core.util.PriceFormatter;
-import app.shared.core.view.quotations.concept.ConceptInsideView;
+import nom.amixuse.huiying.helper.StockDataHelper;
+import nom.amixuse.huiying.presenter.quotations2.Activity.ConceptInsidePageAPresenter;
+import nom.amixuse.huiying.utils.PriceFormatter;
+import nom.amixuse.huiying.mvp.quotations2.Activity.ConceptInsidePageAMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
@@ -37,7 +36,7 @@ import nom.amixuse.huiying.model.quotations2.TimeChartAndFiveModel;
  * Concept detail screen. It reloads its data on every resume and on pull-to-refresh, then shows
  * the index figures and a minute chart.
  */
-public class ConceptInsidePageActivity extends BaseQuotationsActivity implements ConceptInsideView {
+public class ConceptInsidePageActivity extends BaseQuotationsActivity implements ConceptInsidePageAMvp.view {
     @BindView(R.id.mcv_time)
     public MinuteChartView mcvTime;
 
@@ -66,7 +65,7 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
      * Every load uses this code, and nothing here changes it.
      */
     public String conceptCode = "000016.SZ";
-    public ConceptInsidePresenter presenter;
+    public ConceptInsidePageAPresenter presenter;
     public TimeChartAndFiveModel timeChartModel;
     public Date afternoonDate;
     /**
@@ -93,7 +92,7 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
         mcvTime.setScVolY(0.8f);
         mcvTime.setIndex(false);
 
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -114,7 +113,7 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
             DayKLineData timeDayKlineData = convertToKLineData();
             // The converted list must be non-null and non-empty here, because the logs below read
             // its last element.
-            KLineCache.cacheData(timeDayKlineData.getData());
+            StockDataHelper.calculate(timeDayKlineData.getData());
             Log.e("wong", "数据处理前分时图缓存实体长度:" + timeDayKlineData.getData().size());
             Log.e("wong", "最新那条分时图数据的时间是:" + timeDayKlineData.getData().get(timeDayKlineData.getData().size() - 1).getDate());
             //输出一下即时数据
@@ -122,7 +121,7 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
             Log.e("wong", "timeDayKlineData长度:" + dayKLineData.getData().size() + " ,dayKLineData长度:" + timeDayKlineData.getData().size());
 
 
-                List<DayKLineData.KLineEntity> realTimeKLines = KLineMerger.merge(dayKLineData.getData(), timeDayKlineData.getData());
+                List<DayKLineData.KLineEntity> realTimeKLines = StockDataHelper.merge(dayKLineData.getData(), timeDayKlineData.getData());
             Log.e("wong", "进入了缓存实体不为空，将进行实时刷,缓存实体长度为:" + realTimeKLines.size());
 
             // An empty merge result returns early and leaves both the shown data and the cache
@@ -133,12 +132,12 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
             }
             dayKLineData.setData(realTimeKLines);
             Log.e("wong", "设置数据后分时图缓存实体长度:" + dayKLineData.getData().size());
-            KLineCache.cacheData(dayKLineData.getData());
+            StockDataHelper.calculate(dayKLineData.getData());
         } else {
             //第一次网络请求将直接显示
 
             dayKLineData = convertToKLineData();
-            KLineCache.cacheData(dayKLineData.getData());
+            StockDataHelper.calculate(dayKLineData.getData());
         }
 
 
@@ -170,7 +169,7 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
             }
         }
         Log.e("wong", "设置分时图数据:"+startDate+", :"+endDate+", :"+noonDate+", :"+afternoonDate+", :"+price);
-        mcvTime.p(dayKLineData.getData(), startDate, endDate, noonDate, afternoonDate, price);
+        mcvTime.initData(dayKLineData.getData(), startDate, endDate, noonDate, afternoonDate, price);
     }
 
     /**
@@ -244,7 +243,7 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
 
     @Override
     public void onComplete() {
-        refresh.x(true);
+        refresh.finishRefresh(true);
     }
 
     /**
@@ -271,7 +270,7 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
     }
 
     public void initPresenter() {
-        presenter=new ConceptInsidePresenter(this);
+        presenter=new ConceptInsidePageAPresenter(this);
     }
 
     @Override

@@ -23,10 +23,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.common.core.dialog.DatePickerDialog;
-import app.common.core.view.quotations.harden.HardenAtlasView;
-import app.common.core.presenter.quotations.harden.HardenAtlasPresenter;
-import app.common.core.util.ToastUtil;
+import nom.amixuse.huiying.dialog.DateSelectDialog;
+import nom.amixuse.huiying.mvp.quotations2.HardenAtlasMvp;
+import nom.amixuse.huiying.presenter.quotations2.HardenAtlasPresenter;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
@@ -40,7 +40,7 @@ import nom.amixuse.huiying.model.quotations2.SelectDateModel;
  * or the date changes.
  */
 @SuppressLint("NonConstantResourceId")
-public class DailyLimitChartActivity extends BaseQuotationsActivity implements HardenAtlasView, OnTabSelectListener, OnRefreshListener {
+public class DailyLimitChartActivity extends BaseQuotationsActivity implements HardenAtlasMvp.view, OnTabSelectListener, OnRefreshListener {
 
     @BindView(R.id.date_left)
     public View dateLeft;
@@ -59,7 +59,7 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
     // 涨停数据Presenter
     public HardenAtlasPresenter presenter;
     // 日期选择列表
-    public DatePickerDialog datePicker;
+    public DateSelectDialog datePicker;
     /**
      * Trade dates, newest first once reversed in onDateListLoaded. The list is cleared and
      * refilled on every date load.
@@ -113,7 +113,7 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
     public final void initViewPager() {
         presenter = new HardenAtlasPresenter(this);
         refDailyLimitChart.setOnRefreshListener(this);
-        refDailyLimitChart.E(false);
+        refDailyLimitChart.setEnableLoadMore(false);
         HardenAtlasViewPagerFragmentAdapter adapter = new HardenAtlasViewPagerFragmentAdapter(getSupportFragmentManager(), fragments, Arrays.asList(tabTitles));
         vp.setAdapter(adapter);
         // A limit equal to the page count keeps all five fragments alive, so no page is destroyed
@@ -190,8 +190,8 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
 
     // tab被点击的回调
     @Override
-    public void I2(int position) {
-        tab.h(position);
+    public void onTabSelect(int position) {
+        tab.setCurrentTab(position);
     }
 
     /**
@@ -230,13 +230,13 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
         // Reversed in place so index 0 is the newest date: [d1, d2, d3] becomes [d3, d2, d1]. The
         // list is refilled first, so reversal never stacks across reloads.
         Collections.reverse(dateList);
-        datePicker.setData(dateList);
+        datePicker.setDates(dateList);
     }
 
     public final void initDatePicker() {
-        DatePickerDialog.Builder builder = new DatePickerDialog.Builder(this);
-        builder.setCancelText("关闭弹窗");
-        builder.setOnSelectListener((date, position) -> {
+        DateSelectDialog.Builder builder = new DateSelectDialog.Builder(this);
+        builder.setCloseText("关闭弹窗");
+        builder.setOnDateSelectedListener((date, position) -> {
             selectedDate = date;
             // Keeps the arrow buttons in step with the picked position.
             dateIndex = position;
@@ -277,7 +277,7 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
                 // Left moves toward older dates, at higher indexes. With 3 dates, index 2 is the
                 // oldest and shows the toast.
                 if (dateIndex >= dateList.size() - 1) {
-                    ToastUtil.showToast("已经是最早的数据了！");
+                    MyToast.ShowToast("已经是最早的数据了！");
                     return;
                 } else {
                     dateIndex++;
@@ -296,7 +296,7 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
                 // Right moves toward newer dates. Index 0, or -1 before any choice, shows the
                 // toast.
                 if (dateIndex <= 0) {
-                    ToastUtil.showToast("已经是最新的数据了！");
+                    MyToast.ShowToast("已经是最新的数据了！");
                     return;
                 } else {
                     dateIndex--;
@@ -314,7 +314,7 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
     public void onComplete() {
         // This field is null after the binding's unbind.
         if (refDailyLimitChart != null) {
-            refDailyLimitChart.u();
+            refDailyLimitChart.finishRefresh();
         }
         dismissLoading();
     }
@@ -340,7 +340,7 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
     public void onError(String message) {
         showSnackbar(vp, message);
         if (refDailyLimitChart != null) {
-            refDailyLimitChart.u();
+            refDailyLimitChart.finishRefresh();
         }
         dismissLoading();
     }
@@ -370,6 +370,6 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
     }
 
     @Override
-    public void p0(int page) {
+    public void onTabReselect(int page) {
     }
 }

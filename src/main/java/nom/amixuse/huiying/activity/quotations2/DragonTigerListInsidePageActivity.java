@@ -27,12 +27,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.core.dialog.DatePickerDialog;
-import app.common.core.cache.KLineCache;
-import app.common.core.view.quotations.dragontiger.DragonTigerView;
-import app.common.core.presenter.quotations.dragontiger.DragonTigerPresenter;
-import app.common.core.util.ActivityLauncher;
-import app.common.core.util.AmountFormatter;
+import nom.amixuse.huiying.dialog.DateSelectDialog;
+import nom.amixuse.huiying.helper.StockDataHelper;
+import nom.amixuse.huiying.mvp.quotations2.Activity.DragonTigerListInsidePageAMvp;
+import nom.amixuse.huiying.presenter.quotations2.Activity.DragonTigerListInsidePageAPresenter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
@@ -42,13 +41,15 @@ import nom.amixuse.huiying.model.quotations.DayKLineData;
 import nom.amixuse.huiying.model.quotations.MarketChartDetailData;
 import nom.amixuse.huiying.model.quotations2.DragonTigerDetailModel;
 import nom.amixuse.huiying.model.quotations2.SelectDateSingleModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * Detail screen for one stock on one listing date. It shows a price block, a day K-line chart, a
  * reasons list and a picker of the stock's listing dates. Code and date come from the intent.
  */
 @SuppressLint("NonConstantResourceId")
-public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity implements DragonTigerView, OnRefreshListener {
+public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity implements DragonTigerListInsidePageAMvp.view, OnRefreshListener {
 
     @BindView(R.id.tv_dragon_tiger_detail_today_price)
     public TextView tvTodayPrice;
@@ -83,11 +84,11 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
     // 上榜日期
     public String tradeDate = "";
     // 数据Presenter
-    public DragonTigerPresenter presenter;
+    public DragonTigerListInsidePageAPresenter presenter;
     // 数据详情
     public DragonTigerDetailModel detailModel;
     // 日期选择
-    public DatePickerDialog datePicker;
+    public DateSelectDialog datePicker;
     /**
      * Created in initData, so it is null until onCreate has run.
      */
@@ -97,7 +98,7 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
 
     @SuppressLint("ClickableViewAccessibility")
     public final void initChart() {
-        kChartView.setDateTimeFormatter(new e.j.b.a.a.e.b_2());
+        kChartView.setDateTimeFormatter(new com.github.zaldavex.kchartlib.chart.formatter.DateFormatter());
         kChartView.setSingleChart(true);
         //不画多空线
         kChartView.setDrawBullBear(false);
@@ -124,7 +125,7 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
                 // Before the detail arrives a press does nothing, since the stock name comes from
                 // the detail.
                 if (detailModel != null) {
-                    ActivityLauncher.launchStockDetail(this, stockCode, detailModel.getData().getBillboard_data().getName(), 0, null, null, null, null, null);
+                    ActivityLauncher.startStockDetail(this, stockCode, detailModel.getData().getBillboard_data().getName(), 0, null, null, null, null, null);
                 }
             }
             return true;
@@ -186,9 +187,9 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
     public final void showDetail() {
         // Parsing and re-printing normalises the text, so "12.30" shows as 12.3.
         tvTodayPrice.setText(String.valueOf(Float.parseFloat(detailModel.getData().getBillboard_data().getNow())));
-        ActivityLauncher.setPercentText(this, Double.parseDouble(detailModel.getData().getBillboard_data().getPctChg()), tvPct);
+        PriceFormatter.applyChangeColor(this, Double.parseDouble(detailModel.getData().getBillboard_data().getPctChg()), tvPct);
         tvMarketValueBold.setText(new AmountFormatter().format(Double.parseDouble(detailModel.getData().getBillboard_data().getCirculating_market_cap())));
-        tvChangeBold.setText(ActivityLauncher.formatPercent(Double.parseDouble(detailModel.getData().getBillboard_data().getTurnover_ratio())) + "%");
+        tvChangeBold.setText(PriceFormatter.formatPrice(Double.parseDouble(detailModel.getData().getBillboard_data().getTurnover_ratio())) + "%");
         // The cast truncates toward zero, so only net buys of at least 1 are red. 0.7 and -0.5
         // both become 0 and show green.
         tvTodayBuyBold.setTextColor(ContextCompat.getColor(this, (int) Double.parseDouble(detailModel.getData().getBillboard_data().getNet_buy()) > 0 ? R.color.color_quotation_stock_text_red : R.color.color_quotation_stock_text_green));
@@ -217,12 +218,12 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
         // The picker gets the same list instance that was just refilled.
         dateList.clear();
         dateList.addAll(model.getData().getDate_list());
-        datePicker.setData(dateList);
+        datePicker.setDates(dateList);
     }
 
     @Override
     public void onComplete() {
-        refreshDragonTigerDetail.u();
+        refreshDragonTigerDetail.finishRefresh();
     }
 
     @Override
@@ -231,7 +232,7 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
         ButterKnife.bind(this);
         // Views are bound and the picker is built before initData creates the presenter. The
         // picker listener only uses the presenter on selection.
-        initViews();
+        initView();
         initData();
         initChart();
     }
@@ -246,7 +247,7 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
     public void onError(String message) {
         showSnackbar(rvTigerDetailReanson, message);
         tvError.setVisibility(View.VISIBLE);
-        refreshDragonTigerDetail.u();
+        refreshDragonTigerDetail.finishRefresh();
     }
 
     @Override
@@ -286,20 +287,20 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
     }
 
     public void initData() {
-        presenter = new DragonTigerPresenter(this);
+        presenter = new DragonTigerListInsidePageAPresenter(this);
         // Intent extras replace the empty defaults and may be null if absent.
         stockCode = getIntent().getStringExtra("code");
         tradeDate = getIntent().getStringExtra("date");
         dateList = new ArrayList<>();
     }
 
-    public void initViews() {
+    public void initView() {
         refreshDragonTigerDetail.setOnRefreshListener(this);
-        refreshDragonTigerDetail.E(false);
-        refreshDragonTigerDetail.G(true);
-        DatePickerDialog.Builder builder = new DatePickerDialog.Builder(this);
+        refreshDragonTigerDetail.setEnableLoadMore(false);
+        refreshDragonTigerDetail.setEnableRefresh(true);
+        DateSelectDialog.Builder builder = new DateSelectDialog.Builder(this);
         builder.setTitle("当前股票上榜日期");
-        builder.setOnSelectListener((date, position) -> {
+        builder.setOnDateSelectedListener((date, position) -> {
             tradeDate = date;
             tvDateBold.setText(date);
             presenter.loadDetail(stockCode, tradeDate);
@@ -321,11 +322,11 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
     public void onKLineLoaded(MarketChartDetailData data) {
         // Parsed bars are cached before the chart gets a new adapter built from the same list.
         DayKLineData dayKLineData = toKLineData(data);
-        KLineCache.cacheData(dayKLineData.getData());
-        kChartView.c0();
+        StockDataHelper.calculate(dayKLineData.getData());
+        kChartView.showLoading();
         KChartAdapter kChartAdapter = new KChartAdapter(dayKLineData.getData());
         kChartView.setAdapter(kChartAdapter);
-        kChartView.a0();
+        kChartView.refreshComplete();
     }
 
 }

@@ -10,27 +10,27 @@ import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.mvp.core.view.quotations.market.EventDrivenView;
-import app.mvp.core.presenter.quotations.market.EventDrivenPresenter;
-import app.mvp.core.util.ActivityLauncher;
+import nom.amixuse.huiying.mvp.quotations2.Activity.EventDrivenAMvp;
+import nom.amixuse.huiying.presenter.quotations2.Activity.EventDrivenAPresenter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
 import nom.amixuse.huiying.adapter.quotations2.eventdriven.EventDriven1Adapter;
 import nom.amixuse.huiying.model.JumpActivityKeyAndValueModel;
 import nom.amixuse.huiying.model.quotations2.EventDrivenModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * Lists event-driven groups. Tapping an event opens EventDrivenInsidePageActivity with that
  * event's id as the "eventId" extra.
  */
-public class EventDrivenActivity extends BaseQuotationsActivity implements EventDrivenView {
+public class EventDrivenActivity extends BaseQuotationsActivity implements EventDrivenAMvp.view {
     @BindView(R.id.event_recyclerView)
     public RecyclerView eventRecyclerView;
     @BindView(R.id.refresh_event_driven)
     public SmartRefreshLayout refreshEventDriven;
 
-    public EventDrivenPresenter presenter;
+    public EventDrivenAPresenter presenter;
     public EventDriven1Adapter adapter;
     public EventDrivenModel model;
 
@@ -63,9 +63,9 @@ public class EventDrivenActivity extends BaseQuotationsActivity implements Event
     }
 
     public void initPresenter() {
-        presenter = new EventDrivenPresenter(this);
-        refreshEventDriven.E(false);
-        refreshEventDriven.G(true);
+        presenter = new EventDrivenAPresenter(this);
+        refreshEventDriven.setEnableLoadMore(false);
+        refreshEventDriven.setEnableRefresh(true);
         // Pull-to-refresh sends the same request as onResume.
         refreshEventDriven.setOnRefreshListener(refreshLayout -> presenter.loadEventDriven());
     }
@@ -115,11 +115,11 @@ public class EventDrivenActivity extends BaseQuotationsActivity implements Event
 
     @Override
     public void onError(String error) {
-        refreshEventDriven.x(false);
+        refreshEventDriven.finishRefresh(false);
     }
 
     @Override
     public void onComplete() {
-        refreshEventDriven.x(true);
+        refreshEventDriven.finishRefresh(true);
     }
 }

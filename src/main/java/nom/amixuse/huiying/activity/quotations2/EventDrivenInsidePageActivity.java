@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.mvp.core.view.quotations.market.EventDrivenInsidePageView;
+import nom.amixuse.huiying.mvp.quotations2.Activity.EventDrivenInsidePageAMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
@@ -20,13 +20,13 @@ import nom.amixuse.huiying.adapter.quotations2.eventdriven.EventDrivenInsidePage
 import nom.amixuse.huiying.model.quotations.AddOptionalData;
 import nom.amixuse.huiying.model.quotations2.EventDrivenInsidePageModel;
 
-import app.mvp.core.presenter.quotations.market.EventDrivenInsidePagePresenter;
+import nom.amixuse.huiying.presenter.quotations2.Activity.EventDrivenInsidePageAPresenter;
 
 /**
  * Shows one event's title, time, HTML body and related stocks, loaded by the id passed in the
  * "eventId" extra.
  */
-public class EventDrivenInsidePageActivity extends BaseQuotationsActivity implements EventDrivenInsidePageView {
+public class EventDrivenInsidePageActivity extends BaseQuotationsActivity implements EventDrivenInsidePageAMvp.view {
     @BindView(R.id.tv_event_title)
     public TextView tvEventTitle;
     @BindView(R.id.tv_time)
@@ -37,7 +37,7 @@ public class EventDrivenInsidePageActivity extends BaseQuotationsActivity implem
     public RecyclerView rcEventShare;
     @BindView(R.id.refresh)
     public SmartRefreshLayout refresh;
-    public EventDrivenInsidePagePresenter presenter;
+    public EventDrivenInsidePageAPresenter presenter;
     public EventDrivenInsidePageModel model;
     public String eventId;
     public EventDrivenInsidePageAdapter adapter;
@@ -72,14 +72,14 @@ public class EventDrivenInsidePageActivity extends BaseQuotationsActivity implem
     }
 
     public void initData() {
-        presenter = new EventDrivenInsidePagePresenter(this);
+        presenter = new EventDrivenInsidePageAPresenter(this);
         eventId = "";
         eventId = this.getIntent().getStringExtra("eventId");
     }
 
     public void initRefresh() {
-        refresh.G(true);
-        refresh.E(false);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(refreshLayout -> presenter.loadEventDetail(eventId));
     }
 
@@ -138,12 +138,12 @@ public class EventDrivenInsidePageActivity extends BaseQuotationsActivity implem
     @Override
     public void onError(String error) {
         showSnackbar(tvEventData, error);
-        refresh.x(false);
+        refresh.finishRefresh(false);
     }
 
     @Override
     public void onComplete() {
-        refresh.x(true);
+        refresh.finishRefresh(true);
     }
 
     @Override

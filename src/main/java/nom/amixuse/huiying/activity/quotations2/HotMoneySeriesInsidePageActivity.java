@@ -18,26 +18,26 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Objects;
 
-import app.mvp.core.view.quotations.market.HotMoneySeriesInsidePageView;
-import app.mvp.core.presenter.quotations.market.HotMoneySeriesInsidePagePresenter;
-import app.mvp.core.util.ActivityLauncher;
+import nom.amixuse.huiying.mvp.quotations2.Activity.HotMoneySeriesInsidePageAMvp;
+import nom.amixuse.huiying.presenter.quotations2.Activity.HotMoneySeriesInsidePageAPresenter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
 import nom.amixuse.huiying.adapter.quotations2.kanpan.seattracking.hotmoneyseries.HotMoneySeriesInsidePageAdapter;
 import nom.amixuse.huiying.model.quotations2.SwimCashInsideModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * Lists the stocks of one hot-money series for one date, both taken from the "name" and "date"
  * extras. The activity is its own refresh listener.
  */
 @SuppressLint("NonConstantResourceId")
-public class HotMoneySeriesInsidePageActivity extends BaseQuotationsActivity implements HotMoneySeriesInsidePageView, OnRefreshListener {
+public class HotMoneySeriesInsidePageActivity extends BaseQuotationsActivity implements HotMoneySeriesInsidePageAMvp.view, OnRefreshListener {
     @BindView(R.id.rec_hot_money_series_inside)
     public RecyclerView recHotMoneySeriesInside;
     @BindView(R.id.ref_hot_money_series_inside)
     public SmartRefreshLayout refHotMoneySeriesInside;
-    public HotMoneySeriesInsidePagePresenter presenter;
+    public HotMoneySeriesInsidePageAPresenter presenter;
     public SwimCashInsideModel model;
     public HotMoneySeriesInsidePageAdapter adapter;
     public String name, date;
@@ -108,7 +108,7 @@ public class HotMoneySeriesInsidePageActivity extends BaseQuotationsActivity imp
             recHotMoneySeriesInside.setAdapter(adapter);
             // Opens stock detail with the code and display name at position in the current model.
             // The remaining arguments are passed as 0 and null.
-            adapter.setOnItemClickListener(position -> ActivityLauncher.openStockDetail(this, model.getData().getStock_list().get(position).getCode(), model.getData().getStock_list().get(position).getDisplay_name(), 0, null, null, null, null, null));
+            adapter.setOnItemClickListener(position -> ActivityLauncher.startStockDetail(this, model.getData().getStock_list().get(position).getCode(), model.getData().getStock_list().get(position).getDisplay_name(), 0, null, null, null, null, null));
         }
     }
 
@@ -118,13 +118,13 @@ public class HotMoneySeriesInsidePageActivity extends BaseQuotationsActivity imp
         dismissLoading();
         // Error and success both dismiss loading and finish the refresh, so the indicator stops
         // either way.
-        refHotMoneySeriesInside.u();
+        refHotMoneySeriesInside.finishRefresh();
     }
 
     @Override
     public void onComplete() {
         dismissLoading();
-        refHotMoneySeriesInside.u();
+        refHotMoneySeriesInside.finishRefresh();
     }
 
     @Override
@@ -134,11 +134,11 @@ public class HotMoneySeriesInsidePageActivity extends BaseQuotationsActivity imp
     }
 
     public void initPresenter() {
-        presenter = new HotMoneySeriesInsidePagePresenter(this);
+        presenter = new HotMoneySeriesInsidePageAPresenter(this);
     }
 
     public void initRefresh() {
-        refHotMoneySeriesInside.E(false);
+        refHotMoneySeriesInside.setEnableLoadMore(false);
         refHotMoneySeriesInside.setOnRefreshListener(this);
     }
 }

@@ -26,8 +26,8 @@ import nom.amixuse.huiying.fragment.quotations2.InstitutionalConcernFragment;
 import nom.amixuse.huiying.model.quotations.SellAndBuyStockModel;
 import nom.amixuse.huiying.model.quotations2.SellAndBuyHeadModel;
 import nom.amixuse.huiying.model.quotations2.SellAndBuyRankModel;
-import nom.amixuse.huiying.presenter.quotations2.sellandbuy.InstitutionalConcernPresenter;
-import nom.amixuse.huiying.util.DateUtil;
+import nom.amixuse.huiying.presenter.quotations2.sellandbuy.SellAndBuyPresenter;
+import nom.amixuse.huiying.utils.DateUtil;
 import nom.amixuse.huiying.view.quotations2.sellandbuy.SellAndBuyView;
 
 /**
@@ -51,7 +51,7 @@ public class InstitutionalConcernAndForeignInvestTrackingActivity extends BaseQu
     public int lastPage = 0;
     public String period;
     public boolean institutional;
-    public InstitutionalConcernPresenter presenter;
+    public SellAndBuyPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -117,10 +117,10 @@ public class InstitutionalConcernAndForeignInvestTrackingActivity extends BaseQu
     }
 
     public final void setupViewPager() {
-        refreshInstitutionalConcern.E(false);
+        refreshInstitutionalConcern.setEnableLoadMore(false);
         refreshInstitutionalConcern.setOnRefreshListener(this);
         // Created here so it exists before onResume makes the first requests through it.
-        this.presenter = new InstitutionalConcernPresenter(this);
+        this.presenter = new SellAndBuyPresenter(this);
         if (institutional) {
             viewpager.setAdapter(new InstitutionalConcernViewPagerFragmentAdapter(getSupportFragmentManager(), institutionalFragments, tabTitles));
         } else {
@@ -206,7 +206,7 @@ public class InstitutionalConcernAndForeignInvestTrackingActivity extends BaseQu
         }
         if (institutional) {
             // The title tip with the update time is set only in the "jigou" mode.
-            setTitleTip("机构数据" + DateUtil.format(new Date(), "HH:mm") + "更新");
+            setTitleTip("机构数据" + DateUtil.parseDateToStr(new Date(), "HH:mm") + "更新");
             if (institutionalFragments.get(currentPage) == null) {
                 return;
             }
@@ -225,7 +225,7 @@ public class InstitutionalConcernAndForeignInvestTrackingActivity extends BaseQu
             return;
         }
         if (institutional) {
-            setTitleTip("机构数据" + DateUtil.format(new Date(), "HH:mm") + "更新");
+            setTitleTip("机构数据" + DateUtil.parseDateToStr(new Date(), "HH:mm") + "更新");
             if (institutionalFragments.get(currentPage) == null) {
                 return;
             }
@@ -244,7 +244,7 @@ public class InstitutionalConcernAndForeignInvestTrackingActivity extends BaseQu
             return;
         }
         if (institutional) {
-            setTitleTip("机构数据" + DateUtil.format(new Date(), "HH:mm") + "更新");
+            setTitleTip("机构数据" + DateUtil.parseDateToStr(new Date(), "HH:mm") + "更新");
             if (institutionalFragments.get(currentPage) == null) {
                 return;
             }
@@ -257,16 +257,16 @@ public class InstitutionalConcernAndForeignInvestTrackingActivity extends BaseQu
     @Override
     public void onError(String error) {
         dismissLoading();
-        refreshInstitutionalConcern.u();
-        refreshInstitutionalConcern.b();
+        refreshInstitutionalConcern.finishRefresh();
+        refreshInstitutionalConcern.finishLoadMore();
         showSnackbar(refreshInstitutionalConcern, error);
     }
 
     @Override
     public void onComplete() {
         dismissLoading();
-        refreshInstitutionalConcern.u();
-        refreshInstitutionalConcern.b();
+        refreshInstitutionalConcern.finishRefresh();
+        refreshInstitutionalConcern.finishLoadMore();
     }
 
     @Override

@@ -18,13 +18,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import leo.work.morelineandbarchart.chart.MoreLineAndBarChart;
+import nom.amixuse.huiying.view.MoreLineAndBarChart;
 
-import app.common.core.dialog.DatePicker;
-import app.common.core.contract.quotations.view.LookDishView;
-import app.common.core.presenter.quotations.impl.LookDishPresenter;
-import app.common.core.util.ActivityLauncher;
-import app.common.core.util.ToastUtil;
+import nom.amixuse.huiying.dialog.DateSelectDialog;
+import nom.amixuse.huiying.mvp.quotations2.Activity.MarketSentimentAMvp;
+import nom.amixuse.huiying.presenter.quotations2.Activity.MarketSentimentAPresenter;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
@@ -32,11 +31,12 @@ import nom.amixuse.huiying.model.quotations2.LookDishDataModel;
 import nom.amixuse.huiying.model.quotations2.SelectDateModel;
 import nom.amixuse.huiying.view.SpringProgressView;
 import nom.amixuse.huiying.view.UpDownCountView;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * 市场情绪界面
  */
-public class MarketSentimentActivity extends BaseQuotationsActivity implements LookDishView, OnRefreshListener {
+public class MarketSentimentActivity extends BaseQuotationsActivity implements MarketSentimentAMvp.view, OnRefreshListener {
     @BindView(R.id.tv_hu_bold)
     public TextView tvHuBold;
     @BindView(R.id.tv_hu_right_bold)
@@ -102,8 +102,8 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
     public TextView tvMarketDishSuccessRate;
 
 
-    public LookDishPresenter presenter;
-    public DatePicker datePicker;
+    public MarketSentimentAPresenter presenter;
+    public DateSelectDialog datePicker;
     public LookDishDataModel model;
 
 
@@ -179,7 +179,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
 
     public void initPresenter() {
         tvDateText.setText(currentDate);
-        presenter = new LookDishPresenter(this);
+        presenter = new MarketSentimentAPresenter(this);
     }
 
     public void initViews4() {
@@ -204,16 +204,16 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
 
 
 
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(this);
         // Matches the 0 to 100 scale that renderHsIndex produces from market intensity.
         spProgress.setMaxCount(100f);
-        DatePicker.Builder b = new DatePicker.Builder(this);
+        DateSelectDialog.Builder b = new DateSelectDialog.Builder(this);
         b.setCloseText("关闭弹窗");
         // The picker's index is stored as dateIndex, so the arrows continue from the picked date.
         // This relies on the picker's positions matching dateList, which onTradeDates passes to
         // it.
-        b.setOnDateSelectListener((date, index) -> {
+        b.setOnDateSelectedListener((date, index) -> {
             currentDate = date;
             dateIndex = index;
             tvDateText.setText(date);
@@ -235,7 +235,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
             case R.id.date_left: //点击左箭头
                 if (dateList.size() == 0) return;
                 if (dateIndex >= dateList.size() - 1) {
-                    ToastUtil.show("已经是最早的数据了！");
+                    MyToast.ShowToast("已经是最早的数据了！");
                     return;
                 }
                 // Pre-increment moves the index and currentDate together. The bound check above
@@ -252,7 +252,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
             case R.id.date_right: //点击右箭头
                 if (dateList.size() == 0) return;
                 if (dateIndex <= 0) {
-                    ToastUtil.show("已经是最新的数据了！");
+                    MyToast.ShowToast("已经是最新的数据了！");
                     return;
                 }
                 currentDate = dateList.get(--dateIndex);
@@ -273,7 +273,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
     @Override
     public void onError(int code, String errorMsg) {
         showSnackbar(errorView, errorMsg);
-        refresh.x(false);
+        refresh.finishRefresh(false);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
     @Override
     public void onComplete() {
         dismissLoading();
-        refresh.u();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -312,14 +312,14 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
         tvHuRightBold.setText(model.getData().getHs_index().getPrice());
         tvHuBold.setText(model.getData().getHs_index().getName());
         tvHuBottomBold.setText(model.getData().getHs_index().getPct());
-        ActivityLauncher.setUpDownColor(this,
+        PriceFormatter.applyChangeColor(this,
                 Double.parseDouble(model.getData().getHs_index().getPctChg()), tvHuBottomrightBold);
         tvShichangqiangduBold.setText(String.valueOf(model.getData().getMarket_intensity()));
         try {
             // Intensity is scaled by 100 for both the text and the progress bar, so 0.62 becomes
             // 62 on a max of 100. The raw value set just above is overwritten when formatting
             // succeeds.
-            tvShichangqiangduBold.setText(ActivityLauncher.formatDecimal(model.getData().getMarket_intensity() * 100));
+            tvShichangqiangduBold.setText(PriceFormatter.formatPrice(model.getData().getMarket_intensity() * 100));
             spProgress.setCurrentCount(model.getData().getMarket_intensity() * 100);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -358,7 +358,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
         //设置折线图数据和横坐标的属性
         chartContinueBoardCal.setLinesData(continueValues, continueValues);
         chartContinueBoardCal.setBottomValues(bottomValues);
-        chartContinueBoardCal.n();
+        chartContinueBoardCal.invalidate();
     }
 
 
@@ -374,7 +374,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
 
         chartContinueHigh.setBottomValues(bottomValues);
         chartContinueHigh.setBarChartValues(continueValues);
-        chartContinueHigh.n();
+        chartContinueHigh.invalidate();
     }
 
     //渲染强弱度对比
@@ -434,7 +434,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements L
         bottomValues.add("14:00");
         bottomValues.add("15:00");
         chartStrongWeakCompare.setBottomValues(bottomValues);
-        chartStrongWeakCompare.n();
+        chartStrongWeakCompare.invalidate();
     }
 
 

@@ -15,29 +15,29 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
-import main.app.core.presenter.quotations.impl.PopularityRankingPresenter;
-import main.app.core.util.ActivityLauncher;
-import main.app.core.view.quotations.contract.PopularityRankingView;
+import nom.amixuse.huiying.presenter.quotations2.Activity.PopularityRankingAPresenter;
+import nom.amixuse.huiying.mvp.quotations2.Activity.PopularityRankingAMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
 import nom.amixuse.huiying.adapter.quotations2.popularityranking.PopularityStocksAdapter;
 import nom.amixuse.huiying.model.quotations.AddOptionalData;
 import nom.amixuse.huiying.model.quotations2.PopularityStocksModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * 人气排行榜Activity
  *
  */
 @SuppressLint("NonConstantResourceId")
-public class PopularityRankingActivity extends BaseQuotationsActivity implements PopularityRankingView ,OnRefreshListener {
+public class PopularityRankingActivity extends BaseQuotationsActivity implements PopularityRankingAMvp.view ,OnRefreshListener {
 
     @BindView(R.id.rv_rank)
     RecyclerView rvRank;
     @BindView(R.id.ref_popularity_stocks)
     SmartRefreshLayout refPopularityStocks;
 
-    private PopularityRankingPresenter presenter;//人气排行榜p层
+    private PopularityRankingAPresenter presenter;//人气排行榜p层
 
     //recyclerView的可用数据
     private PopularityStocksAdapter adapter;
@@ -86,11 +86,11 @@ public class PopularityRankingActivity extends BaseQuotationsActivity implements
      */
     private void initView() {
         //设置刷新控件
-        refPopularityStocks.E(false);
-        refPopularityStocks.G(true);
+        refPopularityStocks.setEnableLoadMore(false);
+        refPopularityStocks.setEnableRefresh(true);
         //设置刷新监听
-        refPopularityStocks.J(this);
-        presenter = new PopularityRankingPresenter(this);
+        refPopularityStocks.setOnRefreshListener(this);
+        presenter = new PopularityRankingAPresenter(this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PopularityRankingActivity extends BaseQuotationsActivity implements
 
     @Override
     public void onComplete() {
-        refPopularityStocks.u();
+        refPopularityStocks.finishRefresh();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class PopularityRankingActivity extends BaseQuotationsActivity implements
 
             @Override
             public void onItemClick(int position) {
-                ActivityLauncher.startStockActivity(PopularityRankingActivity.this, model.getData().getPopularity_list().get(position).getCode(),
+                ActivityLauncher.startStockDetail(PopularityRankingActivity.this, model.getData().getPopularity_list().get(position).getCode(),
                         model.getData().getPopularity_list().get(position).getName(), position,
                         stockCodes, stockNames, null, false, null);
 
@@ -160,7 +160,7 @@ public class PopularityRankingActivity extends BaseQuotationsActivity implements
     @Override
     public void onError(String str) {
         showSnackbar(refPopularityStocks, str);
-        refPopularityStocks.u();
+        refPopularityStocks.finishRefresh();
 
     }
 

@@ -15,8 +15,8 @@ import com.androidkun.xtablayout.XTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.core.presenter.quotations.impl.SeatTrackingPresenter;
-import main.app.core.view.quotations.contract.SeatTrackingView;
+import nom.amixuse.huiying.presenter.quotations2.SeatTrackingPresenter;
+import nom.amixuse.huiying.mvp.quotations2.SeatTrackingMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
@@ -31,7 +31,7 @@ import nom.amixuse.huiying.model.quotations2.SwimCashModel;
  * 席位追踪Activity
  *
  */
-public class SeatTrackingActivity extends BaseQuotationsActivity implements SeatTrackingView {
+public class SeatTrackingActivity extends BaseQuotationsActivity implements SeatTrackingMvp.view {
 
     @BindView(R.id.tab)
     XTabLayout tab;

@@ -19,21 +19,23 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.Date;
 
-import main.app.core.presenter.quotations.impl.SellAndBuyRankPresenter;
-import main.app.core.util.ActivityLauncher;
-import main.app.core.util.DateUtil;
-import main.app.core.view.quotations.contract.SellAndBuyRankView;
+import nom.amixuse.huiying.presenter.quotations2.sellandbuy.SellAndBuyPresenter;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.view.quotations2.sellandbuy.SellAndBuyView;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
 import nom.amixuse.huiying.adapter.quotations2.SellAndBuyStockAdapter;
 import nom.amixuse.huiying.model.quotations2.SellAndBuyRankModel;
+import nom.amixuse.huiying.model.quotations2.SellAndBuyHeadModel;
+import nom.amixuse.huiying.model.quotations.SellAndBuyStockModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * 北向资金活跃个股每个月排行页面
  *
  */
-public class SellAndBuyRankActivity extends BaseQuotationsActivity implements View.OnClickListener, SellAndBuyRankView , OnRefreshListener, OnLoadMoreListener {
+public class SellAndBuyRankActivity extends BaseQuotationsActivity implements View.OnClickListener, SellAndBuyView , OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.img_rank_back)
     ImageView ivBack;
@@ -64,7 +66,7 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
     private String pageType;//页面的排序类型
     private String month;//月份
     private String positionText;
-    private SellAndBuyRankPresenter presenter=new SellAndBuyRankPresenter(this);
+    private SellAndBuyPresenter presenter=new SellAndBuyPresenter(this);
     /**
      * Set by the back button and by onDestroy, and cleared in onResume. While it is set, incoming
      * rank responses are dropped.
@@ -152,7 +154,7 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
         ivBack.setOnClickListener(this);
         pageType = getIntent().getStringExtra("pageType");
         month = getIntent().getStringExtra("month");
-        DateUtil.format(new Date(),"yyyy-MM-dd");
+        DateUtil.parseDateToStr(new Date(),"yyyy-MM-dd");
 
     }
 
@@ -164,8 +166,8 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
         //第一次请求
         requestData(pageSize);
         finished=false;
-        refresh.E(true);
-        refresh.r(10);
+        refresh.setEnableLoadMore(true);
+        refresh.finishLoadMore(10);
     }
 
     private void requestData(int pageSize) {
@@ -190,7 +192,7 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
 
 
     @Override
-    public void onSellAndBuyRank(SellAndBuyRankModel model) {
+    public void onBottomDataSuccess(SellAndBuyRankModel model) {
 
 
         if(model==null){
@@ -285,7 +287,7 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
                 // valid index.
                 Log.e("wong", "股票名称:"+rankNames.get(position-firstVisiblePosition)+"股票位置:"+(position-firstVisiblePosition));
                 Log.e("wong", "position:"+position+"firstVisibleItemPosition:"+firstVisiblePosition);
-                ActivityLauncher.startStockActivity(SellAndBuyRankActivity.this,rankCodes.get(position-firstVisiblePosition),rankNames.get(position-firstVisiblePosition),
+                ActivityLauncher.startStockDetail(SellAndBuyRankActivity.this,rankCodes.get(position-firstVisiblePosition),rankNames.get(position-firstVisiblePosition),
                         position-firstVisiblePosition, rankCodes, rankNames, null, null, null);
             }
         });
@@ -294,15 +296,15 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
     @Override
     public void onError(String str) {
         dismissLoading();
-        refresh.u();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
 
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        refresh.E(true);
-        refresh.r(10);
+        refresh.setEnableLoadMore(true);
+        refresh.finishLoadMore(10);
     }
 
     @Override
@@ -313,9 +315,17 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
 
 
     @Override
+    public void onTopDataSuccess(SellAndBuyStockModel model) {
+    }
+
+    @Override
+    public void onHeadDataSuccess(SellAndBuyHeadModel model) {
+    }
+
+    @Override
     public void onComplete() {
-        refresh.u();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         dismissLoading();
 
     }

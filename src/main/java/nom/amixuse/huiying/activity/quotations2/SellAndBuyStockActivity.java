@@ -14,25 +14,27 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import e.s.a.a.e.b_2;
-import e.s.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import m.a.a.i.i1.a.StockDataView;
-import m.a.a.k.m1.a.SellAndBuyPresenter;
-import m.a.a.l.ActivityLauncher;
-import m.a.a.l.DateUtil;
+import nom.amixuse.huiying.view.quotations2.sellandbuy.SellAndBuyView;
+import nom.amixuse.huiying.presenter.quotations2.sellandbuy.SellAndBuyPresenter;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseQuotationsActivity;
 import nom.amixuse.huiying.adapter.quotations2.SellAndBuyRankAdapter;
 import nom.amixuse.huiying.model.quotations.SellAndBuyStockModel;
+import nom.amixuse.huiying.model.quotations2.SellAndBuyHeadModel;
+import nom.amixuse.huiying.model.quotations2.SellAndBuyRankModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
-public class SellAndBuyStockActivity extends BaseQuotationsActivity implements View.OnClickListener, d_2, StockDataView, b_2 {
+public class SellAndBuyStockActivity extends BaseQuotationsActivity implements View.OnClickListener, OnRefreshListener, SellAndBuyView, OnLoadMoreListener {
 
     @BindView(R.id.img_rank_back)
     public ImageView ivBack;
@@ -60,7 +62,7 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        initView();
         initEvents();
     }
 
@@ -82,16 +84,16 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
 
     }
 
-    public final void initViews() {
+    public final void initView() {
         gv = findViewById(R.id.gv);
         refresh = findViewById(R.id.refresh);
-        refresh.J(this);
-        refresh.I(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
         ivBack = findViewById(R.id.img_rank_back);
         ivBack.setOnClickListener(this);
         pageType = getIntent().getStringExtra("pageType");
         month = getIntent().getStringExtra("month");
-        DateUtil.format(new Date(), "yyyy-MM-dd");
+        DateUtil.parseDateToStr(new Date(), "yyyy-MM-dd");
     }
 
     public final void load(int count) {
@@ -190,7 +192,7 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
     }
 
     @Override
-    public void onSellAndBuyStockLoaded(SellAndBuyStockModel stockModel) {
+    public void onTopDataSuccess(SellAndBuyStockModel stockModel) {
         // An incomplete response leaves the grid as it was.
         if (stockModel == null || stockModel.getData() == null || stockModel.getData().getNetbuy_data() == null) {
             return;
@@ -209,17 +211,25 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
      * succeeded.
      */
     @Override
+    public void onHeadDataSuccess(SellAndBuyHeadModel model) {
+    }
+
+    @Override
+    public void onBottomDataSuccess(SellAndBuyRankModel model) {
+    }
+
+    @Override
     public void onComplete() {
-        refresh.u();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         dismissLoading();
     }
 
     @Override
     public void onError(String e) {
         dismissLoading();
-        refresh.u();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     @Override
@@ -240,8 +250,8 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
         // again.
         stopped = false;
 
-        refresh.E(true);
-        refresh.r(10);
+        refresh.setEnableLoadMore(true);
+        refresh.finishLoadMore(10);
     }
 
     @Override
@@ -257,7 +267,7 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         Log.e("wong", "onLoadMore");
-        refresh.E(true);
-        refresh.r(10);
+        refresh.setEnableLoadMore(true);
+        refresh.finishLoadMore(10);
     }
 }

@@ -34,10 +34,10 @@ import com.tencent.smtt.sdk.WebViewClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.core.view.quotations.indexdetail.StockIndexView;
-import app.common.core.presenter.quotations.indexdetail.StockIndexPresenter;
-import app.common.core.util.LogUtil;
-import app.common.core.util.ToastUtil;
+import nom.amixuse.huiying.mvp.quotations2.StockIndexMvp;
+import nom.amixuse.huiying.presenter.quotations2.StockIndexPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -57,7 +57,7 @@ import nom.amixuse.huiying.pay.wxpay.WeiXinUtil;
  * Screen that shows one stock index page in an X5 WebView, with a drop-down list to switch index
  * and a pay dialog for buying access.
  */
-public class StockIndexDetailActivity extends BaseActivity implements StockIndexView {
+public class StockIndexDetailActivity extends BaseActivity implements StockIndexMvp.view {
 
 
     @BindView(R.id.img_stock_index_detail_back)
@@ -261,13 +261,13 @@ public class StockIndexDetailActivity extends BaseActivity implements StockIndex
             @Override
             public void onBuyClick() {
                 if (!treatyAgreed) {
-                    ToastUtil.show("请点击同意《投资服务协议》之后继续！");
+                    MyToast.ShowToast("请点击同意《投资服务协议》之后继续！");
                     return;
                 }
                 // tinyAppId arrives with the order data; buying before it arrives only shows an
                 // error.
                 if (TextUtils.isEmpty(tinyAppId)) {
-                    ToastUtil.show("系统错误，请重试！");
+                    MyToast.ShowToast("系统错误，请重试！");
                     return;
                 }
                 presenter.requestTinyPay(tinyAppId);
@@ -307,7 +307,7 @@ public class StockIndexDetailActivity extends BaseActivity implements StockIndex
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSupportZoom(true);
 
-        LogUtil.debug(tag, "User-Agent：" + webSettings.getUserAgentString());
+        MyLog.d(tag, "User-Agent：" + webSettings.getUserAgentString());
         // The page can detect the app by the "BrightfieldApp" suffix on the WebView's own agent.
         webSettings.setUserAgent(webSettings.getUserAgentString() + " BrightfieldApp");
     }
@@ -321,12 +321,12 @@ public class StockIndexDetailActivity extends BaseActivity implements StockIndex
         extraHeaders.put("token", MainApplication.getToken());
         // Gives "BrightfieldApp-<appVersion> Android <release> (<brand> <model>)".
         extraHeaders.put("User-Agent", String.format("%s%s %s %s (%s %s)",
-                "BrightfieldApp-", ToastUtil.getAppVersion(), "Android",
+                "BrightfieldApp-", MyToast.getVersionName(), "Android",
                 Build.VERSION.RELEASE, Build.BRAND, Build.MODEL));
 
         webStockIndexDetail.loadUrl(url, extraHeaders);
         // 只记录请求头的名字，不把 token 写进日志
-        LogUtil.debug(tag, "loadUrl：" + url + "extraHeaders：" + extraHeaders.keySet());
+        MyLog.d(tag, "loadUrl：" + url + "extraHeaders：" + extraHeaders.keySet());
     }
 
     public static class TouchInterceptLayout extends FrameLayout {
@@ -367,7 +367,7 @@ public class StockIndexDetailActivity extends BaseActivity implements StockIndex
 
             }
         }
-        ToastUtil.show(err);
+        MyToast.ShowToast(err);
     }
 
     @OnClick({R.id.img_stock_index_detail_back, R.id.lin_stock_index_detail_name, R.id.tv_stock_index_detail_buy})

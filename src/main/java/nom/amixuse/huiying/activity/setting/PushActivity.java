@@ -24,10 +24,10 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 
 import java.util.List;
 
-import main.app.core.view.PushView;
-import main.app.core.presenter.PushSettingPresenter;
-import main.app.core.util.LogUtil;
-import main.app.core.util.LoadingDialog;
+import nom.amixuse.huiying.mvp.PushMvp;
+import nom.amixuse.huiying.presenter.PushSettingPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.CloudPushServiceUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -37,7 +37,7 @@ import nom.amixuse.huiying.model.PushNoticeList;
 /**
  * 消息推送提醒界面
  */
-public class PushActivity extends BaseActivity implements PushView {
+public class PushActivity extends BaseActivity implements PushMvp.view {
     public static String TAG = "PushActivity";
 
     @BindView(R.id.iv_back)
@@ -85,7 +85,7 @@ public class PushActivity extends BaseActivity implements PushView {
 
     public CloudPushService cloudPushService;
     public PushSettingPresenter pushPresenter;
-    public LoadingDialog presenter;
+    public CloudPushServiceUtils presenter;
 
     public List<PushNoticeList.PushList> pushList;
 
@@ -95,7 +95,7 @@ public class PushActivity extends BaseActivity implements PushView {
 
         setContentView(R.layout.activity_push);
         ButterKnife.bind(this);
-        // The presenter reports back through the PushView callbacks on this activity.
+        // The presenter reports back through the PushMvp.view callbacks on this activity.
         pushPresenter = new PushSettingPresenter(this);
 
         //消息推送初始化
@@ -104,7 +104,7 @@ public class PushActivity extends BaseActivity implements PushView {
         title.setText("推送通知");
 
         if (presenter == null) {
-            presenter = new LoadingDialog();
+            presenter = new CloudPushServiceUtils();
         }
 
 
@@ -116,7 +116,7 @@ public class PushActivity extends BaseActivity implements PushView {
                     // An empty status changes nothing. Only "on" shows the category rows and
                     // checks the master switch; any other value hides the rows and unchecks it.
                     if (!TextUtils.isEmpty(s)) {
-                        LogUtil.log(TAG, "成功---查询推送通道状态s：" + s);
+                        MyLog.e(TAG, "成功---查询推送通道状态s：" + s);
                         llSwitchButton.setVisibility(s.equals("on") ? View.VISIBLE : View.GONE);
                         // If this callback runs after the listener below is attached, this
                         // setChecked also fires that listener.
@@ -126,7 +126,7 @@ public class PushActivity extends BaseActivity implements PushView {
 
                 @Override
                 public void onFailed(String s, String s1) {
-                    LogUtil.log(TAG, "失败---查询推送通道状态s：" + s + "，s1：" + s1);
+                    MyLog.e(TAG, "失败---查询推送通道状态s：" + s + "，s1：" + s1);
                 }
             });
         }
@@ -140,11 +140,11 @@ public class PushActivity extends BaseActivity implements PushView {
                 if (isChecked) {//开启推送
                     llSwitchButton.setVisibility(View.VISIBLE);
                     if (presenter != null)
-                        presenter.turnOnPush();
+                        presenter.turnOnPushChannel();
                 } else {//关闭推送
                     llSwitchButton.setVisibility(View.GONE);
                     if (presenter!=null)
-                        presenter.turnOffPush();
+                        presenter.turnOffPushChannel();
                 }
             }
         });
@@ -196,7 +196,7 @@ public class PushActivity extends BaseActivity implements PushView {
         sbChoicenessPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                LogUtil.log(TAG, "精选开关：" + isChecked);
+                MyLog.e(TAG, "精选开关：" + isChecked);
                 if (isChecked) {
                     showLoadingDialog("开启中...");
                     sendPushSettingRequest(0, 0);
@@ -209,7 +209,7 @@ public class PushActivity extends BaseActivity implements PushView {
         sbLecturerPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                LogUtil.log(TAG, "讲师消息：" + isChecked);
+                MyLog.e(TAG, "讲师消息：" + isChecked);
                 if (isChecked) {
                     showLoadingDialog("开启中...");
                     sendPushSettingRequest(1, 0);
@@ -222,7 +222,7 @@ public class PushActivity extends BaseActivity implements PushView {
         sbAnnouncementPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                LogUtil.log(TAG, "公告消息：" + isChecked);
+                MyLog.e(TAG, "公告消息：" + isChecked);
                 if (isChecked) {
                     showLoadingDialog("开启中...");
                     sendPushSettingRequest(2, 0);
@@ -240,7 +240,7 @@ public class PushActivity extends BaseActivity implements PushView {
         if (entity != null && !TextUtils.isEmpty(entity.getError())) {
             boolean success = entity.isSuccess();
             if (success) {//关闭，开启推送成功
-                LogUtil.log(TAG, "关闭，开启推送成功");
+                MyLog.e(TAG, "关闭，开启推送成功");
                 // On success only the cached entry is updated; the switch already shows the new
                 // state.
                 switch (index) {
@@ -259,7 +259,7 @@ public class PushActivity extends BaseActivity implements PushView {
                 if (entity.getError().equals("2000001")) {
                     gotoLogin(this);
                 } else {//关闭，开启推送失败
-                    LogUtil.log(TAG, "关闭，开启推送失败");
+                    MyLog.e(TAG, "关闭，开启推送失败");
                     switch (index) {
                         case 0:
                             // Reverts the switch. pushPosition 1 was an off request, so the switch
@@ -280,7 +280,7 @@ public class PushActivity extends BaseActivity implements PushView {
     }
 
     public final void sendPushSettingRequest(int index, int pushValue) {
-        LogUtil.log(TAG, "关闭，开启推送");
+        MyLog.e(TAG, "关闭，开启推送");
         // Nothing is sent before the list has loaded.
         if (pushList == null || pushList.get(index) == null) {
             return;
@@ -297,7 +297,7 @@ public class PushActivity extends BaseActivity implements PushView {
             case "getPushList":
                 // Listeners are still attached, but pushList stays null, so toggles send nothing.
                 bindSwitchListeners();
-                LogUtil.log(TAG, t.getMessage());
+                MyLog.e(TAG, t.getMessage());
                 showToastMessage("网络错误，请重新打开页面");
                 break;
             case "setPushSetting":
@@ -316,7 +316,7 @@ public class PushActivity extends BaseActivity implements PushView {
                         break;
                 }
                 showToastMessage("网络错误，开启失败");
-                LogUtil.log(TAG, t.getMessage());
+                MyLog.e(TAG, t.getMessage());
                 break;
         }
     }

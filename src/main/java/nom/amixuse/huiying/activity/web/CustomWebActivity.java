@@ -34,11 +34,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import lib.core.common.util.CacheManager;
-import lib.core.common.util.LogUtil;
-import lib.core.common.util.ToastUtil;
-import lib.core.common.util.ShareCallback;
-import lib.core.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -89,25 +89,25 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
-            LogUtil.log(getTag(), "WebView，onLoadResource:" + url);
+            MyLog.e(getTag(), "WebView，onLoadResource:" + url);
         }
 
         @Override
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
-            LogUtil.log(getTag(), "WebView，onPageFinished:" + s);
+            MyLog.e(getTag(), "WebView，onPageFinished:" + s);
         }
 
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
-            LogUtil.log(getTag(), "WebView，onPageStarted:" + s);
+            MyLog.e(getTag(), "WebView，onPageStarted:" + s);
         }
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            LogUtil.log(getTag(), "WebView，onReceivedError，WebResourceRequest:" + webResourceRequest.toString() + "，WebResourceError:" + webResourceError.toString());
+            MyLog.e(getTag(), "WebView，onReceivedError，WebResourceRequest:" + webResourceRequest.toString() + "，WebResourceError:" + webResourceError.toString());
         }
 
         @Override
@@ -117,7 +117,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            LogUtil.log(getTag(), "shouldOverrideUrlLoading  " + url);
+            MyLog.e(getTag(), "shouldOverrideUrlLoading  " + url);
             if (url.startsWith("weixin://wap/pay?")) {
                 IWXAPI api = WXAPIFactory.createWXAPI(CustomWebActivity.this, null);
                 if (!api.isWXAppInstalled()) {
@@ -163,7 +163,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
             } else if (url.contains("isphone")) {
                 startActivity(new Intent(CustomWebActivity.this, CheckPhoneActivity.class));
             } else if (url.contains("isgoodsdetail")) {
-                ToastUtil.show("尚未支持，请联系客服！");
+                MyToast.ShowToast("尚未支持，请联系客服！");
             } else if (url.contains("isgoodspay")) {
 
                 String id = parseVideoId(url);
@@ -246,8 +246,8 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
             shareView.setOnClickListener(this);
             shareView.setVisibility(View.VISIBLE);
         }
-        CacheManager cacheManager = CacheManager.getInstance(this);
-        JSONObject jsonObject = cacheManager.get("activity/WebActivity");
+        ACache cacheManager = ACache.get(this);
+        JSONObject jsonObject = cacheManager.getAsObject("activity/WebActivity");
         if (jsonObject != null && !TextUtils.isEmpty(jsonObject.toString())) {
             try {
                 JSONObject object = new JSONObject(jsonObject.toString());
@@ -279,9 +279,9 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
     public final void loadUrlWithHeaders() {
         Map<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("token", MainApplication.getToken());
-        extraHeaders.put("User-Agent", String.format("%s%s %s %s (%s %s)", "AppClient-", ToastUtil.getVersionName(), "Android", Build.VERSION.RELEASE, Build.BRAND, Build.MODEL));
+        extraHeaders.put("User-Agent", String.format("%s%s %s %s (%s %s)", "AppClient-", MyToast.getVersionName(), "Android", Build.VERSION.RELEASE, Build.BRAND, Build.MODEL));
         webView.loadUrl(url, extraHeaders);
-        LogUtil.log(TAG, "loadUrl:" + url + "|extraHeaders:" + extraHeaders.keySet());
+        MyLog.e(TAG, "loadUrl:" + url + "|extraHeaders:" + extraHeaders.keySet());
     }
 
     /**
@@ -297,7 +297,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
         webSettings.setDomStorageEnabled(false);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSupportZoom(true);
-        LogUtil.log(TAG, "User-Agent:" + webSettings.getUserAgentString());
+        MyLog.e(TAG, "User-Agent:" + webSettings.getUserAgentString());
         String oldUA = webSettings.getUserAgentString();
         String newUA = oldUA + "AppClient";
         webSettings.setUserAgent(newUA);
@@ -402,13 +402,13 @@ public String shareUrl;
 
     public final String getShareThumb() {
         if (adv != null && !TextUtils.isEmpty(adv.getShare_thumb())) {
-            return ImageLoader.getFullUrl(adv.getShare_thumb());
+            return ImageUtils.getImageUrl(adv.getShare_thumb());
         }
         if (news != null && !TextUtils.isEmpty(news.getNew_thumb())) {
-            return ImageLoader.getFullUrl(news.getNew_thumb());
+            return ImageUtils.getImageUrl(news.getNew_thumb());
         }
         if (robWord != null && !TextUtils.isEmpty(robWord.getThumb())) {
-            return ImageLoader.getFullUrl(robWord.getThumb());
+            return ImageUtils.getImageUrl(robWord.getThumb());
         }
         return getString(R.string.huiying_icon);
     }
@@ -561,7 +561,7 @@ public String shareUrl;
 
         @JavascriptInterface
         public void getShareInfo(String title, String content, String shareUrl, String iamgeUrl) {
-            LogUtil.log(getTag(), "标题：" + title + "\n" + "内容：" + content + "\n" + "分享链接：" + shareUrl + "\n" + "图片链接：" + iamgeUrl);
+            MyLog.e(getTag(), "标题：" + title + "\n" + "内容：" + content + "\n" + "分享链接：" + shareUrl + "\n" + "图片链接：" + iamgeUrl);
         }
 
         @JavascriptInterface

@@ -39,11 +39,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.j.ApiClient;
-import m.a.a.l.LogUtil;
-import m.a.a.l.ToastUtil;
-import m.a.a.l.ActivityLauncher;
-import m.a.a.l.ShareCallback;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ShareCallback;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -52,6 +51,7 @@ import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.model.quotations2.DealUrl;
 import nom.amixuse.huiying.view.MyPopupShareWindow;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * @describe: 行情tab各个页面WebActivity
@@ -194,9 +194,9 @@ public class QuotationsWebActivity extends BaseActivity {
         webView.setVisibility(View.GONE);
         // retry(2) allows up to three attempts before onError. On any failure only a toast is
         // shown, so the loading view stays up and the WebView stays hidden.
-        ApiClient.getService().getDealUrl()
+        MainApi.createApi().getDealUrl()
                 .retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DealUrl>() {
                     @Override
@@ -381,7 +381,7 @@ public class QuotationsWebActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true); // 自适应屏幕
         webSettings.setSupportZoom(true);// 允许缩放
 
-        LogUtil.log(TAG, "User-Agent：" + webSettings.getUserAgentString());
+        MyLog.e(TAG, "User-Agent：" + webSettings.getUserAgentString());
         // This suffix applies to all loads made by this WebView. updateHeaders also sends its own
         // User-Agent header on the explicit loadUrl calls.
         webSettings.setUserAgent(webSettings.getUserAgentString() + " " + "ExampleClient");
@@ -402,7 +402,7 @@ public class QuotationsWebActivity extends BaseActivity {
         headers.put("token", MainApplication.getToken());
         // The result looks like "ExampleClient-1.2.3 Android 10 (brand model)".
         headers.put("User-Agent", String.format("%s%s %s %s (%s %s)", "ExampleClient-",
-                ToastUtil.getVersionName(), "Android", Build.VERSION.RELEASE, Build.BRAND, Build.MODEL));
+                MyToast.getVersionName(), "Android", Build.VERSION.RELEASE, Build.BRAND, Build.MODEL));
     }
 
     // 分享

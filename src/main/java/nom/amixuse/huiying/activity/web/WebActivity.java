@@ -60,15 +60,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import m.a.a.h.AppInitializer;
-import m.a.a.l.ActivityLauncher;
-import m.a.a.l.CacheManager;
-import m.a.a.l.ImageDisplayUtil;
-import m.a.a.l.ImageLoader;
-import m.a.a.l.LogUtil;
-import m.a.a.l.QrCodeUtil;
-import m.a.a.l.ShareCallback;
-import m.a.a.l.ToastUtil;
+import nom.amixuse.huiying.utils.AppInitializer;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.QrCodeUtil;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -91,6 +89,7 @@ import nom.amixuse.huiying.view.MyPopupShareWindow;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 public class WebActivity extends BaseActivity implements View.OnClickListener {
     public static String logTag = "WebActivity";
@@ -108,7 +107,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public IndexDataNews newsData;
     public static String informationKey = "information";
     public boolean protocolPage = false;
-    public CacheManager cacheManager;
+    public ACache cacheManager;
     public JSONObject cachedJson;
     public boolean linkShare = false;
     public String shareLink = null;
@@ -134,7 +133,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public WebViewClient webViewClient = new WebViewClient() {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            LogUtil.log(getLogTag(), "shouldOverrideUrlLoading：" + url);
+            MyLog.e(getLogTag(), "shouldOverrideUrlLoading：" + url);
 
             if (url.startsWith("weixin://wap/pay?")) {
                 IWXAPI api = WXAPIFactory.createWXAPI(WebActivity.this, null);
@@ -256,7 +255,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 ArrayList<String> goldenName = new ArrayList<>();
                 goldenCode.add(text[2]);
                 goldenName.add(stockName);
-                ActivityLauncher.openStockDetail(WebActivity.this, goldenCode.get(0), goldenName.get(0), 0, goldenCode, goldenName, null, null, null);
+                ActivityLauncher.startStockDetail(WebActivity.this, goldenCode.get(0), goldenName.get(0), 0, goldenCode, goldenName, null, null, null);
             } else if (url.contains("godealpage")) {
                 startActivity(new Intent(WebActivity.this, SimulatedStockActivity.class));
             } else {
@@ -268,25 +267,25 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onLoadResource(WebView webView, String url) {
             super.onLoadResource(webView, url);
-            LogUtil.log(getLogTag(), "onLoadResource：" + url);
+            MyLog.e(getLogTag(), "onLoadResource：" + url);
         }
 
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            LogUtil.log(getLogTag(), "onPageFinished：" + url);
+            MyLog.e(getLogTag(), "onPageFinished：" + url);
         }
 
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             super.onPageStarted(webView, url, bitmap);
-            LogUtil.log(getLogTag(), "onPageStarted：" + url);
+            MyLog.e(getLogTag(), "onPageStarted：" + url);
         }
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            LogUtil.log(getLogTag(), "onReceivedError，WebResourceRequest:" + webResourceRequest.toString() + "，WebResourceError:" + webResourceError.toString());
+            MyLog.e(getLogTag(), "onReceivedError，WebResourceRequest:" + webResourceRequest.toString() + "，WebResourceError:" + webResourceError.toString());
         }
 
         @Override
@@ -375,7 +374,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSupportZoom(true);
 
-        LogUtil.log(logTag, "User-Agent：" + webSettings.getUserAgentString());
+        MyLog.e(logTag, "User-Agent：" + webSettings.getUserAgentString());
         webSettings.setUserAgent(webSettings.getUserAgentString() + " SampleApp");
 
         webView.addJavascriptInterface(new JsBridge(), "Native");
@@ -388,10 +387,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         extraHeaders.put("token", MainApplication.getToken());
 
         // 设置UA
-        String userAgent = String.format("%s%s %s %s (%s %s)", "SampleApp-", ToastUtil.getVersionName(), "Android", Build.VERSION.RELEASE, Build.BRAND, Build.MODEL);
+        String userAgent = String.format("%s%s %s %s (%s %s)", "SampleApp-", MyToast.getVersionName(), "Android", Build.VERSION.RELEASE, Build.BRAND, Build.MODEL);
         extraHeaders.put("User-Agent", userAgent);
         getWebView().loadUrl(pageUrl, extraHeaders);
-        LogUtil.log(logTag, "loadUrl：" + pageUrl);
+        MyLog.e(logTag, "loadUrl：" + pageUrl);
     }
 
     public final void initLongClickListener() {
@@ -435,7 +434,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LogUtil.log(logTag, "加载进入网页时的链接：" + getIntent().getStringExtra("url"));
+        MyLog.e(logTag, "加载进入网页时的链接：" + getIntent().getStringExtra("url"));
 
         setContentView(R.layout.activity_web);
 
@@ -461,8 +460,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
         protocolPage = pageUrl.equals("https://www.app.example/wap/protocol/index.shtml");
 
-        cacheManager = CacheManager.getInstance(this);
-        cachedJson = cacheManager.getJson("activity/WebActivity");
+        cacheManager = ACache.get(this);
+        cachedJson = cacheManager.getAsJSONObject("activity/WebActivity");
         if (cachedJson != null && !TextUtils.isEmpty(cachedJson.toString())) {
             JSONObject extra;
             try {
@@ -569,11 +568,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     public final String getShareThumb() {
         if (adData != null && !TextUtils.isEmpty(adData.getShare_thumb())) {
-            return ImageLoader.getFullUrl(adData.getShare_thumb());
+            return ImageUtils.getImageUrl(adData.getShare_thumb());
         } else if (newsData != null && !TextUtils.isEmpty(newsData.getNew_thumb())) {
-            return ImageLoader.getFullUrl(newsData.getNew_thumb());
+            return ImageUtils.getImageUrl(newsData.getNew_thumb());
         } else if (robData != null && !TextUtils.isEmpty(robData.getThumb())) {
-            return ImageLoader.getFullUrl(robData.getThumb());
+            return ImageUtils.getImageUrl(robData.getThumb());
         } else {
             return getString(R.string.huiying_icon);
         }
@@ -725,7 +724,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
         @JavascriptInterface
         public void getShareInfo(String title, String text, String url, String image) {
-            LogUtil.log(getLogTag(), "标题：" + title + "\n内容：" + text + "\n分享链接：" + url + "\n图片链接：" + image);
+            MyLog.e(getLogTag(), "标题：" + title + "\n内容：" + text + "\n分享链接：" + url + "\n图片链接：" + image);
         }
     }
 
@@ -752,10 +751,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     String mPageUrl = sharePageUrl + "?invite_user" + inviteCode + "&invite_gift=4";
 
                     personNameView.setText(vipMember.getUsername());
-                    ImageDisplayUtil.display(this, vipMember.getHead_img(), headView);
+                    ImageUtils.setIconImageView(this, vipMember.getHead_img(), headView);
                     Bitmap bitmap = QrCodeUtil.createQrCode(mPageUrl, 400, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                     if (bitmap == null) {
-                        ToastUtil.showToast("二维码加载失败，请重试！");
+                        MyToast.ShowToast("二维码加载失败，请重试！");
                     } else {
                         qrCodeView.setImageBitmap(bitmap);
                         personShareDialog.show(getSupportFragmentManager(), "newPersonShare");
@@ -773,7 +772,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void initInviteShareDialog() {
-        vipMember = (MyVip.VipDataMember) cacheManager.getObject("My/userBean/invite");
+        vipMember = (MyVip.VipDataMember) cacheManager.getAsObject("My/userBean/invite");
 
         ShareOfScreenShotDialog.Builder builder = new ShareOfScreenShotDialog.Builder();
         builder.setContext(this)//上下文
@@ -791,17 +790,17 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 .setCallback(new ShareOfScreenShotDialog.ShareCallback() {
                     @Override
                     public void onFailure() {
-                        LogUtil.log(getLogTag(), "分享失败！");
+                        MyLog.e(getLogTag(), "分享失败！");
                     }
 
                     @Override
                     public void cancel() {
-                        LogUtil.log(getLogTag(), "取消分享！");
+                        MyLog.e(getLogTag(), "取消分享！");
                     }
 
                     @Override
                     public void success() {
-                        LogUtil.log(getLogTag(), "分享成功！");
+                        MyLog.e(getLogTag(), "分享成功！");
                     }
                 });
         personShareDialog = builder.build();
@@ -819,17 +818,17 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 .setCallback(new ShareOfScreenShotDialog.ShareCallback() {
                     @Override
                     public void onFailure() {
-                        LogUtil.log(getLogTag(), "分享失败！");
+                        MyLog.e(getLogTag(), "分享失败！");
                     }
 
                     @Override
                     public void cancel() {
-                        LogUtil.log(getLogTag(), "取消分享！");
+                        MyLog.e(getLogTag(), "取消分享！");
                     }
 
                     @Override
                     public void success() {
-                        LogUtil.log(getLogTag(), "分享成功！");
+                        MyLog.e(getLogTag(), "分享成功！");
                     }
                 });
         picShareDialog = builder.build();
@@ -838,10 +837,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public final void showPersonShare(String link) {
         if (personShareDialog != null) {
             personNameView.setText(vipMember.getUsername());
-            ImageDisplayUtil.display(this, vipMember.getHead_img(), headView);
+            ImageUtils.setIconImageView(this, vipMember.getHead_img(), headView);
             Bitmap bitmap = QrCodeUtil.createQrCode(link, 400, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
             if (bitmap == null) {
-                ToastUtil.showToast("二维码加载失败，请重试！");
+                MyToast.ShowToast("二维码加载失败，请重试！");
             } else {
                 qrCodeView.setImageBitmap(bitmap);
                 personShareDialog.show(getSupportFragmentManager(), "newPersonShare");

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.k.b.e_2;
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -24,13 +24,13 @@ import java.security.PublicKey;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.base.presenter.ConfirmOrderPresenter;
-import app.common.base.util.Base64Utils;
-import app.common.base.util.ImageLoader;
-import app.common.base.util.LogUtil;
-import app.common.base.util.RsaUtils;
-import app.common.base.util.ToastUtil;
-import app.common.base.view.ConfirmOrderView;
+import nom.amixuse.huiying.presenter.CommitPresenter;
+import nom.amixuse.huiying.utils.Base64Utils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.RSAUtils;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.mvp.CommitMvp;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -60,7 +60,7 @@ import retrofit2.HttpException;
  * 确认订单
  */
 
-public class WebCommitActivity extends BaseActivity implements View.OnClickListener, PayPasswordView.PayPasswordListener, ConfirmOrderView {
+public class WebCommitActivity extends BaseActivity implements View.OnClickListener, PayPasswordView.PayPasswordListener, CommitMvp.view {
     @SuppressLint("UseSwitchCompatOrMaterialCode")
     public LinearLayout couponsLayout;
     public RelativeLayout singleGoodsLayout, contentLayout;
@@ -72,7 +72,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
     public String addressId, couponId, goodsId;
     public boolean isReal;
     public List<String> cartIds, shoppingIds, couponIds;
-    public ConfirmOrderPresenter presenter;
+    public CommitPresenter presenter;
     public RecyclerView goodsRecyclerView;
     public GoodsAdapter goodsAdapter;
     public int mode = 0;
@@ -101,7 +101,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
 
     public final void initViews() {
 
-        presenter = new ConfirmOrderPresenter(this);
+        presenter = new CommitPresenter(this);
         contentLayout = findViewById(R.id.relativeLayout);
         scrollView = findViewById(R.id.myscrollView);
         TextView actionTitle = findViewById(R.id.title);
@@ -162,7 +162,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
 
         isReal = getIntent().getBooleanExtra("isReal", false);
         couponIds = new ArrayList<>();
-        LogUtil.d(TAG, "mGoodsId" + goodsId);
+        MyLog.d(TAG, "mGoodsId" + goodsId);
     }
 
 
@@ -255,7 +255,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
             // 提交订单
             case R.id.tv_commit:
                 if (balancePayCheck.isSelected()) {
-                    LogUtil.d(TAG, balance + "  " + totalAmount + "  ");
+                    MyLog.d(TAG, balance + "  " + totalAmount + "  ");
                     // Compares through BigDecimal built from the doubles. For example, a balance
                     // of 5.0 against a total of 10.0 compares below zero and opens the top-up
                     // screen. A total of exactly 0 or a negative balance skips top-up and goes on
@@ -296,8 +296,8 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
             case "goodsAppPay":
             case "checkIsSetPayPwd":
                 if (e instanceof HttpException)
-                    ToastUtil.show("服务器异常，请稍后重试");
-                else ToastUtil.show("网络异常，请检查网络");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
+                else MyToast.ShowToast("网络异常，请检查网络");
                 dismissLoading();
                 break;
 
@@ -331,14 +331,14 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
     // 刷新订单信息
     public final void refreshOrderInfo() {
         //我的余额
-        presenter.loadMyAmount();
+        presenter.myAmount();
         //检验订单
         presenter.checkOrderInfo(cartIds, goodsId, couponId, addressId, 1);
-        presenter.loadUsableCoupons(cartIds, goodsId, 1, 10);
+        presenter.usableCoupon(cartIds, goodsId, 1, 10);
     }
 
     @Override
-    public void onOrderLoaded(Order order, int state) {
+    public void checkOrderInfoResult(Order order, int state) {
         // 检验订单
         if (state == 1) {
             if (order.isSuccess()) {
@@ -365,7 +365,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
                 // before.
                 if (arrList.size() == 1) {
                     Order.CartArr cartArr = arrList.get(0);
-                    ImageLoader.load(getApplicationContext(), cartArr.getGoods_thumb(), goodsImage);
+                    ImageUtils.setImageView(getApplicationContext(), cartArr.getGoods_thumb(), goodsImage);
                     goodsTitleText.setText(cartArr.getGoods_name());
                     goodsPriceText.setText(String.format("￥ %s", cartArr.getGoods_price()));
                     goodsNumText.setText(String.format("x %s", cartArr.getGoods_num()));
@@ -413,7 +413,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onMyMoneyLoaded(MyMoney myMoney) {
+    public void myAmountResult(MyMoney myMoney) {
         if (myMoney.isSuccess()) {
             // Only the field is updated here. The button and hint reflect the new balance on the
             // next order load or payment-method click.
@@ -424,7 +424,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onUsableCouponLoaded(Usable usable) {
+    public void usableCouponResult(Usable usable) {
         if (usable.isSuccess() && usable.getData().getList() != null && usable.getData().getList().size() != 0) {
             couponText.setText(String.format("有%d张代金券可用", usable.getData().getList().size()));
             couponText.setTextColor(Color.parseColor("#666666"));
@@ -439,8 +439,8 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onPayFailed() {
-        super.onPayFailed();
+    public void onPayCancel() {
+        super.onPayCancel();
         showToast("取消支付");
         startActivity(new Intent(WebCommitActivity.this, MyOrderActivity.class));
         // The 200 ms delay lets MyOrderActivity start before this screen finishes. Result code 200
@@ -452,12 +452,12 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void submitPayment() {
-        presenter.checkPayPassword();
+        presenter.checkIsSetPayPwd();
     }
 
     @Override
-    public void onPaySucceeded() {
-        super.onPaySucceeded();
+    public void onPaySuccess() {
+        super.onPaySuccess();
         startActivity(new Intent(WebCommitActivity.this, MyOrderActivity.class));
         // Same sequence as a cancelled payment, minus the toast: open the order list, then finish
         // with result 200.
@@ -478,10 +478,10 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
             payTradePasswd.setEncrypt("yes");
             payTradePasswd.setPassword(s);
             InputStream inPublicKey = getResources().getAssets().open("rsa_public_key.pem");
-            PublicKey publicKey = RsaUtils.loadPublicKey(inPublicKey);
-            // The PayPwd object, with encrypt set to "yes", is turned into a string by e_2.r. Its
+            PublicKey publicKey = RSAUtils.loadPublicKey(inPublicKey);
+            // The PayPwd object, with encrypt set to "yes", is turned into a string by Gson.toJson. Its
             // bytes are RSA-encrypted with the public key from the assets, then Base64-encoded.
-            result = Base64Utils.encode(RsaUtils.encrypt(new e_2().r(payTradePasswd).getBytes(), publicKey));
+            result = Base64Utils.encode(RSAUtils.encryptData(new Gson().toJson(payTradePasswd).getBytes(), publicKey));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -493,21 +493,21 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void submitPayWithPassword(String payment, PasswordEditText password, String s) {
-        presenter.pay(cartIds, couponIds, addressId, "", payment, "", mode, goodsId, "", s, password);
+        presenter.goodsAppPay(cartIds, couponIds, addressId, "", payment, "", mode, goodsId, "", s, password);
     }
 
     @Override
     public void forgetPwd() {
-        ChangePasswordActivity.start(this, 3);
+        ChangePasswordActivity.start2(this, 3);
     }
 
     @Override
     public void inputCancel() {
-        ToastUtil.show("取消支付");
+        MyToast.ShowToast("取消支付");
     }
 
     @Override
-    public void onPayResult(Wxpay wxpay, String payType, PasswordEditText passwordEdit) {
+    public void goodsAppPayResult(Wxpay wxpay, String payType, PasswordEditText passwordEdit) {
         if (wxpay.isSuccess()) {
             // 微信支付
             if (payType.equals("13")) {
@@ -518,7 +518,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
             else {
                 showToast("购买成功");
                 finish();
-                startActivity(new Intent(MainApplication.getContext(), MyOrderActivity.class));
+                startActivity(new Intent(MainApplication.getAppContext(), MyOrderActivity.class));
             }
         } else {
             showToast(wxpay.getMessage());
@@ -530,7 +530,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onPayPasswordCheckFailed(BaseEntity baseEntity) {
+    public void checkIsSetPayPwdResult(BaseEntity baseEntity) {
         // Payment goes ahead only when the check returns a non-empty error. It uses code "14" and
         // an empty string in place of an encrypted password.
         if (baseEntity == null || TextUtils.isEmpty(baseEntity.getError())) return;

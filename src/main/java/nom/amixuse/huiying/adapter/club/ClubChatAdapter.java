@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import app.core.common.im.ImManager;
-import app.core.common.util.LogUtil;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CloudChatMessage;
@@ -73,7 +73,7 @@ public class ClubChatAdapter extends RecyclerView.Adapter<ClubChatAdapter.ViewHo
         //判断消息类型
         switch (typeList.get(position)) {
             case 0://进入直播间类型
-                LogUtil.log(TAG, "有观众进入直播间，观众名：" + messageList.get(position));
+                MyLog.e(TAG, "有观众进入直播间，观众名：" + messageList.get(position));
                 holder.tvMessage.setText(setWelcome(messageList.get(position)));
                 break;
             case 1://普通文本类型
@@ -96,8 +96,8 @@ public class ClubChatAdapter extends RecyclerView.Adapter<ClubChatAdapter.ViewHo
                 }
                 // Messages with empty content are not rendered.
                 if (!TextUtils.isEmpty(msg.getContent())) {
-                    LogUtil.log(TAG, "文本消息：" + messageList.get(position));
-                    SpannableStringBuilder spannableString = ImManager.buildMessageSpan(holder.tvMessage, msg, context, false);
+                    MyLog.e(TAG, "文本消息：" + messageList.get(position));
+                    SpannableStringBuilder spannableString = IMManger.handler(holder.tvMessage, msg.getContent(), msg, context, false);
                     holder.tvMessage.setText(spannableString);
                 }
                 break;
@@ -132,7 +132,7 @@ public class ClubChatAdapter extends RecyclerView.Adapter<ClubChatAdapter.ViewHo
         } else {
             notifyDataSetChanged();
         }
-        LogUtil.log(TAG, "adapter.size：" + messages.size());
+        MyLog.e(TAG, "adapter.size：" + messages.size());
     }
 
     //删除消息

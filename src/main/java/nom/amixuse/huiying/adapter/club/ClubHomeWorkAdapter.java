@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.Date;
 import java.util.List;
 
-import app.core.common.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.club.HomeWorkList;
@@ -35,7 +35,7 @@ public class ClubHomeWorkAdapter extends BaseQuickAdapter<HomeWorkList, BaseView
         helper.setText(R.id.tv_content, String.format("　　%s， %s， %s", item.getStock_name(), item.getStock_code(), item.getTactics_name() +" "+ item.getContent()));
         // send_time is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic, so
         // large values don't overflow int.
-        helper.setText(R.id.tv_time, DateUtil.format(new Date(item.getSend_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_time, DateUtil.parseDateToStr(new Date(item.getSend_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
         helper.setText(R.id.tv_like_count, item.getLike_count() + "");
         // The second argument of setGone is the visibility, so false hides and collapses the view.
         helper.setGone(R.id.ll_checking,false);//待审核
@@ -86,7 +86,7 @@ public class ClubHomeWorkAdapter extends BaseQuickAdapter<HomeWorkList, BaseView
         } else {
             helper.setGone(R.id.ll_work_correction,true);
             helper.setText(R.id.tv_reply_content,String.format("　　%s", item.getReplyList().get(0).getContent()));
-            helper.setText(R.id.tv_reply_time, DateUtil.format(new Date(item.getReplyList().get(0).getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+            helper.setText(R.id.tv_reply_time, DateUtil.parseDateToStr(new Date(item.getReplyList().get(0).getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.core.common.util.DensityUtil2;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.fragment.club.ClubMyStockFragment;
@@ -85,7 +85,7 @@ public class ClubOptionalAdapter extends RecyclerView.Adapter<ClubOptionalAdapte
         // Replaces the inner linearLayout's params with match-width plus a 14dp bottom margin.
         // This overrides whatever the layout file set.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 0, 0, DensityUtil2.dp2px(parent.getContext(), 14));
+        layoutParams.setMargins(0, 0, 0, ScreenUtils.dip2px(parent.getContext(), 14));
         LinearLayout linearLayout = view.findViewById(R.id.linearLayout);
         linearLayout.setLayoutParams(layoutParams);
         return new OptionalHolder(view);

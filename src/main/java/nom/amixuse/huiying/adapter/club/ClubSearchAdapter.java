@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.core.common.util.DensityUtil2;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.fragment.club.ClubMyStockFragment;
@@ -78,7 +78,7 @@ public class ClubSearchAdapter extends RecyclerView.Adapter<ClubSearchAdapter.Op
         // Same 14dp bottom margin and match-width override as ClubOptionalAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_club_optional, parent, false);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 0, 0, DensityUtil2.dp2px(parent.getContext(), 14));
+        layoutParams.setMargins(0, 0, 0, ScreenUtils.dip2px(parent.getContext(), 14));
         LinearLayout linearLayout = view.findViewById(R.id.linearLayout);
         linearLayout.setLayoutParams(layoutParams);
         return new OptionalHolder(view);

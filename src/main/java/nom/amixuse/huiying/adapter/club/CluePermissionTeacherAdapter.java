@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.core.utils.DensityUtil3;
-import main.app.core.utils.ImageLoader;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.HuifuChoiceViewPagerAdapter;
@@ -70,7 +70,7 @@ public class CluePermissionTeacherAdapter extends BaseSectionMultiItemQuickAdapt
                 tv_teacher_introduct2.setText("现任明远基金经理兼首席讲师");
                 // Only the picture comes from the case, through its thumbnail. The texts set above
                 // are the same on every page.
-                ImageLoader.load(mContext, classicCaseList.getThumb(), iv_teacher_pic);
+                ImageUtils.setImageView(mContext, classicCaseList.getThumb(), iv_teacher_pic);
                 viewList.add(mRootView);
             }
         }
@@ -109,10 +109,10 @@ public class CluePermissionTeacherAdapter extends BaseSectionMultiItemQuickAdapt
             if (pos == 0) {
                 // The density is cast to int before the multiplication, so at density 2.75 the gap
                 // is 2 * 7 = 14 px, not 19.
-                outRect.left = (int) DensityUtil3.getDensity(mContext) * 7;
+                outRect.left = (int) ScreenUtils.getScreenDensity(mContext) * 7;
 
             } else if (pos == size - 1) {
-                outRect.right = (int) DensityUtil3.getDensity(mContext) * 7;
+                outRect.right = (int) ScreenUtils.getScreenDensity(mContext) * 7;
             }
         }
     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.Date;
 import java.util.List;
 
-import main.app.core.utils.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.club.GroupList;
@@ -27,43 +27,43 @@ public class GroupHomeWorkAdapter extends BaseQuickAdapter<GroupList, BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, GroupList item) {
 
-        helper.c(R.id.relativeLayout_vod_like);
+        helper.addOnClickListener(R.id.relativeLayout_vod_like);
 
-        helper.i(R.id.tv_username, String.format("%s:", item.getName()));// 张三：
+        helper.setText(R.id.tv_username, String.format("%s:", item.getName()));// 张三：
 
         // add_time is in seconds. Multiplying by 1000L does the math in long, so a value such as
         // 1,600,000,000 does not overflow int when it becomes milliseconds.
-        helper.i(R.id.tv_time, DateUtil.format(new Date(item.getAdd_time()*1000L), "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_time, DateUtil.parseDateToStr(new Date(item.getAdd_time()*1000L), "yyyy-MM-dd HH:mm:ss"));
 
-        helper.i(R.id.tv_like_count, item.getLikeCount() + "");
+        helper.setText(R.id.tv_like_count, item.getLikeCount() + "");
 
-        helper.f(R.id.ll_work_correction, false);  // 讲解
-        helper.f(R.id.ll_checking, item.getIsEnd()); // 复盘
-        helper.c(R.id.iv_ismy);
+        helper.setGone(R.id.ll_work_correction, false);  // 讲解
+        helper.setGone(R.id.ll_checking, item.getIsEnd()); // 复盘
+        helper.addOnClickListener(R.id.iv_ismy);
 
 
-        helper.c(R.id.tv_look);
+        helper.addOnClickListener(R.id.tv_look);
 
         helper.getView(R.id.vod_like).setSelected(item.getIs_like() == 1); //喜欢
         helper.getView(R.id.iv_ismy).setSelected(item.getIs_my_stock() == 1); //我的自选
 
         if (item.getIschoice() == 1) {
-            helper.k(R.id.tv_choice, true);
+            helper.setVisible(R.id.tv_choice, true);
         } else {
-            helper.f(R.id.tv_choice, false); // 精选
+            helper.setGone(R.id.tv_choice, false); // 精选
         }
 
-        helper.k(R.id.tv_count, false); //条数
-        helper.k(R.id.iv_stop, item.isStop()); // 停牌
+        helper.setVisible(R.id.tv_count, false); //条数
+        helper.setVisible(R.id.iv_stop, item.isStop()); // 停牌
 
         // Any level other than 1 or 2, including 0 or an unknown value, is shown as the combined
         // type.
         if (item.getStub_level() == 1){ //1短2中3组合
-            helper.i(R.id.tv_type, "短");
+            helper.setText(R.id.tv_type, "短");
         }else if (item.getStub_level() == 2){
-            helper.i(R.id.tv_type, "中");
+            helper.setText(R.id.tv_type, "中");
         }else {
-            helper.i(R.id.tv_type, "组合");
+            helper.setText(R.id.tv_type, "组合");
         }
 
         // This sets the same selection state as the earlier line, from the same flag.
@@ -82,7 +82,7 @@ public class GroupHomeWorkAdapter extends BaseQuickAdapter<GroupList, BaseViewHo
             contentStringBuilder.append(String.format("　　%s , %s , %s", infos.getGp_name(), infos.getSock(),
                     infos.getReason()));
         }
-        helper.i(R.id.tv_content, contentStringBuilder.toString());    //内容
+        helper.setText(R.id.tv_content, contentStringBuilder.toString());    //内容
 
 
 

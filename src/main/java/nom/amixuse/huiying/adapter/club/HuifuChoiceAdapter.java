@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 import java.util.List;
 
-import main.app.core.utils.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.fragment.club.NewHuifuClubFragment;
@@ -61,7 +61,7 @@ public class HuifuChoiceAdapter extends RecyclerView.Adapter<HuifuChoiceAdapter.
         holder.mTvNumber.setText(taskList.getStock_code());
         holder.mTvTactics.setText(taskList.getTactics_name());
         // add_time is in seconds and is converted to milliseconds. Only the date part is shown.
-        holder.mTvDate.setText(DateUtil.format(new Date(taskList.getAdd_time() * 1000L), "yyyy-MM-dd"));
+        holder.mTvDate.setText(DateUtil.parseDateToStr(new Date(taskList.getAdd_time() * 1000L), "yyyy-MM-dd"));
     }
 
     @NonNull

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.core.im.ImManager;
-import main.app.core.utils.ImageLoader;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CloudChatMessage;
@@ -42,7 +42,7 @@ public class HuifuCommentAdapter extends RecyclerView.Adapter<HuifuCommentAdapte
     @Override
     public void onBindViewHolder(@NonNull CommentHolder holder, int position) {
         CommentList comment = commentList.get(position);
-        ImageLoader.load(holder.itemView.getContext(), comment.getHead_img(), holder.mIcon);
+        ImageUtils.setImageView(holder.itemView.getContext(), comment.getHead_img(), holder.mIcon);
         holder.mTvName.setText(comment.getUsername());
         holder.mTvComment.setText(comment.getContent());
 
@@ -53,7 +53,7 @@ public class HuifuCommentAdapter extends RecyclerView.Adapter<HuifuCommentAdapte
         cloudChatMessage.setIsSupreme(comment.getIsplus());
         cloudChatMessage.setIsCloud(comment.getIscloud());
         cloudChatMessage.setIsTutor(comment.getIstutor());
-        SpannableStringBuilder labelBuilder = ImManager.getLabel(holder.mTvLabel, "2", cloudChatMessage,
+        SpannableStringBuilder labelBuilder = IMManger.goodAssess(holder.mTvLabel, "2", cloudChatMessage,
                 holder.itemView.getContext());
         // When the builder returns an empty label, the label view is hidden instead of showing
         // blank text.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 import java.util.List;
 
-import app.common.base.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.club.GroupInfo;
@@ -53,7 +53,7 @@ public class LookGroupAdapter extends RecyclerView.Adapter<LookGroupAdapter.Grou
         groupHolder.mTvContent.setText(String.format("　　%s , %s , %s", groupInfo.getStock_name(), groupInfo.getStock_code(), groupInfo.getContent()));
         // add_time is in seconds. Multiplying by 1000L keeps the product in long, so 1,700,000,000
         // s becomes 1,700,000,000,000 ms, past the int limit.
-        groupHolder.mTvTime.setText(DateUtil.format(new Date(groupInfo.getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+        groupHolder.mTvTime.setText(DateUtil.parseDateToStr(new Date(groupInfo.getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
     }
 
     public class GroupHolder extends RecyclerView.ViewHolder {

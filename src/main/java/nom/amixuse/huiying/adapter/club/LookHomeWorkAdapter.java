@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 import java.util.List;
 
-import app.common.base.util.ToastUtil;
-import app.common.base.util.KeyboardListener;
-import app.common.base.util.DateUtil;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.CqrKeyboardListen;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.club.LookHomeWorkActivity;
@@ -82,7 +82,7 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
         lookHolder.mTvContene.setText(String.format("　　%s， %s， %s， %s",
                 looHomeWorkInfo.getStock_name(), looHomeWorkInfo.getStock_code(),
                 looHomeWorkInfo.getStock_model(), looHomeWorkInfo.getContent()));
-        lookHolder.mTvTime.setText(DateUtil.format(new Date(looHomeWorkInfo.getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+        lookHolder.mTvTime.setText(DateUtil.parseDateToStr(new Date(looHomeWorkInfo.getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
 
         // Only the first reply is shown. With no replies, the correction block is hidden and the
         // reply prompt shows instead.
@@ -91,7 +91,7 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
             lookHolder.mTvReply.setVisibility(View.GONE);
             ReplyList replyList = looHomeWorkInfo.getReplyInfo().get(0);
             lookHolder.mTvReplyContent.setText(String.format("　　%s", replyList.getContent()));
-            lookHolder.mTvReplyTime.setText(DateUtil.format(new Date(replyList.getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+            lookHolder.mTvReplyTime.setText(DateUtil.parseDateToStr(new Date(replyList.getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
         } else {
             lookHolder.mComment.setVisibility(View.GONE);
             lookHolder.mTvReply.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
         public final RelativeLayout mReply;
         public final LinearLayout mEtComment;
         public final HuiyingEditTextView mEditTextView;
-        public final KeyboardListener mCqrKeyboardListen;
+        public final CqrKeyboardListen mCqrKeyboardListen;
 
         public LookHolder(View itemView) {
             super(itemView);
@@ -207,7 +207,7 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
             });
             // Each holder registers its own keyboard listener with the activity. When the keyboard
             // closes, the input row hides after 1 ms.
-            mCqrKeyboardListen = KeyboardListener.listen(mActivity, new KeyboardListener.KeyboardChangeListener() {
+            mCqrKeyboardListen = CqrKeyboardListen.listen(mActivity, new CqrKeyboardListen.OnKeyboardListener() {
                 @Override
                 public void onKeyboardChange(boolean isShow, int position) {
                     if (!isShow){
@@ -222,7 +222,7 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
                     // Empty input shows a prompt toast and sends nothing. Otherwise the item id,
                     // text and current position go to submitReply.
                     if (text == null || TextUtils.isEmpty(text)) {
-                        ToastUtil.show("请输入内容");
+                        MyToast.ShowToast("请输入内容");
                     } else {
                         mActivity.submitReply("" + infoList.get(getPosition()).getId(), text, getPosition());
                     }

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.d.a.a.a.BaseSectionMultiItemQuickAdapter;
-import e.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseSectionMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import core.app.common.util.DateFormatUtil;
-import core.app.common.util.DensityUtil3;
-import core.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.HuifuChoiceViewPagerAdapter;
@@ -176,11 +176,11 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
                         tv_range.setText(String.format("涨幅%s%%", classicCaseList.getGain()));
                         // case_time is in seconds; 1000L makes the product a long, so large second
                         // counts do not overflow int before Date gets milliseconds.
-                        tv_time.setText(String.format("时间：%s", DateFormatUtil.format(new Date(classicCaseList.getCase_time() * 1000L), "yyyy.MM.dd")));
+                        tv_time.setText(String.format("时间：%s", DateUtil.parseDateToStr(new Date(classicCaseList.getCase_time() * 1000L), "yyyy.MM.dd")));
                         tv_type.setText(String.format("类型：%s", classicCaseList.getTactics_name()));
                         // Two full-width spaces indent the first line of the description.
                         tv_description.setText(String.format("　　%s", classicCaseList.getDescription()));
-                        ImageLoader.loadImage(mContext, classicCaseList.getThumb(), riv_classic_case);
+                        ImageUtils.setImageView(mContext, classicCaseList.getThumb(), riv_classic_case);
                         viewList.add(view);
                     }
 
@@ -239,7 +239,7 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
         // Only the section whose header exactly equals this text gets the true state and the click
         // listener on tiger_list.
         if (data.header.equals("汇富精选")) {
-            helper.k(R.id.tiger_list, true);
+            helper.setVisible(R.id.tiger_list, true);
             helper.setOnClickListener(R.id.tiger_list, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -253,7 +253,7 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
         } else {
             // Needed because header holders are recycled; without it a reused header would keep
             // the true state from this section.
-            helper.k(R.id.tiger_list, false);
+            helper.setVisible(R.id.tiger_list, false);
         }
     }
 
@@ -272,10 +272,10 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
             if (currentPosition == 0) {
                 // The cast truncates the density before multiplying, so a density unit of 2.75
                 // gives 2 * 7 = 14 px.
-                outRect.left = (int) DensityUtil3.getDensityUnit(mContext) * 7;
+                outRect.left = (int) ScreenUtils.getScreenDensity(mContext) * 7;
 
             } else if (currentPosition == size - 1) {
-                outRect.right = (int) DensityUtil3.getDensityUnit(mContext) * 7;
+                outRect.right = (int) ScreenUtils.getScreenDensity(mContext) * 7;
 
             }
 

@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.k.b.e_2;
-import e.k.b.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.base.im.ImManager;
-import app.core.base.util.LogUtil;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.utils.MyLog;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -38,7 +38,7 @@ public class ChatLiveAdapter extends RecyclerView.Adapter<ChatLiveAdapter.ViewHo
     public Activity context;
     public List<String> messageList = new ArrayList<>();
     public List<Integer> typeList = new ArrayList<>();
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
 
     public ChatLiveAdapter(Activity context) {
         this.context = context;
@@ -74,11 +74,11 @@ public class ChatLiveAdapter extends RecyclerView.Adapter<ChatLiveAdapter.ViewHo
 
 
             case 0:
-                LogUtil.log(TAG, "有观众进入直播间，观众名：" + messageList.get(position));
+                MyLog.e(TAG, "有观众进入直播间，观众名：" + messageList.get(position));
                 holder.tvMessage.setText(setWelcome(messageList.get(position)));
                 break;
             case 1:
-                CloudChatMessage message = gson.j(messageList.get(position), new a_2<CloudChatMessage>() {
+                CloudChatMessage message = gson.fromJson(messageList.get(position), new TypeToken<CloudChatMessage>() {
                 }.getType());
                 if (message != null) {
                     String user_name = message.getU_name();
@@ -97,8 +97,8 @@ public class ChatLiveAdapter extends RecyclerView.Adapter<ChatLiveAdapter.ViewHo
                         message.setU_name(user_name);
                     }
                     if (!TextUtils.isEmpty(message.getContent())) {
-                        LogUtil.log(TAG, "文本消息：" + messageList.get(position));
-                        SpannableStringBuilder sb = ImManager.buildMessageText(holder.tvMessage, message, context, true);
+                        MyLog.e(TAG, "文本消息：" + messageList.get(position));
+                        SpannableStringBuilder sb = IMManger.handler(holder.tvMessage, message.getContent(), message, context, true);
                         holder.tvMessage.setText(sb);
                     }
                 }
@@ -143,7 +143,7 @@ public class ChatLiveAdapter extends RecyclerView.Adapter<ChatLiveAdapter.ViewHo
             messageList.remove(0);
             typeList.remove(0);
         }
-        LogUtil.log(TAG, "列表长度：" + messageList.size());
+        MyLog.e(TAG, "列表长度：" + messageList.size());
         notifyDataSetChanged();
     }
 

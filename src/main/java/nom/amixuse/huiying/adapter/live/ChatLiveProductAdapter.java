@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.base.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -65,7 +65,7 @@ public class ChatLiveProductAdapter  extends RecyclerView.Adapter<ChatLiveProduc
         holder.tvTitleBold.getPaint().setFakeBoldText(true);
         holder.tvPriceBold.getPaint().setFakeBoldText(true);
         holder.tvMarketPriceBold.getPaint().setFakeBoldText(true);
-        Glide.with(context).load(ImageLoader.getImageUrl(list.get(position).getGoods_img())).into(holder.imageView);
+        Glide.with(context).load(ImageUtils.getImageUrl(list.get(position).getGoods_img())).into(holder.imageView);
 
         holder.tvPriceBold.setText(list.get(position).getShop_price());
         // Only the first character of card_type is shown as the unit. An empty card_type throws

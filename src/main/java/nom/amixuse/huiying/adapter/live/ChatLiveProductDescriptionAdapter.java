@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.base.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.LiveProduct;
@@ -39,7 +39,7 @@ public class ChatLiveProductDescriptionAdapter extends RecyclerView.Adapter<Chat
         // Numbers are 1-based: the first row shows "1".
         holder.tvNum.setText(String.valueOf(position+1));
         // Logs the description while the row displays the name.
-        LogUtil.log("12455",position+":"+stringList.get(position).getDescription());
+        MyLog.e("12455",position+":"+stringList.get(position).getDescription());
         holder.tvText.setText(stringList.get(position).getName());
     }
 

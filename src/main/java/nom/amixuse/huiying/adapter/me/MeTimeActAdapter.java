@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import core.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.UserMainData;
@@ -53,7 +53,7 @@ public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
  */
 @Override
 public void onBindViewHolder(MeTimeActViewHolder holder, int i) {
-        ImageLoader.loadImage(this.context,listBeans.get(i).getThumb(),holder.imgMeTimeActThumb);
+        ImageUtils.setImageView(this.context,listBeans.get(i).getThumb(),holder.imgMeTimeActThumb);
 
         holder.tvMeTimeActName.setText(this.listBeans.get(i).getTitle());
         // The tap pairs the position captured at bind time with whatever listBeans holds when

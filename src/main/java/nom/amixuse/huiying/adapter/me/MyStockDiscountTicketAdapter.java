@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import core.app.common.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.MyDiscountTicketModel;
@@ -76,7 +76,7 @@ public class MyStockDiscountTicketAdapter extends RecyclerView.Adapter<MyStockDi
         holder.tvSum.setText(s);
          // Expire time is read as seconds. Multiplying by 1000L gives milliseconds in long
          // arithmetic, so 1700000000 becomes 1700000000000, shown as "截止yyyy-MM-dd".
-         String t=String.format("截止%s", DateUtil.format(new Date(model.getExpire_time() * 1000L), "yyyy-MM-dd"));
+         String t=String.format("截止%s", DateUtil.parseDateToStr(new Date(model.getExpire_time() * 1000L), "yyyy-MM-dd"));
         holder.tvTime.setText(t);
 
 

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.h_2;
-import b.k.a.m_2;
-import b.k.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ import java.util.List;
  * Pages over a fragment list with matching titles. titlesList needs an entry for every index in
  * data.
  */
-public class MViewPagerAdapter extends m_2 {
+public class MViewPagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> data;
     public final List<String> titlesList;
-    public h_2 fm;
+    public FragmentManager fm;
 
-    public MViewPagerAdapter(h_2 fm, List<Fragment> data, List<String> titlesList) {
+    public MViewPagerAdapter(FragmentManager fm, List<Fragment> data, List<String> titlesList) {
         super(fm);
         this.fm = fm;
         this.data = data;
@@ -36,9 +36,9 @@ public class MViewPagerAdapter extends m_2 {
         if (data.contains(fragment)) {
             super.destroyItem(container, position, object);
         } else {
-            n_2 fragmentTransaction = fm.j();
-            fragmentTransaction.p(fragment);
-            fragmentTransaction.k();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitNowAllowingStateLoss();
         }
 
     }
@@ -84,9 +84,9 @@ public class MViewPagerAdapter extends m_2 {
         Fragment fragmentPosition = data.get(position);
         if (fragment == fragmentPosition)
             return fragment;
-        n_2 fragmentTransaction = fm.j();
-        fragmentTransaction.b(container.getId(), fragmentPosition);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.add(container.getId(), fragmentPosition);
+        fragmentTransaction.commitNowAllowingStateLoss();
         return fragmentPosition;
     }
 }

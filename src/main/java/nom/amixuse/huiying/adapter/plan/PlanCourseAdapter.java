@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.library.progressBar.RoundProgressBarWidthNumber;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.v.a.a_2;
+import com.wx.goodview.GoodView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import core.app.common.api.ApiClient;
-import core.app.common.util.ToastUtil;
-import core.app.common.util.DateUtil;
-import core.app.common.util.ShareCallback;
-import core.app.common.util.ImageLoader;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -56,8 +56,8 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public EnterLiveCallBack mEnterLiveCallBack;
     public Context mContext;
     public int size=0;
-    public a_2 mGoodView_coll;
-    public a_2 mGoodView_add;
+    public GoodView mGoodView_coll;
+    public GoodView mGoodView_add;
     /**
      * Course index, not adapter position, of the row whose action panel is open. -1 means no row.
      */
@@ -107,8 +107,8 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             LiveHolder holder = (LiveHolder) holder1;
             holder.mTitle.setText(liveData.getTitle());
             holder.mDesc.setText(liveData.getDescription());
-            ImageLoader.load(mContext,liveData.getL_thumb(),holder.mImage);
-            holder.mTime.setText(String.format("开课时间:%s", DateUtil.format(new Date(liveData.getLive_start()*1000L),"yyyy-MM-dd HH:mm")));
+            ImageUtils.setImageView(mContext,liveData.getL_thumb(),holder.mImage);
+            holder.mTime.setText(String.format("开课时间:%s", DateUtil.parseDateToStr(new Date(liveData.getLive_start()*1000L),"yyyy-MM-dd HH:mm")));
         }else if (holder1 instanceof PurchaseHolder){
             // Skips the header row so the position becomes a course index. For example, adapter
             // position 2 becomes course index 1.
@@ -117,7 +117,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             final PurchaseHolder holder = (PurchaseHolder) holder1;
             final int currentPos = position;
-            ImageLoader.load(mContext, vaildList.get(currentPos).getThumb(), holder.image);
+            ImageUtils.setImageView(mContext, vaildList.get(currentPos).getThumb(), holder.image);
             holder.title.setText(vaildList.get(currentPos).getTitle());
             // percentage arrives as a String and is parsed here. A non-numeric value throws
             // NumberFormatException.
@@ -126,7 +126,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Log.e("ksakdassafaa","  ".concat(""+vaildList.get(currentPos).getLast_study_time()));
             holder.description.setText(vaildList.get(currentPos).getDescription());
             // last_study_time is in seconds and is converted to milliseconds before formatting.
-            holder.other.setText(String.format("上次学习:%s", DateUtil.format(new Date(vaildList.get(currentPos).getLast_study_time()*1000L),"yyyy-MM-dd HH:mm")));
+            holder.other.setText(String.format("上次学习:%s", DateUtil.parseDateToStr(new Date(vaildList.get(currentPos).getLast_study_time()*1000L),"yyyy-MM-dd HH:mm")));
             holder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -214,11 +214,11 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // Created on first use and reused for later collect taps.
         if (null==mGoodView_coll){
-            mGoodView_coll = new a_2(mContext);
+            mGoodView_coll = new GoodView(mContext);
         }
         // The request runs on the io scheduler. Results arrive on the main thread because they
         // update views.
-        ApiClient.getInstance().collect(videoId)
+        MainApi.createApi().collect(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Collect>() {
@@ -233,8 +233,8 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     //收藏状态设置
                     holder.iv_star.setSelected(collect.getStatus() == 1);
                     if (collect.getStatus() == 1) {
-                        mGoodView_coll.d(R.drawable.vod_collect_selected);
-                        mGoodView_coll.j(view);
+                        mGoodView_coll.setImage(R.drawable.vod_collect_selected);
+                        mGoodView_coll.show(view);
                     }
                     // Writes the result back into the list so a later rebind shows the same star
                     // state.
@@ -246,7 +246,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (collect.getError().equals("2000001")) {
                         mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                     } else {
-                        ToastUtil.show(collect.getMessage());
+                        MyToast.ShowToast(collect.getMessage());
                     }
                 }
             }
@@ -270,14 +270,14 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         if (null==mGoodView_add){
-            mGoodView_add = new a_2(mContext);
+            mGoodView_add = new GoodView(mContext);
         }
         List<Integer> list = new ArrayList<>();
         list.add(Integer.parseInt(videoId));
         Log.e("fsnrtwsqz",list.toString());
         // retry(3L) resubscribes up to three more times on error, so the request can be sent up to
         // four times before onError runs.
-        ApiClient.getInstance().addToPlan(list)
+        MainApi.createApi().addToPlan(list)
                 .retry(3L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -293,8 +293,8 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Status 1 means the course was added to the plan. Any other status
                             // removes it from this list and hides its panel.
                             if (addition.getStatus() == 1) {
-                                mGoodView_add.d(R.drawable.vod_add_plan_selected);
-                                mGoodView_add.j(view);
+                                mGoodView_add.setImage(R.drawable.vod_add_plan_selected);
+                                mGoodView_add.show(view);
                             }else {
                                 // Removing shifts later indices down by one. The notify below
                                 // rebinds rows so click handlers capture the new positions.
@@ -307,7 +307,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (addition.getError().equals("2000001")) {
                                 mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                             } else {
-                                ToastUtil.show(addition.getMessage());
+                                MyToast.ShowToast(addition.getMessage());
                             }
                         }
                     }
@@ -317,9 +317,9 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // An HttpException means the server answered with an error status. Any
                         // other error is reported as a network problem.
                         if (e instanceof HttpException) {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                     }
 
@@ -343,17 +343,17 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 entity.getShare_url() + entity.getId(), new ShareCallback() {
             @Override
             public void success() {
-                ToastUtil.show("分享成功");
+                MyToast.ShowToast("分享成功");
             }
 
             @Override
             public void cancel() {
-                ToastUtil.show("取消分享");
+                MyToast.ShowToast("取消分享");
             }
 
             @Override
             public void failure() {
-                ToastUtil.show("分享失败");
+                MyToast.ShowToast("分享失败");
             }
         }).showPopupWindow(true);
     }
@@ -403,7 +403,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (liveData.getLive_msg().equals("直播中")){
                             mEnterLiveCallBack.enterLive(liveData.getChat_id());
                         }else{
-                            ToastUtil.show(liveData.getLive_msg());
+                            MyToast.ShowToast(liveData.getLive_msg());
                         }
                     }
                 }

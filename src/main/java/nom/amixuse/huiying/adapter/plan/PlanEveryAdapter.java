@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import app.base.core.util.DensityUtil2;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.StageExpandList;
@@ -51,11 +51,11 @@ public class PlanEveryAdapter extends RecyclerView.Adapter<PlanEveryAdapter.HotV
         // last row only when the count is 10.
         if (i == 0) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil2.dip2px(vipHolder.itemView.getContext(), 7.0F), 0, 0, 0);
+            layoutParams.setMargins(ScreenUtils.dip2px(vipHolder.itemView.getContext(), 7.0F), 0, 0, 0);
             vipHolder.itemView.setLayoutParams(layoutParams);
         } else if (i == 9) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, 0, DensityUtil2.dip2px(vipHolder.itemView.getContext(), 7.0F), 0);
+            layoutParams.setMargins(0, 0, ScreenUtils.dip2px(vipHolder.itemView.getContext(), 7.0F), 0);
             vipHolder.itemView.setLayoutParams(layoutParams);
         }
     }

@@ -23,9 +23,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.core.api.ApiClient;
-import app.base.core.util.ToastUtil;
-import app.base.core.util.ImageLoader;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -90,7 +90,7 @@ public class PlanIsBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         PlanIsBuy.IsBuyVod isBuyVod = vodList.get(position);
         if (holder instanceof IsPlanHolder) {
             IsPlanHolder isPlanHolder = (IsPlanHolder) holder;
-            ImageLoader.load(mContext, isBuyVod.getThumb(), isPlanHolder.mImageView);
+            ImageUtils.setImageView(mContext, isBuyVod.getThumb(), isPlanHolder.mImageView);
             isPlanHolder.mTvTitle.setText(isBuyVod.getTitle());
             isPlanHolder.mTvDesc.setText(isBuyVod.getDescription());
             isPlanHolder.mTvOther.setText(isBuyVod.getBrowse() + "人观看");
@@ -98,7 +98,7 @@ public class PlanIsBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         } else {
             NoPlanHolder noPlanHolder = (NoPlanHolder) holder;
-            ImageLoader.load(mContext, isBuyVod.getThumb(), noPlanHolder.mImageView);
+            ImageUtils.setImageView(mContext, isBuyVod.getThumb(), noPlanHolder.mImageView);
             noPlanHolder.mTvTitle.setText(isBuyVod.getTitle());
             noPlanHolder.mTvDesc.setText(isBuyVod.getDescription());
             noPlanHolder.mTvOther.setText(isBuyVod.getBrowse() + "人观看");
@@ -197,8 +197,8 @@ public class PlanIsBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Log.e(TAG, ids.toString());
         // retry(3) resubscribes up to three times after an error, so the request may be sent up to
         // four times before onError runs.
-        ApiClient.getService().addToPlan(ids).retry(3L)
-                .subscribeOn(Schedulers.b())
+        MainApi.createApi().addToPlan(ids).retry(3L)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Addition>() {
                     @Override
@@ -217,7 +217,7 @@ public class PlanIsBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // Error "2000001" shows no toast here, while PlanRecomAdapter opens
                             // the login screen for the same code.
                             if (!addition.getError().equals("2000001")) {
-                                ToastUtil.show(addition.getMessage());
+                                MyToast.ShowToast(addition.getMessage());
                             }
                         }
                     }
@@ -227,9 +227,9 @@ public class PlanIsBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // An HttpException means the server answered with an error status;
                         // anything else is reported as a network problem.
                         if (e instanceof HttpException) {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.library.progressBar.RoundProgressBarWidthNumber;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import widget.effect.anim.PopAnimView;
+import com.wx.goodview.GoodView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,10 +27,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.core.api.ApiClient;
-import app.base.core.util.ToastUtil;
-import app.base.core.util.ShareCallback;
-import app.base.core.util.ImageLoader;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -57,8 +57,8 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
      */
     public int size = 0;
     public boolean isShow;
-    public PopAnimView mGoodView_add;
-    public PopAnimView mGoodView_coll;
+    public GoodView mGoodView_add;
+    public GoodView mGoodView_coll;
     /**
      * -1 means no panel is open; a panel shows only when isShow is true and this matches the row.
      */
@@ -90,7 +90,7 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
         if (vaildList != null && position >= vaildList.size()) return;
         if (mContext == null) return;
         if (vaildList != null && vaildList != null) {
-            ImageLoader.load(mContext, vaildList.get(position).getThumb(), holder.image);
+            ImageUtils.setImageView(mContext, vaildList.get(position).getThumb(), holder.image);
             holder.title.setText(vaildList.get(position).getTitle());
             holder.image1.setVisibility(View.GONE);
             Log.e("ksakdassafaa", "  " + vaildList.get(position).getLast_study_time());
@@ -248,14 +248,14 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
         }
         // One animation view is created lazily and shared by all rows.
         if (mGoodView_add == null) {
-            mGoodView_add = new PopAnimView(mContext);
+            mGoodView_add = new GoodView(mContext);
         }
         List<Integer> ids = new ArrayList<>();
         ids.add(Integer.parseInt(id));
 
         // Like PlanIsBuyAdapter, retry(3) may send the request up to four times.
-        ApiClient.getService().addToPlan(ids).retry(3L)
-                .subscribeOn(Schedulers.b())
+        MainApi.createApi().addToPlan(ids).retry(3L)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Addition>() {
                     @Override
@@ -283,7 +283,7 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
                                 mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                             } else {
                                 Log.e("jasnnsaccssaa", addition.getError() + ": " + id);
-                                ToastUtil.show(addition.getMessage());
+                                MyToast.ShowToast(addition.getMessage());
                             }
                         }
                     }
@@ -291,9 +291,9 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof HttpException) {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                     }
 
@@ -308,11 +308,11 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
         // Unlike setAddPlan, an empty id is not rejected here.
         if (view == null || holder == null || id == null) return;
         if (mGoodView_coll == null) {
-            mGoodView_coll = new PopAnimView(mContext);
+            mGoodView_coll = new GoodView(mContext);
         }
         // No retry here, and onError is empty, so failed requests show nothing.
-        ApiClient.getService().toggleCollect(id)
-                .subscribeOn(Schedulers.b())
+        MainApi.createApi().toggleCollect(id)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Collect>() {
                     @Override
@@ -336,7 +336,7 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
                             if (collect.getError().equals("2000001")) {
                                 mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                             } else {
-                                ToastUtil.show(collect.getMessage());
+                                MyToast.ShowToast(collect.getMessage());
                             }
                         }
                     }
@@ -361,17 +361,17 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
         ShareCallback dialogShareCallback = new ShareCallback() {
             @Override
             public void success() {
-                ToastUtil.show("分享成功");
+                MyToast.ShowToast("分享成功");
             }
 
             @Override
             public void cancel() {
-                ToastUtil.show("取消分享");
+                MyToast.ShowToast("取消分享");
             }
 
             @Override
             public void failure() {
-                ToastUtil.show("分享失败");
+                MyToast.ShowToast("分享失败");
             }
 
         };

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.VideoActivity;
 import nom.amixuse.huiying.model.Addition;
 import nom.amixuse.huiying.model.Collect;
@@ -348,6 +348,6 @@ public class PlanRecordAdapter extends RecyclerView.Adapter<PlanRecordAdapter.Re
                         MyToast.ShowToast("取消分享");
                     }
                 });
-        popupShareWindow.shouPopupWindow(true);
+        popupShareWindow.showPopupWindow(true);
     }
 }

@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import main.app.core.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.DataList;
@@ -79,7 +79,7 @@ public class PlanTimeOutAdapter extends RecyclerView.Adapter<PlanTimeOutAdapter.
     @Override
     public void onBindViewHolder(TimeOutHolder viewHolder, int i) {
         DataList dataList = data.get(i);
-        ImageLoader.loadImage(viewHolder.itemView.getContext(),dataList.getThumb(),viewHolder.mImage);
+        ImageUtils.setImageView(viewHolder.itemView.getContext(),dataList.getThumb(),viewHolder.mImage);
         viewHolder.mTitle.setText(dataList.getTitle());
         Log.e("dasscxaA",dataList.getTitle());
         viewHolder.mDesc.setText(dataList.getDescription());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.core.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations.CalendarData;
@@ -66,7 +66,7 @@ public class CalenderAdapter extends BaseAdapter {
             isActive = new ArrayList<>();
             // num is only logged.
             int num = i - mCalendarData.getData().getCalendar().get(0).get(0).getWeek() - 1;
-            LogUtil.log("akjhsgdqkwd", String.valueOf(num));
+            MyLog.e("akjhsgdqkwd", String.valueOf(num));
             // Adds week + 1 blanks. For example, a week value of 2 gives 3 blanks, so day 1 sits
             // at index 3. Blanks are marked "0" so they get the inactive color.
             for (int week = 0; week < mCalendarData.getData().getCalendar().get(0).get(0).getWeek() + 1; week++) {
@@ -80,12 +80,12 @@ public class CalenderAdapter extends BaseAdapter {
             // An is_active of "0" gives grey #9C9C9C. Any other value gives the darker #4D4D4D.
             if (isActive.get(i).equals("0")) {
                 holder.tv_day.setTextColor(Color.parseColor("#9C9C9C"));
-                LogUtil.log("qweasdqcxx", "true");
+                MyLog.e("qweasdqcxx", "true");
             }else {
-                LogUtil.log("qweasdqcxx", "false");
+                MyLog.e("qweasdqcxx", "false");
                 holder.tv_day.setTextColor(Color.parseColor("#4D4D4D"));
             }
-            LogUtil.log("asgdqweqwvi", mList.toString());
+            MyLog.e("asgdqweqwvi", mList.toString());
             holder.tv_day.setText(mList.get(i));
         }
         return view;

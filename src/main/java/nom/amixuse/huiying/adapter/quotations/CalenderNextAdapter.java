@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.core.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations.CalendarData;
@@ -73,12 +73,12 @@ public class CalenderNextAdapter extends BaseAdapter {
             // "0" (blanks and inactive days) is shown grey. Every other value is shown dark.
             if (strings.get(i).equals("0")){
                 holder.tv_day.setTextColor(Color.parseColor("#9C9C9C"));
-                LogUtil.log("qweasdqcxx", "true");
+                MyLog.e("qweasdqcxx", "true");
             }else {
-                LogUtil.log("qweasdqcxx", "false");
+                MyLog.e("qweasdqcxx", "false");
                 holder.tv_day.setTextColor(Color.parseColor("#4D4D4D"));
             }
-            LogUtil.log("asgdqweqwvi", mList.toString());
+            MyLog.e("asgdqweqwvi", mList.toString());
             holder.tv_day.setText(mList.get(i));
         }
         return view;

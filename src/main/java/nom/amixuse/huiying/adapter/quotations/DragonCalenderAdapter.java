@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.core.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations.DragonCalendarData;
@@ -65,7 +65,7 @@ public class DragonCalenderAdapter extends BaseAdapter {
             isActive = new ArrayList<>();
             // num is only logged.
             int num = i - mDragonCalendarData.getData().getCalendar().get(0).get(0).getWeek() - 1;
-            LogUtil.log("akjhsgdqkwd", String.valueOf(num));
+            MyLog.e("akjhsgdqkwd", String.valueOf(num));
             // week + 1 leading blanks, marked "0". For example, a week value of 0 gives one blank,
             // so day 1 sits at index 1.
             for (int week = 0; week < mDragonCalendarData.getData().getCalendar().get(0).get(0).getWeek() + 1; week++) {
@@ -79,12 +79,12 @@ public class DragonCalenderAdapter extends BaseAdapter {
             // "0" is shown grey #9C9C9C. Any other is_active value is shown #4D4D4D.
             if (isActive.get(i).equals("0")) {
                 holder.tv_day.setTextColor(Color.parseColor("#9C9C9C"));
-                LogUtil.log("qweasdqcxx", "true");
+                MyLog.e("qweasdqcxx", "true");
             }else {
-                LogUtil.log("qweasdqcxx", "false");
+                MyLog.e("qweasdqcxx", "false");
                 holder.tv_day.setTextColor(Color.parseColor("#4D4D4D"));
             }
-            LogUtil.log("asgdqweqwvi", mList.toString());
+            MyLog.e("asgdqweqwvi", mList.toString());
             holder.tv_day.setText(mList.get(i));
         }
         return view;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.common.util.ActivityLauncher;
-import main.app.common.util.AmountFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.SearchHistoryStockModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * Rows of searched stocks showing name, code without its suffix, close, change and percent change.
@@ -52,8 +52,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
         holder.tv_history_code.setText(historySearchBeans.get(position).getCode().substring(0,historySearchBeans.get(position).getCode().indexOf(".")));
         holder.tv_history_now.setText(new AmountFormatter().format(historySearchBeans.get(position).getClose()));
         // context is assigned in onCreateViewHolder, which always runs before the first bind.
-        ActivityLauncher.setChangeText(context,historySearchBeans.get(position).getPct_change(),holder.tv_history_pctC);
-        holder.tv_history_pct.setText(ActivityLauncher.formatNumber(historySearchBeans.get(position).getChange()));
+        PriceFormatter.applyChangeColor(context,historySearchBeans.get(position).getPct_change(),holder.tv_history_pctC);
+        holder.tv_history_pct.setText(PriceFormatter.formatNumber(historySearchBeans.get(position).getChange()));
 
         holder.tv_history_name.getPaint().setFakeBoldText(true);
         holder.tv_history_now.getPaint().setFakeBoldText(true);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import main.app.common.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * Shows hot stocks from maps keyed "name", "close" and "pctChg".
@@ -59,8 +59,8 @@ public class HotOptionAdapter extends BaseAdapter {
             viewHolder.tv_name.setText(searchHotStockBeans.get(position).get("name"));
             // close and pctChg are parsed as doubles. A missing key yields null, and parseDouble
             // then throws.
-            viewHolder.tv_pct.setText(ActivityLauncher.formatNumber(Double.parseDouble(searchHotStockBeans.get(position).get("close")))
-                    + "  +" + ActivityLauncher.formatNumber(Double.parseDouble(searchHotStockBeans.get(position).get("pctChg")))
+            viewHolder.tv_pct.setText(PriceFormatter.formatNumber(Double.parseDouble(searchHotStockBeans.get(position).get("close")))
+                    + "  +" + PriceFormatter.formatNumber(Double.parseDouble(searchHotStockBeans.get(position).get("pctChg")))
                     + "%");
 
         }

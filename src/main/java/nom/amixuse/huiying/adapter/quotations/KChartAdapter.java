@@ -1,6 +1,6 @@
 package nom.amixuse.huiying.adapter.quotations;
 
-import chart.library.base.adapter.core.BaseChartAdapter;
+import com.github.zaldavex.kchartlib.chart.BaseKChartAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import nom.amixuse.huiying.model.quotations.DayKLineData;
 /**
  * Supplies K-line entries to the chart by position.
  */
-public class KChartAdapter extends BaseChartAdapter {
+public class KChartAdapter extends BaseKChartAdapter {
     public List<DayKLineData.KLineEntity> datas = new ArrayList<>();
 
     public KChartAdapter(List<DayKLineData.KLineEntity> datas){

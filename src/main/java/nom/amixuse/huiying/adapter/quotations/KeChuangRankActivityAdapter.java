@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.base.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.RankActivity;
@@ -64,7 +64,7 @@ public class KeChuangRankActivityAdapter extends RecyclerView.Adapter<KeChuangRa
      * fristItem 40, position 45 reads data entry 5.
      */
     public void setFristItem(int fristItem) {
-        LogUtil.log("cgqiuahwe",fristItem+"");
+        MyLog.e("cgqiuahwe",fristItem+"");
         this.fristItem = fristItem;
 
     }
@@ -82,7 +82,7 @@ public class KeChuangRankActivityAdapter extends RecyclerView.Adapter<KeChuangRa
         holder.tv_name.setText(names.get(position));
         holder.tv_code.setText(codes.get(position));
         holder.tv_now.setText(String.valueOf(nows.get(position)));
-        LogUtil.log("caeq",(position-fristItem)+"---"+position+"-----"+fristItem);
+        MyLog.e("caeq",(position-fristItem)+"---"+position+"-----"+fristItem);
         // Colour is only set for the first 20 rows after fristItem. Other rows keep the text
         // colour their holder already had.
         if (position-fristItem<20) {

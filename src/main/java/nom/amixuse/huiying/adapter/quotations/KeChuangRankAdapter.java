@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.util.AmountFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations.KeChuangRangkData;

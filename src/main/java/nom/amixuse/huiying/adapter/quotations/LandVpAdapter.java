@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.h_2;
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class LandVpAdapter extends m_2 {
+public class LandVpAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragmentList;
-    public LandVpAdapter(h_2 fm,List<Fragment> fragmentList) {
+    public LandVpAdapter(FragmentManager fm,List<Fragment> fragmentList) {
         super(fm);
         this.fragmentList = fragmentList;
     }

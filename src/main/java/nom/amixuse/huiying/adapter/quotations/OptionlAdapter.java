@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import nom.amixuse.huiying.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations.OptionalData;
@@ -132,7 +132,7 @@ public class OptionlAdapter extends RecyclerView.Adapter<OptionlAdapter.OptionaH
                     } else {
                         holder.iv_check.setImageResource(R.drawable.uncheck_optional);
                     }
-                    LogUtil.log("asdqdwe", codes.toString());
+                    MyLog.e("asdqdwe", codes.toString());
                 }
                 // Runs after the selection state and the icon are updated, so the listener sees
                 // the new state.

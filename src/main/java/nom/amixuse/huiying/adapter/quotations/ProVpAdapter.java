@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class ProVpAdapter extends m_2 {
+public class ProVpAdapter extends FragmentStatePagerAdapter {
     public List<Fragment>fragmentList;
 
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import nom.amixuse.huiying.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.RankActivity;
@@ -67,7 +67,7 @@ public class RankActivityAdapter extends RecyclerView.Adapter<RankActivityAdapte
      * @param i 传入的position
      */
     public void setFristItem(int i) {
-        LogUtil.log("cgqiuahwe", "" + i);
+        MyLog.e("cgqiuahwe", "" + i);
         fristItem = i;
     }
 
@@ -93,7 +93,7 @@ public class RankActivityAdapter extends RecyclerView.Adapter<RankActivityAdapte
         holder.tv_now.getPaint().setFakeBoldText(true);
         holder.tv_pctChg.getPaint().setFakeBoldText(true);
         holder.tv_code.getPaint().setFakeBoldText(true);
-        LogUtil.log("caeq", position - fristItem + "---" + position + "-----" + fristItem);
+        MyLog.e("caeq", position - fristItem + "---" + position + "-----" + fristItem);
 
 
         // The sign is read from the text: any "-" in the change string selects green, otherwise

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import main.app.common.util.AmountFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations.RankData;

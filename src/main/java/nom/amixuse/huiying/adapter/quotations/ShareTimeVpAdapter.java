@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import b.k.a.h_2;
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class ShareTimeVpAdapter extends m_2 {
+public class ShareTimeVpAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> fragmentList;
 
-    public ShareTimeVpAdapter(@NonNull h_2 fm, List<Fragment> fragmentList) {
+    public ShareTimeVpAdapter(@NonNull FragmentManager fm, List<Fragment> fragmentList) {
         super(fm);
         this.fragmentList = fragmentList;
     }

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.FragmentManager;
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import nom.amixuse.huiying.fragment.quotations2.DailyLimitChartFragment;
  * least as long as the fragment list.
  */
 public class HardenAtlasViewPagerFragmentAdapter
-        extends m_2 {
+        extends FragmentStatePagerAdapter {
     public final List<DailyLimitChartFragment> mFragmentList;
     public final List<String> titlesList;
 

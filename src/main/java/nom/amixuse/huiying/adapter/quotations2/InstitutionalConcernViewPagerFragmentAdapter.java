@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.FragmentManager;
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import nom.amixuse.huiying.fragment.quotations2.InstitutionalConcernFragment;
  * Holds the caller's fragments. Each page title comes from titlesList at the same position, so
  * both lists must line up.
  */
-public class InstitutionalConcernViewPagerFragmentAdapter extends m_2 {
+public class InstitutionalConcernViewPagerFragmentAdapter extends FragmentStatePagerAdapter {
 
     public final List<InstitutionalConcernFragment> mFragmentList;
     public final List<String> titlesList;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.core.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * Five parallel lists indexed by row. names sets the count, and num, pct, value and prices must
@@ -88,15 +88,15 @@ public class SellAndBuyStockAdapter extends RecyclerView.Adapter<SellAndBuyStock
             // Zero also gets the minus sign.
             if (Double.parseDouble(prices.get(position)) > 0) {
                 holder.tv_shareprice_bold.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_stock_text_red));
-                holder.tv_shareprice_bold.setText(new e.j.b.a.a.e.a_2().a(Double.parseDouble(prices.get(position)) * 10000));
+                holder.tv_shareprice_bold.setText(new com.github.zaldavex.kchartlib.chart.formatter.BigValueFormatter().format(Double.parseDouble(prices.get(position)) * 10000));
             } else {
                 holder.tv_shareprice_bold.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_stock_text_green));
-                holder.tv_shareprice_bold.setText("-" + new e.j.b.a.a.e.a_2().a((float) Math.abs(Double.parseDouble(prices.get(position)) * 10000)));
+                holder.tv_shareprice_bold.setText("-" + new com.github.zaldavex.kchartlib.chart.formatter.BigValueFormatter().format((float) Math.abs(Double.parseDouble(prices.get(position)) * 10000)));
             }
             // pct must parse as a double. Colour and text come from the shared percent style.
-            ActivityLauncher.setPercentStyle(context, Double.parseDouble(pct.get(position)), holder.tv_sharepct_bold);
+            PriceFormatter.applyChangeColor(context, Double.parseDouble(pct.get(position)), holder.tv_sharepct_bold);
             // value is parsed as a float, then scaled by 10000 like the price.
-            holder.tv_sharevalue_bold.setText(new e.j.b.a.a.e.a_2().a(Float.parseFloat(value.get(position)) * 10000));
+            holder.tv_sharevalue_bold.setText(new com.github.zaldavex.kchartlib.chart.formatter.BigValueFormatter().format(Float.parseFloat(value.get(position)) * 10000));
 
             // Only rows with data get a click listener.
             holder.itemView.setOnClickListener(view -> {

@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Date;
 
-import module.app.common.util.DateUtil;
+import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.index_detail.pay_dialog.StockIndexPayDialogTicketListModel;
@@ -59,9 +60,9 @@ public class StockIndexPayDialogTicketsAdapter extends RecyclerView.Adapter<Stoc
     public void onBindViewHolder(@NonNull StockIndexPayDialogTicketsViewHolder holder, int position) {
         StockIndexPayDialogTicketListModel.DiscountListBean bean = listModels.get(position);
         holder.tvName.setText(bean.getType_name());
-        // The expire time is in seconds and DateUtil.format takes milliseconds, so 86400 becomes
+        // The expire time is in seconds and DateUtil.parseDateToStr takes milliseconds, so 86400 becomes
         // 86400000. The long literal makes the product a long, so it cannot overflow int.
-        holder.tvTime.setText("有效期至" + DateUtil.format(bean.getExpire_time() * 1000L, "yyyy-MM-dd"));
+        holder.tvTime.setText("有效期至" + DateUtil.parseDateToStr(new Date(bean.getExpire_time() * 1000L), "yyyy-MM-dd"));
         holder.tvDiscount.setText(String.valueOf(bean.getDiscount()));
         if (selects[position])
             holder.linItem.setBackground(ContextCompat.getDrawable(context, R.drawable.stock_index_pay_dialog_ticket_select));

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import module.app.common.im.ImManager;
+import nom.amixuse.huiying.manage.IMManger;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -77,7 +77,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             spannableString.append(videoList.get(i).getContent());
             // Expression tokens are written like "[7|L]" or "[12|L]": one or two digits followed
             // by "|L" in brackets. The builder goes to matchExpression before the text is set.
-            ImManager.matchExpression(((ViewHolder)holder).tvEvaluate, "\\[\\d{1,2}\\|L\\]", spannableString, context);
+            IMManger.textToGif(((ViewHolder)holder).tvEvaluate, "\\[\\d{1,2}\\|L\\]", spannableString, context);
             ((ViewHolder) holder).tvEvaluate.setText(spannableString);
         }else if(holder instanceof EmptyViewHolder){
             ((EmptyViewHolder) holder).ll_not_goods1.setVisibility(View.VISIBLE);

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import module.app.common.util.DateUtil;
-import module.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -61,13 +61,13 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
-        ImageLoader.loadImage(viewHolder.itemView.getContext(), videoList.get(i).getThumb(), viewHolder.mRivImage);
+        ImageUtils.setImageView(viewHolder.itemView.getContext(), videoList.get(i).getThumb(), viewHolder.mRivImage);
         viewHolder.mTvTitle.setText(videoList.get(i).getTitle());
         // Concatenation passes text to setText. A bare int would be read as a resource id.
         viewHolder.mTvBrowse.setText(videoList.get(i).getBrowse() + "");
         // add_time is in seconds and Date takes milliseconds. The 1000L keeps the product a long,
         // e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms.
-        viewHolder.mTvTime.setText(DateUtil.format(new Date(videoList.get(i).getAdd_time() * 1000L), "yyyy-MM-dd"));
+        viewHolder.mTvTime.setText(DateUtil.parseDateToStr(new Date(videoList.get(i).getAdd_time() * 1000L), "yyyy-MM-dd"));
         viewHolder.itemView.setOnClickListener(v -> {
             if (mOnClickListener != null) {
                 mOnClickListener.OnItemClick(String.valueOf(videoList.get(i).getId()));

@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import main.app.lib.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -57,7 +57,7 @@ public class AdvancedKeAdapter extends RecyclerView.Adapter<AdvancedKeAdapter.Ad
 
         SubList subList = stageExpandList.get(i);
 
-        ImageLoader.displayImage(holder.itemView.getContext(), subList.getThumb(), holder.mRivImagev);
+        ImageUtils.setImageView(holder.itemView.getContext(), subList.getThumb(), holder.mRivImagev);
         holder.mTvTitle.setText(subList.getTitle());
         holder.mTvDesc.setText(subList.getDescription());
         // Concatenating with an empty string makes the count text. An int passed to setText would

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import effect.view.anim.GoodView;
+import com.wx.goodview.GoodView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,10 +20,10 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import main.app.lib.net.ApiClient;
-import main.app.lib.util.ToastUtil;
-import main.app.lib.util.ShareCallback;
-import main.app.lib.util.ImageLoader;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
@@ -90,7 +90,7 @@ public class HotMoreAdapter extends RecyclerView.Adapter<HotMoreAdapter.HotHolde
         holder.description.setText(current.getDescription());
         holder.audience.setText(current.getBrowse() + "人观看");
         holder.mCount.setText("共" + current.getEpisode() + "节");
-        ImageLoader.displayImage(holder.itemView.getContext(), current.getThumb(), holder.image);
+        ImageUtils.setImageView(holder.itemView.getContext(), current.getThumb(), holder.image);
 
         // Listeners are attached again on every bind, so each one captures this bind's position.
         // The click only reports the vod id, with 0 as the count, and does nothing without a
@@ -131,7 +131,7 @@ public class HotMoreAdapter extends RecyclerView.Adapter<HotMoreAdapter.HotHolde
         holder.add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToastUtil.showToast("此课不能加入计划哦！");
+                MyToast.ShowToast("此课不能加入计划哦！");
             }
         });
 
@@ -254,9 +254,9 @@ public class HotMoreAdapter extends RecyclerView.Adapter<HotMoreAdapter.HotHolde
         }
         // retry(2) resubscribes up to twice, so the request runs at most three times. Results are
         // handled on the main thread because they change views.
-        ApiClient.getInstance().collect(id)
+        MainApi.createApi().collect(id)
                 .retry(2L)
-                .subscribeOn(f.b.f0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Collect>() {
                     @Override
@@ -280,7 +280,7 @@ public class HotMoreAdapter extends RecyclerView.Adapter<HotMoreAdapter.HotHolde
                             if (collect.getError().equals("2000001")) {
                                 mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                             } else {
-                                ToastUtil.showToast(collect.getMessage());
+                                MyToast.ShowToast(collect.getMessage());
                             }
                         }
                     }
@@ -323,17 +323,17 @@ public class HotMoreAdapter extends RecyclerView.Adapter<HotMoreAdapter.HotHolde
                 liveRoomData.getShare_url(), new ShareCallback() {
             @Override
             public void failure() {
-                ToastUtil.showToast("分享失败");
+                MyToast.ShowToast("分享失败");
             }
 
             @Override
             public void success() {
-                ToastUtil.showToast("分享成功");
+                MyToast.ShowToast("分享成功");
             }
 
             @Override
             public void cancel() {
-                ToastUtil.showToast("取消分享");
+                MyToast.ShowToast("取消分享");
             }
         }).showPopupWindow(true);
     }

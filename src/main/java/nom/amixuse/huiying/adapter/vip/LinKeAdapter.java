@@ -12,8 +12,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import main.app.lib.util.DensityUtil2;
-import main.app.lib.util.ImageLoader;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.StageExpandList;
@@ -54,15 +54,15 @@ public class LinKeAdapter extends RecyclerView.Adapter<LinKeAdapter.KillerHolder
         // set no params here.
         if (i == 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 7), 0, 0, 0);
+            params.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 7), 0, 0, 0);
             holder.itemView.setLayoutParams(params);
         } else if (i == stageExpandList.size() - 1) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, 0, DensityUtil2.dp2px(holder.itemView.getContext(), 7), 0);
+            params.setMargins(0, 0, ScreenUtils.dip2px(holder.itemView.getContext(), 7), 0);
             holder.itemView.setLayoutParams(params);
         }
         //用ImageLoader设置图片封面
-        ImageLoader.displayImage(holder.itemView.getContext(), expandList.getThumb(), holder.mRivImagev);
+        ImageUtils.setImageView(holder.itemView.getContext(), expandList.getThumb(), holder.mRivImagev);
         //课程title
         holder.mTvTitle.setText(expandList.getTitle());
         //课程描述

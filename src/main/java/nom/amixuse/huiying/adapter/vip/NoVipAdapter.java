@@ -15,7 +15,7 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.WebActivity;
 import nom.amixuse.huiying.fragment.vipfragment.VipPrivilegeFragmentNo;
 import nom.amixuse.huiying.model.PrivilegeList;
-import nom.amixuse.huiying.utils.DisplayUtils;
+import nom.amixuse.huiying.utils.ScreenUtils;
 import nom.amixuse.huiying.utils.ImageUtils;
 
 public class NoVipAdapter extends RecyclerView.Adapter<NoVipAdapter.NoHolder> {
@@ -43,7 +43,7 @@ public class NoVipAdapter extends RecyclerView.Adapter<NoVipAdapter.NoHolder> {
         // position's margin.
         if (position>0){
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            int px = DisplayUtils.dp2px(holder.itemView.getContext(), 24);
+            int px = ScreenUtils.dip2px(holder.itemView.getContext(), 24);
             layoutParams.setMargins(px,0,0,0);
             holder.itemView.setLayoutParams(layoutParams);
         }else {

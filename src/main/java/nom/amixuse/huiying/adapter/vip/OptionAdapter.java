@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.lib.util.DensityUtil2;
-import main.app.lib.util.ImageLoader;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.CourseVideoActivity;
@@ -41,7 +41,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionHold
     @Override
     public void onBindViewHolder(OptionHolder holder, final int i) {
         HotwordsList list1 = hotwordsList.get(i);
-        ImageLoader.displayImage(holder.itemView.getContext(), list1.getThumb(), holder.mIvIcon);
+        ImageUtils.setImageView(holder.itemView.getContext(), list1.getThumb(), holder.mIvIcon);
         holder.mTvName.setText(list1.getHot_name());
         // Margins are set on mLlIndex, not on the item view. The first item gets 5dp left, middle
         // items 12dp left, and the last 12dp left plus 5dp right, so three items give 5, 12 and
@@ -49,13 +49,13 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionHold
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (i == 0) {
             //左边距
-            params.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 5), 0, 0, 0);
+            params.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 5), 0, 0, 0);
             holder.mLlIndex.setLayoutParams(params);
         } else if (i == hotwordsList.size() - 1) {
-            params.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 12), 0, DensityUtil2.dp2px(holder.itemView.getContext(), 5), 0);
+            params.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 12), 0, ScreenUtils.dip2px(holder.itemView.getContext(), 5), 0);
             holder.mLlIndex.setLayoutParams(params);
         } else {
-            params.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 12), 0, 0, 0);
+            params.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 12), 0, 0, 0);
             holder.mLlIndex.setLayoutParams(params);
         }
     }

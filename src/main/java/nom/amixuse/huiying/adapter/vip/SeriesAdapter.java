@@ -13,18 +13,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.v.a.a_2;
+import com.wx.goodview.GoodView;
 
-import f.b.s;
-import f.b.y.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import app.shared.core.net.ApiClient;
-import app.shared.core.util.DensityUtil2;
-import app.shared.core.util.ImageLoader;
-import app.shared.core.util.ShareCallback;
-import app.shared.core.util.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.ShareCallback;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
@@ -53,8 +53,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public boolean isShow ;
 
     public CallBack mCallBack;
-    public a_2 mGoodView_coll;
-    public a_2 mGoodView_add;
+    public GoodView mGoodView_coll;
+    public GoodView mGoodView_add;
     public SeriesAdapter(Context context, int type) {
         mContext = context;
         mType = type;
@@ -161,7 +161,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // The holder class decides the branch, so the footer position never reaches videoList.get.
         if (holder instanceof SeriesHolder) {
-            ImageLoader.loadImage(mContext, videoList.get(position).getThumb(), ((SeriesHolder) holder).image);
+            ImageUtils.setImageView(mContext, videoList.get(position).getThumb(), ((SeriesHolder) holder).image);
 
 
             ((SeriesHolder) holder).title.setText(videoList.get(position).getTitle());
@@ -207,7 +207,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((SeriesHolder) holder).add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtil.show("此课不能加入计划哦！");
+                    MyToast.ShowToast("此课不能加入计划哦！");
                 }
             });
 
@@ -254,7 +254,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The footer was inflated without a parent and has no layout params until here. It is
             // set to full width and a fixed height of 70dp.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(mContext, 70f)
+                    ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext, 70f)
             );
             layoutParams.gravity = Gravity.CENTER;
             ((BottomHolder) holder).itemView.setLayoutParams(layoutParams);
@@ -275,16 +275,16 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Created on the first collect and reused for every later one.
         if (mGoodView_coll == null) {
-            mGoodView_coll = new a_2(v.getContext());
+            mGoodView_coll = new GoodView(v.getContext());
         }
 
-        ApiClient.getApiService().collectVod(id)
+        MainApi.createApi().collectVod(id)
                 .retry(2)
-                .subscribeOn(f.b.f0.a_2.b())
-                .observeOn(f.b.x.b.a_2.a())
-                .subscribe(new s<Collect>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Collect>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -294,8 +294,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (collect.isSuccess()) {
                             iv_star.setSelected(collect.getStatus() == 1);
                             if (collect.getStatus() == 1) {
-                                mGoodView_coll.d(R.drawable.vod_collect_selected);
-                                mGoodView_coll.j(v);
+                                mGoodView_coll.setImage(R.drawable.vod_collect_selected);
+                                mGoodView_coll.show(v);
                             }
 
                             // Binding reads is_coll, so storing the status here keeps the star
@@ -307,7 +307,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (collect.getError().equals("2000001")) {
                                 mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                             } else {
-                                ToastUtil.show(collect.getMessage());
+                                MyToast.ShowToast(collect.getMessage());
                             }
                         }
                     }
@@ -353,17 +353,17 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 new ShareCallback() {
                     @Override
                     public void cancel() {
-                        ToastUtil.show("取消分享");
+                        MyToast.ShowToast("取消分享");
                     }
 
                     @Override
                     public void failure() {
-                        ToastUtil.show("分享失败");
+                        MyToast.ShowToast("分享失败");
                     }
 
                     @Override
                     public void success() {
-                        ToastUtil.show("分享成功");
+                        MyToast.ShowToast("分享成功");
                     }
                 });
         popupShareWindow.showPopupWindow(true);

@@ -13,8 +13,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import app.shared.core.util.DateUtil;
-import app.shared.core.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -70,12 +70,12 @@ public class VipHotAdapter extends RecyclerView.Adapter<VipHotAdapter.HotHolder>
     @Override
     public void onBindViewHolder(HotHolder holder, int position) {
         VipOnlineList item = mVodHotList.get(position);
-        ImageLoader.loadImage(holder.itemView.getContext(), item.getThumb(), holder.mRivImage);
+        ImageUtils.setImageView(holder.itemView.getContext(), item.getThumb(), holder.mRivImage);
         holder.mTvTitle.setText(item.getTitle());
         holder.mTvBrowse.setText("" + item.getBrowse());
         // add_time is in seconds. Multiplying by 1000L converts it to milliseconds as a long, so
         // 1600000000 becomes 1600000000000 without int overflow.
-        holder.mTvTime.setText(DateUtil.format(new Date(item.getAdd_time() * 1000L), "yyyy-MM-dd"));
+        holder.mTvTime.setText(DateUtil.parseDateToStr(new Date(item.getAdd_time() * 1000L), "yyyy-MM-dd"));
         // pay_mode 1 is free, 2 is VIP, 3 is coupon and 4 is paid. Any other value leaves the
         // label untouched, so a recycled holder keeps its earlier text and background.
         switch (item.getPay_mode()) {

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 import java.util.List;
 
-import app.shared.core.util.DateUtil;
-import app.shared.core.util.DensityUtil2;
-import app.shared.core.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.person.SpecialActivity;
@@ -45,26 +45,26 @@ public class VipOnLineAdapter extends RecyclerView.Adapter<VipOnLineAdapter.OnLi
     public void onBindViewHolder(OnLineHolder holder, int position) {
         VipOnlineList item = onlineList.get(position);
         holder.mTvTitle.setText(item.getTitle());
-        ImageLoader.loadImage(holder.itemView.getContext(), item.getThumb(), holder.mIvImage);
+        ImageUtils.setImageView(holder.itemView.getContext(), item.getThumb(), holder.mIvImage);
         holder.mTvCount.setText("共" + item.getEpisode() + "节");
         holder.mTvTeacher.setText("主讲：" + item.getLect_name());
         // vip_online_time is in seconds and is converted to milliseconds before being formatted as
         // month and day.
-        String format = DateUtil.format(new Date(item.getVip_online_time() * 1000L), "MM月dd日");
+        String format = DateUtil.parseDateToStr(new Date(item.getVip_online_time() * 1000L), "MM月dd日");
         holder.mTvTime.setText(format);
         // Divider 0.5dp high with a 10dp margin only on the outer ends of the list. A single item
         // gets both margins. With three items, the first gets only the left margin, the last only
         // the right, and the middle none.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(holder.itemView.getContext(), 0.5f));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(holder.itemView.getContext(), 0.5f));
         if (position == 0) {
             if (position == onlineList.size() - 1) {
-                layoutParams.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 10f), 0, DensityUtil2.dp2px(holder.itemView.getContext(), 10f), 0);
+                layoutParams.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 10f), 0, ScreenUtils.dip2px(holder.itemView.getContext(), 10f), 0);
             } else {
-                layoutParams.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 10f), 0, 0, 0);
+                layoutParams.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 10f), 0, 0, 0);
             }
         } else { 
             if (position == onlineList.size() - 1) {
-                layoutParams.setMargins(0, 0, DensityUtil2.dp2px(holder.itemView.getContext(), 10f), 0);
+                layoutParams.setMargins(0, 0, ScreenUtils.dip2px(holder.itemView.getContext(), 10f), 0);
             } else {
                 layoutParams.setMargins(0, 0, 0, 0);
             }

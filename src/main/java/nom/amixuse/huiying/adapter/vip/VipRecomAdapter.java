@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.a.a.a.b_2;
-import e.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseSectionMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import app.shared.core.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.vip.VipSectionMultipleItem;
@@ -19,7 +19,7 @@ import nom.amixuse.huiying.model.vip.VipSectionMultipleItem;
  * Multi-type list built from VipSectionMultipleItem. The user click actions are forwarded through
  * ItemOnClickCallBack.
  */
-public class VipRecomAdapter extends b_2<VipSectionMultipleItem, c_2> {
+public class VipRecomAdapter extends BaseSectionMultiItemQuickAdapter<VipSectionMultipleItem, BaseViewHolder> {
 
     public ItemOnClickCallBack mClickCallBack;
 
@@ -32,12 +32,12 @@ public class VipRecomAdapter extends b_2<VipSectionMultipleItem, c_2> {
     }
 
     @Override
-    public void convertHead(c_2 helper, final VipSectionMultipleItem item) {
+    public void convertHead(BaseViewHolder helper, final VipSectionMultipleItem item) {
 
     }
 
     @Override
-    public void convert(c_2 helper, VipSectionMultipleItem item) {
+    public void convert(BaseViewHolder helper, VipSectionMultipleItem item) {
     }
 
 
@@ -73,9 +73,9 @@ public class VipRecomAdapter extends b_2<VipSectionMultipleItem, c_2> {
             if (pos == 0) {
                 // The density is truncated before multiplying. For example, 2.75 becomes 2, so the
                 // offset is 14px rather than 19px.
-                outRect.left = ((int) DensityUtil3.getDensity(mContext)) * 7;
+                outRect.left = ((int) ScreenUtils.getScreenDensity(mContext)) * 7;
             } else if (pos == size - 1) {
-                outRect.right = ((int) DensityUtil3.getDensity(mContext)) * 7;
+                outRect.right = ((int) ScreenUtils.getScreenDensity(mContext)) * 7;
             }
         }
     }

@@ -13,7 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import main.app.core.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -52,7 +52,7 @@ public class VipVolumeAdapter extends RecyclerView.Adapter<VipVolumeAdapter.Volu
     @Override
     public void onBindViewHolder(@NonNull VolumeHolder volumeHolder, final int i) {
         VouchList vouchLists = vouchList.get(i);
-        ImageLoader.loadImage(volumeHolder.itemView.getContext(), vouchLists.getThumb(), volumeHolder.mRivImagev);
+        ImageUtils.setImageView(volumeHolder.itemView.getContext(), vouchLists.getThumb(), volumeHolder.mRivImagev);
         volumeHolder.mTvTitle.setText(vouchLists.getTitle());
         volumeHolder.mTvDesc.setText(vouchLists.getDescription());
         volumeHolder.mTvLookCount.setText(vouchLists.getBrowse() + "");

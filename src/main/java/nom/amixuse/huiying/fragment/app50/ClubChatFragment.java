@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,25 +40,25 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 
-import e.k.b.Gson;
-import e.k.b.JsonSyntaxException;
-import e.k.b.y.TypeToken;
-import e.s.a.a.a.RefreshLayout;
-import e.s.a.a.c.ScrollBoundaryDeciderAdapter;
-import e.s.a.a.e.OnLoadMoreListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import f.b.y.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.a.a.c.EmotionKeyboard;
-import m.a.a.h.ImManager;
-import m.a.a.i.d1.ClubChatView;
-import m.a.a.k.i1.ClubChatPresenter;
-import m.a.a.l.EmojiMapProvider;
-import m.a.a.l.LogUtil;
+import nom.amixuse.huiying.fragment.chat.EmotionKeyboard;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.mvp.club.ChatMvp;
+import nom.amixuse.huiying.presenter.club.ChatPresenter;
+import nom.amixuse.huiying.utils.EmotionUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -78,7 +78,7 @@ import retrofit2.HttpException;
  *
  * function: 部落聊天
  */
-public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener, ClubChatView {
+public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener, ChatMvp.view {
 
     @BindView(R.id.rv_chat)
     public RecyclerView rvChat;
@@ -133,7 +133,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
      * requests.
      */
     public int chatId;
-    public ClubChatPresenter clubChatPresenter;
+    public ChatPresenter clubChatPresenter;
     public ClubChatAdapter clubChatAdapter;
     public Callback callback;
 
@@ -197,12 +197,12 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (evaluateList != null && (!evaluateList.isEmpty())) {
                 //需要作是否点击表情布局的判断
-                LogUtil.log(TAG, "表情布局列表长度：" + evaluateList.size());
+                MyLog.e(TAG, "表情布局列表长度：" + evaluateList.size());
                 for (int i = 0; i < evaluateList.size(); i++) {
                     // A touch on any input-bar view returns early. This keeps the keyboard and
                     // emoji panel open while the user taps emoji, add, send or the text box.
                     if (isTouchingView(evaluateList.get(i), event)) {
-                        LogUtil.log(TAG, "点击表情布局中的第" + evaluateList.get(i) + "项，不切换菜单");
+                        MyLog.e(TAG, "点击表情布局中的第" + evaluateList.get(i) + "项，不切换菜单");
                         return;
                     }
                 }
@@ -212,7 +212,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
             if (isShouldHideInput(v, event)) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    LogUtil.log(TAG, "点击表情布局以外的部分，隐藏键盘");
+                    MyLog.e(TAG, "点击表情布局以外的部分，隐藏键盘");
                     // v is non-null here because isShouldHideInput returns false for anything that
                     // is not an EditText, including null.
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -223,7 +223,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     }
 
     private void init() {
-        clubChatPresenter = new ClubChatPresenter(this);
+        clubChatPresenter = new ChatPresenter(this);
         // Without a token, the mask covers the input. Tapping it starts login and leaves the
         // group.
         if (!TextUtils.isEmpty(MainApplication.getToken())) {
@@ -239,27 +239,27 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         // The list, this footer child and the refresh layout are all mirrored with scaleY -1. The
         // three flips belong together, and changing one alone turns that part upside down relative
         // to the others.
-        footer.findViewById(InternalClassics.r).setScaleY(-1f);
+        footer.findViewById(InternalClassics.ID_IMAGE_ARROW).setScaleY(-1f);
         rvChat.setScaleY(-1f);
-        refresh.G(false);
-        refresh.g(false);
-        refresh.i(false);
-        refresh.H(false);
-        refresh.F(false);
-        refresh.e(false);
+        refresh.setEnableRefresh(false);
+        refresh.setEnableAutoLoadMore(false);
+        refresh.setEnableNestedScroll(false);
+        refresh.setEnableScrollContentWhenLoaded(false);
+        refresh.setEnableOverScrollBounce(false);
+        refresh.setEnableOverScrollDrag(false);
         refresh.getLayout().setScaleY(-1f);
         refresh.setScrollBoundaryDecider(new ScrollBoundaryDeciderAdapter() {
             @Override
             public boolean canLoadMore(View content) {
-                LogUtil.log(TAG, "canRefresh：" + super.canRefresh(content));
+                MyLog.e(TAG, "canRefresh：" + super.canRefresh(content));
                 if (super.canRefresh(content)) {
-                    refresh.e(false);
+                    refresh.setEnableOverScrollDrag(false);
                 }
                 return super.canRefresh(content);
             }
         });
         refresh.setOnLoadMoreListener(this);
-        refresh.post(() -> refresh.e(false));
+        refresh.post(() -> refresh.setEnableOverScrollDrag(false));
         llScrollToBottom.setVisibility(View.GONE);
         evaluateList.clear();
         evaluateList.add(llMessage);
@@ -273,7 +273,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         EmotionKeyboard.Builder builder = new EmotionKeyboard.Builder(activity);
         builder.setMode(0);
         builder.bindEditText(etMessage);
-        builder.setEmojiMap(EmojiMapProvider.emojiMap);
+        builder.setEmojiMap(EmotionUtils.EMOTION_CLASSIC_MAP2);
         // This matches tokens such as "[7|L]" or "[12|L]": one or two digits between "[" and
         // "|L]".
         builder.setEmojiRegex("\\[\\d{1,2}\\|L]");
@@ -293,10 +293,10 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                             callback.submitTask(value, 1);
                         }
                     });
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().j();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.add(dialog, "HuifuClubSubmitHomeWorkDialog");
                     dialog.show(getActivity().getSupportFragmentManager());
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                     break;
                 case 1:
                     // Applying for assistant does nothing without a token. Existing tutors, with
@@ -354,11 +354,11 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
      */
     private void joinRoomListener() {
         TIMManager.getInstance().getUserConfig().setGroupEventListener(timGroupTipsElem -> {
-            LogUtil.log(TAG, "当前聊天室实际人数：" + timGroupTipsElem.getMemberNum());
-            LogUtil.log(TAG, "用户名：" + timGroupTipsElem.getOpUserInfo().getNickName());
+            MyLog.e(TAG, "当前聊天室实际人数：" + timGroupTipsElem.getMemberNum());
+            MyLog.e(TAG, "用户名：" + timGroupTipsElem.getOpUserInfo().getNickName());
             String userName = timGroupTipsElem.getOpUserInfo().getNickName();
             if (timGroupTipsElem.getTipsType() == TIMGroupTipsType.Join) {
-                LogUtil.log(TAG, "用户进入聊天室");
+                MyLog.e(TAG, "用户进入聊天室");
                 //处理用户进入聊天室广播
                 if (!TextUtils.isEmpty(userName)) {
                     // Join notices from nicknames containing "游客" are not shown.
@@ -377,7 +377,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                     }
                 }
             } else if (timGroupTipsElem.getTipsType() == TIMGroupTipsType.Quit) {
-                LogUtil.log(TAG, "用户退出聊天室");
+                MyLog.e(TAG, "用户退出聊天室");
             }
         });
         if (activity != null) {
@@ -416,13 +416,13 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         TIMManager.getInstance().login(userId, sig, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.log(TAG, "IM登录失败  错误码：" + code + "   原因：" + desc);
+                MyLog.e(TAG, "IM登录失败  错误码：" + code + "   原因：" + desc);
                 showToast("进入直播间失败，请退出重进");
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.log(TAG, "IM登录成功，IM账号:" + ImManager.getImAccount());
+                MyLog.e(TAG, "IM登录成功，IM账号:" + IMManger.getUserInfo());
                 clubChatPresenter.joinGroup();
             }
         });
@@ -432,17 +432,17 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
      * 离开聊天室的群组
      */
     private void outGroup() {
-        ImManager.quitGroup(ImManager.groupId, new TIMCallBack() {
+        IMManger.quitGroup(IMManger.roomId, new TIMCallBack() {
             @Override
             public void onError(int code, String s) {
-                LogUtil.log(TAG, "俱乐部聊天室退出群组失败，错误码：" + code + "，原因：" + s);
+                MyLog.e(TAG, "俱乐部聊天室退出群组失败，错误码：" + code + "，原因：" + s);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.log(TAG, "退出俱乐部聊天室群组成功");
+                MyLog.e(TAG, "退出俱乐部聊天室群组成功");
                 // The server is told about the departure only after IM confirms leaving the group.
-                clubChatPresenter.quitGroup(chatId);
+                clubChatPresenter.outGroup(chatId);
             }
         });
     }
@@ -452,10 +452,10 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
      * 发送消息到IM
      */
     private void sendMessageToIM(String groupName) {
-        ImManager.sendGroupMessage(groupName, ImManager.groupId, new TIMValueCallBack<TIMMessage>() {
+        IMManger.sendMessagetoGroup(groupName, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.log("直播聊天室：", "发送失败  " + desc + "  " + code);
+                MyLog.e("直播聊天室：", "发送失败  " + desc + "  " + code);
                 //发送消息失败
                 switch (code) {
                     case 10017:
@@ -500,7 +500,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         }
         // The server gets the message first. sendMessageToGroupResult forwards it to IM only after
         // the server accepts it.
-        clubChatPresenter.sendMessage(content, chatId);
+        clubChatPresenter.sendMessagetoGroup(content, chatId, etMessage);
     }
 
 
@@ -549,7 +549,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
             List<String> data = new ArrayList<>();
             List<Integer> toId = new ArrayList<>();
             for (int i = 0; i < groupName.getData().getList().size(); i++) {
-                data.add(gson.r(groupName.getData().getList().get(i)));
+                data.add(gson.toJson(groupName.getData().getList().get(i)));
                 // toId runs in parallel with data, one type 1 per history entry, so both lists
                 // always have the same length.
                 toId.add(1);
@@ -567,13 +567,13 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                 //加入聊天室监听
                 joinRoomListener();
             } else {
-                refresh.b();
+                refresh.finishLoadMore();
             }
         }
     }
 
     @Override
-    public void sendMessageToGroupResult(Message message) {
+    public void sendMessagetoGroupResult(Message message, EditText editText) {
         if (message.isSuccess()) {
             //消息发送成功
             String msg = new Gson().toJson(message.getData(), new TypeToken<MessageData>() {
@@ -642,7 +642,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     }
 
     @Override
-    public void onComplete(String buildClubCreate) {
+    public void onComplete(String buildClubCreate, int type) {
         switch (buildClubCreate) {
             case "sendMsg":
                 if (disposable != null) {
@@ -660,7 +660,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     public void onSuccess(String buildClubCreate) {
         switch (buildClubCreate) {
             case "joinGroup":
-                ImManager.addMessageListener(timMessages -> {
+                IMManger.addMessageListener(timMessages -> {
                     List<TIMElem> timElemList = new ArrayList<>();
                     for (int i = 0; i < timMessages.size(); i++) {
                         // timElemList is never cleared inside the loop. formatElems therefore
@@ -668,12 +668,12 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                         // current one.
                         TIMElem elem = timMessages.get(i).getElement(i);
                         if (elem != null) {
-                            LogUtil.log(TAG, "IM原始消息：" + elem.toString());
+                            MyLog.e(TAG, "IM原始消息：" + elem.toString());
                             timElemList.add(elem);
                             if (elem.getType() == TIMElemType.Text) {
                                 //文本消息
-                                String jsonIMString = ImManager.formatElems(timElemList, getContext()).toString();
-                                LogUtil.log(TAG, "json格式化后的Im消息：" + jsonIMString);
+                                String jsonIMString = IMManger.getString(timElemList, getContext()).toString();
+                                MyLog.e(TAG, "json格式化后的Im消息：" + jsonIMString);
                                 //即消息内容，Content里面的内容
                                 String data = null;
                                 //解析提取messageinfo到data
@@ -692,7 +692,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                                         explain = new Gson().fromJson(data, new TypeToken<CloudChatMessage>() {
                                         }.getType());
                                     } catch (JsonSyntaxException e) {
-                                        LogUtil.log(TAG, "gson消息转换错误");
+                                        MyLog.e(TAG, "gson消息转换错误");
                                         e.printStackTrace();
                                     }
                                     if (explain == null || TextUtils.isEmpty(explain.getSend_type())) {
@@ -703,12 +703,12 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                                     switch (explain.getSend_type()) {
                                         case "clear":
                                             //删除消息
-                                            LogUtil.log(TAG, "删除消息");
+                                            MyLog.e(TAG, "删除消息");
                                             clubChatAdapter.deleteMessage(explain.getDiv_id());
                                             break;
                                         case "text":
                                             //普通聊天消息
-                                            LogUtil.log(TAG, "普通消息");
+                                            MyLog.e(TAG, "普通消息");
                                             if (TextUtils.isEmpty(explain.getContent())) {
                                                 // An empty text content returns from the whole
                                                 // listener, so any later messages in the same batch
@@ -727,49 +727,49 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                                             }
                                             break;
                                         case "submit_task":
-                                            LogUtil.log(TAG, "作业提交");
+                                            MyLog.e(TAG, "作业提交");
                                             if (callback != null) {
                                                 callback.submitTask(explain, 0);
                                             }
                                             break;
                                         case "delete_task":
                                             //删除学员的作业
-                                            LogUtil.log(TAG, "删除学员的作业");
+                                            MyLog.e(TAG, "删除学员的作业");
                                             if (callback != null) {
                                                 callback.deleteTask(String.valueOf(explain.getDel_this_id()), explain);
                                             }
                                             break;
                                         case "task_reply":
                                             //老师回复作业
-                                            LogUtil.log(TAG, "老师回复作业");
+                                            MyLog.e(TAG, "老师回复作业");
                                             if (callback != null) {
                                                 callback.taskReply(data, explain);
                                             }
                                             break;
                                         case "delete_task_reply":
                                             //删除讲师的回复
-                                            LogUtil.log(TAG, "删除讲师的回复");
+                                            MyLog.e(TAG, "删除讲师的回复");
                                             if (callback != null) {
                                                 callback.deleteTaskReply(explain.getTask_reply_id(), explain);
                                             }
                                             break;
                                         case "create_task_choice":
                                             //作业加精
-                                            LogUtil.log(TAG, "作业加精");
+                                            MyLog.e(TAG, "作业加精");
                                             if (callback != null) {
                                                 callback.createTaskChoice(explain);
                                             }
                                             break;
                                         case "cancel_task_choice":
                                             //作业取消加精
-                                            LogUtil.log(TAG, "作业取消加精");
+                                            MyLog.e(TAG, "作业取消加精");
                                             if (callback != null) {
                                                 callback.cancelTaskChoice(explain.getClub_task_id(), explain);
                                             }
                                             break;
                                         case "create_notice":
                                             //创建通知消息
-                                            LogUtil.log(TAG, "创建通知消息");
+                                            MyLog.e(TAG, "创建通知消息");
                                             if (callback != null) {
                                                 // The notice payload is parsed a second time from
                                                 // the same JSON, this time as ClubNoticeInfo.
@@ -779,7 +779,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                                             break;
                                         case "cancel_notice":
                                             //删除通知消息
-                                            LogUtil.log(TAG, "删除通知消息");
+                                            MyLog.e(TAG, "删除通知消息");
                                             if (callback != null) {
                                                 callback.deleteNotice(explain.getNew_id());
                                             }
@@ -847,7 +847,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                     explain = new Gson().fromJson(data, new TypeToken<CloudChatMessage>() {
                     }.getType());
                 } catch (JsonSyntaxException e) {
-                    LogUtil.log(TAG, "gson消息转换错误");
+                    MyLog.e(TAG, "gson消息转换错误");
                     e.printStackTrace();
                 }
                 if (explain == null || TextUtils.isEmpty(explain.getSend_type())) {
@@ -857,49 +857,49 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                 // or "text". Chat lines only arrive through IM.
                 switch (explain.getSend_type()) {
                     case "submit_task":
-                        LogUtil.log(TAG, "作业提交");
+                        MyLog.e(TAG, "作业提交");
                         if (callback != null) {
                             callback.submitTask(explain, 0);
                         }
                         break;
                     case "task_reply":
                         //老师回复作业
-                        LogUtil.log(TAG, "老师回复作业");
+                        MyLog.e(TAG, "老师回复作业");
                         if (callback != null) {
                             callback.taskReply(data, explain);
                         }
                         break;
                     case "delete_task_reply":
                         //删除讲师的回复
-                        LogUtil.log(TAG, "删除讲师的回复");
+                        MyLog.e(TAG, "删除讲师的回复");
                         if (callback != null) {
                             callback.deleteTaskReply(explain.getTask_reply_id(), explain);
                         }
                         break;
                     case "delete_task":
                         //删除学员的作业
-                        LogUtil.log(TAG, "删除学员的作业");
+                        MyLog.e(TAG, "删除学员的作业");
                         if (callback != null) {
                             callback.deleteTask(String.valueOf(explain.getDel_this_id()), explain);
                         }
                         break;
                     case "create_task_choice":
                         //作业加精
-                        LogUtil.log(TAG, "作业加精");
+                        MyLog.e(TAG, "作业加精");
                         if (callback != null) {
                             callback.createTaskChoice(explain);
                         }
                         break;
                     case "cancel_task_choice":
                         //作业取消加精
-                        LogUtil.log(TAG, "作业取消加精");
+                        MyLog.e(TAG, "作业取消加精");
                         if (callback != null) {
                             callback.cancelTaskChoice(explain.getClub_task_id(), explain);
                         }
                         break;
                     case "create_notice":
                         //创建通知消息
-                        LogUtil.log(TAG, "创建通知消息");
+                        MyLog.e(TAG, "创建通知消息");
                         if (callback != null) {
                             callback.createNotice(new Gson().fromJson(data, new TypeToken<ClubNoticeInfo>() {
                             }.getType()));
@@ -907,7 +907,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                         break;
                     case "cancel_notice":
                         //删除通知消息
-                        LogUtil.log(TAG, "删除通知消息");
+                        MyLog.e(TAG, "删除通知消息");
                         if (callback != null) {
                             callback.deleteNotice(explain.getNew_id());
                         }

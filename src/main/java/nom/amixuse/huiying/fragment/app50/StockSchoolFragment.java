@@ -23,8 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.h_2;
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,15 +33,14 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.a.e.c.a.a_2;
-import l.a.a.a.e.c.a.c_2;
-import l.a.a.a.e.c.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import core.app.base.view.HomeTitleView;
-import core.app.base.presenter.StockSchoolPresenter;
-import core.app.base.util.LogUtil;
-import core.app.base.util.DensityUtil3;
-import core.app.base.util.DisplayUtil;
+import nom.amixuse.huiying.mvp.home.StockSchoolMvp;
+import nom.amixuse.huiying.presenter.home.StockSchoolPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -53,6 +52,7 @@ import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.fragment.app50.home.HomeLiveFragment;
 import nom.amixuse.huiying.fragment.app50.home.HomeRecommendFragment;
 import nom.amixuse.huiying.model.newhome.HomeTitleAddPlay;
+import nom.amixuse.huiying.manage.IMManger;
 
 import retrofit2.HttpException;
 
@@ -60,7 +60,7 @@ import retrofit2.HttpException;
  * Home screen tab with a title indicator over a ViewPager. It also has a sort button that loops
  * between a big icon and a small icon with text.
  */
-public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
+public class StockSchoolFragment extends BaseFragment implements StockSchoolMvp.view {
 
 
     @BindView(R.id.iv_scan)
@@ -89,7 +89,7 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
     public RelativeLayout rlSort;
     public ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
     public CommonNavigator commonNavigator;
-    public a_2 commonNavigatorAdapter;
+    public CommonNavigatorAdapter commonNavigatorAdapter;
     public List<String> titleList = new ArrayList<>();
     public List<String> urlList = new ArrayList<>();
     public MyViewPager myViewPager;
@@ -144,7 +144,7 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
         // The cast requires llTop's parent to be a LinearLayout. Any other parent type throws
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llTop.getLayoutParams();
-        layoutParams.setMargins(0, DisplayUtil.getStatusBarHeight(getContext()), 0, 0);
+        layoutParams.setMargins(0, IMManger.getStatusBarHeight(getContext()), 0, 0);
         llTop.setLayoutParams(layoutParams);
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
         handler = new Handler(msg -> {
             switch (msg.what) {
                 case ANIM_SMALL:
-                    LogUtil.log(TAG, "分类按钮动画：小图标+“分类”文字");
+                    MyLog.e(TAG, "分类按钮动画：小图标+“分类”文字");
                     ivSortBig.startAnimation(animationSetImageToSmall);
                     // The listener is replaced on every run, so each set has exactly one listener.
                     // It is set right after startAnimation and still catches onAnimationStart,
@@ -251,7 +251,7 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
                     });
                     break;
                 case ANIM_BIG:
-                    LogUtil.log(TAG, "分类按钮动画：大图标");
+                    MyLog.e(TAG, "分类按钮动画：大图标");
                     ivSortBig.startAnimation(animationSetImageToBig);
                     animationSetImageToBig.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -277,12 +277,12 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
                 // SORT_WHITE and SORT_BLACK swap the drawable on both icons so the big and small
                 // states always match.
                 case SORT_WHITE:
-                    LogUtil.log(TAG, "切换为白色图标");
+                    MyLog.e(TAG, "切换为白色图标");
                     ivSortBig.setImageResource(R.drawable.more_index_white);
                     ivSortSmall.setImageResource(R.drawable.more_index_white);
                     break;
                 case SORT_BLACK:
-                    LogUtil.log(TAG, "切换为黑色图标");
+                    MyLog.e(TAG, "切换为黑色图标");
                     ivSortBig.setImageResource(R.drawable.more_index);
                     ivSortSmall.setImageResource(R.drawable.more_index);
                 default:
@@ -368,21 +368,21 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
         // swipe.
         vp.setOffscreenPageLimit(fragmentArrayList.size());
         //初始化指示器
-        commonNavigatorAdapter = new a_2() {
+        commonNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titleList.size();
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY keeps the line at the fixed 20dp width, 3dp high with 3dp corners,
                 // whatever the title width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(DensityUtil3.dip2px(context, 3f));
-                indicator.setLineWidth(DensityUtil3.dip2px(context, 20f));
-                indicator.setRoundRadius(DensityUtil3.dip2px(context, 3f));
+                indicator.setLineHeight(ScreenUtils.dip2px(context, 3f));
+                indicator.setLineWidth(ScreenUtils.dip2px(context, 20f));
+                indicator.setRoundRadius(ScreenUtils.dip2px(context, 3f));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(indicatorColor);
@@ -390,7 +390,7 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 final TextView textView = new TextView(context);
                 textView.setText(titleList.get(index));
@@ -400,7 +400,7 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
                 // The 30 here is raw pixels, not dp.
                 textView.setPadding(30, 0, 30, 0);
                 commonPagerTitleView.setContentView(textView);
-                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b_2() {
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     /**
                      * 待选中的动画
                      * @param index
@@ -449,7 +449,7 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
         commonNavigator.setScrollPivotX(0.55f);
         commonNavigator.setAdapter(commonNavigatorAdapter);
         miTab.setNavigator(commonNavigator);
-        l.a.a.a.c_2.a(miTab, vp);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(miTab, vp);
     }
 
     /**
@@ -479,22 +479,22 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_sort:
-                LogUtil.log(TAG, "点击了分类");
+                MyLog.e(TAG, "点击了分类");
                 break;
             case R.id.iv_search:
-                LogUtil.log(TAG, "点击了搜索");
+                MyLog.e(TAG, "点击了搜索");
                 break;
             case R.id.iv_scan:
-                LogUtil.log(TAG, "点击了扫码");
+                MyLog.e(TAG, "点击了扫码");
                 break;
             case R.id.iv_message:
-                LogUtil.log(TAG, "点击了消息");
+                MyLog.e(TAG, "点击了消息");
                 break;
             case R.id.iv_head:
-                LogUtil.log(TAG, "点击了头像");
+                MyLog.e(TAG, "点击了头像");
                 break;
             case R.id.errorView:
-                LogUtil.log(TAG, "点击了错误页面");
+                MyLog.e(TAG, "点击了错误页面");
                 break;
             default:
                 break;
@@ -504,8 +504,8 @@ public class StockSchoolFragment extends BaseFragment implements HomeTitleView {
     /**
      * Serves pages straight from fragmentArrayList. getCount() returns 0 if the list is null.
      */
-    public class MyViewPager extends m_2 {
-        public MyViewPager(h_2 fm) {
+    public class MyViewPager extends FragmentStatePagerAdapter {
+        public MyViewPager(FragmentManager fm) {
             super(fm);
         }
 

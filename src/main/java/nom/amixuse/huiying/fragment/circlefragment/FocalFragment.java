@@ -76,7 +76,7 @@ public class FocalFragment extends BaseFragment implements FocalAdapter.OnFoaclC
                                     showToast("取消分享");
 
                                 }
-                    }).shouPopupWindow(true);
+                    }).showPopupWindow(true);
 
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import nom.amixuse.huiying.util.AdditionData;
-import nom.amixuse.huiying.util.DensityUtil2;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.AdditionGridViewAdapter;
@@ -84,9 +84,9 @@ public class AdditionComplateFragment extends BaseFragment {
     }
 
     private void initAddition() {
-        int gvWidth = DensityUtil2.getScreenWidth(getActivity());
-        int gvHeight = DensityUtil2.dip2px(getActivity(), 0);
-        int spacing = DensityUtil2.dip2px(getActivity(), 5);
+        int gvWidth = ScreenUtils.getScreenWidth(getActivity());
+        int gvHeight = ScreenUtils.dip2px(getActivity(), 0);
+        int spacing = ScreenUtils.dip2px(getActivity(), 5);
         //每页8个，每行4个，共两行
         int columnWidth = gvWidth / 4; // 计算每一列的宽度
         gvHeight = columnWidth * 2 + spacing * 3 * 2;

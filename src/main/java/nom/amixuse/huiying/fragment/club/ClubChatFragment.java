@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,22 +42,22 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 
-import e.k.b.e_2;
-import e.k.b.s;
-import e.k.b.y.a_2;
-import e.s.a.a.a.j_2;
-import e.s.a.a.e.b_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.base.im.ImManager;
+import nom.amixuse.huiying.manage.IMManger;
 import app.core.base.keyboard.EmotionKeyboardBuilder;
-import app.core.base.presenter.club.ClubChatPresenter;
-import app.core.base.util.EmojiMapProvider;
-import app.core.base.util.LogUtil;
-import app.core.base.view.club.ClubChatView;
+import nom.amixuse.huiying.presenter.club.ChatPresenter;
+import nom.amixuse.huiying.utils.EmotionUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.mvp.club.ChatMvp;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -76,8 +76,8 @@ import retrofit2.HttpException;
 /**
  * 社团聊天
  */
-public class ClubChatFragment extends BaseFragment implements b_2,
-        ClubChatView {
+public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener,
+        ChatMvp.view {
 
     @BindView(R.id.iv_emotion)
     public ImageView ivEmotion;
@@ -107,7 +107,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
     public static String TAG = ClubChatFragment.class.getSimpleName();
     public Callback callback;
     public ClubChatAdapter clubChatAdapter;
-    public ClubChatPresenter clubChatPresenter;
+    public ChatPresenter clubChatPresenter;
     public Activity activity;
     public int chatId;
     public int isTutor = 0;//是否是助教
@@ -155,7 +155,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
     }
 
     private void init() {
-        clubChatPresenter = new ClubChatPresenter(this);
+        clubChatPresenter = new ChatPresenter(this);
         if (!TextUtils.isEmpty(MainApplication.getToken())) {
             // With no token, the mask covers the input area. Tapping the mask opens login and
             // leaves the group.
@@ -169,32 +169,32 @@ public class ClubChatFragment extends BaseFragment implements b_2,
         rvChat.setItemViewCacheSize(50);
         rvChat.setAdapter(clubChatAdapter);
         //列表和加载布局整体倒置，使加载更多出现在顶部，用于加载历史消息
-        footer.findViewById(InternalClassics.r).setScaleY(-1f);
+        footer.findViewById(InternalClassics.ID_IMAGE_ARROW).setScaleY(-1f);
         rvChat.setScaleY(-1f);
 
-        refresh.G(false);
-        refresh.g(false);
-        refresh.i(false);
-        refresh.H(false);
-        refresh.F(false);
-        refresh.e(false);
+        refresh.setEnableRefresh(false);
+        refresh.setEnableAutoLoadMore(false);
+        refresh.setEnableNestedScroll(false);
+        refresh.setEnableScrollContentWhenLoaded(false);
+        refresh.setEnableOverScrollBounce(false);
+        refresh.setEnableOverScrollDrag(false);
         // Flipping the outer layout moves the load-more footer to the top; rvChat and the footer
         // title are each flipped once more inside it, so they still read upright while history
         // loads from above.
         refresh.getLayout().setScaleY(-1f);
 
-        refresh.Q(new e.s.a.a.c.b_2() {
+        refresh.setScrollBoundaryDecider(new com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter() {
             @Override
             public boolean canLoadMore(View content) {
-                LogUtil.log(TAG, "canRefresh：" + super.canRefresh(content));
+                MyLog.e(TAG, "canRefresh：" + super.canRefresh(content));
                 if (super.canRefresh(content)) {
-                    refresh.e(false);
+                    refresh.setEnableOverScrollDrag(false);
                 }
                 return super.canRefresh(content);
             }
         });
-        refresh.I(this);
-        refresh.post(() -> refresh.e(false));
+        refresh.setOnLoadMoreListener(this);
+        refresh.post(() -> refresh.setEnableOverScrollDrag(false));
         llScrollToBottom.setVisibility(View.GONE);
 
         evaluateList.clear();
@@ -210,7 +210,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
         EmotionKeyboardBuilder.Builder builder = new EmotionKeyboardBuilder.Builder(activity);
         builder.setMode(EMOJI_PACKAGE_VALUE);
         builder.setEditText(etMessage);
-        builder.setEmojiMap(EmojiMapProvider.EMOJI_MAP);
+        builder.setEmojiMap(EmotionUtils.EMOTION_CLASSIC_MAP2);
         builder.setEmojiRegex(EMOJI_REGEX);
         builder.setEmotionLayout(flEmotion);
         builder.setEmotionButton(ivEmotion);
@@ -227,10 +227,10 @@ public class ClubChatFragment extends BaseFragment implements b_2,
                             callback.submitTask(imgs, 1);
                         }
                     });
-                    n_2 df = getActivity().getSupportFragmentManager().j();
-                    df.d(dialog, "HuifuClubSubmitHomeWorkDialog");
+                    FragmentTransaction df = getActivity().getSupportFragmentManager().beginTransaction();
+                    df.add(dialog, "HuifuClubSubmitHomeWorkDialog");
                     dialog.setDialogHelper(getActivity().getSupportFragmentManager());
-                    df.i();
+                    df.commitAllowingStateLoss();
                     break;
                 case 1:
                     // The assistant application is offered only to logged-in users. Without a
@@ -254,12 +254,12 @@ public class ClubChatFragment extends BaseFragment implements b_2,
     private void joinRoomListener() {
         //监听用户进入房间
         TIMManager.getInstance().getUserConfig().setGroupEventListener(timGroupTipsElem -> {
-            LogUtil.log(TAG, "当前聊天室实际人数：" + timGroupTipsElem.getMemberNum());
-            LogUtil.log(TAG, "用户名：" + timGroupTipsElem.getOpUserInfo().getNickName());
+            MyLog.e(TAG, "当前聊天室实际人数：" + timGroupTipsElem.getMemberNum());
+            MyLog.e(TAG, "用户名：" + timGroupTipsElem.getOpUserInfo().getNickName());
             String nickName = timGroupTipsElem.getOpUserInfo().getNickName();
             if (timGroupTipsElem.getTipsType() == TIMGroupTipsType.Join) {
                 //用户加入聊天室
-                LogUtil.log(TAG, "用户进入聊天室");
+                MyLog.setEnableOverScrollDrag(TAG, "用户进入聊天室");
                 if (!TextUtils.isEmpty(nickName)) {
                     // Join notices from nicknames containing "游客" are not shown in the list.
                     if (nickName.contains("游客")) {
@@ -277,7 +277,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
                 }
             } else if (timGroupTipsElem.getTipsType() == TIMGroupTipsType.Quit) {
                 //用户退出聊天室
-                LogUtil.log(TAG, "用户退出聊天室");
+                MyLog.e(TAG, "用户退出聊天室");
             }
         });
 
@@ -296,7 +296,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
         // requested, and touristJoinResult logs in with it.
         if (TIMManager.getInstance().getLoginUser() != null && !TextUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
             //表示成功登录IM
-            clubChatPresenter.joinRoom();
+            clubChatPresenter.joinGroup();
         } else if (shared != null) {
             //读取登录密钥
             String userId = shared.getString("userId", "");
@@ -318,30 +318,30 @@ public class ClubChatFragment extends BaseFragment implements b_2,
         TIMManager.getInstance().login(userId, usersig, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.log(TAG, "IM登录失败  错误码：" + code + "   原因：" + desc);
+                MyLog.e(TAG, "IM登录失败  错误码：" + code + "   原因：" + desc);
                 showToast("进入直播间失败，请退出重进");
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.log(TAG, "IM登录成功，IM账号:" + ImManager.getLoginUserId());
-                clubChatPresenter.joinRoom();
+                MyLog.e(TAG, "IM登录成功，IM账号:" + IMManger.getUserInfo());
+                clubChatPresenter.joinGroup();
             }
         });
     }
 
     private void outGroup() {
-        ImManager.quitGroup(ImManager.groupId, new TIMCallBack() {
+        IMManger.quitGroup(IMManger.roomId, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.log(TAG, "俱乐部聊天室退出群组失败，错误码：" + i + "，原因：" + s);
+                MyLog.e(TAG, "俱乐部聊天室退出群组失败，错误码：" + i + "，原因：" + s);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.log(TAG, "退出俱乐部聊天室群组成功");
+                MyLog.e(TAG, "退出俱乐部聊天室群组成功");
                 // The server is told about the exit only after the IM group has been left.
-                clubChatPresenter.exitRoom(chatId);
+                clubChatPresenter.outGroup(chatId);
             }
         });
     }
@@ -379,7 +379,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         clubChatPresenter.loadHistoryMessages(chatId, true);
     }
 
@@ -399,8 +399,8 @@ public class ClubChatFragment extends BaseFragment implements b_2,
         List<String> msgData = new ArrayList<>();
         List<Integer> type = new ArrayList<>();
         for (int i = 0; i < history.getData().getList().size(); i++) {
-            e_2 gson = new e_2();
-            msgData.add(gson.r(history.getData().getList().get(i)));
+            Gson gson = new Gson();
+            msgData.add(gson.toJson(history.getData().getList().get(i)));
             type.add(1);
         }
         clubChatAdapter.addHistory(msgData, type, isLoadMore);
@@ -418,7 +418,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
             // messages land after the history.
             joinRoomListener();
         } else {
-            refresh.b();
+            refresh.finishLoadMore();
         }
     }
 
@@ -453,15 +453,15 @@ public class ClubChatFragment extends BaseFragment implements b_2,
             return;
         }
         //发送到自己服务器
-        clubChatPresenter.sendMessage(s, chatId);
+        clubChatPresenter.sendMessagetoGroup(s, chatId, etMessage);
     }
 
     private void sendMessageToIM(String s) {
         String data = s;
-        ImManager.sendMessage(data, ImManager.groupId, new TIMValueCallBack<TIMMessage>() {
+        IMManger.sendMessagetoGroup(data, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.log("直播聊天室：", "发送失败  " + desc + "  " + code);
+                MyLog.e("直播聊天室：", "发送失败  " + desc + "  " + code);
                 // These codes get their own toasts. Any other code is shown together with its
                 // description.
                 if (code == 6004) {
@@ -489,7 +489,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public void onSubscribe(String observerMethod, f.b.y.b_2 disposable, String editTextContent) {
+    public void onSubscribe(String observerMethod, io.reactivex.disposables.Disposable disposable, String editTextContent) {
         switch (observerMethod) {
             case "sendMsg":
                 // Only one send is tracked at a time. A new subscription replaces the stored one
@@ -521,7 +521,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
      * This holds the send subscription currently tracked by the duplicate-send guard, along with
      * the text it was sending.
      */
-    public f.b.y.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public String editTextContent;
 
     @Override
@@ -559,10 +559,10 @@ public class ClubChatFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public void sendMessageToGroupResult(Message message) {
+    public void sendMessagetoGroupResult(Message message, EditText editText) {
         if (message.isSuccess()) {
-            e_2 gson = new e_2();
-            String s = gson.s(message.getData(), new a_2<MessageData>() {
+            Gson gson = new Gson();
+            String s = gson.toJson(message.getData(), new TypeToken<MessageData>() {
             }.getType());
             // Sending is two steps: the message goes to the server first, and only a successful
             // reply is serialized and pushed to the IM group. The local list and the input box
@@ -581,7 +581,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
     }
 
     @Override
-    public void onComplete(String observerMethod) {
+    public void onComplete(String observerMethod, int type) {
         switch (observerMethod) {
             case "sendMsg":
                 if (disposable != null) {
@@ -648,10 +648,10 @@ public class ClubChatFragment extends BaseFragment implements b_2,
             }
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    imMessage = new e_2().j(json, new a_2<CloudChatMessage>() {
+                    imMessage = new Gson().fromJson(json, new TypeToken<CloudChatMessage>() {
                     }.getType());
-                } catch (s err) {
-                    LogUtil.log(TAG, "gson消息转换错误");
+                } catch (JsonSyntaxException err) {
+                    MyLog.e(TAG, "gson消息转换错误");
                     err.printStackTrace();
                 }
             }
@@ -660,52 +660,52 @@ public class ClubChatFragment extends BaseFragment implements b_2,
             if (imMessage != null && !TextUtils.isEmpty(imMessage.getSend_type())) {
                 switch (imMessage.getSend_type()) {
                     case "submit_task":
-                        LogUtil.log(TAG, "作业提交");
+                        MyLog.e(TAG, "作业提交");
                         if (callback != null) {
                             callback.submitTask(imMessage, 0);
                         }
                         break;
                     case "task_reply":
-                        LogUtil.log(TAG, "老师回复作业");
+                        MyLog.e(TAG, "老师回复作业");
                         if (callback != null) {
                             callback.taskReply(json, imMessage);
                         }
                         break;
                     case "delete_task_reply":
-                        LogUtil.log(TAG, "删除讲师的回复");
+                        MyLog.e(TAG, "删除讲师的回复");
                         if (callback != null) {
                             callback.deleteTaskReply(imMessage.getTask_reply_id(), imMessage);
                         }
                         break;
                     case "delete_task":
-                        LogUtil.log(TAG, "删除学员的作业");
+                        MyLog.e(TAG, "删除学员的作业");
                         if (callback != null) {
                             callback.deleteTask(String.valueOf(imMessage.getDel_this_id()), imMessage);
                         }
                         break;
                     case "cancel_task_choice":
-                        LogUtil.log(TAG, "作业取消加精");
+                        MyLog.e(TAG, "作业取消加精");
                         if (callback != null) {
                             callback.cancelTaskChoice(imMessage.getClub_task_id(), imMessage);
                         }
                         break;
                     case "create_task_choice":
-                        LogUtil.log(TAG, "作业加精");
+                        MyLog.e(TAG, "作业加精");
                         if (callback != null) {
                             callback.createTaskChoice(imMessage);
                         }
                         break;
                     case "create_notice":
-                        LogUtil.log(TAG, "创建通知消息");
+                        MyLog.e(TAG, "创建通知消息");
                         if (callback != null) {
                             // Notices are parsed a second time from the same json into their own
                             // model.
-                            callback.createNotice(new e_2().j(json, new a_2<ClubNoticeInfo>() {
+                            callback.createNotice(new Gson().fromJson(json, new TypeToken<ClubNoticeInfo>() {
                             }.getType()));
                         }
                         break;
                     case "cancel_notice":
-                        LogUtil.log(TAG, "删除通知消息");
+                        MyLog.e(TAG, "删除通知消息");
                         if (callback != null) {
                             callback.deleteNotice(imMessage.getNew_id());
                         }
@@ -739,7 +739,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
         switch (observerMethod) {
             case "joinGroup":
                 // The IM message listener is set only once joining the group has succeeded.
-                ImManager.setMessageListener(timMessages -> {
+                IMManger.addMessageListener(timMessages -> {
                     List<TIMElem> timElemList = new ArrayList<>();
                     for (int index = 0; index < timMessages.size(); index++) {
                         //遍历消息
@@ -747,11 +747,11 @@ public class ClubChatFragment extends BaseFragment implements b_2,
                         //配置参数得到消息体
                         TIMElem elem = timMessage.getElement(index);
                         if (elem != null) {
-                            LogUtil.log(TAG, "IM原始消息：" + elem.toString());
+                            MyLog.e(TAG, "IM原始消息：" + elem.toString());
                             timElemList.add(elem);
                             if (elem.getType() == TIMElemType.Text) {
-                                String imData = ImManager.parseElements(timElemList, getContext()).toString();
-                                LogUtil.log(TAG, "json格式化后的Im消息：" + imData);
+                                String imData = IMManger.getString(timElemList, getContext()).toString();
+                                MyLog.e(TAG, "json格式化后的Im消息：" + imData);
                                 String json = null;
                                 CloudChatMessage imMessage = null;
                                 try {
@@ -765,17 +765,17 @@ public class ClubChatFragment extends BaseFragment implements b_2,
                                 }
                                 if (!TextUtils.isEmpty(json)) {
                                     try {
-                                        imMessage = new e_2().j(json, new a_2<CloudChatMessage>() {
+                                        imMessage = new Gson().fromJson(json, new TypeToken<CloudChatMessage>() {
                                         }.getType());
-                                    } catch (s err) {
-                                        LogUtil.log(TAG, "gson消息转换错误");
+                                    } catch (JsonSyntaxException err) {
+                                        MyLog.e(TAG, "gson消息转换错误");
                                         err.printStackTrace();
                                     }
                                 }
                                 if (imMessage != null && !TextUtils.isEmpty(imMessage.getSend_type())) {
                                     switch (imMessage.getSend_type()) {
                                         case "text":
-                                            LogUtil.log(TAG, "普通消息");
+                                            MyLog.e(TAG, "普通消息");
                                             if (TextUtils.isEmpty(imMessage.getContent())) {
                                                 return false;
                                             }
@@ -788,54 +788,54 @@ public class ClubChatFragment extends BaseFragment implements b_2,
                                             }
                                             break;
                                         case "clear":
-                                            LogUtil.log(TAG, "删除消息");
+                                            MyLog.e(TAG, "删除消息");
                                             clubChatAdapter.deleteMessage(imMessage.getDiv_id());
                                             break;
                                         case "submit_task":
-                                            LogUtil.log(TAG, "作业提交");
+                                            MyLog.e(TAG, "作业提交");
                                             if (callback != null) {
                                                 callback.submitTask(imMessage, 0);
                                             }
                                             break;
                                         case "task_reply":
-                                            LogUtil.log(TAG, "老师回复作业");
+                                            MyLog.e(TAG, "老师回复作业");
                                             if (callback != null) {
                                                 callback.taskReply(json, imMessage);
                                             }
                                             break;
                                         case "delete_task_reply":
-                                            LogUtil.log(TAG, "删除讲师的回复");
+                                            MyLog.e(TAG, "删除讲师的回复");
                                             if (callback != null) {
                                                 callback.deleteTaskReply(imMessage.getTask_reply_id(), imMessage);
                                             }
                                             break;
                                         case "delete_task":
-                                            LogUtil.log(TAG, "删除学员的作业");
+                                            MyLog.e(TAG, "删除学员的作业");
                                             if (callback != null) {
                                                 callback.deleteTask(String.valueOf(imMessage.getDel_this_id()), imMessage);
                                             }
                                             break;
                                         case "cancel_task_choice":
-                                            LogUtil.log(TAG, "作业取消加精");
+                                            MyLog.e(TAG, "作业取消加精");
                                             if (callback != null) {
                                                 callback.cancelTaskChoice(imMessage.getClub_task_id(), imMessage);
                                             }
                                             break;
                                         case "create_task_choice":
-                                            LogUtil.log(TAG, "作业加精");
+                                            MyLog.e(TAG, "作业加精");
                                             if (callback != null) {
                                                 callback.createTaskChoice(imMessage);
                                             }
                                             break;
                                         case "create_notice":
-                                            LogUtil.log(TAG, "创建通知消息");
+                                            MyLog.e(TAG, "创建通知消息");
                                             if (callback != null) {
-                                                callback.createNotice(new e_2().j(json, new a_2<ClubNoticeInfo>() {
+                                                callback.createNotice(new Gson().fromJson(json, new TypeToken<ClubNoticeInfo>() {
                                                 }.getType()));
                                             }
                                             break;
                                         case "cancel_notice":
-                                            LogUtil.log(TAG, "删除通知消息");
+                                            MyLog.e(TAG, "删除通知消息");
                                             if (callback != null) {
                                                 callback.deleteNotice(imMessage.getNew_id());
                                             }
@@ -879,10 +879,10 @@ public class ClubChatFragment extends BaseFragment implements b_2,
         // Only the initial press is checked, so moves and releases never hide input.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (evaluateList != null && !evaluateList.isEmpty()) {
-                LogUtil.log(TAG, "表情布局列表长度：" + evaluateList.size());
+                MyLog.e(TAG, "表情布局列表长度：" + evaluateList.size());
                 for (int i = 0; i < evaluateList.size(); i++) {
                     if (isTouchingView(evaluateList.get(i), event)) {
-                        LogUtil.log(TAG, "点击表情布局中的第" + evaluateList.get(i) + "项，不切换菜单");
+                        MyLog.e(TAG, "点击表情布局中的第" + evaluateList.get(i) + "项，不切换菜单");
                         return;
                     }
                 }
@@ -892,7 +892,7 @@ public class ClubChatFragment extends BaseFragment implements b_2,
             if (isShouldHideInput(currentFocus, event)) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    LogUtil.log(TAG, "点击表情布局以外的部分，隐藏键盘");
+                    MyLog.e(TAG, "点击表情布局以外的部分，隐藏键盘");
                     imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 // The emoji panel is closed together with the keyboard, so neither stays open

@@ -52,14 +52,13 @@ import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import main.app.base.task.TaskExecutor;
-import main.app.base.view.club.HomeWorkCallback;
-import main.app.base.presenter.club.HomeWorkPresenter;
-import main.app.base.util.DateUtil;
-import main.app.base.util.DensityUtil2;
-import main.app.base.util.DensityUtil3;
-import main.app.base.util.LogUtil;
-import main.app.base.util.ToastUtil;
+import nom.amixuse.huiying.manage.ThreadPoolManager;
+import nom.amixuse.huiying.mvp.club.HomeWorkMvp;
+import nom.amixuse.huiying.presenter.club.HomeWorkPresenter;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.club.LookGroupWorkActivity;
@@ -85,7 +84,7 @@ import retrofit2.HttpException;
  * show the single list in recyclerView, and "3" shows the group list in mRvGroup. While the page
  * is visible, a quote poll refreshes every row about every 3 s.
  */
-public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, HomeWorkCallback {
+public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, HomeWorkMvp.view {
 
     public SmartRefreshLayout refresh;
     public String mType = "1";
@@ -127,7 +126,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_homework, container, false);
-        LogUtil.log("FSFSFSGSG22R2", "onCreateView");
+        MyLog.e("FSFSFSGSG22R2", "onCreateView");
         try {
             // Arguments come from newInstance. If they are missing, the exception is swallowed and
             // chat_id stays 0.
@@ -157,7 +156,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         getActivity().registerReceiver(mMyReceiver, intentFilter);
         // Default date is today in yyyy-MM-dd form. It is sent with every list request until a day
         // is picked.
-        CurrentSelectDate = DateUtil.format(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
+        CurrentSelectDate = DateUtil.parseDateToStr(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
         // workId is only passed on to the add or delete stock request.
         workId = new LookHomeWorkActivity().getHomeWorkId();
         initView(view);
@@ -260,8 +259,8 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         }
         refresh = view.findViewById(R.id.refresh);
         refresh.setOnRefreshListener(this);
-        refresh.E(false);
-        refresh.G(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setEnableRefresh(true);
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvGroup = view.findViewById(R.id.rv_group);
@@ -316,23 +315,23 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                 switch (i) {
 
                     case BottomSheetBehavior.STATE_HIDDEN:
-                        LogUtil.log("Bottom Sheet Behaviour", "STATE_HIDDEN");
+                        MyLog.e("Bottom Sheet Behaviour", "STATE_HIDDEN");
                         break;
 
                     case BottomSheetBehavior.STATE_DRAGGING:
-                        LogUtil.log("Bottom Sheet Behaviour", "STATE_DRAGGING");
+                        MyLog.e("Bottom Sheet Behaviour", "STATE_DRAGGING");
                         break;
 
                     case BottomSheetBehavior.STATE_EXPANDED:
-                        LogUtil.log("Bottom Sheet Behaviour", "STATE_EXPANDED");
+                        MyLog.e("Bottom Sheet Behaviour", "STATE_EXPANDED");
                         break;
 
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        LogUtil.log("Bottom Sheet Behaviour", "STATE_COLLAPSED");
+                        MyLog.e("Bottom Sheet Behaviour", "STATE_COLLAPSED");
                         break;
 
                     case BottomSheetBehavior.STATE_SETTLING:
-                        LogUtil.log("Bottom Sheet Behaviour", "STATE_SETTLING");
+                        MyLog.e("Bottom Sheet Behaviour", "STATE_SETTLING");
                         break;
                 }
             }
@@ -343,7 +342,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
             }
         });
         relativeLayout.setVisibility(View.VISIBLE);
-        ((RelativeLayout.LayoutParams) recyclerView.getLayoutParams()).bottomMargin = DensityUtil2.dp2px(getContext(), 35);
+        ((RelativeLayout.LayoutParams) recyclerView.getLayoutParams()).bottomMargin = ScreenUtils.dip2px(getContext(), 35);
         recyclerView.requestLayout();
         mRvGroup.requestLayout();
         List<CloudChatMessage> result_data = new ArrayList<>();
@@ -357,7 +356,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         image.setImageResource(R.drawable.calendar_more);
                         relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
-                        LogUtil.log("fs241le1", "现在变成收起状态------");
+                        MyLog.e("fs241le1", "现在变成收起状态------");
                     }
                 }
                 return false;
@@ -371,7 +370,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         image.setImageResource(R.drawable.calendar_more);
                         relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
-                        LogUtil.log("fs241le1", "现在变成收起状态------");
+                        MyLog.e("fs241le1", "现在变成收起状态------");
                     }
                 }
                 return false;
@@ -394,7 +393,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                             intent.putExtra("id", mHomeWorkLists.get(position).getId() + "");
                             getActivity().startActivity(intent);
                         } else {
-                            ToastUtil.show("请在规定的时间点查看作业！");
+                            MyToast.ShowToast("请在规定的时间点查看作业！");
                         }
                         break;
                     case R.id.relativeLayout_vod_like:
@@ -425,7 +424,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                             intent.putExtra("id", mGroupLists.get(position).getId() + "");
                             getActivity().startActivity(intent);
                         } else {
-                            ToastUtil.show("请在规定的时间点查看作业！");
+                            MyToast.ShowToast("请在规定的时间点查看作业！");
                         }
                         break;
                     case R.id.relativeLayout_vod_like:
@@ -449,7 +448,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                                 stringBuilder.append(mGroupLists.get(position).getInfos().get(i).getSock()).append(",");
                             }
                         }
-                        LogUtil.log("code", stringBuilder.toString());
+                        MyLog.e("code", stringBuilder.toString());
                         addOrDeleteStock(position, stringBuilder.toString(), mGroupLists.get(position).getIs_my_stock());
                         break;
                 }
@@ -465,7 +464,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                 // is truncated to int first, so 2.75 gives 2 and a 24 px gap.
                 int pos = parent.getChildAdapterPosition(view);
                 if (pos != 0) {
-                    outRect.top = 12 * (int) DensityUtil3.getDensity(getContext());
+                    outRect.top = 12 * (int) ScreenUtils.getScreenDensity(getContext());
                 }
             }
         });
@@ -475,7 +474,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int pos = parent.getChildAdapterPosition(view);
                 if (pos != 0) {
-                    outRect.top = 12 * (int) DensityUtil3.getDensity(getContext());
+                    outRect.top = 12 * (int) ScreenUtils.getScreenDensity(getContext());
                 }
             }
         });
@@ -493,12 +492,12 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     image.setImageResource(R.drawable.calendar_more);
                     relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
-                    LogUtil.log("日历状态", "现在变成收起状态");
+                    MyLog.e("日历状态", "现在变成收起状态");
                 } else {
                     relativeLayout.setBackgroundColor(Color.parseColor("#b3000000"));
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     image.setImageResource(R.drawable.calendar_collapse);
-                    LogUtil.log("日历状态", "现在变成展开状态");
+                    MyLog.e("日历状态", "现在变成展开状态");
                 }
                 break;
             // Each tab clears its old rows before fetching, so a poll does not run on data from
@@ -511,7 +510,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                 if (mHomeWorkLists != null) mHomeWorkLists.clear();
                 recyclerView.setVisibility(View.VISIBLE);
                 mRvGroup.setVisibility(View.GONE);
-                LogUtil.log("HomeWork", CurrentSelectDate);
+                MyLog.e("HomeWork", CurrentSelectDate);
                 mHomeWorkAdapter.setNewData(null);
                 mHomeWorkAdapter.setEmptyView(loadingView);
                 getHomeWorkList(mType, chat_id + "", CurrentSelectDate);
@@ -526,7 +525,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                 mRvGroup.setVisibility(View.GONE);
                 mHomeWorkAdapter.setNewData(null);
                 mHomeWorkAdapter.setEmptyView(loadingView);
-                LogUtil.log("HomeWork", CurrentSelectDate);
+                MyLog.e("HomeWork", CurrentSelectDate);
                 getHomeWorkList(mType, chat_id + "", CurrentSelectDate);
                 break;
             case R.id.tv_com:
@@ -539,7 +538,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                 mRvGroup.setVisibility(View.VISIBLE);
                 mGroupHomeWorkAdapter.setNewData(null);
                 mGroupHomeWorkAdapter.setEmptyView(loadingView2);
-                LogUtil.log("HomeWork", CurrentSelectDate);
+                MyLog.e("HomeWork", CurrentSelectDate);
                 getGroupHomeWork(mType, chat_id + "", CurrentSelectDate);
                 break;
         }
@@ -581,7 +580,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                     mHomeWorkAdapter.setEmptyView(emptyView);
                 }
             } else {
-                ToastUtil.showMessage(homeWork.getMessage());
+                MyToast.ShowToast(homeWork.getMessage());
                 mHomeWorkAdapter.setNewData(null);
                 mHomeWorkAdapter.setEmptyView(emptyView);
             }
@@ -598,37 +597,37 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         switch (tag) {
             case "HomeWork":
                 if (e instanceof HttpException) {
-                    ToastUtil.show("服务器异常，请稍后重试");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
-                    ToastUtil.show("网络异常，请检查网络");
+                    MyToast.ShowToast("网络异常，请检查网络");
                 }
-                LogUtil.log("HomeWork", "5");
+                MyLog.e("HomeWork", "5");
                 // With nothing loaded, the error view replaces the list and doubles as a retry
                 // button. If rows are already shown, they stay and only a toast appears.
                 if (mHomeWorkLists == null || mHomeWorkLists.size() == 0) {
                     mHomeWorkAdapter.setNewData(null);
                     mHomeWorkAdapter.setEmptyView(errorView);
-                    refresh.G(false);
+                    refresh.setEnableRefresh(false);
                 } else {
-                    refresh.G(true);
+                    refresh.setEnableRefresh(true);
                 }
-                refresh.x(false);
+                refresh.finishRefresh(false);
                 break;
             case "GroupHome":
                 if (e instanceof HttpException) {
-                    ToastUtil.show("服务器异常，请稍后重试");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
-                    ToastUtil.show("网络异常，请检查网络");
+                    MyToast.ShowToast("网络异常，请检查网络");
                 }
-                LogUtil.log("mGroupLists", "5");
+                MyLog.e("mGroupLists", "5");
                 if (mGroupLists == null || mGroupLists.size() == 0) {
                     mGroupHomeWorkAdapter.setNewData(null);
                     mGroupHomeWorkAdapter.setEmptyView(errorView2);
-                    refresh.G(false);
+                    refresh.setEnableRefresh(false);
                 } else {
-                    refresh.G(true);
+                    refresh.setEnableRefresh(true);
                 }
-                refresh.x(false);
+                refresh.finishRefresh(false);
                 break;
         }
     }
@@ -637,10 +636,10 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
     public void onComplete(String tag) {
         switch (tag) {
             case "HomeWork":
-                refresh.x(true);
+                refresh.finishRefresh(true);
                 break;
             case "GroupHome":
-                refresh.x(true);
+                refresh.finishRefresh(true);
                 break;
         }
     }
@@ -663,7 +662,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                 mHomeWorkLists.get(position).setIs_like(collect.getStatus());
                 mHomeWorkAdapter.notifyItemChanged(position);
             } else {
-                ToastUtil.showMessage(collect.getMessage());
+                MyToast.ShowToast(collect.getMessage());
             }
         }
     }
@@ -676,21 +675,21 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         if (baseEntity.isSuccess()) {
             if (mType.equals("3")) {
                 if (isMyStock == 1) {//有了就删除
-                    ToastUtil.show("删除成功");
+                    MyToast.ShowToast("删除成功");
                     mGroupLists.get(position).setIs_my_stock(0);
                     mGroupHomeWorkAdapter.notifyItemChanged(position);
                 } else {//没有就添加
-                    ToastUtil.show("加入成功");
+                    MyToast.ShowToast("加入成功");
                     mGroupLists.get(position).setIs_my_stock(1);
                     mGroupHomeWorkAdapter.notifyItemChanged(position);
                 }
             } else {
                 if (isMyStock == 1) {//有了就删除
-                    ToastUtil.show("删除成功");
+                    MyToast.ShowToast("删除成功");
                     mHomeWorkLists.get(position).setIs_my_stock(0);
                     mHomeWorkAdapter.notifyItemChanged(position);
                 } else {//没有就添加
-                    ToastUtil.show("加入成功");
+                    MyToast.ShowToast("加入成功");
                     mHomeWorkLists.get(position).setIs_my_stock(1);
                     mHomeWorkAdapter.notifyItemChanged(position);
                 }
@@ -702,9 +701,9 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         } else {
             if (isMyStock == 1) {
                 //有了就删除失败
-                ToastUtil.show(baseEntity.getMessage());
+                MyToast.ShowToast(baseEntity.getMessage());
             } else { //没有就添加失败
-                ToastUtil.show(baseEntity.getMessage());
+                MyToast.ShowToast(baseEntity.getMessage());
             }
         }
     }
@@ -728,7 +727,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
             mGroupLists.get(position).setIs_like(collect.getStatus());
             mGroupHomeWorkAdapter.notifyItemChanged(position);
         } else {
-            ToastUtil.show("稍后重试！");
+            MyToast.ShowToast("稍后重试！");
         }
     }
 
@@ -737,24 +736,24 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         if (group != null && !TextUtils.isEmpty(group.getError())) {
             if (group.isSuccess()) {
                 if (group.getData() != null && group.getData().getList() != null && group.getData().getList().size() != 0) {
-                    LogUtil.log("mGroupLists", "1");
+                    MyLog.e("mGroupLists", "1");
                     mGroupLists = group.getData().getList();
                     // As with the single list, rows are shown only after the quote pass sends
                     // message 1.
                     getStockData();
                 } else {
-                    LogUtil.log("mGroupLists", "2");
+                    MyLog.e("mGroupLists", "2");
                     mGroupHomeWorkAdapter.setNewData(null);
                     mGroupHomeWorkAdapter.setEmptyView(emptyView2);
                 }
             } else {
-                LogUtil.log("mGroupLists", "3");
-                ToastUtil.showMessage(group.getMessage());
+                MyLog.e("mGroupLists", "3");
+                MyToast.ShowToast(group.getMessage());
                 mGroupHomeWorkAdapter.setNewData(null);
                 mGroupHomeWorkAdapter.setEmptyView(emptyView2);
             }
         } else {
-            LogUtil.log("mGroupLists", "4");
+            MyLog.e("mGroupLists", "4");
             mGroupHomeWorkAdapter.setNewData(null);
             mGroupHomeWorkAdapter.setEmptyView(emptyView2);
         }
@@ -896,9 +895,9 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                 }
             };//在这里执行多个请求，执行完毕之后，进行通知回调
         }
-        LogUtil.log("HomeWork", "111111");
+        MyLog.e("HomeWork", "111111");
         FutureTask futureTask = new FutureTask<>(mThread, null);
-        TaskExecutor.getInstance().execute(futureTask, null);
+        ThreadPoolManager.getInstance().execute(futureTask, null);
     }
 
     /**
@@ -949,21 +948,21 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtil.log("dfaaxzaaaaa", "" + CurrentSelectDate);
+                    MyLog.e("dfaaxzaaaaa", "" + CurrentSelectDate);
                     getHomeWorkList(mType, chat_id + "", CurrentSelectDate);
                 }
             }, 200);
             isViewCreated = false;
             isUIVisible = false;
             first = false;
-            LogUtil.log("Fragment状态", "VipFragment可见,加载数据");
+            MyLog.e("Fragment状态", "VipFragment可见,加载数据");
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtil.log("HomeWork", "" + hidden);
+        MyLog.e("HomeWork", "" + hidden);
     }
 
     @Override
@@ -1025,7 +1024,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                             // holding a or b. break stops at the first hit within a group, but
                             // later groups are still checked.
                             if (code.contains(mGroupLists.get(i).getInfos().get(j).getSock())) {
-                                LogUtil.log("HomeWork", "HomeWorkBroadcast");
+                                MyLog.e("HomeWork", "HomeWorkBroadcast");
                                 if (isDelete == 1) {
                                     mGroupLists.get(i).setIs_my_stock(0);
                                 } else if (isDelete == 0) {

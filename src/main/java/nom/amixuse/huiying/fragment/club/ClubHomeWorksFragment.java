@@ -37,7 +37,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import e.v.a.a_2;
+import com.wx.goodview.GoodView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -52,11 +52,10 @@ import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import nom.amixuse.huiying.executor.TaskExecutor;
-import nom.amixuse.huiying.util.DateUtil;
-import nom.amixuse.huiying.util.DensityUtil;
-import nom.amixuse.huiying.util.LogUtil;
-import nom.amixuse.huiying.util.ScreenUtil;
+import nom.amixuse.huiying.manage.ThreadPoolManager;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.club.LookHomeWorkActivity;
@@ -89,7 +88,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
     public GroupHomeWorkAdapter mGroupHomeWorkAdapter;
     public List<GroupList> mGroupLists;
     public  List<HomeWorkList> mHomeWorkLists;
-    public a_2 mGoodView_like;
+    public GoodView mGoodView_like;
     public LinearLayout llSelectItem;
 
     /**
@@ -237,13 +236,13 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
 
             }
 
-            LogUtil.log("HomeWork","111111");
+            MyLog.e("HomeWork","111111");
 
 
             // The Thread is used only as a Runnable. FutureTask calls its run() on the executor,
             // so the thread itself is never started and the network reads stay off the main
             // thread.
-            TaskExecutor.getInstance().execute(new FutureTask<>(mThread, null), null);
+            ThreadPoolManager.getInstance().execute(new FutureTask<>(mThread, null), null);
         }
     }
 
@@ -315,8 +314,8 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
 
         final SmartRefreshLayout refreshLayout = view.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.E(true);
-        refreshLayout.G(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
 
 
@@ -325,8 +324,8 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 startActivity(new Intent(getContext(), ClubChatInsideActivity.class));
-                refreshLayout.b();
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -403,19 +402,19 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
 
                 switch (newState) {
                     case BottomSheetBehavior.STATE_DRAGGING:
-                        LogUtil.log("Bottom Sheet Behaviour", "STATE_DRAGGING");
+                        MyLog.e("Bottom Sheet Behaviour", "STATE_DRAGGING");
                         break;
                     case BottomSheetBehavior.STATE_SETTLING:
-                        LogUtil.log("Bottom Sheet Behaviour", "STATE_SETTLING");
+                        MyLog.e("Bottom Sheet Behaviour", "STATE_SETTLING");
                         break;
                     case BottomSheetBehavior.STATE_EXPANDED:
-                        LogUtil.log("Bottom Sheet Behaviour", "STATE_EXPANDED");
+                        MyLog.e("Bottom Sheet Behaviour", "STATE_EXPANDED");
                         break;
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        LogUtil.log("Bottom Sheet Behaviour", "STATE_COLLAPSED");
+                        MyLog.e("Bottom Sheet Behaviour", "STATE_COLLAPSED");
                         break;
                     case BottomSheetBehavior.STATE_HIDDEN:
-                        LogUtil.log("Bottom Sheet Behaviour", "STATE_HIDDEN");
+                        MyLog.e("Bottom Sheet Behaviour", "STATE_HIDDEN");
                         break;
                 }
             }
@@ -430,7 +429,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
         // call below.
         relativeLayout.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtil.dp2px(getContext(), 35);
+        layoutParams.bottomMargin = ScreenUtils.dip2px(getContext(), 35);
         recyclerView.requestLayout();
         mRvGroup.requestLayout();
 
@@ -446,7 +445,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
 
-                        LogUtil.log("fs241le1", "现在变成收起状态------");
+                        MyLog.e("fs241le1", "现在变成收起状态------");
                     }
                 }
                 return false;
@@ -460,7 +459,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                     if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
-                        LogUtil.log("fs241le1", "现在变成收起状态------");
+                        MyLog.e("fs241le1", "现在变成收起状态------");
 
                     }
                 }
@@ -495,7 +494,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                                         stringBuilder.append(",");
                                     }
                                 }
-                                LogUtil.log("code", "" + stringBuilder.toString());
+                                MyLog.e("code", "" + stringBuilder.toString());
                                 addOrDeleteStock(position, stringBuilder.toString(), mGroupLists.get(position).getIs_my_stock());
                             }
                         }
@@ -524,7 +523,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                 if (itemPosition != 0) {
                     // Density is truncated to int before multiplying: at 2.75 the gap is 2 * 12 =
                     // 24 px rather than 33. The first item gets no top gap.
-                    outRect.top = (int) ScreenUtil.getDensity(getContext()) * 12;
+                    outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
                 }
             }
         });
@@ -537,7 +536,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                 int itemPosition = parent.getChildAdapterPosition(view);
 
                 if (itemPosition != 0) {
-                    outRect.top = (int) ScreenUtil.getDensity(getContext()) * 12;
+                    outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
                 }
             }
         });
@@ -577,7 +576,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LogUtil.log("FSFSFSGSG22R2", "onCreateView");
+        MyLog.e("FSFSFSGSG22R2", "onCreateView");
         View view = inflater.inflate(R.layout.fragment_homeworks, container, false);
         try {
             // With no arguments the exception is caught and chat_id stays 0.
@@ -601,7 +600,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
         // This registers on the hosting activity and is paired with unregisterReceiver in
         // onDestroy.
         getActivity().registerReceiver(mMyReceiver, intentFilter);
-        CurrentSelectDate = DateUtil.format(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
+        CurrentSelectDate = DateUtil.parseDateToStr(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
 
         LookHomeWorkActivity lookHomeWorkActivity=new LookHomeWorkActivity();
         lookHomeWorkActivity.getHomeWorkId();
@@ -625,7 +624,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtil.log("HomeWork",""+hidden);
+        MyLog.e("HomeWork",""+hidden);
 
     }
 
@@ -668,7 +667,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                LogUtil.log("dfaaxzaaaaa", "" + CurrentSelectDate);
+                MyLog.e("dfaaxzaaaaa", "" + CurrentSelectDate);
                 getHomeWorkList(mType, "" + chat_id, CurrentSelectDate);
             }
         },200);
@@ -677,7 +676,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
         isViewCreated = false;
         isUIVisible = false;
         first=false;
-        LogUtil.log("Fragment状态", "VipFragment可见,加载数据");
+        MyLog.e("Fragment状态", "VipFragment可见,加载数据");
     }
 
     @Override
@@ -712,13 +711,13 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                 if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
-                    LogUtil.log("日历状态", "现在变成收起状态");
+                    MyLog.e("日历状态", "现在变成收起状态");
                 } else {
                     // The dim background is set before expanding; alpha 0xb3 is about 70% black.
                     // Collapsing makes it fully transparent.
                     relativeLayout.setBackgroundColor(Color.parseColor("#b3000000"));
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                    LogUtil.log("日历状态", "现在变成展开状态");
+                    MyLog.e("日历状态", "现在变成展开状态");
                 }
                 break;
         }
@@ -778,7 +777,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                         break;
                     }
                 }
-                new e.k.b.e_2();
+                new com.google.gson.Gson();
 
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
@@ -802,7 +801,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
 
                 }
                 if (!isUpdate) {
-                    new e.k.b.e_2();
+                    new com.google.gson.Gson();
                 }
             }
 
@@ -882,7 +881,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                                // code may hold several codes, and a substring match is enough.
                                // Only the first matching stock of each group is handled.
                                if (code.contains(mGroupLists.get(i).getInfos().get(j).getSock())) {
-                                   LogUtil.log("HomeWork","HomeWorkBroadcast");
+                                   MyLog.e("HomeWork","HomeWorkBroadcast");
                                    if (isDelete == 1) {
                                        mGroupLists.get(i).setIs_my_stock(0);
                                    } else if (isDelete == 0) {

@@ -39,9 +39,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.FutureTask;
 
-import app.common.core.task.TaskExecutor;
-import app.common.core.view.club.MyStockView;
-import app.common.core.presenter.club.MyStockPresenter;
+import nom.amixuse.huiying.manage.ThreadPoolManager;
+import nom.amixuse.huiying.mvp.club.MyStockMvp;
+import nom.amixuse.huiying.presenter.club.MyStockPresenter;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.club.ClubOptionalAdapter;
 import nom.amixuse.huiying.adapter.club.ClubSearchAdapter;
@@ -51,7 +51,7 @@ import nom.amixuse.huiying.model.club.MyStockData;
 import nom.amixuse.huiying.model.club.SearchStockData;
 import nom.amixuse.huiying.model.quotations.OptionalData;
 
-public class ClubMyStockFragment extends BaseFragment implements View.OnClickListener, MyStockView {
+public class ClubMyStockFragment extends BaseFragment implements View.OnClickListener, MyStockMvp.View {
 
     public SmartRefreshLayout mRefreshLayout;
     public ClubOptionalAdapter mOptionalAdapter;
@@ -264,7 +264,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                     }
                 };
             }
-            TaskExecutor.getInstance().execute(new FutureTask<Thread>(mThread1,null),null);
+            ThreadPoolManager.getInstance().execute(new FutureTask<Thread>(mThread1,null),null);
             if(mThread2 == null){
                 mThread2 = new Thread(){
                     @Override
@@ -286,7 +286,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                     }
                 };
             }
-            TaskExecutor.getInstance().execute(new FutureTask<Thread>(mThread2,null),null);
+            ThreadPoolManager.getInstance().execute(new FutureTask<Thread>(mThread2,null),null);
         }else {
             mHandler.removeMessages(3);
             if(getActivity() == null){
@@ -328,8 +328,8 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
     private void initView() {
         mRefreshLayout = mView.findViewById(R.id.refresh);
         // Both refresh-layout switches are turned off for this list.
-        mRefreshLayout.E(false);
-        mRefreshLayout.G(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
 
         mRvStock = mView.findViewById(R.id.rv_stock);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -412,7 +412,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mPresenter.getMyStock();
+        mPresenter.getData();
     }
 
     @Override
@@ -421,7 +421,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
             case R.id.errorView:
                 mErrorView.setVisibility(View.GONE);
                 mLoadingView.setVisibility(View.VISIBLE);
-                mPresenter.getMyStock();
+                mPresenter.getData();
                 break;
             case R.id.ll_search:
                 mLlContent.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                     mRvStock.setVisibility(View.GONE);
                     mLoading.setVisibility(View.GONE);
                 }
-                mPresenter.getMyStock();
+                mPresenter.getData();
                 break;
 
         }
@@ -498,7 +498,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
             mLoading.setVisibility(View.GONE);
         }else {
             if (mRefreshLayout != null && mLoadingView != null && mErrorView != null) {
-                mRefreshLayout.x(false);
+                mRefreshLayout.finishRefresh(false);
                 mLoadingView.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.GONE);
                 mErrorView.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         // Shows the content again and hides the loading and error views. Skipped if the views are
         // not created yet.
         if (mRefreshLayout != null && mLoadingView != null && mErrorView != null) {
-            mRefreshLayout.x(true);
+            mRefreshLayout.finishRefresh(true);
             mLoadingView.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
             mErrorView.setVisibility(View.GONE);
@@ -580,7 +580,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         mCurrentPosition = pos;
         mCurrentCode = substring;
         mWho = who;
-        mPresenter.changeMyStock(substring,type);
+        mPresenter.deleteStock(substring,type);
     }
 
     @Override
@@ -674,7 +674,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                 }
             };
         }
-        TaskExecutor.getInstance().execute(new FutureTask<Thread>(mThread,null),null);
+        ThreadPoolManager.getInstance().execute(new FutureTask<Thread>(mThread,null),null);
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -683,11 +683,11 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         // broadcast. Otherwise they resume the three-second polling.
         if(this.getUserVisibleHint()){
             if(first){
-                mPresenter.getMyStock();
+                mPresenter.getData();
                 first = false;
             }else {
                 if(DATA_UPDATE){
-                    mPresenter.getMyStock();
+                    mPresenter.getData();
                     DATA_UPDATE = false;
                 }else {
                     mHandler.sendEmptyMessageDelayed(3,3000);

@@ -37,7 +37,7 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 
-import e.k.b.s;
+import com.google.gson.JsonSyntaxException;
 
 import io.reactivex.disposables.Disposable;
 
@@ -46,11 +46,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nom.amixuse.huiying.im.ImManager;
-import nom.amixuse.huiying.iview.club.ChatView;
-import nom.amixuse.huiying.presenter.club.ClubChatPresenter;
-import nom.amixuse.huiying.utils.LogUtil;
-import nom.amixuse.huiying.utils.ToastUtil;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.mvp.club.ChatMvp;
+import nom.amixuse.huiying.presenter.club.ChatPresenter;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -70,7 +70,7 @@ import nom.amixuse.huiying.view.XCPullToLoadMoreListView;
 
 import retrofit2.HttpException;
 
-public class NewChatFragment extends BaseFragment implements View.OnClickListener, CloudChatRoomAdapter.OnClickListener, EmotionMainFragment.OnClickListener, HuifuClubSubmitHomeWorkDialog.SubmitHomeWorkListener, ChatView {
+public class NewChatFragment extends BaseFragment implements View.OnClickListener, CloudChatRoomAdapter.OnClickListener, EmotionMainFragment.OnClickListener, HuifuClubSubmitHomeWorkDialog.SubmitHomeWorkListener, ChatMvp.view {
     public EmotionMainFragment emotionMainFragment;//表情主界面
 
     public View mView;
@@ -92,7 +92,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
 
     public Disposable mDisposable;
     public String editTextContent;
-    public ClubChatPresenter clubChatPresenter;//聊天presenter
+    public ChatPresenter clubChatPresenter;//聊天presenter
     public int ChatId;
 
     public LiveChatCallback callback;
@@ -211,7 +211,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
 
     //聊天记录
     @Override
-    public void getHistoryMessageResult(ClubHistoryChatMessage clubHistoryChatMessage, boolean isLoadMore) {
+    public void getHistoryMessageResult(ClubHistoryChatMessage clubHistoryChatMessage) {
         // The list is only stored here. It is rendered in onComplete("getHistory"), and its being
         // non-null switches entry rows from buffered to shown.
         if (clubHistoryChatMessage != null && clubHistoryChatMessage.getData() != null) {
@@ -231,23 +231,19 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    @Override
-    public void sendMessageToGroupResult(Message message) {
-
-    }
-
     /**
      * The message is shown locally only after the IM send succeeds, in sendMessageToTXY. An error
      * of "2000001" sends the user to login, and any other error is shown as a toast.
      */
-    public void sendMessageToGroupResult(Message message, EditText editText) {
+    @Override
+    public void sendMessagetoGroupResult(Message message, EditText editText) {
         if (message.isSuccess()) {
             Gson converter1 = new Gson();
 
             MessageData data = message.getData();
             String s = converter1.toJson(data, new TypeToken<MessageData>() {
             }.getType());
-            LogUtil.log("fslp1m13v", s);
+            MyLog.e("fslp1m13v", s);
             sendMessageToTXY(s, editText);
 
         } else {
@@ -272,7 +268,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
 
     private void initView(View view) {
 
-        clubChatPresenter = new ClubChatPresenter(this);
+        clubChatPresenter = new ChatPresenter(this);
 
         xcp_listView = view.findViewById(R.id.xcp_listView);
         xcp_listView.setOnRefreshListener(new XCPullToLoadMoreListView.OnRefreshListener() {
@@ -312,7 +308,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
-                LogUtil.debug("ListView", "##### isBottem ######" + isBottem);
+                MyLog.d("ListView", "##### isBottem ######" + isBottem);
                 // Any scroll state change clears the at-bottom flag. onScroll sets it again only
                 // when the last row's bottom meets the list's bottom edge.
                 isBottem = false;
@@ -325,13 +321,13 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     View firstVisibleItemView = mListView.getChildAt(0);
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         // 滚动到顶部
-                        LogUtil.debug("ListView", "##### 滚动到顶部 #####");
+                        MyLog.d("ListView", "##### 滚动到顶部 #####");
                     }
                 } else if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     View lastVisibleItemView = mListView.getChildAt(mListView.getChildCount() - 1);
                     if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == mListView.getHeight()) {
                         // 滚动到底部
-                        LogUtil.debug("ListView", "##### 滚动到底部 ######");
+                        MyLog.d("ListView", "##### 滚动到底部 ######");
                         if (go_back_bottom.isShown())
                             go_back_bottom.setVisibility(View.GONE);
 
@@ -352,7 +348,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         public boolean onTouch(View v, MotionEvent event) {
 
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                LogUtil.log("点中", "触摸移动时的操作  " + event.getY());
+                MyLog.e("点中", "触摸移动时的操作  " + event.getY());
                 emotionMainFragment.hideAll();
             }
 
@@ -365,7 +361,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     public void send(EditText mEditText) {
         // Whitespace-only input is rejected. Other input is sent untrimmed.
         if (mEditText.getText().toString().trim().equals("")) {
-            ToastUtil.showToast("不能发送空白信息");
+            MyToast.ShowToast("不能发送空白信息");
         } else {
 
             sendMessagetoGroup(mEditText.getText().toString(), mEditText);
@@ -385,7 +381,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 // 1 means the user is already an assistant, which is also the default when the
                 // bundle lacks "is_tutor".
                 if (is_tutor == 1) {
-                    ToastUtil.showToast("你已经是助教了，不用再申请了");
+                    MyToast.ShowToast("你已经是助教了，不用再申请了");
                     return;
                 }
                 if (mApplyAssistantCallBack != null) {
@@ -408,10 +404,10 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 // The dialog reports back through onSubmitHomeWorkMessage.
                 HuifuClubSubmitHomeWorkDialog mHuifuClubSubmitHomeWorkDialog = HuifuClubSubmitHomeWorkDialog.newInstance(ChatId);
                 mHuifuClubSubmitHomeWorkDialog.setListener(this);
-                FragmentTransaction localFragmentTransaction = getActivity().getSupportFragmentManager().j();
+                FragmentTransaction localFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 localFragmentTransaction.add(mHuifuClubSubmitHomeWorkDialog, "HuifuClubSubmitHomeWorkDialog");
                 mHuifuClubSubmitHomeWorkDialog.setDialogHelper(getActivity().getSupportFragmentManager());
-                localFragmentTransaction.i();
+                localFragmentTransaction.commitAllowingStateLoss();
                 break;
 
             case "公告":
@@ -440,10 +436,10 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         emotionMainFragment.bindToContentView(mRelativeLayout);
         emotionMainFragment.setOnClickListener(this);
 
-        FragmentTransaction localFragmentTransaction2 = getActivity().getSupportFragmentManager().j();
-        localFragmentTransaction2.q(R.id.fl_emotionview_main, emotionMainFragment);
-        localFragmentTransaction2.f(null);
-        localFragmentTransaction2.h();
+        FragmentTransaction localFragmentTransaction2 = getActivity().getSupportFragmentManager().beginTransaction();
+        localFragmentTransaction2.replace(R.id.fl_emotionview_main, emotionMainFragment);
+        localFragmentTransaction2.addToBackStack(null);
+        localFragmentTransaction2.commit();
     }
 
     @Override
@@ -486,12 +482,12 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-                        LogUtil.log("连接情况99", "im登录失败  错误码：" + i + "   原因：" + s);
+                        MyLog.e("连接情况99", "im登录失败  错误码：" + i + "   原因：" + s);
                     }
 
                     @Override
                     public void onSuccess() {
-                        LogUtil.log("im账号:", ImManager.getLoginUser());
+                        MyLog.e("im账号:", IMManger.getUserInfo());
                     }
                 }
         );
@@ -516,16 +512,16 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 // Quit are handled further.
                 String nickName = timGroupTipsElem.getOpUserInfo().getNickName();
 
-                LogUtil.log("setRefreshListener", " onGroupTipsEvent  " + timGroupTipsElem.getMemberNum() + "  " + nickName);
+                MyLog.e("setRefreshListener", " onGroupTipsEvent  " + timGroupTipsElem.getMemberNum() + "  " + nickName);
 
                 if (callback != null) {
                     callback.onNum(timGroupTipsElem.getMemberNum());
                 }
 
-                LogUtil.log("登录情况", "setGroupEvent成功" + "   onGroupTipsEvent, type: " + timGroupTipsElem.getTipsType() + "    onGroupTypeEvent, type: " + timGroupTipsElem.getType());
+                MyLog.e("登录情况", "setGroupEvent成功" + "   onGroupTipsEvent, type: " + timGroupTipsElem.getTipsType() + "    onGroupTypeEvent, type: " + timGroupTipsElem.getType());
 
                 if (timGroupTipsElem.getTipsType() == TIMGroupTipsType.Join) {
-                    LogUtil.log("直播聊天室Join情况：", "  timGroupTipsElem.getOpUser(): " + timGroupTipsElem.getOpUser() + "     getUserList: " + timGroupTipsElem.getUserList() + "     timGroupTipsElem.getOpUserInfo().getNickName(): " + nickName);
+                    MyLog.e("直播聊天室Join情况：", "  timGroupTipsElem.getOpUser(): " + timGroupTipsElem.getOpUser() + "     getUserList: " + timGroupTipsElem.getUserList() + "     timGroupTipsElem.getOpUserInfo().getNickName(): " + nickName);
                     //用户进入聊天室(游客除外）
                     if (TextUtils.isEmpty(nickName)) {
                         // A join without a nickname is neither counted nor shown.
@@ -543,7 +539,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     // Seconds since the epoch as text. For example, 1700000000123 ms becomes
                     // "1700000000".
                     mSystemTime = String.valueOf(System.currentTimeMillis() / 1000);
-                    LogUtil.log("消息", "用户进入聊天室   " + nickName + "    时间：" + mSystemTime);
+                    MyLog.e("消息", "用户进入聊天室   " + nickName + "    时间：" + mSystemTime);
 
 
                     // map is keyed by nickname and entries are never removed, not even on Quit.
@@ -552,13 +548,13 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     for (Map.Entry<String, String> entry : map.entrySet()) {
                         if (entry.getKey().toString().equals(nickName)) {
                             isExist = true;
-                            LogUtil.log("进入房间情况", nickName + "---已经在hashMap中，不再显示");
+                            MyLog.e("进入房间情况", nickName + "---已经在hashMap中，不再显示");
                             break;
                         }
                     }
 
                     if (!isExist) {
-                        LogUtil.log("进入房间情况", nickName + "---第一次进入，给予显示");
+                        MyLog.e("进入房间情况", nickName + "---第一次进入，给予显示");
                         map.put(nickName, mSystemTime);
 
                         // clubHistorylist is non-null only after a history result has arrived.
@@ -586,7 +582,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     if (TextUtils.isEmpty(nickName)) {
                         return;
                     }
-                    LogUtil.log("消息", "用户退出聊天室   " + nickName);
+                    MyLog.e("消息", "用户退出聊天室   " + nickName);
 
                     //用户退出聊天室
                     if (callback != null) {
@@ -617,7 +613,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
             case "joinGroup":
                 // The message listener is attached only after a successful join. No group messages
                 // are shown before that.
-                ImManager.addMessageListener(mTIMMessageListener);
+                IMManger.addMessageListener(mTIMMessageListener);
                 break;
         }
     }
@@ -667,16 +663,16 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 if (e instanceof HttpException) {
-                    ToastUtil.showToast("服务器异常，请稍后重试");
+                    MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
-                    ToastUtil.showToast("网络异常，请检查网络");
+                    MyToast.ShowToast("网络异常，请检查网络");
                 }
                 break;
         }
     }
 
     @Override
-    public void onComplete(String requestUrl) {
+    public void onComplete(String requestUrl, int type) {
         switch (requestUrl) {
             // Same release as on error, so the next send, even with identical text, is not dropped
             // by onSubscribe.
@@ -696,7 +692,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     for (int i = 0; i < clubHistorylist.size(); i++) {
                         Gson converter = new Gson();
                         String s = converter.toJson(clubHistorylist.get(i));
-                        LogUtil.log("直播聊天室", "历史消息  第" + (i + 1) + "条为" + s);
+                        MyLog.e("直播聊天室", "历史消息  第" + (i + 1) + "条为" + s);
 
                         mList.add(s);
                         selfList.add("2");
@@ -722,7 +718,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     for (int i = clubHistorylist.size() - 1; i >= 0; i--) {
                         Gson converter = new Gson();
                         String s = converter.toJson(clubHistorylist.get(i));
-                        LogUtil.log("直播聊天室", "历史消息  第" + (i + 1) + "条为" + s);
+                        MyLog.e("直播聊天室", "历史消息  第" + (i + 1) + "条为" + s);
 
                         mList.add(0, s);
                         selfList.add(0, "2");
@@ -752,27 +748,27 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
      */
     private void sendMessageToTXY(final String toString, final EditText mEditText) {
 
-        ImManager.sendGroupMessage(toString, ImManager.groupId, new TIMValueCallBack<TIMMessage>() {
+        IMManger.sendMessagetoGroup(toString, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.log("直播聊天室：", "发送失败  " + s + "  " + i);
+                MyLog.e("直播聊天室：", "发送失败  " + s + "  " + i);
                 switch (i) {
                     case 6004://被踢或用户注销
-                        ToastUtil.showToast("您的账号已在其他终端登录，请重新登录");
+                        MyToast.ShowToast("您的账号已在其他终端登录，请重新登录");
                         break;
 
                     case 6200://当前无网络
-                        ToastUtil.showToast("当前无网络连接");
+                        MyToast.ShowToast("当前无网络连接");
 
                         break;
 
                     case 10016:
                     case 10017:
-                        ToastUtil.showToast("亲您已被禁言了");
+                        MyToast.ShowToast("亲您已被禁言了");
                         break;
 
                     default:
-                        ToastUtil.showError("出错了，请联系客服处理，错误码：" + i + "     " + "错误原因：" + s);
+                        MyToast.ShowToast("出错了，请联系客服处理，错误码：" + i + "     " + "错误原因：" + s);
                         break;
                 }
 
@@ -809,15 +805,15 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 // but produce no row.
                 TIMElem timElem = timMessage.getElement(i);
 
-                LogUtil.log("腾讯IM原始消息", timElem.toString());
+                MyLog.e("腾讯IM原始消息", timElem.toString());
 
                 list.add(timElem);
-                LogUtil.log("腾讯IM原始消息", list.toString());
+                MyLog.e("腾讯IM原始消息", list.toString());
                 //文本消息
                 if (timElem.getType() == TIMElemType.Text) {
                     //将接收到消息转换成data里bean类适用的String
-                    String jsObject = ImManager.toJsonObject(list, getContext()).toString();
-                    LogUtil.log("腾讯IM原始消息-json格式化", jsObject);
+                    String jsObject = IMManger.getString(list, getContext()).toString();
+                    MyLog.e("腾讯IM原始消息-json格式化", jsObject);
                     String sendMessage = null;
                     try {
                         // Keeps only the span from the first "{" to the last "}". For example,
@@ -834,8 +830,8 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                         try {
                             mCloudChatMessage = converter.fromJson(sendMessage, new TypeToken<CloudChatMessage>() {
                             }.getType());
-                        } catch (s e) {
-                            LogUtil.log("消息转换错误", e.getMessage());
+                        } catch (JsonSyntaxException e) {
+                            MyLog.e("消息转换错误", e.getMessage());
                             e.printStackTrace();
                         }
                     }
@@ -849,7 +845,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     // list.
                     if (mCloudChatMessage.getSend_type().equals("clear")) {
                         DeleteMessage(mCloudChatMessage.getDiv_id());
-                        LogUtil.log("新消息", "删除消息-----" + sendMessage);
+                        MyLog.e("新消息", "删除消息-----" + sendMessage);
 
                     } else if (mCloudChatMessage.getSend_type().equals("text")) {
 
@@ -875,7 +871,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
 
                         mCloudChatRoomAdapter.addList(mList, selfList);
                         mCloudChatRoomAdapter.notifyDataSetChanged();
-                        LogUtil.log("新消息", "普通消息-----" + sendMessage);
+                        MyLog.e("新消息", "普通消息-----" + sendMessage);
 
                     } else if (mCloudChatMessage.getSend_type().equals("submit_task")) {//学员的作业提交
                         // Mode 0 marks a submission that arrived from the group.
@@ -884,21 +880,21 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                             mHomeWorkListener.submitTask(mCloudChatMessage, 0);
                         }
 
-                        LogUtil.log("新消息", "作业提交-----" + sendMessage);
+                        MyLog.e("新消息", "作业提交-----" + sendMessage);
 
                     } else if (mCloudChatMessage.getSend_type().equals("task_reply")) {//老师的回复
                         if (mHomeWorkListener != null) {
                             mHomeWorkListener.taskReply(sendMessage, mCloudChatMessage);
                         }
 
-                        LogUtil.log("新消息", "老师回复作业-----" + sendMessage);
+                        MyLog.e("新消息", "老师回复作业-----" + sendMessage);
 
                     } else if (mCloudChatMessage.getSend_type().equals("delete_task_reply")) { //删除老师的回复
                         if (mHomeWorkListener != null) {
                             mHomeWorkListener.deleteTaskReply(mCloudChatMessage.getTask_reply_id(), mCloudChatMessage);
                         }
 
-                        LogUtil.log("新消息", "删除讲师的回复-----" + sendMessage);
+                        MyLog.e("新消息", "删除讲师的回复-----" + sendMessage);
 
                     } else if (mCloudChatMessage.getSend_type().equals("delete_task")) {//删除学员的作业
                         if (mHomeWorkListener != null) {
@@ -907,21 +903,21 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                             mHomeWorkListener.deleteTask(mCloudChatMessage.getDel_this_id() + "", mCloudChatMessage);
                         }
 
-                        LogUtil.log("新消息", "删除学员的作业-----" + sendMessage);
+                        MyLog.e("新消息", "删除学员的作业-----" + sendMessage);
 
                     } else if (mCloudChatMessage.getSend_type().equals("cancel_task_choice")) {//作业取消加精
                         if (mHomeWorkListener != null) {
                             mHomeWorkListener.cancelTaskChoice(mCloudChatMessage.getClub_task_id(), mCloudChatMessage);
                         }
 
-                        LogUtil.log("新消息", "作业取消加精-----" + sendMessage);
+                        MyLog.e("新消息", "作业取消加精-----" + sendMessage);
 
                     } else if (mCloudChatMessage.getSend_type().equals("create_task_choice")) {//作业加精
                         if (mHomeWorkListener != null) {
                             mHomeWorkListener.createTaskChoice(mCloudChatMessage);
                         }
 
-                        LogUtil.log("新消息", "作业加精-----" + sendMessage);
+                        MyLog.e("新消息", "作业加精-----" + sendMessage);
 
                     } else if (mCloudChatMessage.getSend_type().equals("create_notice")) {
                         if (mNoticeListener != null) {
@@ -934,7 +930,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                             mNoticeListener.createNotice(mNoticeInfo);
                         }
 
-                        LogUtil.log("新消息", "创建通知消息-----" + sendMessage);
+                        MyLog.e("新消息", "创建通知消息-----" + sendMessage);
 
                     } else if (mCloudChatMessage.getSend_type().equals("cancel_notice")) {
                         if (mNoticeListener != null) {
@@ -942,11 +938,11 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                             mNoticeListener.deleteNotice(mCloudChatMessage.getNew_id());
                         }
 
-                        LogUtil.log("新消息", "删除通知消息-----" + sendMessage);
+                        MyLog.e("新消息", "删除通知消息-----" + sendMessage);
 
                     } else {
 
-                        LogUtil.log("新消息", "未知类型的消息-----" + sendMessage);
+                        MyLog.e("新消息", "未知类型的消息-----" + sendMessage);
 
                     }
                 }
@@ -1009,17 +1005,17 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
 
     private void outGroup() {
         // The server-side exitGroup call is made only after the IM quit succeeds.
-        ImManager.quitGroup(ImManager.groupId, new TIMCallBack() {
+        IMManger.quitGroup(IMManger.roomId, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.log("连接情况", "直播聊天室退出群组失败  错误码：" + i + "   原因：" + s);
+                MyLog.e("连接情况", "直播聊天室退出群组失败  错误码：" + i + "   原因：" + s);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.log("连接情况", "退出--直播聊天室--群组成功");
+                MyLog.e("连接情况", "退出--直播聊天室--群组成功");
 
-                clubChatPresenter.exitGroup(ChatId);
+                clubChatPresenter.outGroup(ChatId);
             }
         });
     }
@@ -1136,8 +1132,8 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 try {
                     mCloudChatMessage = converter.fromJson(sendMessage, new TypeToken<CloudChatMessage>() {
                     }.getType());
-                } catch (s e) {
-                    LogUtil.log("消息转换错误", e.getMessage());
+                } catch (JsonSyntaxException e) {
+                    MyLog.e("消息转换错误", e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -1151,42 +1147,42 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     mHomeWorkListener.submitTask(mCloudChatMessage, 0);
                 }
 
-                LogUtil.log("新消息", "作业提交-----" + sendMessage);
+                MyLog.e("新消息", "作业提交-----" + sendMessage);
 
             } else if (mCloudChatMessage.getSend_type().equals("task_reply")) {//老师的回复
                 if (mHomeWorkListener != null) {
                     mHomeWorkListener.taskReply(sendMessage, mCloudChatMessage);
                 }
 
-                LogUtil.log("新消息", "老师回复作业-----" + sendMessage);
+                MyLog.e("新消息", "老师回复作业-----" + sendMessage);
 
             } else if (mCloudChatMessage.getSend_type().equals("delete_task_reply")) { //删除老师的回复
                 if (mHomeWorkListener != null) {
                     mHomeWorkListener.deleteTaskReply(mCloudChatMessage.getTask_reply_id(), mCloudChatMessage);
                 }
 
-                LogUtil.log("新消息", "删除讲师的回复-----" + sendMessage);
+                MyLog.e("新消息", "删除讲师的回复-----" + sendMessage);
 
             } else if (mCloudChatMessage.getSend_type().equals("delete_task")) {//删除学员的作业
                 if (mHomeWorkListener != null) {
                     mHomeWorkListener.deleteTask(mCloudChatMessage.getDel_this_id() + "", mCloudChatMessage);
                 }
 
-                LogUtil.log("新消息", "删除学员的作业-----" + sendMessage);
+                MyLog.e("新消息", "删除学员的作业-----" + sendMessage);
 
             } else if (mCloudChatMessage.getSend_type().equals("cancel_task_choice")) {//作业取消加精
                 if (mHomeWorkListener != null) {
                     mHomeWorkListener.cancelTaskChoice(mCloudChatMessage.getClub_task_id(), mCloudChatMessage);
                 }
 
-                LogUtil.log("新消息", "作业取消加精-----" + sendMessage);
+                MyLog.e("新消息", "作业取消加精-----" + sendMessage);
 
             } else if (mCloudChatMessage.getSend_type().equals("create_task_choice")) {//作业加精
                 if (mHomeWorkListener != null) {
                     mHomeWorkListener.createTaskChoice(mCloudChatMessage);
                 }
 
-                LogUtil.log("新消息", "作业加精-----" + sendMessage);
+                MyLog.e("新消息", "作业加精-----" + sendMessage);
 
             } else if (mCloudChatMessage.getSend_type().equals("create_notice")) {
                 if (mNoticeListener != null) {
@@ -1196,7 +1192,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     mNoticeListener.createNotice(mNoticeInfo);
                 }
 
-                LogUtil.log("新消息", "创建通知消息-----" + sendMessage);
+                MyLog.e("新消息", "创建通知消息-----" + sendMessage);
 
             } else if (mCloudChatMessage.getSend_type().equals("cancel_notice")) {
                 if (mNoticeListener != null) {
@@ -1204,11 +1200,11 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     mNoticeListener.deleteNotice(mCloudChatMessage.getNew_id());
                 }
 
-                LogUtil.log("新消息", "删除通知消息-----" + sendMessage);
+                MyLog.e("新消息", "删除通知消息-----" + sendMessage);
 
             } else {
 
-                LogUtil.log("新消息", "未知类型的消息-----" + sendMessage);
+                MyLog.e("新消息", "未知类型的消息-----" + sendMessage);
 
             }
 

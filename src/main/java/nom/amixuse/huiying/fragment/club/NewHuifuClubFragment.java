@@ -28,13 +28,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.app.core.contract.club.ClubView;
-import lib.app.core.presenter.club.ClubPresenter;
-import lib.app.core.util.DensityUtil;
-import lib.app.core.util.DisplayUtil;
-import lib.app.core.util.ImageLoader;
-import lib.app.core.util.ScreenUtil;
-import lib.app.core.util.ToastUtil;
+import nom.amixuse.huiying.mvp.club.ClubIndexMvp;
+import nom.amixuse.huiying.presenter.club.ClubIndexPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.club.ClubTigerListActivity;
@@ -50,8 +48,9 @@ import nom.amixuse.huiying.model.club.CommentMainData;
 import nom.amixuse.huiying.model.club.NewHuifuClubDataModel;
 import nom.amixuse.huiying.model.club.NewHuifuClubSectionMultipleItem;
 import nom.amixuse.huiying.view.MarqueeText;
+import nom.amixuse.huiying.manage.IMManger;
 
-public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRefreshListener, View.OnClickListener {
+public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.View, OnRefreshListener, View.OnClickListener {
     public View mView;
     public static NewHuifuClubFragment newHuifuClubFragment;
     public SmartRefreshLayout mRefreshLayout;
@@ -74,7 +73,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
 
     public ClubMainData mData = null;
     public ClubSummary.Info mInfo;
-    public ClubPresenter mPresenter;
+    public ClubIndexPresenter mPresenter;
     public LinearLayoutManager mLinearLayoutManager;
     public boolean first = true;
     public ArrayList<NewHuifuClubSectionMultipleItem> mHuifuDataList;
@@ -100,18 +99,18 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
         super.onViewCreated(view, savedInstanceState);
         mView = view;
 
-        mPresenter = new ClubPresenter(this);
+        mPresenter = new ClubIndexPresenter(this);
         initView();
         // The cast requires rel_huifu_top to sit inside a LinearLayout. Its top margin is set to
         // the status bar height so the bar is pushed below it.
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) relHuiFuTop.getLayoutParams();
-        param.setMargins(0, DisplayUtil.getStatusBarHeight(getContext()), 0, 0);//4个参数按顺序分别是左上右下
+        param.setMargins(0, IMManger.getStatusBarHeight(getContext()), 0, 0);//4个参数按顺序分别是左上右下
         relHuiFuTop.setLayoutParams(param);
     }
 
     private void initView() {
         mRefreshLayout = mView.findViewById(R.id.refresh);
-        mRefreshLayout.E(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(this);
         mLoadingView = mView.findViewById(R.id.loadingView);
         mErrorView = mView.findViewById(R.id.errorView);
@@ -171,11 +170,11 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
         // A url containing "#" is treated as not yet available and only shows a toast. A null url,
         // or an index other than 0–2 (which leaves title null), does the same.
         if (url != null && url.contains("#")) {
-            ToastUtil.show("敬请期待！");
+            MyToast.ShowToast("敬请期待！");
         } else if (url != null && title != null) {
             WebActivity.openUrl(getActivity(), url, title, true, "");
         } else {
-            ToastUtil.show("敬请期待！");
+            MyToast.ShowToast("敬请期待！");
         }
     }
 
@@ -204,7 +203,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
             if (data.getAdvList() != null && data.getAdvList().size() > 0) {
                 bannerList = new ArrayList<>();
                 for (int i = 0; i < data.getAdvList().size(); i++) {
-                    bannerList.add(ImageLoader.getImageUrl(data.getAdvList().get(i).getThumb()));
+                    bannerList.add(ImageUtils.getImageUrl(data.getAdvList().get(i).getThumb()));
                 }
                 //设置需要轮播图片的数据
                 mBanner.setPages(new CustomBanner.ViewCreator<String>() {
@@ -212,7 +211,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
                     public View createView(Context context, int position) {
                         //动态的创建一个ImageView作为页面的View
                         ImageView imageView = new ImageView(context);
-                        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getActivity(), 180f)));
+                        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(getActivity(), 180f)));
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);//设置缩放类型
                         return imageView;
                     }
@@ -238,11 +237,11 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
                     public void onPageClick(int position, Object data1) {
                         //进行具体的跳转
                         if (data.getAdvList().get(position).getLink() != null && data.getAdvList().get(position).getLink().contains("#")) {
-                            ToastUtil.show("敬请期待！");
+                            MyToast.ShowToast("敬请期待！");
                         } else if (data.getAdvList().get(position).getLink() != null) {
                             WebActivity.openUrl(getActivity(), data.getAdvList().get(position).getLink(), data.getAdvList().get(position).getTitle(), true, "");
                         } else {
-                            ToastUtil.show("敬请期待！");
+                            MyToast.ShowToast("敬请期待！");
                         }
                     }
                 });
@@ -273,7 +272,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
                 public void onClick(View view) {
                     // mInfo comes from setExpireTime and is passed as it is, so it may still be
                     // null if that result has not arrived.
-                    mPresenter.enterClub(getActivity(), mInfo, 0);
+                    mPresenter.enterRoom(getActivity(), null, mInfo, 0);
                 }
             });
         }
@@ -360,10 +359,10 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
                     Bundle bundle = new Bundle();
                     bundle.putString("Url", mInfo.getClub_expire_view());
                     mDialog.setArguments(bundle);
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().j();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     //调用add()方法
                     fragmentTransaction.add(mDialog, "RenewalsDialog");
-                    fragmentTransaction.i();
+                    fragmentTransaction.commitAllowingStateLoss();
                     // Cleared after showing, so one expired result produces at most one dialog.
                     isExpire = false;
                 } else {
@@ -394,13 +393,13 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
         // Reviews always come last because they are appended after every section from setData.
         mHuifuClubAdapter.setNewData(mHuifuDataList);
 
-        mPresenter.loadFollowingData();
+        mPresenter.getExpireTime();
     }
 
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        mPresenter.loadData();
+        mPresenter.getData();
         isRefresh = true;
     }
 
@@ -415,7 +414,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
             mErrorView.setVisibility(View.GONE);
             mLoadingView.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
-            mRefreshLayout.x(true);
+            mRefreshLayout.finishRefresh(true);
         }
     }
 
@@ -447,9 +446,9 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
                 // This can run before onViewCreated, so the presenter is created here if it does
                 // not exist yet. onViewCreated then replaces it with a fresh one.
                 if (mPresenter == null) {
-                    mPresenter = new ClubPresenter(this);
+                    mPresenter = new ClubIndexPresenter(this);
                 }
-                mPresenter.loadData();
+                mPresenter.getData();
                 first = false;
             } else {
                 if (isExpire && mInfo != null) {
@@ -457,10 +456,10 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
                     Bundle bundle = new Bundle();
                     bundle.putString("Url", mInfo.getClub_expire_view());
                     mDialog.setArguments(bundle);
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().j();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     //调用add()方法
                     fragmentTransaction.add(mDialog, "RenewalsDialog");
-                    fragmentTransaction.i();
+                    fragmentTransaction.commitAllowingStateLoss();
                     isExpire = false;
                 }
             }
@@ -485,7 +484,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
         // loading and load again.
         mErrorView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.VISIBLE);
-        mPresenter.loadData();
+        mPresenter.getData();
     }
 
     public UpdateDialog mDialog;
@@ -497,9 +496,9 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
 
             case 1://短线排名
                 if (mData != null && mData.getRankList() != null && mData.getRankList().size() > 0) {
-                    ClubTigerListActivity.startWithRankList(getActivity(), mData.getRankList());
+                    ClubTigerListActivity.start(getActivity(), mData.getRankList());
                 } else {
-                    ToastUtil.show("暂没数据");
+                    MyToast.ShowToast("暂没数据");
                 }
                 break;
         }
@@ -508,7 +507,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
 
     public void lookChoice() {
         // Same entry call as the header button, which passes 0; this one passes 1.
-        mPresenter.enterClub(getActivity(), mInfo, 1);
+        mPresenter.enterRoom(getActivity(), null, mInfo, 1);
     }
 
 
@@ -520,7 +519,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
         @Override
         public void convert(@NonNull BaseViewHolder helper, IconAndString o) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ((LinearLayout) helper.getView(R.id.linearLayout)).getLayoutParams();
-            int screenWidth = ScreenUtil.getScreenWidth(getActivity());
+            int screenWidth = ScreenUtils.getScreenWidth(getActivity());
             // Each cell is a quarter of the screen width, for example 1080 px gives 270 px per
             // cell.
             int i = screenWidth / 4;
@@ -531,13 +530,13 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubView, OnRe
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) cardView.getLayoutParams();
             // Density is cast to int before multiplying, so the margin steps by whole multiples of
             // 20 px. For example, density 2.75 gives 2 * 20 = 40 px top and bottom.
-            layoutParams1.setMargins(0, (int) ScreenUtil.getDensity(getActivity()) * 20, 0, (int) ScreenUtil.getDensity(getActivity()) * 20);
+            layoutParams1.setMargins(0, (int) ScreenUtils.getScreenDensity(getActivity()) * 20, 0, (int) ScreenUtils.getScreenDensity(getActivity()) * 20);
 
             // The cell at layout position 3 is highlighted in the theme orange. Other cells are
             // set back to white because holders are reused across positions.
             if (helper.getLayoutPosition() == 3) {
                 cardView.setCardBackgroundColor(getResources().getColor(R.color.color_theme_orange));
-                helper.j(R.id.tv_name, Color.WHITE);
+                helper.setTextColor(R.id.tv_name, Color.WHITE);
             } else {
                 cardView.setCardBackgroundColor(Color.WHITE);
             }

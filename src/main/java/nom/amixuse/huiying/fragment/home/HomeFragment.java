@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
@@ -42,12 +42,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.app.core.network.ApiClient;
-import main.app.core.util.DisplayUtil;
-import main.app.core.util.ImageLoader;
-import main.app.core.util.LogUtil;
-import main.app.core.util.StatusBarUtil;
-import main.app.core.util.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.StatusBarUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -65,6 +64,7 @@ import nom.amixuse.huiying.activity.course.CourseVideoActivity;
 import nom.amixuse.huiying.fragment.userfragment.LazyFragment;
 import nom.amixuse.huiying.model.newhome.HomeTitleAddPlay;
 import nom.amixuse.huiying.model.newhome.ThemeList;
+import nom.amixuse.huiying.manage.IMManger;
 
 import retrofit2.HttpException;
 
@@ -167,7 +167,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                 // From the first start at 6 s: in ends at 7.8 s, out starts at 9.8 s and ends at
                 // 11.6 s, and the next start is at 19.6 s.
                 case ANIM_START:
-                    LogUtil.log(TAG, "handler:1");
+                    MyLog.e(TAG, "handler:1");
                     //开始动画，icon移动，显示文字
                     if (fragment.mAnimSetIn != null) {
                         fragment.mIvSort.startAnimation(fragment.mAnimSetIn);
@@ -193,7 +193,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                     }
                     break;
                 case ANIM_STOP:
-                    LogUtil.log(TAG, "handler:2");
+                    MyLog.e(TAG, "handler:2");
                     //结束动画，icon移动，隐藏文字
                     fragment.mIvSort.startAnimation(fragment.mAnimSetOut);
 
@@ -224,11 +224,11 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
 
                     Bitmap image = (Bitmap) msg.obj;
                     if (image != null) {
-                        LogUtil.log(TAG, "handler:3，image != null");
+                        MyLog.e(TAG, "handler:3，image != null");
                         fragment.mIvSort.setImageBitmap(image);
                         fragment.mIvSortIcon.setImageBitmap(image);
                     } else {
-                        LogUtil.log(TAG, "handler:3，image == null");
+                        MyLog.e(TAG, "handler:3，image == null");
                         fragment.mIvSort.setBackgroundResource(R.drawable.more_index_white);
                         fragment.mIvSortIcon.setBackgroundResource(R.drawable.more_index_white);
                     }
@@ -236,11 +236,11 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                 case TOP_STATE_BLACK:
                     Bitmap imageBlack = (Bitmap) msg.obj;
                     if (imageBlack != null) {
-                        LogUtil.log(TAG, "handler:4，imageBlack != null");
+                        MyLog.e(TAG, "handler:4，imageBlack != null");
                         fragment.mIvSort.setImageBitmap(imageBlack);
                         fragment.mIvSortIcon.setImageBitmap(imageBlack);
                     } else {
-                        LogUtil.log(TAG, "handler:4，imageBlack == null");
+                        MyLog.e(TAG, "handler:4，imageBlack == null");
                         fragment.mIvSort.setBackgroundResource(R.drawable.more_index);
                         fragment.mIvSortIcon.setBackgroundResource(R.drawable.more_index);
                     }
@@ -250,11 +250,11 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                     // carried it.
                     Bitmap imageVip = (Bitmap) msg.obj;
                     if (imageVip != null) {
-                        LogUtil.log(TAG, "handler:5，imageVip != null");
+                        MyLog.e(TAG, "handler:5，imageVip != null");
                         fragment.mIvSort.setImageBitmap(imageVip);
                         fragment.mIvSortIcon.setImageBitmap(imageVip);
                     } else {
-                        LogUtil.log(TAG, "handler:5，imageVip == null");
+                        MyLog.e(TAG, "handler:5，imageVip == null");
                         fragment.mIvSort.setBackgroundResource(R.drawable.more_index_vip);
                         fragment.mIvSortIcon.setBackgroundResource(R.drawable.more_index_vip);
                     }
@@ -286,7 +286,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linTop.getLayoutParams();
         // Top margin equals the status bar height, so the header starts just below it.
-        layoutParams.setMargins(0, DisplayUtil.getStatusBarHeight(getContext()), 0, 0);
+        layoutParams.setMargins(0, IMManger.getStatusBarHeight(getContext()), 0, 0);
         linTop.setLayoutParams(layoutParams);
 
         initAnim();
@@ -301,10 +301,10 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
 
     /*获取标题*/
     private void getTitle() {
-        ApiClient.getApi().v2()
+        MainApi.createApi().v2()
                 .retry(2)
-                .subscribeOn(f.b.f0.a_2.b())
-                .observeOn(f.b.x.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeTitleAddPlay>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -323,9 +323,9 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                         // HttpException means the server answered with an error status. Anything
                         // else is treated as a connection problem.
                         if (e instanceof HttpException) {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                         //设置缺省UI
                         if (mErrorView != null && mLoadingView != null) {
@@ -641,7 +641,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                     // Light status bar mode needs API 23, so API 22 and below get a
                     // half-transparent status bar color instead.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                        StatusBarUtil.setStatusBarColor(getActivity(), R.color.half_transparent);
+                        StatusBarUtils.setStatusBarColor(getActivity(), R.color.half_transparent);
                     }else{
                         QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
                     }
@@ -661,7 +661,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
     }
 
     //viewpager适配器
-    public class MyViewPager extends m_2 {
+    public class MyViewPager extends FragmentStatePagerAdapter {
 
         public MyViewPager(FragmentManager fm) {
             super(fm);
@@ -718,7 +718,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
             new Thread() {
                 @Override
                 public void run() {
-                    Bitmap image = ImageLoader.getBitmap(getContext(), R.drawable.more_index_white);
+                    Bitmap image = ImageUtils.getImage(getContext(), R.drawable.more_index_white);
                     Message message = new Message();
                     message.what = TOP_STATE_WHITE;
                     message.obj = image;
@@ -736,7 +736,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
             new Thread() {
                 @Override
                 public void run() {
-                    Bitmap image = ImageLoader.getBitmap(getContext(), R.drawable.more_index);
+                    Bitmap image = ImageUtils.getImage(getContext(), R.drawable.more_index);
                     Message message = new Message();
                     message.what = TOP_STATE_BLACK;
                     message.obj = image;
@@ -761,7 +761,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
         new Thread() {
             @Override
             public void run() {
-                Bitmap image = ImageLoader.getBitmap(getContext(), R.drawable.more_index_vip);
+                Bitmap image = ImageUtils.getImage(getContext(), R.drawable.more_index_vip);
                 Message message = new Message();
                 message.what = TOP_STATE_WHITE;
                 message.obj = image;

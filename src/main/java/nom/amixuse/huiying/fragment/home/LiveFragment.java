@@ -21,11 +21,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.Date;
 import java.util.List;
 
-import app.base.core.presenter.home.LivePresenter;
-import app.base.core.util.DateUtil;
-import app.base.core.util.DensityUtil3;
-import app.base.core.util.ImageLoader;
-import app.base.core.view.home.LiveView;
+import nom.amixuse.huiying.presenter.live.LivePresnter;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.mvp.live.LiveMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.MoreCourseActivity;
@@ -43,10 +43,10 @@ import nom.amixuse.huiying.view.CircleImageView;
 /**
  * Home tab for live courses. It shows the first entry of the live list as the current course and
  * the second as the next one, a two-column VIP hot-series grid, and a child timetable fragment.
- * The presenter calls back into this class through LiveView.
+ * The presenter calls back into this class through LiveMvp.View.
  */
 public class LiveFragment extends LazyFragment implements OnRefreshListener,
-        View.OnClickListener, LiveView, LiveVipHotAdapter.ItemCallBack {
+        View.OnClickListener, LiveMvp.View, LiveVipHotAdapter.ItemCallBack {
     public View mView;
     public RecyclerView mRvVipHot;
     public TimetableFragment mLiveTableFragment;
@@ -61,7 +61,7 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
     public LinearLayout ll_live;
     public SmartRefreshLayout mRefresh;
     public HomeFragment mHomeFragment;
-    public LivePresenter mPresnter;
+    public LivePresnter mPresnter;
 
     public LiveVipHotAdapter mHotAdapter;
 
@@ -102,7 +102,7 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
         // mPresnter is assigned only here. onFragmentLoad, onRefresh and onClick all call it, so
         // this has to run before any of them.
         mHomeFragment = ((HomeFragment) getParentFragment());
-        mPresnter = new LivePresenter(LiveFragment.this);
+        mPresnter = new LivePresnter(LiveFragment.this);
         return R.layout.fragment_newhome_live;
     }
 
@@ -120,8 +120,8 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // The child instance is kept in mLiveTableFragment so that onFragmentLoad can call
         // refreshData on it directly.
-        transaction.q(R.id.live_table, mLiveTableFragment = TimetableFragment.getInstance());
-        transaction.i();
+        transaction.replace(R.id.live_table, mLiveTableFragment = TimetableFragment.getInstance());
+        transaction.commitAllowingStateLoss();
 
         //Vip专享
         mRvVipHot = view.findViewById(R.id.rv_vip_hot);
@@ -165,7 +165,7 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
         }
         // The live index and the timetable are fetched separately. A pull-to-refresh reloads only
         // the index.
-        mPresnter.loadIndex();
+        mPresnter.getData();
         mLiveTableFragment.refreshData();
     }
 
@@ -174,7 +174,7 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
     public void onRefresh(RefreshLayout refreshlayout) {
         //请求直播数据
         refresh = true;
-        mPresnter.loadIndex();
+        mPresnter.getData();
     }
 
     @Override
@@ -189,12 +189,12 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
                 showLoading("加载中...");
                 // The first live entry decides which room is checked. The answer arrives in
                 // enterLive, which also hides this loading dialog.
-                mPresnter.checkLive(mGetLive.get(0).getChat_id());
+                mPresnter.getLiveData(mGetLive.get(0).getChat_id());
                 break;
             case R.id.ll_hot_change://换一批
                 // The loading dialog is hidden in changeHotData, even when the new batch is empty.
                 showLoading("加载中...");
-                mPresnter.loadHotData();
+                mPresnter.changeHotVod();
                 break;
             case R.id.ll_hot_more://更多视频
                 startActivity(new Intent(getContext(), MoreCourseActivity.class)
@@ -219,7 +219,7 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
             mErrorView.setVisibility(View.GONE);
             mLoadingView.setVisibility(View.GONE);
             mRefresh.setVisibility(View.VISIBLE);
-            mRefresh.u();
+            mRefresh.finishRefresh();
         }
     }
 
@@ -242,8 +242,8 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
             // Times are in seconds. Multiplying by 1000L gives milliseconds in long arithmetic, so
             // a value like 2,000,000,000 s becomes 2,000,000,000,000 ms without int overflow. The
             // end shows only the day, so the label reads "( yyyy.MM.dd — dd )".
-            String startTimeStr = DateUtil.format(new Date(data.getData().getCourseList().getStart_time() * 1000L), "yyyy.MM.dd");
-            String endTimeStr = DateUtil.format(new Date(data.getData().getCourseList().getEnd_time() * 1000L), "dd");
+            String startTimeStr = DateUtil.parseDateToStr(new Date(data.getData().getCourseList().getStart_time() * 1000L), "yyyy.MM.dd");
+            String endTimeStr = DateUtil.parseDateToStr(new Date(data.getData().getCourseList().getEnd_time() * 1000L), "dd");
             mTvDate.setText("( " + startTimeStr + " — " + endTimeStr + " )");
         }
 
@@ -271,8 +271,8 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
         tv_teacher.setText(mGetLive.get(0).getName());
         tv_professional_title.setText(mGetLive.get(0).getJob());
         //播放时间   直播开始时间 format 二个参数 一个是时间戳 一个是需要显示的格式
-        String live_start_time = DateUtil.format(new Date(mGetLive.get(0).getLive_start() * 1000L), "HH:mm");
-        String live_end_time = DateUtil.format(new Date(mGetLive.get(0).getLive_end() * 1000L), "HH:mm");
+        String live_start_time = DateUtil.parseDateToStr(new Date(mGetLive.get(0).getLive_start() * 1000L), "HH:mm");
+        String live_end_time = DateUtil.parseDateToStr(new Date(mGetLive.get(0).getLive_end() * 1000L), "HH:mm");
         tv_live_time.setText( "直播时间:\u3000" + live_start_time + " - " + live_end_time);
 
         //直播状态
@@ -291,7 +291,7 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
             barchartView.start();
         }
         //头像
-        ImageLoader.load(getContext(), mGetLive.get(0).getLec_thumb(), user_icon);
+        ImageUtils.setImageView(getContext(), mGetLive.get(0).getLec_thumb(), user_icon);
         try {
             // 下一节直播
             if (mGetLive.size() == 1) {
@@ -301,8 +301,8 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
             } else {
                 tv_next_live_title.setText(mGetLive.get(1).getTitle());
                 tv_next_teacher.setText(mGetLive.get(1).getName());
-                String start_time = DateUtil.format(new Date(mGetLive.get(1).getLive_start() * 1000L), "HH:mm");
-                String end_time = DateUtil.format(new Date(mGetLive.get(1).getLive_end() * 1000L), "HH:mm");
+                String start_time = DateUtil.parseDateToStr(new Date(mGetLive.get(1).getLive_start() * 1000L), "HH:mm");
+                String end_time = DateUtil.parseDateToStr(new Date(mGetLive.get(1).getLive_end() * 1000L), "HH:mm");
                 tv_next_time.setText(start_time + "-" + end_time);
             }
         } catch (Exception e) {
@@ -368,12 +368,12 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
             if ((childPosition + 1) % 2 == 0) {
                 // The density is cast to int before scaling. A density of 2.75 becomes 2, so this
                 // side gets 16 px and the outer side 24 px.
-                outRect.left = 8 * (int) DensityUtil3.getDensity(getContext());
-                outRect.right = 12 * (int) DensityUtil3.getDensity(getContext());
+                outRect.left = 8 * (int) ScreenUtils.getScreenDensity(getContext());
+                outRect.right = 12 * (int) ScreenUtils.getScreenDensity(getContext());
 
             } else {
-                outRect.left = 12 * (int) DensityUtil3.getDensity(getContext());
-                outRect.right = 8 * (int) DensityUtil3.getDensity(getContext());
+                outRect.left = 12 * (int) ScreenUtils.getScreenDensity(getContext());
+                outRect.right = 8 * (int) ScreenUtils.getScreenDensity(getContext());
             }
         }
     }

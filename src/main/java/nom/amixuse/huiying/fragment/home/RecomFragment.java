@@ -41,20 +41,20 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
-import e.y.a.b_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import main.app.common.presenter.home.RecomPresenter;
-import main.app.common.util.DateUtil;
-import main.app.common.util.DensityUtil3;
-import main.app.common.util.ImageLoader;
-import main.app.common.util.LogUtil;
-import main.app.common.util.StatusBarUtil;
-import main.app.common.util.ToastUtil;
-import main.app.common.view.home.RecomView;
+import nom.amixuse.huiying.presenter.home.RecomePresenter;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.StatusBarUtils;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.mvp.home.RecomeMvp;
 
 import me.haowen.textbanner.TextBanner;
 
@@ -96,7 +96,7 @@ import nom.amixuse.huiying.view.BarChartView;
 import nom.amixuse.huiying.view.JudgeNestedScrollView;
 import nom.amixuse.huiying.view.colorfulbanner.BannerImageLoader;
 
-public class RecomFragment extends LazyFragment implements View.OnClickListener, RecomView, OnRefreshListener {
+public class RecomFragment extends LazyFragment implements View.OnClickListener, RecomeMvp.View, OnRefreshListener {
 
     public static final String PACKAGE_URL_SCHEME = "package:";// 方案
     public static final int PHOTO_REQUEST_CAMERA = 1;// 拍照
@@ -104,7 +104,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
 
     public View mView;
 
-    public RecomPresenter mPresenter;
+    public RecomePresenter mPresenter;
     public SmartRefreshLayout mRefresh;
 
     public JudgeNestedScrollView mScrollView;
@@ -220,13 +220,13 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                     if (MinScroll) {
                         setTopStateColor(true);
                     }
-                    mFlBanner.A();
+                    mFlBanner.startAutoPlay();
                     break;
                 case 2:
                     if (MaxScroll) {
                         setTopStateColor(false);
                     }
-                    mFlBanner.B();
+                    mFlBanner.stopAutoPlay();
                     break;
                 case 3:
                     if (MinScroll) {
@@ -246,13 +246,13 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
             return;
         }
         this.mView = view;
-        mPresenter = new RecomPresenter(this);
+        mPresenter = new RecomePresenter(this);
         // The parent must be a HomeFragment, or this cast fails. The scroll and banner listeners
         // call into it.
         mHomeFragment = (HomeFragment) getParentFragment();
         mRefresh = view.findViewById(R.id.refresh);
         mRefresh.setOnRefreshListener(this);
-        mRefresh.L(0, -1);
+        mRefresh.setPrimaryColors(0, -1);
         mLoadingView = view.findViewById(R.id.loadingView);
         mErrorView = view.findViewById(R.id.errorView);
         mErrorView.setOnClickListener(this);
@@ -283,7 +283,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
             // receives the colour chosen for the current offset.
             mEvaluate = 0x00ffffff;
             sumY = scrollY;
-            LogUtil.debug(TAG, "scrollY:" + sumY);
+            MyLog.d(TAG, "scrollY:" + sumY);
             // At offset 0 the header takes the current banner colour. From 300 px on it is opaque
             // white. In between it blends the two.
             if (sumY <= 0) {
@@ -293,7 +293,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 // API 22 and lower get a half-transparent status bar colour. Light status bar
                 // mode, with dark icons, only exists from API 23.
                 if (Build.VERSION.SDK_INT <= 22) {
-                    StatusBarUtil.setStatusBarColor(getActivity(),
+                    StatusBarUtils.setStatusBarColor(getActivity(),
                             R.color.half_transparent);
                 } else {
                     QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
@@ -435,13 +435,13 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         imageLoader = new BannerImageLoader();
         mFlBanner.setImageLoader(imageLoader);
         // 设置图片集合
-        mFlBanner.v(bannerList);
+        mFlBanner.setImages(bannerList);
         // 设置滚动效果
-        mFlBanner.setBannerAnimation(b_2.a);
+        mFlBanner.setBannerAnimation(Transformer.Default);
         // 设置轮播间隔时间
-        mFlBanner.t(6000);
+        mFlBanner.setDelayTime(6000);
         // 设置banner点击事件
-        mFlBanner.w(new e.y.a.d.b_2() {
+        mFlBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
 
             @Override
             public void OnBannerClick(int position) {
@@ -466,7 +466,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
             }
         });
         // banner设置方法全部调用完毕时最后调用
-        mFlBanner.z();
+        mFlBanner.start();
         mFlBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public boolean RUN_ING = true;
 
@@ -506,7 +506,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         // The popup is built once on first use and reused afterwards. It is focusable and
         // outside-touchable, so tapping elsewhere dismisses it.
         if (popupWindow == null) {
-            LogUtil.debug(TAG, "初始化弹出框");
+            MyLog.d(TAG, "初始化弹出框");
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_orther, null);
             popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setAnimationStyle(R.style.PopWindowAnimStyle);
@@ -551,11 +551,11 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         if (up) {
             QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
             mTextBannerAdapter.setTextColor(Color.WHITE);
-            ImageLoader.loadDrawable(getContext(),
+            ImageUtils.setMipmap(getContext(),
                     R.drawable.search_index, mIvSearch);
-            ImageLoader.loadDrawable(getContext(),
+            ImageUtils.setMipmap(getContext(),
                     R.drawable.history_index_back, mIvTime);
-            ImageLoader.loadDrawable(getContext(),
+            ImageUtils.setMipmap(getContext(),
                     R.drawable.orther_index_white, mIvOther);
             mHomeFragment.setTopStateColor(true);
             mHomeFragment.mLlTopBgScroll.setVisibility(View.GONE);
@@ -566,11 +566,11 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         } else {
             QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
             mTextBannerAdapter.setTextColor(1);
-            ImageLoader.loadDrawable(getContext(),
+            ImageUtils.setMipmap(getContext(),
                     R.drawable.search_index_back, mIvSearch);
-            ImageLoader.loadDrawable(getContext(),
+            ImageUtils.setMipmap(getContext(),
                     R.drawable.history_index, mIvTime);
-            ImageLoader.loadDrawable(getContext(),
+            ImageUtils.setMipmap(getContext(),
                     R.drawable.orther_index, mIvOther);
             mHomeFragment.setTopStateColor(false);
             mHomeFragment.mLlTopBgScroll.setVisibility(View.VISIBLE);
@@ -617,8 +617,8 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                     // Live times arrive in seconds. Multiplying by 1000L makes the product a long,
                     // so a seconds value above 2,147,483 cannot overflow int on the way to
                     // milliseconds.
-                    String startTime = DateUtil.format(new Date(mIndexDataLiveList.get(0).getLive_start() * 1000L), "HH:mm");
-                    String endTime = DateUtil.format(new Date(mIndexDataLiveList.get(0).getLive_end() * 1000L), "HH:mm");
+                    String startTime = DateUtil.parseDateToStr(new Date(mIndexDataLiveList.get(0).getLive_start() * 1000L), "HH:mm");
+                    String endTime = DateUtil.parseDateToStr(new Date(mIndexDataLiveList.get(0).getLive_end() * 1000L), "HH:mm");
                     tv_live_time.setText(String.format("直播时间：%s - %s", startTime, endTime));
                     tv_live_status.setText(mIndexDataLiveList.get(0).getLive_msg());
                     //未开始显示默认图，直播中显示动态条，结束不显示动态条
@@ -654,7 +654,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
             for (int i = 0; i < mAdvList.size(); i++) {
                 // Images and colours are added in the same order, so colorList index i belongs to
                 // banner page i and to mAdvList entry i.
-                bannerList.add(ImageLoader.getImageUrl(mAdvList.get(i).getThumb()));
+                bannerList.add(ImageUtils.getImageUrl(mAdvList.get(i).getThumb()));
                 colorList.add(mAdvList.get(i).getBgcolor());
             }
             initBanner(colorList);
@@ -665,8 +665,8 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
             mIndexDataLiveList = mData.getLive();
             if (!TextUtils.isEmpty(mIndexDataLiveList.get(0).getLive_msg())) {
                 tv_live_title.setText(mIndexDataLiveList.get(0).getTitle());
-                String startTime = DateUtil.format(new Date(mIndexDataLiveList.get(0).getLive_start() * 1000L), "HH:mm");
-                String endTime = DateUtil.format(new Date(mIndexDataLiveList.get(0).getLive_end() * 1000L), "HH:mm");
+                String startTime = DateUtil.parseDateToStr(new Date(mIndexDataLiveList.get(0).getLive_start() * 1000L), "HH:mm");
+                String endTime = DateUtil.parseDateToStr(new Date(mIndexDataLiveList.get(0).getLive_end() * 1000L), "HH:mm");
                 tv_live_time.setText(String.format("直播时间：%s - %s", startTime, endTime));
                 tv_live_status.setText(mIndexDataLiveList.get(0).getLive_msg());
 
@@ -719,7 +719,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         if (mData.getAdvInfo().getLink() == null) {
             mRivAdv.setVisibility(View.GONE);
         } else {
-            ImageLoader.loadImage(getContext(), mData.getAdvInfo().getThumb(), mRivAdv);
+            ImageUtils.setImageView(getContext(), mData.getAdvInfo().getThumb(), mRivAdv);
             mRivAdv.setVisibility(View.VISIBLE);
         }
 
@@ -745,11 +745,11 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                     mHotSearch.add(list.get(i).getKeyword());
                 }
                 if (list.size() == 1) {
-                    mSearch.l();
+                    mSearch.stopAutoPlay();
                 }
             } else {
                 mTextBannerAdapter.setDefText("搜你喜欢");
-                mSearch.l();
+                mSearch.stopAutoPlay();
             }
             mTextBannerAdapter.notifyDataChange();
         }
@@ -828,7 +828,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
             mErrorView.setVisibility(View.GONE);
             mLoadingView.setVisibility(View.GONE);
             mRefresh.setVisibility(View.VISIBLE);
-            mRefresh.x(true);
+            mRefresh.finishRefresh(true);
             firstLoad = false;
         }
     }
@@ -841,7 +841,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                     CustomWebActivity.start4(getActivity(),
                             mData.getCustomCourseList().get(0).getAudition_url(), "定制课程", false, "");
                 } else {
-                    ToastUtil.show("敬请期待！");
+                    MyToast.ShowToast("敬请期待！");
                 }
                 break;
             case R.id.tv_look_mid:
@@ -849,7 +849,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                     CustomWebActivity.start4(getActivity(),
                             mData.getCustomCourseList().get(1).getAudition_url(), "定制课程", false, "");
                 } else {
-                    ToastUtil.show("敬请期待！");
+                    MyToast.ShowToast("敬请期待！");
                 }
                 break;
             case R.id.tv_look_short:
@@ -858,7 +858,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                     CustomWebActivity.start4(getActivity(),
                             mData.getCustomCourseList().get(2).getAudition_url(), "定制课程", false, "");
                 } else {
-                    ToastUtil.show("敬请期待！");
+                    MyToast.ShowToast("敬请期待！");
                 }
                 break;
             case R.id.ll_stage:
@@ -884,7 +884,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 // After a failed load, swaps to the loading view and reloads the whole page.
                 mErrorView.setVisibility(View.GONE);
                 mLoadingView.setVisibility(View.VISIBLE);
-                mPresenter.getRecomData();
+                mPresenter.getData();
                 break;
             case R.id.ll_cloud:
                 // Switching to the course tab needs a MainActivity host. Under any other host the
@@ -901,15 +901,15 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                     // Not-started and ended broadcasts only show a hint and never request the live
                     // room.
                     if (mIndexDataLiveList.get(0).getLive_msg().equals("未开始")) {
-                        ToastUtil.show("老师正在备课，请等待！");
+                        MyToast.ShowToast("老师正在备课，请等待！");
                         break;
                     } else if (mIndexDataLiveList.get(0).getLive_msg().equals("已结束")) {
-                        ToastUtil.show("课程已结束，请期待！");
+                        MyToast.ShowToast("课程已结束，请期待！");
                         break;
                     }
                 }
                 if (mIndexDataLiveList == null || mIndexDataLiveList.size() == 0) {
-                    ToastUtil.show("敬请期待！");
+                    MyToast.ShowToast("敬请期待！");
                     break;
                 }
                 showLoading("加载中···");
@@ -918,14 +918,14 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.getPlayLive(mIndexDataLiveList == null || mIndexDataLiveList.size() == 0 ? 1 :
+                        mPresenter.getLiveRoomData(mIndexDataLiveList == null || mIndexDataLiveList.size() == 0 ? 1 :
                                 mIndexDataLiveList.get(0).getChat_id(), null);
                     }
                 }, 250);
                 break;
             case R.id.ll_change: // 换一批
                 showLoading("加载中···");
-                mPresenter.changeHot();
+                mPresenter.hotChange();
                 break;
             case R.id.ll_special_more:
                 startActivity(new Intent(getActivity(),
@@ -933,7 +933,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 break;
             case R.id.ll_special_change: // 换一批
                 showLoading("加载中···");
-                mPresenter.changeSpecial();
+                mPresenter.specialChnage();
                 break;
             case R.id.ll_xiaobai_more: // 小白课程默认更多
                 startActivity(new Intent(getActivity(),
@@ -941,7 +941,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 break;
             case R.id.ll_xiaobai_change: // 小白课程换一批
                 showLoading("加载中···");
-                mPresenter.changeClass("1");
+                mPresenter.classChnage("1");
                 break;
             case R.id.ll_novice_more: // 新手课程更多
                 startActivity(new Intent(getActivity(),
@@ -949,7 +949,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 break;
             case R.id.ll_novice_change: // 新手课程换一批
                 showLoading("加载中···");
-                mPresenter.changeClass("2");
+                mPresenter.classChnage("2");
                 break;
             case R.id.ll_veteran_more: // 老兵课程更多
                 startActivity(new Intent(getActivity(),
@@ -957,7 +957,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 break;
             case R.id.ll_veteran_change: // 老兵课程换一批
                 showLoading("加载中···");
-                mPresenter.changeClass("3");
+                mPresenter.classChnage("3");
                 break;
             case R.id.ll_killer_more: // 杀手课程更多
                 startActivity(new Intent(getActivity(),
@@ -965,7 +965,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 break;
             case R.id.ll_killer_change: // 杀手课程换一批
                 showLoading("加载中···");
-                mPresenter.changeClass("4");
+                mPresenter.classChnage("4");
                 break;
             case R.id.riv_adv:
                 // Links containing "#" are treated as having no target, the same rule the banner
@@ -985,7 +985,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         resLoad = false;
-        mPresenter.getRecomData();
+        mPresenter.getData();
     }
 
     @Override
@@ -1004,36 +1004,36 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 // style is reapplied even if the flags mark it as current.
                 setTopStateColor(true);
                 mHomeFragment.updateTopBg(mVibrantColor);
-                mFlBanner.A();
+                mFlBanner.startAutoPlay();
                 if (Build.VERSION.SDK_INT <= 22) {
-                    StatusBarUtil.setStatusBarColor(getActivity(), R.color.half_transparent);
+                    StatusBarUtils.setStatusBarColor(getActivity(), R.color.half_transparent);
                 } else {
                     QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
                 }
             } else {
                 if (Build.VERSION.SDK_INT <= 22) {
-                    StatusBarUtil.setStatusBarColor(getActivity(),
+                    StatusBarUtils.setStatusBarColor(getActivity(),
                             R.color.half_transparent);
                 } else {
                     QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
                 }
                 setTopStateColor(false);
-                mFlBanner.B();
+                mFlBanner.stopAutoPlay();
             }
         } else {
             QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
             mHomeFragment.updateTopBg(mEvaluate);
             setTopStateColor(true);
-            mFlBanner.A();
+            mFlBanner.startAutoPlay();
         }
         // Data is requested every time the page becomes visible, not only the first time.
-        mPresenter.getRecomData();// 进入刷新
+        mPresenter.getData();// 进入刷新
     }
 
     @Override
     public void onFragmentLoadStop() {
         if (mFlBanner != null) {
-            mFlBanner.B();
+            mFlBanner.stopAutoPlay();
         }
     }
 
@@ -1041,7 +1041,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
     public void onStop() {
         super.onStop();
         if (mSearch != null) {
-            mSearch.l();
+            mSearch.stopAutoPlay();
         }
     }
 
@@ -1066,11 +1066,11 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
             if ((position + 1) % 2 == 0) { // 第二列
                 // Density is cast to int before multiplying, so at density 2.75 this gives 2 * 8 =
                 // 16 px.
-                outRect.left = (int) DensityUtil3.getDensity(getContext()) * 8;
-                outRect.right = (int) DensityUtil3.getDensity(getContext()) * 12;
+                outRect.left = (int) ScreenUtils.getScreenDensity(getContext()) * 8;
+                outRect.right = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
             } else { //第一列
-                outRect.left = (int) DensityUtil3.getDensity(getContext()) * 12;
-                outRect.right = (int) DensityUtil3.getDensity(getContext()) * 8;
+                outRect.left = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
+                outRect.right = (int) ScreenUtils.getScreenDensity(getContext()) * 8;
             }
         }
     }

@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.j_2;
-import e.s.a.a.e.b_2;
-import e.s.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import module.app.common.view.vip.VipView;
-import module.app.common.presenter.vip.VipPresenter;
-import module.app.common.util.LogUtil;
+import nom.amixuse.huiying.mvp.vip.VipMvp;
+import nom.amixuse.huiying.presenter.vip.VipPresenter;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
@@ -54,7 +54,7 @@ import nom.amixuse.huiying.model.vip.VipboxList;
  * VIP tab shown inside HomeFragment. It builds a sectioned list from several presenter callbacks,
  * tints the parent's top bar by scroll offset and pages in the bottom column data.
  */
-public class VipFragment extends LazyFragment implements View.OnClickListener, d_2, b_2, VipView, NewVipAdapter.ItemOnClickCallBack {
+public class VipFragment extends LazyFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener, VipMvp.View, NewVipAdapter.ItemOnClickCallBack {
     public static String TAG = VipFragment.class.getSimpleName();
     public RecyclerView recyclerView;
     public SmartRefreshLayout mRefresh;
@@ -106,7 +106,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
 
     @Override
     public void columnMore(int SeriesCoursesId) {
-        LogUtil.log(TAG,"SeriesCoursesId:"+SeriesCoursesId);
+        MyLog.e(TAG,"SeriesCoursesId:"+SeriesCoursesId);
         startActivity(new Intent(getActivity(), MoreCourseActivity.class).putExtra("type", MoreCourseActivity.TYPE_VIP_LIST).putExtra("id",SeriesCoursesId));
     }
 
@@ -135,7 +135,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
     @Override
     public void hotChange() {
         showLoading("加载中...");
-        mPresenter.changeHotPlay();
+        mPresenter.hotPlayChange();
 
     }
 
@@ -148,8 +148,8 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
         mErrorView = view.findViewById(R.id.errorView);
         mErrorView.setOnClickListener(this);
         mRefresh = view.findViewById(R.id.refresh);
-        mRefresh.J(this);
-        mRefresh.I(this);
+        mRefresh.setOnRefreshListener(this);
+        mRefresh.setOnLoadMoreListener(this);
         recyclerView = view.findViewById(R.id.rv_vipcontent);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mEvaluator = new ArgbEvaluator();
@@ -159,7 +159,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
                 // The offset is summed from deltas rather than read from the list, so it must be
                 // reset whenever the list reloads from the top.
                 sumY += dy;
-                LogUtil.log(TAG, String.valueOf(sumY));
+                MyLog.e(TAG, String.valueOf(sumY));
                 if (sumY <= 0){
                     bgColor=mVibrantColor;
                     if (MinScroll) {
@@ -207,7 +207,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
                 if (resultCode == 400) {
                     showLoading("加载中...");
                     isRefresh = true;
-                    mPresenter.loadData();
+                    mPresenter.getData();
                 }
 
                 break;
@@ -221,7 +221,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
         if (v.getId() == R.id.errorView) {
             mErrorView.setVisibility(View.GONE);
             mLoadingView.setVisibility(View.VISIBLE);
-            mPresenter.loadData();
+            mPresenter.getData();
         }
     }
 
@@ -237,8 +237,8 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
         mLoadingView.setVisibility(View.GONE);
         mRefresh.setVisibility(View.VISIBLE);
 
-        mRefresh.u();
-        mRefresh.E(true);
+        mRefresh.finishRefresh();
+        mRefresh.setEnableLoadMore(true);
 
     }
 
@@ -274,7 +274,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
         if (linearLayout != null) {
             linearLayout.setVisibility(View.GONE);
         }
-        mPresenter.loadData();
+        mPresenter.getData();
 
     }
 
@@ -284,19 +284,19 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
     }
 
     @Override
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page starts at 1, and each request asks for 10 items.
-        mPresenter.loadBottomData( page+"", "10");
+        mPresenter.getBottomData( page+"", "10");
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The list reloads from the top, so the offset restarts at 0. isRefresh makes setVouchData
         // drop the footers and reset page to 1.
         sumY = 0;
         isRefresh = true;
-        mRefresh.E(false);
-        mPresenter.loadData();
+        mRefresh.setEnableLoadMore(false);
+        mPresenter.getData();
     }
 
     @Override
@@ -320,11 +320,11 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
      */
     @Override
     public void setBottomData(VipIndexBottomData list) {
-        mRefresh.b();
+        mRefresh.finishLoadMore();
         // A null response ends paging: loading more is switched off and the no-data footer is
         // added.
         if (list == null) {
-            mRefresh.E(false);
+            mRefresh.setEnableLoadMore(false);
             View emptyLayout = LayoutInflater.from(getContext()).inflate(R.layout.footer_nodatat, (ViewGroup) recyclerView.getParent(), false);
             mVipAdapter.addFooterView(emptyLayout);
         } else {
@@ -342,7 +342,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, d
             // otherwise the next request asks for page + 1. With totalPage 3, requests go 1, 2, 3
             // and then stop.
             if (list.getData().getTotalPage() == page) {
-                mRefresh.E(false);
+                mRefresh.setEnableLoadMore(false);
                 View emptyLayout = LayoutInflater.from(getContext()).inflate(R.layout.footer_nodatat, (ViewGroup) recyclerView.getParent(), false);
                 mVipAdapter.addFooterView(emptyLayout);
             } else {

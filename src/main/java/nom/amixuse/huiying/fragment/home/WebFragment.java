@@ -33,10 +33,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import mobile.app.base.util.CacheManager;
-import mobile.app.base.util.LogUtil;
-import mobile.app.base.util.ToastUtil;
-import mobile.app.base.util.StatusBarUtil;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -68,7 +68,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
     public String mDebugUrl = "http://test3.site.example/index/test/testsss";
 
     public JSONObject mJSONObject;
-    public CacheManager mCache;
+    public ACache mCache;
 
 
     @Override
@@ -86,7 +86,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
             mHomeFragment.setTopStateColor(false);
         }
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarUtil.setColor(getActivity(), R.color.half_transparent);
+            StatusBarUtils.setStatusBarColor(getActivity(), R.color.half_transparent);
         } else {
             QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
         }
@@ -102,7 +102,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
         this.mView = view;
         this.mRefresh = view.findViewById(R.id.refresh);
         this.mRefresh.setOnRefreshListener(this);
-        this.mRefresh.E(false);
+        this.mRefresh.setEnableLoadMore(false);
         this.mLoadingView = view.findViewById(R.id.loadingView);
         this.mWebView = view.findViewById(R.id.webView);
         if (this.mWebView != null && this.mWebView.getX5WebViewExtension() != null) {
@@ -114,8 +114,8 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
 
     private void initFragment() {
         mLoadUrl = getWebUrl();
-        mCache = CacheManager.getInstance(getActivity());
-        mJSONObject = mCache.getJSONObject("fragment/WebAFragment");
+        mCache = ACache.get(getActivity());
+        mJSONObject = mCache.getAsJSONObject("fragment/WebAFragment");
         if (mJSONObject != null && !TextUtils.isEmpty(mJSONObject.toString())) {
             try {
                 JSONObject jo = new JSONObject(mJSONObject.toString());
@@ -143,7 +143,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
         extraHeaders.put("token", MainApplication.getToken());
         extraHeaders.put("User-Agent", String.format("%s%s %s %s (%s %s)",
                 "DemoApp-",
-                ToastUtil.getChannel(),
+                MyToast.getVersionName(),
                 "Android",
                 Build.VERSION.RELEASE,
                 Build.BRAND,
@@ -153,7 +153,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
             return;
         }
         mWebView.loadUrl(mLoadUrl, extraHeaders);
-        LogUtil.debug(TAG, "loadUrl：" + mLoadUrl);
+        MyLog.d(TAG, "loadUrl：" + mLoadUrl);
     }
 
     public String encode(String url) {
@@ -206,7 +206,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSupportZoom(true);
 
-        LogUtil.debug(TAG, webSettings.getUserAgentString());
+        MyLog.d(TAG, webSettings.getUserAgentString());
         webSettings.setUserAgent(webSettings.getUserAgentString() + " DemoApp");
 
         // Consume long clicks so the page shows no context menu
@@ -217,19 +217,19 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
-            LogUtil.debug(TAG, "onPageStarted：" + s);
+            MyLog.d(TAG, "onPageStarted：" + s);
         }
 
         @Override
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
-            LogUtil.debug(TAG, "onPageFinished：" + s);
+            MyLog.d(TAG, "onPageFinished：" + s);
         }
 
         // Pages request native actions through keywords in the url; every url is handled here
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            LogUtil.debug(TAG, "shouldOverrideUrlLoading：" + url);
+            MyLog.d(TAG, "shouldOverrideUrlLoading：" + url);
             if (url.startsWith("weixin://wap/pay?")) {
                 IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), null);
                 if (!api.isWXAppInstalled()) {
@@ -302,7 +302,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            LogUtil.debug(TAG, "onReceivedError，WebResourceRequest：" + webResourceRequest.toString() + "，WebResourceError：" + webResourceError.toString());
+            MyLog.d(TAG, "onReceivedError，WebResourceRequest：" + webResourceRequest.toString() + "，WebResourceError：" + webResourceError.toString());
         }
 
         @Override
@@ -313,7 +313,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
         @Override
         public void onLoadResource(WebView webView, String s) {
             super.onLoadResource(webView, s);
-            LogUtil.debug(TAG, "onLoadResource：" + s);
+            MyLog.d(TAG, "onLoadResource：" + s);
         }
     };
 
@@ -332,7 +332,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
             if (newProgress >= 90) {
                 mLoadingView.setVisibility(View.GONE);
                 mRefresh.setVisibility(View.VISIBLE);
-                mRefresh.u();
+                mRefresh.finishRefresh();
                 IsLoad = true;
             }
         }

@@ -27,7 +27,6 @@ import nom.amixuse.huiying.activity.WebActivity;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.IndexDataAdv;
 import nom.amixuse.huiying.utils.CircleIndicator;
-import nom.amixuse.huiying.utils.DisplayUtils;
 import nom.amixuse.huiying.utils.ImageUtils;
 import nom.amixuse.huiying.utils.LoopViewPager;
 import nom.amixuse.huiying.utils.ScreenUtils;
@@ -225,10 +224,10 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
                 pagerHeader.setAutoLoop(true, 2000);
                 RoundedImageView rounded = new RoundedImageView(getActivity());
                 rounded.setScaleType(ImageView.ScaleType.FIT_XY);
-                rounded.setCornerRadius(DisplayUtils.dp2px(getActivity(), 5)
-                        , DisplayUtils.dp2px(getActivity(), 5)
-                        , DisplayUtils.dp2px(getActivity(), 5)
-                        , DisplayUtils.dp2px(getActivity(), 5));
+                rounded.setCornerRadius(ScreenUtils.dip2px(getActivity(), 5)
+                        , ScreenUtils.dip2px(getActivity(), 5)
+                        , ScreenUtils.dip2px(getActivity(), 5)
+                        , ScreenUtils.dip2px(getActivity(), 5));
                 container.addView(rounded);
                 // Banner images are looked up by position, so this relies on getCount equalling
                 // adv.size(). In name mode the position is always 0. A name containing neither

@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.util.DensityUtil2;
-import app.core.common.util.EmojiMapProvider;
-import app.core.common.util.EmotionHelper;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.EmotionUtils;
+import nom.amixuse.huiying.utils.GlobalOnItemClickManagerLiveUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.EmotionGridViewAdapterLive;
@@ -65,8 +65,8 @@ public class EmotiomLiveComplateFragment extends BaseFragment {
      * division.
      */
     private void initEmotion() {
-        int width = DensityUtil2.getScreenWidth(getActivity());
-        int spacing = DensityUtil2.dp2px(getActivity(), 12f);
+        int width = ScreenUtils.getScreenWidth(getActivity());
+        int spacing = ScreenUtils.dip2px(getActivity(), 12f);
         int itemWidth = (width - spacing * 8) / 7;
         // Three item rows plus 6 spacings: 2 paddings and two vertical gaps of 2 spacings each.
         // With the numbers above, 113 × 3 + 216 = 555.
@@ -74,7 +74,7 @@ public class EmotiomLiveComplateFragment extends BaseFragment {
 
         List<GridView> emotGvs = new ArrayList<GridView>();
         List<String> emotionNames = new ArrayList<String>();
-        for (String emotionName : EmojiMapProvider.getEmojiMap(emotion_map_type).keySet()) { // 所有的表情
+        for (String emotionName : EmotionUtils.getEmojiMap(emotion_map_type).keySet()) { // 所有的表情
             emotionNames.add(emotionName);
             // A page holds at most 19 names in the 21-cell grid, so 40 names give pages of 19, 19
             // and 2.
@@ -125,8 +125,8 @@ public class EmotiomLiveComplateFragment extends BaseFragment {
                 emotionNames, itemWidth, emotion_map_type);
         gv.setAdapter(adapter);
         // 设置全局点击监听器
-        gv.setOnItemClickListener(EmotionHelper.getInstance(getActivity())
-                .getItemClickListener(emotion_map_type));
+        gv.setOnItemClickListener(GlobalOnItemClickManagerLiveUtils.getInstance(getActivity())
+                .getOnItemClickListener(emotion_map_type));
         return gv;
     }
 

@@ -29,10 +29,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.util.EmotionHelper;
-import app.core.common.util.LogUtil;
-import app.core.common.util.PreferenceStore;
-import app.core.common.util.ToastUtil;
+import nom.amixuse.huiying.utils.GlobalOnItemClickManagerLiveUtils;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.SharedPreferencedUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -48,7 +48,7 @@ import nom.amixuse.huiying.view.NoHorizontalScrollerViewPager;
 /**
  * desc   : 直播间 - 底部输入的  表情和点赞
  */
-public class EmotionMainLiveFragment extends BaseFragment implements EmotionHelper.OnEmotionBindListener {
+public class EmotionMainLiveFragment extends BaseFragment implements GlobalOnItemClickManagerLiveUtils.EmotionSendCallBack {
 
     /**
      * Argument keys read in onCreateView. Missing booleans read as false, missing resource ids as
@@ -123,7 +123,7 @@ public class EmotionMainLiveFragment extends BaseFragment implements EmotionHelp
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LogUtil.debug("EmotionMainFragment", "onCreateView");
+        MyLog.d("EmotionMainFragment", "onCreateView");
 
         View view = inflater.inflate(R.layout.fragment_main_emotion_live, container, false);
 
@@ -167,18 +167,18 @@ public class EmotionMainLiveFragment extends BaseFragment implements EmotionHelp
         // In bar mode this fragment receives sendEmotion callbacks. Otherwise contentView, set
         // through bindToContentView before the view is created, must be an EditText, because it
         // was already cast when the keyboard was built.
-        EmotionHelper u1 =  EmotionHelper.getInstance(getActivity());
+        GlobalOnItemClickManagerLiveUtils u1 =  GlobalOnItemClickManagerLiveUtils.getInstance(getActivity());
         if (isBindToBarEditText) {
 
             // 填装表情
-            u1.bindEditText(bar_edit_text);
+            u1.attachToEditText(bar_edit_text);
 
             // 设置监听器
-            u1.setListener(this);
+            u1.setEmotionSendCallBack(this);
 
         } else {
             // 填装表情
-            u1.bindEditText((EditText) contentView);
+            u1.attachToEditText((EditText) contentView);
 
             // 绑定
             mEmotionKeyboard.bindToEditText((EditText) contentView);
@@ -241,7 +241,7 @@ public class EmotionMainLiveFragment extends BaseFragment implements EmotionHelp
         // Resets the stored selection to match tab 0, which is marked selected above, so the first
         // click clears the right tab.
         CurrentPosition = 0;
-        PreferenceStore.putInt(getActivity(),CURRENT_POSITION_FLAG,CurrentPosition);
+        SharedPreferencedUtils.setInteger(getActivity(),CURRENT_POSITION_FLAG,CurrentPosition);
         horizontalRecyclerviewAdapter = new HorizontalRecyclerviewAdapter(getActivity(), mList);
         recyclerview_horizontal.setHasFixedSize(true);
         recyclerview_horizontal.setAdapter(horizontalRecyclerviewAdapter);
@@ -252,14 +252,14 @@ public class EmotionMainLiveFragment extends BaseFragment implements EmotionHelp
             @Override
             public void onItemClick(View view, int position, List<ImageModel> list) {
 
-                // The previous tab is read from PreferenceStore rather than CurrentPosition. Both
+                // The previous tab is read from SharedPreferencedUtils rather than CurrentPosition. Both
                 // are updated together, so they must stay in sync.
-                int sCurrentPosition = PreferenceStore.getInt(getActivity(),CURRENT_POSITION_FLAG, 0);
+                int sCurrentPosition = SharedPreferencedUtils.getInteger(getActivity(),CURRENT_POSITION_FLAG, 0);
                 list.get(sCurrentPosition).isSelected = false;
 
                 CurrentPosition = position;
                 list.get(CurrentPosition).isSelected = true;
-                PreferenceStore.putInt(getActivity(),CURRENT_POSITION_FLAG,CurrentPosition);
+                SharedPreferencedUtils.setInteger(getActivity(),CURRENT_POSITION_FLAG,CurrentPosition);
                 // Both rows are refreshed. If the same tab is clicked again, the row is notified
                 // twice.
                 horizontalRecyclerviewAdapter.notifyItemChanged(sCurrentPosition);
@@ -311,7 +311,7 @@ public class EmotionMainLiveFragment extends BaseFragment implements EmotionHelp
                     // Example: three clicks send three gifts and leave 0. A fourth click only
                     // shows a toast with the remaining seconds.
                     if (flowerCount == 0) {
-                        ToastUtil.showToast("由于您操作频繁，请" + secondCount + "秒后再发送");
+                        MyToast.ShowToast("由于您操作频繁，请" + secondCount + "秒后再发送");
                     } else {
                         mOnClickListener.sendFlower();
                         flowerCount --;
@@ -478,55 +478,55 @@ public class EmotionMainLiveFragment extends BaseFragment implements EmotionHelp
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtil.debug("EmotionMainFragment", "onActivityCreated");
+        MyLog.d("EmotionMainFragment", "onActivityCreated");
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        LogUtil.debug("EmotionMainFragment", "onAttach");
+        MyLog.d("EmotionMainFragment", "onAttach");
     }
 
     @Override
     public void onAttachFragment(Fragment childFragment) {
         super.onAttachFragment(childFragment);
-        LogUtil.debug("EmotionMainFragment", "onAttachFragment");
+        MyLog.d("EmotionMainFragment", "onAttachFragment");
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.debug("EmotionMainFragment", "onCreate");
+        MyLog.d("EmotionMainFragment", "onCreate");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.debug("EmotionMainFragment", "onDestroy");
+        MyLog.d("EmotionMainFragment", "onDestroy");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtil.debug("EmotionMainFragment", "onDestroyView");
+        MyLog.d("EmotionMainFragment", "onDestroyView");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        LogUtil.debug("EmotionMainFragment", "onDetach");
+        MyLog.d("EmotionMainFragment", "onDetach");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug("EmotionMainFragment", "onResume");
+        MyLog.d("EmotionMainFragment", "onResume");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("EmotionMainFragment", "onPause");
+        MyLog.d("EmotionMainFragment", "onPause");
     }
 
     @Override

@@ -37,11 +37,11 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 
-import e.k.b.e_2;
-import e.k.b.s;
-import e.k.b.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
-import f.b.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -49,11 +49,11 @@ import java.util.List;
 import java.util.Objects;
 
 import app.common.core.emotion.EmotionKeyboard;
-import app.common.core.im.ImManager;
-import app.common.core.view.live.ChatLiveView;
-import app.common.core.presenter.live.ChatLivePresenter;
-import app.common.core.util.EmojiMapProvider;
-import app.common.core.util.LogUtil;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.mvp.live.ChatLiveMvp;
+import nom.amixuse.huiying.presenter.live.ChatLivePresenter;
+import nom.amixuse.huiying.utils.EmotionUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -72,7 +72,7 @@ import retrofit2.HttpException;
 /**
  * 直播间聊天
  */
-public class LiveChatFragment extends BaseFragment implements ChatLiveView {
+public class LiveChatFragment extends BaseFragment implements ChatLiveMvp.view {
     public static String TAG = "LiveChatFragment";
     public static LiveChatFragment liveChatFragment;
     public EmotionKeyboard emotionKeyboardBuilder;
@@ -84,7 +84,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
     public int ChatId;
     public boolean isScrollToBottom = false;
     public List<View> evaluateList = new ArrayList<>();
-    public b_2 mDisposable;
+    public Disposable mDisposable;
     public String editTextContent;
     public RobWord robWord;
     public int flowerNum = 3, secondNum = 20;
@@ -134,7 +134,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
      * therefore pushes the next tick back rather than adding a second one.
      */
     private void startRecordWatchingTime() {
-        LogUtil.d(TAG, "startRecordWatchingTime，second：" + secondNum);
+        MyLog.d(TAG, "startRecordWatchingTime，second：" + secondNum);
         if (null != mWatchingTimer) {
             mWatchingTimer.removeMessages(0);
             mWatchingTimer.sendEmptyMessageDelayed(0, 1000);
@@ -142,7 +142,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
     }
 
     private void stopRecordWatchingTime() {
-        LogUtil.d(TAG, "stopRecordWatchingTime");
+        MyLog.d(TAG, "stopRecordWatchingTime");
         if (null != mWatchingTimer) {
             mWatchingTimer.removeMessages(0);
         }
@@ -187,7 +187,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.d(TAG, "onCreateView");
+        MyLog.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.fragment_chat_live, container, false);
         // Views must be bound and activity set before init, because init and setEmotion read both.
         // ChatId must be read before getMessage uses it.
@@ -268,10 +268,10 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
         // the touch lands inside any view in evaluateList.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (evaluateList != null && !evaluateList.isEmpty()) {
-                LogUtil.d(TAG, "表情布局列表长度：" + evaluateList.size());
+                MyLog.d(TAG, "表情布局列表长度：" + evaluateList.size());
                 for (int i = 0; i < evaluateList.size(); i++) {
                     if (isTouchingView(evaluateList.get(i), event)) {
-                        LogUtil.d(TAG, "点击表情布局中的第" + evaluateList.get(i) + "项，不切换菜单");
+                        MyLog.d(TAG, "点击表情布局中的第" + evaluateList.get(i) + "项，不切换菜单");
                         return; //表情布局包含的就让它不进行下面切换隐藏的操作，有一个符合条件就直接返回，菜单就不被切换掉
                     }
                 }
@@ -280,7 +280,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
             if (isShouldHideInput(view, event)) { //点击了表情布局以外的部分，所以设置成隐藏
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    LogUtil.d(TAG, "点击表情布局以外的部分，隐藏键盘");
+                    MyLog.d(TAG, "点击表情布局以外的部分，隐藏键盘");
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 emotionKeyboardBuilder.hideEmotionLayout(); //隐藏整个表情布局
@@ -332,11 +332,11 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
      */
     @SuppressLint("SetTextI18n")
     public void setEmotion() {
-        LogUtil.d(TAG, "getActivity：" + activity);
+        MyLog.d(TAG, "getActivity：" + activity);
         EmotionKeyboard.Builder builder = new EmotionKeyboard.Builder(activity);
         builder.setType(1);
         builder.bindEditText(etMessage);
-        builder.setEmojiMap(EmojiMapProvider.emojiMap);
+        builder.setEmojiMap(EmotionUtils.EMOTION_CLASSIC_MAP2);
         // Matches tokens of one or two digits, such as "[5|L]" or "[17|L]" but not "[123|L]". The
         // flower token sent at 332 follows this form.
         builder.setEmojiRegex("\\[\\d{1,2}\\|L]");
@@ -355,7 +355,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
                 return;
             }
             sendMessageToServer("[17|L]", true);
-            LogUtil.d(TAG, "发送鲜花");
+            MyLog.d(TAG, "发送鲜花");
             flowerNum--;
         });
         builder.setOnSendClick(() -> sendMessageToServer(etMessage.getText().toString(), false));
@@ -374,7 +374,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
 
                 //recyclerView.canScrollVertically(1)的值表示是否能向上滚动，false表示已经滚动到底部
                 //recyclerView.canScrollVertically(-1)的值表示是否能向下滚动，false表示已经滚动到顶部
-                LogUtil.d(TAG, "是否滑动到底部：" + !rvMessage.canScrollVertically(1));
+                MyLog.d(TAG, "是否滑动到底部：" + !rvMessage.canScrollVertically(1));
                 // canScrollVertically(1) is false at the bottom. The flag starts false and changes
                 // only here, so until the first scroll, new messages show the jump-to-bottom
                 // button rather than scrolling.
@@ -403,7 +403,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_qiang:
-                LogUtil.d(TAG, "点击抢字");
+                MyLog.d(TAG, "点击抢字");
                 if (robWord != null) {
                     WebActivity.openWithData(getContext(), robWord.getData());
                 }
@@ -426,12 +426,12 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
     public void getHistoryMessageResult(HistoryMessage historyMessage) {
         if (historyMessage != null && historyMessage.getData() != null) {
             for (int i = 0; i < historyMessage.getData().size(); i++) {
-                LogUtil.d(TAG, "历史消息" + i + "：" + new e_2().r(historyMessage.getData().get(i)));
-                chatLiveAdapter.addMessage(new e_2().r(historyMessage.getData().get(i)), 1);
+                MyLog.d(TAG, "历史消息" + i + "：" + new Gson().toJson(historyMessage.getData().get(i)));
+                chatLiveAdapter.addMessage(new Gson().toJson(historyMessage.getData().get(i)), 1);
             }
             rvMessage.scrollToPosition(chatLiveAdapter.getItemCount() - 1); //默认滑动到最底部
         }
-        chatLivePresenter.getRoomInfo(ChatId);
+        chatLivePresenter.liveShowQiang(ChatId);
         joinRoomListener();
     }
 
@@ -450,9 +450,9 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
     }
 
     @Override
-    public void sendMessageToGroupResult(nom.amixuse.huiying.model.Message message) {
+    public void sendMessagetoGroupResult(nom.amixuse.huiying.model.Message message) {
         if (message.isSuccess()) {
-            sendMessageToIM(new e_2().s(message.getData(), new a_2<MessageData>() {
+            sendMessageToIM(new Gson().toJson(message.getData(), new TypeToken<MessageData>() {
             }.getType()));
         } else if (message.getError().equals("2000001")) {
             NewLiveVideoActivity.isJumping = true;
@@ -474,7 +474,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
      * 获取历史消息
      */
     private void getMessage() {
-        chatLivePresenter.loadHistory(ChatId, 1); //加载历史消息
+        chatLivePresenter.getHistoryMessage(ChatId, 1); //加载历史消息
     }
 
     public void isShowQiang(boolean isShow) {
@@ -493,11 +493,11 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
         //注意，当前聊天室实际人数，只会在客户进入和退出时返回
         TIMManager.getInstance().getUserConfig()
                 .setGroupEventListener(timGroupTipsElem -> {
-                    LogUtil.d(TAG, "当前聊天室实际人数：" + timGroupTipsElem.getMemberNum());
-                    LogUtil.d(TAG, "用户名：" + timGroupTipsElem.getOpUserInfo().getNickName());
+                    MyLog.d(TAG, "当前聊天室实际人数：" + timGroupTipsElem.getMemberNum());
+                    MyLog.d(TAG, "用户名：" + timGroupTipsElem.getOpUserInfo().getNickName());
                     String userName = timGroupTipsElem.getOpUserInfo().getNickName();
                     if (timGroupTipsElem.getTipsType() == TIMGroupTipsType.Join) {
-                        LogUtil.d(TAG, "用户进入聊天室");
+                        MyLog.d(TAG, "用户进入聊天室");
                         if (!TextUtils.isEmpty(userName)) {
                             if (chatLiveFragmentInterface != null) {
                                 chatLiveFragmentInterface.onAudienceNum(true, userName);
@@ -516,7 +516,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
                             }
                         }
                     } else if (timGroupTipsElem.getTipsType() == TIMGroupTipsType.Quit) {
-                        LogUtil.d(TAG, "用户退出聊天室");
+                        MyLog.d(TAG, "用户退出聊天室");
                         if (chatLiveFragmentInterface != null) {
                             chatLiveFragmentInterface.onAudienceNum(false, userName);
                         }
@@ -536,16 +536,16 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
                     if (ID != null && !ID.equals("") && SIG != null && !SIG.equals("")) {
                         loginIm(ID, SIG);
                     } else { //获取不到用户信息
-                        chatLivePresenter.enterGroupAsTourist(ChatId);
+                        chatLivePresenter.touristJoin(ChatId);
                     }
                 } else {
-                    chatLivePresenter.enterGroupAsTourist(ChatId); //获取不到用户信息
+                    chatLivePresenter.touristJoin(ChatId); //获取不到用户信息
                 }
             } else { //登录过IM
                 chatLivePresenter.joinGroup();
             }
         } else {
-            chatLivePresenter.enterGroupAsTourist(ChatId); //activity为null
+            chatLivePresenter.touristJoin(ChatId); //activity为null
         }
     }
 
@@ -559,14 +559,14 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
         TIMManager.getInstance().login(usernameChat, userSig, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.d(TAG, "IM登录失败  错误码：" + code + "   原因：" + desc);
+                MyLog.d(TAG, "IM登录失败  错误码：" + code + "   原因：" + desc);
                 // No retry is made; the user is asked to leave and re-enter.
                 showToast("进入直播间失败，请退出重进");
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.d(TAG, "IM登录成功，IM账号:" + ImManager.getLoginUser());
+                MyLog.d(TAG, "IM登录成功，IM账号:" + IMManger.getUserInfo());
                 chatLivePresenter.joinGroup();
             }
         });
@@ -578,16 +578,16 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
     private void outGroup() {
         // The platform is told about leaving only after the IM quit succeeds. If the IM quit
         // fails, quitGroup is not called.
-        ImManager.quitGroup(ImManager.groupId, new TIMCallBack() {
+        IMManger.quitGroup(IMManger.roomId, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.d("连接情况", "直播聊天室退出群组失败 错误码：" + code + " 原因：" + desc);
+                MyLog.d("连接情况", "直播聊天室退出群组失败 错误码：" + code + " 原因：" + desc);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.d("连接情况", "退出--直播聊天室--群组成功");
-                chatLivePresenter.quitGroup(ChatId); //平台侧处理
+                MyLog.d("连接情况", "退出--直播聊天室--群组成功");
+                chatLivePresenter.outGroup(ChatId); //平台侧处理
             }
         });
     }
@@ -598,10 +598,10 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
      * @param message 消息
      */
     private void sendMessageToIM(String message) {
-        ImManager.sendMessage(message, ImManager.groupId, new TIMValueCallBack<TIMMessage>() {
+        IMManger.sendMessagetoGroup(message, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.d(TAG, "发送到IM失败，错误码i：" + i + "，s：" + s);
+                MyLog.d(TAG, "发送到IM失败，错误码i：" + i + "，s：" + s);
                 switch (i) {
                     case 6200:
                         showToast("当前无网络连接");
@@ -644,7 +644,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
             showToast("消息为空，无法发送"); //发送消息为空
             return;
         }
-        chatLivePresenter.sendMessage(message, ChatId);
+        chatLivePresenter.sendMessagetoGroup(message, ChatId);
     }
 
     /**
@@ -653,13 +653,13 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
      * "hi" then "ok" both go. A send with different text runs without being tracked.
      */
     @Override
-    public void onSubscribe(String action, b_2 disposable, String message) {
+    public void onSubscribe(String action, Disposable disposable, String message) {
         if ("sendMessageToGroup".equals(action)) {
             if (mDisposable == null) {
                 mDisposable = disposable;
                 editTextContent = message;
             } else if (mDisposable.isDisposed()) {
-                LogUtil.d(TAG, "上锁");
+                MyLog.d(TAG, "上锁");
                 mDisposable = disposable;
                 editTextContent = message;
             } else {
@@ -673,7 +673,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
     @Override
     public void onComplete(String action, int loadCount) {
         switch (action) {
-            case "sendMessageToGroup":
+            case "sendMessagetoGroup":
                 // Disposing the held send here marks it as finished, so the next onSubscribe takes
                 // over the new disposable instead of comparing against this one.
                 if (mDisposable != null && !mDisposable.isDisposed()) {
@@ -689,7 +689,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
     public void onError(String action, Throwable error) {
         switch (action) {
             case "history": //历史
-                chatLivePresenter.getRoomInfo(ChatId);
+                chatLivePresenter.liveShowQiang(ChatId);
                 joinRoomListener();
                 break;
             case "joinGroup": //加入群聊
@@ -708,11 +708,11 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
                     alertDialog.show();
                 }
                 break;
-            case "sendMessageToGroup":
+            case "sendMessagetoGroup":
                 if (mDisposable != null && mDisposable.isDisposed()) {
                     mDisposable.dispose();
                 }
-                LogUtil.d(TAG, "发送消息失败，错误信息：" + error.getMessage());
+                MyLog.d(TAG, "发送消息失败，错误信息：" + error.getMessage());
                 if (error instanceof HttpException) {
                     showToast("服务器异常，请稍后重试");
                 } else {
@@ -728,7 +728,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
     public void onSuccess(String action) {
         switch (action) {
             case "joinGroup": //加入群聊
-                ImManager.getMessages(list -> {
+                IMManger.addMessageListener(list -> {
                     // Elements accumulate across the loop, and the whole list so far is passed to
                     // toJson on each text element.
                     List<TIMElem> list1 = new ArrayList<>();
@@ -737,11 +737,11 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
                         if (timElem == null) {
                             continue;
                         }
-                        LogUtil.d(TAG, "IM原始消息：" + timElem.toString());
+                        MyLog.d(TAG, "IM原始消息：" + timElem.toString());
                         list1.add(timElem);
                         if (timElem.getType() == TIMElemType.Text) {
-                            String IMText = ImManager.toJson(list1, getContext()).toString();
-                            LogUtil.d(TAG, "json格式化后的Im消息：" + IMText);
+                            String IMText = IMManger.getString(list1, getContext()).toString();
+                            MyLog.d(TAG, "json格式化后的Im消息：" + IMText);
                             String IMTextFormat = null;
                             // Keeps only the text from the first "{" to the last "}". With no
                             // brace, substring throws, the exception is caught, IMTextFormat stays
@@ -755,10 +755,10 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
                             CloudChatMessage cloudChatMessage = null;
                             if (!TextUtils.isEmpty(IMTextFormat)) {
                                 try {
-                                    cloudChatMessage = new e_2().j(IMTextFormat, new a_2<CloudChatMessage>() {
+                                    cloudChatMessage = new Gson().fromJson(IMTextFormat, new TypeToken<CloudChatMessage>() {
                                     }.getType());
-                                } catch (s e) {
-                                    LogUtil.d(TAG, "gson消息转换错误");
+                                } catch (JsonSyntaxException e) {
+                                    MyLog.d(TAG, "gson消息转换错误");
                                     e.printStackTrace();
                                 }
                             }
@@ -766,33 +766,33 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
                                 switch (cloudChatMessage.getSend_type()) { //区分消息类型
                                     case "clear":
                                         //删除消息
-                                        LogUtil.d(TAG, "删除消息");
+                                        MyLog.d(TAG, "删除消息");
                                         chatLiveAdapter.deleteMessage(cloudChatMessage.getDiv_id()); //根据id判断
                                         break;
                                     case "|hide_buying|":
                                         //隐藏抢字
-                                        LogUtil.d(TAG, "隐藏抢字");
+                                        MyLog.d(TAG, "隐藏抢字");
                                         isShowQiang(false);
                                         break;
                                     case "|go_buying|":
                                         //显示抢字
-                                        LogUtil.d(TAG, "显示抢字");
+                                        MyLog.d(TAG, "显示抢字");
                                         isShowQiang(true);
                                         break;
                                     case "answer_stock":
                                         //回答股票
-                                        LogUtil.d(TAG, "回答股票");
+                                        MyLog.d(TAG, "回答股票");
                                         LiveStockConsultFragment.answerList(cloudChatMessage.getMd5_key());
                                         break;
                                     case "stock":
                                         //股票咨询
-                                        LogUtil.d(TAG, "股票咨询");
+                                        MyLog.d(TAG, "股票咨询");
                                         // The timestamp is scaled by 1000 from seconds to
                                         // milliseconds, so 12 becomes 12000.
                                         LiveStockConsultFragment.addList(list.get(i).timestamp() * 1000, IMTextFormat);
                                         break;
                                     case "text": //普通消息
-                                        LogUtil.d(TAG, "普通消息");
+                                        MyLog.d(TAG, "普通消息");
                                         if (TextUtils.isEmpty(cloudChatMessage.getContent())) {
                                             // Returning here ends handling of the whole batch, so
                                             // elements after an empty text message in list are not
@@ -840,7 +840,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.d(TAG, "onDestroy");
+        MyLog.d(TAG, "onDestroy");
         // The keyboard and panel are hidden before leaving the group; emotionKeyboardBuilder is
         // created during onCreateView.
         emotionKeyboardBuilder.hideKeyboard();

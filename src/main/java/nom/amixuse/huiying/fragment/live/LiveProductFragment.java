@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import main.app.core.view.live.LiveProductView;
-import main.app.core.presenter.live.LiveProductPresenter;
+import nom.amixuse.huiying.mvp.live.ChatLiveProductMvp;
+import nom.amixuse.huiying.presenter.live.ChatLiveProductPresenter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
@@ -27,7 +27,7 @@ import nom.amixuse.huiying.model.LiveProduct;
  * Lists the live room's products, and on a buy tap opens the upgrade screen for the chosen
  * product.
  */
-public class LiveProductFragment extends BaseFragment implements LiveProductView {
+public class LiveProductFragment extends BaseFragment implements ChatLiveProductMvp.view {
 
 
     public static LiveProductFragment liveProductFragment = null;
@@ -38,7 +38,7 @@ public class LiveProductFragment extends BaseFragment implements LiveProductView
     @BindView(R.id.rv)
     public RecyclerView rv;
     public ChatLiveProductAdapter chatLiveProductAdapter;
-    public LiveProductPresenter chatLiveProductPresenter;
+    public ChatLiveProductPresenter chatLiveProductPresenter;
 
     /**
      * The first call creates one shared instance, and every later call returns that same object.
@@ -97,7 +97,7 @@ public class LiveProductFragment extends BaseFragment implements LiveProductView
      * in the loading state until onComplete or onError switches it.
      */
     public void init() {
-        chatLiveProductPresenter = new LiveProductPresenter(this);
+        chatLiveProductPresenter = new ChatLiveProductPresenter(this);
         rv.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);

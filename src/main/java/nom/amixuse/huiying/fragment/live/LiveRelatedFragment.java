@@ -33,11 +33,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import main.app.core.view.live.LiveRelatedView;
-import main.app.core.presenter.live.LiveRelatedPresenter;
-import main.app.core.util.DateUtil;
-import main.app.core.util.ImageLoader;
-import main.app.core.util.LogUtil;
+import nom.amixuse.huiying.mvp.live.ChatLiveRelatedMvp;
+import nom.amixuse.huiying.presenter.live.ChatLiveRelatedPresenter;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewLiveVideoActivity;
@@ -52,7 +52,7 @@ import nom.amixuse.huiying.utils.FakeBoldSpan;
  * Shows the current live's title, lecturer and description, plus a paged list of the lecturer's
  * videos with refresh and load-more.
  */
-public class LiveRelatedFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, LiveRelatedView {
+public class LiveRelatedFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, ChatLiveRelatedMvp.view {
 
 
     public static LiveRelatedFragment liveRelatedFragment = null;
@@ -96,7 +96,7 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
     public boolean isItemClick = true;
     public LiveInfo liveInfo;
     public static String TAG = "LiveRelatedFragment";
-    public LiveRelatedPresenter chatLiveRelatedPresenter;
+    public ChatLiveRelatedPresenter chatLiveRelatedPresenter;
 
     public static LiveRelatedFragment getInstance() {
         if (liveRelatedFragment == null) {
@@ -150,7 +150,7 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
             @Override
             public void onClick(View widget) {
 
-                LogUtil.log(TAG, "点击收起");
+                MyLog.e(TAG, "点击收起");
                 // setMoreOpen appends without clearing, so the builder is emptied first.
                 sb.clear();
                 setMoreOpen(sb);
@@ -195,7 +195,7 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
             @Override
             public void onClick(View widget) {
 
-                LogUtil.log(TAG, "点击更多");
+                MyLog.e(TAG, "点击更多");
                 // setMoreClose clears the builder itself.
                 setMoreClose(sb);
 
@@ -223,8 +223,8 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
      */
     @Override
     public void getVideoResult(Course course) {
-        refresh.u();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
 
         if (course.isSuccess()) {
             List<DataList> vodAllList = course.getData().getVodAll();
@@ -244,7 +244,7 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
 
                 if (course.getData().getPage() > course.getData().getTotalPage()) {//当当前页大于总页数的时候
                 } else {//如果当前页小于等于总页数的时候
-                    refresh.E(true);
+                    refresh.setEnableLoadMore(true);
                 }
 
             }
@@ -252,7 +252,7 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
         } else {
             // Only this error string shows the toast. Other failures change nothing.
             if (course.getError().equals("5000000")) {
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
 
                 showToast("已加载全部");
             }
@@ -281,7 +281,7 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
         chatLiveRelatedPresenter.getVideo(String.valueOf(liveInfo.getData().getInfo().getLecturer_id()), page);
         if (getActivity() != null && !getActivity().isDestroyed()) {
             if (context!=null){
-                Glide.with(Objects.requireNonNull(context)).load(ImageLoader.getImageUrl(liveInfo.getData().getInfo().getLecturer().getThumb())).into(ivTeacher);
+                Glide.with(Objects.requireNonNull(context)).load(ImageUtils.getImageUrl(liveInfo.getData().getInfo().getLecturer().getThumb())).into(ivTeacher);
             }
         }
 
@@ -289,7 +289,7 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
 
         // Date takes milliseconds, so 1,600,000,000 seconds becomes 1,600,000,000,000. The L keeps
         // the product in long range.
-        tvTimeBold.setText(DateUtil.format(new Date(liveInfo.getData().getInfo().getAdd_time() * 1000L), "yyyy--MM--dd HH:mm"));
+        tvTimeBold.setText(DateUtil.parseDateToStr(new Date(liveInfo.getData().getInfo().getAdd_time() * 1000L), "yyyy--MM--dd HH:mm"));
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
         // Only descriptions over 50 characters get the collapsible form. Shorter ones are shown
@@ -338,8 +338,8 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
                 LiveRelatedFragment.this.loading.setVisibility(View.GONE);
                 LiveRelatedFragment.this.refresh.setVisibility(View.GONE);
                 LiveRelatedFragment.this.error.setVisibility(View.VISIBLE);
-                LiveRelatedFragment.this.refresh.x(false);
-                LiveRelatedFragment.this.refresh.t(false);
+                LiveRelatedFragment.this.refresh.finishRefresh(false);
+                LiveRelatedFragment.this.refresh.finishLoadMore(false);
                 break;
 
         }
@@ -358,8 +358,8 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
                 LiveRelatedFragment.this.loading.setVisibility(View.GONE);
                 LiveRelatedFragment.this.refresh.setVisibility(View.VISIBLE);
                 LiveRelatedFragment.this.error.setVisibility(View.GONE);
-                LiveRelatedFragment.this.refresh.x(true);
-                LiveRelatedFragment.this.refresh.t(true);
+                LiveRelatedFragment.this.refresh.finishRefresh(true);
+                LiveRelatedFragment.this.refresh.finishLoadMore(true);
 
 
                 break;
@@ -372,8 +372,8 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
 
     public void initView() {
         // Registers this fragment as the refresh and load-more listener.
-        refresh.J(this);
-        refresh.I(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
         tvTitle.getPaint().setFakeBoldText(true);
         tvBold1.getPaint().setFakeBoldText(true);
         tvBold3.getPaint().setFakeBoldText(true);
@@ -395,7 +395,7 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
         recyclerView.setAdapter(mVideoAdapter);
 
         // Created last, and initData depends on it existing.
-        chatLiveRelatedPresenter = new LiveRelatedPresenter(this);
+        chatLiveRelatedPresenter = new ChatLiveRelatedPresenter(this);
     }
 
 

@@ -22,17 +22,17 @@ import butterknife.OnClick;
 
 import com.tencent.imsdk.TIMMessage;
 
-import e.k.b.Gson;
-import e.k.b.s;
-import e.k.b.y.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import module.app.core.view.live.ChatLiveStockConsultView;
-import module.app.core.presenter.live.ChatLiveStockConsultPresenter;
-import module.app.core.util.DensityUtil3;
-import module.app.core.util.ToastUtil;
+import nom.amixuse.huiying.mvp.live.ChatLiveStockConsultMvp;
+import nom.amixuse.huiying.presenter.live.ChatLiveStockConsultPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewLiveVideoActivity;
@@ -48,7 +48,7 @@ import nom.amixuse.huiying.model.StockList;
  * 正在直播的聊天页面-个股咨询 Fragment。
  *
  */
-public class LiveStockConsultFragment extends BaseFragment implements ChatLiveStockConsultView {
+public class LiveStockConsultFragment extends BaseFragment implements ChatLiveStockConsultMvp.view {
     public View mView;
 
     @BindView(R.id.recyclerView)
@@ -164,7 +164,7 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
             mMessage = new Gson().fromJson(message, new TypeToken<CloudChatMessage>() {
             }.getType());
             mMessage.setTimeFormat(timeFormat);
-        } catch (s e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -192,8 +192,8 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // The density is truncated before multiplying: at density 2.75 the left inset is 2 *
             // 12 = 24 px, not 33.
-            outRect.left = (int) DensityUtil3.getDensity(getContext()) * 12;
-            outRect.right = (int) DensityUtil3.getDensity(getContext()) * 11;
+            outRect.left = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
+            outRect.right = (int) ScreenUtils.getScreenDensity(getContext()) * 11;
             // Adapter position of this item
             int pos = parent.getChildAdapterPosition(view);
             // The total number of all items
@@ -202,14 +202,14 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
             // 3. A single item takes the first-item case, and a child with no adapter position
             // (-1) takes the middle case.
             if (pos == 0) {
-                outRect.top = (int) DensityUtil3.getDensity(getContext()) * 6;
-                outRect.bottom = (int) DensityUtil3.getDensity(getContext()) * 3;
+                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 6;
+                outRect.bottom = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
             } else if (pos == itemSize - 1) {
-                outRect.top = (int) DensityUtil3.getDensity(getContext()) * 3;
-                outRect.bottom = (int) DensityUtil3.getDensity(getContext()) * 6;
+                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
+                outRect.bottom = (int) ScreenUtils.getScreenDensity(getContext()) * 6;
             } else {
-                outRect.top = (int) DensityUtil3.getDensity(getContext()) * 3;
-                outRect.bottom = (int) DensityUtil3.getDensity(getContext()) * 3;
+                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
+                outRect.bottom = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
             }
         }
     }
@@ -252,7 +252,7 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
         String shouyi = etCostBold.getText().toString().trim();
         if (!TextUtils.isEmpty(codenum) && codenum.length() == 6) {
             if (TextUtils.isEmpty(baynum)) {
-                ToastUtil.show("请输入买入价格");
+                MyToast.ShowToast("请输入买入价格");
                 return;
             }
             if (TextUtils.isEmpty(content)) {
@@ -265,7 +265,7 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
             // resends with "true".
             chatLiveStockConsultPresenter.sendStock(codenum, baynum, content, shouyi, "", mChat_id);
         } else {
-            ToastUtil.show("请输入正确股票代码");
+            MyToast.ShowToast("请输入正确股票代码");
         }
     }
 
@@ -306,7 +306,7 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
                 NewLiveVideoActivity.isJumping = true;
                 startLogin(getContext());
             } else {
-                ToastUtil.show(mMessage.getMessage());
+                MyToast.ShowToast(mMessage.getMessage());
             }
         }
     }
@@ -326,7 +326,7 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
         etBuyBold.setText("");
         etQuestionBold.setText("");
         etCostBold.setText("");
-        ToastUtil.show("咨询成功");
+        MyToast.ShowToast("咨询成功");
     }
 
     @Override

@@ -61,7 +61,7 @@ import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.utils.ImageUtils;
 import nom.amixuse.huiying.utils.MyLog;
 import nom.amixuse.huiying.utils.MyToast;
-import nom.amixuse.huiying.utils.StatusBarHeightUtils;
+import nom.amixuse.huiying.manage.IMManger;
 
 import retrofit2.HttpException;
 
@@ -272,7 +272,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             RelativeLayout.LayoutParams parmas = (RelativeLayout.LayoutParams) linTop.getLayoutParams();
             // Pushes the top bar down by the status bar height so it is drawn below the status
             // bar.
-            parmas.setMargins(0, StatusBarHeightUtils.getAllGetStatusBarHeight(getContext()), 0, 0);
+            parmas.setMargins(0, IMManger.getStatusBarHeight(getContext()), 0, 0);
             linTop.setLayoutParams(parmas);
 
         }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.SeriesCoursesActivity;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
 import nom.amixuse.huiying.activity.WebActivity;

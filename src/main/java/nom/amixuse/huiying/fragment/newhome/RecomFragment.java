@@ -898,7 +898,7 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.ll_cloud://前往俱乐部
                 if (getActivity() != null && getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).gotoClub();
+                    ((MainActivity) getActivity()).clickCourseTab();
                 }
                 break;
             case R.id.ll_stage://高级课

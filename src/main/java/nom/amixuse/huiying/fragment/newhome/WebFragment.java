@@ -51,7 +51,7 @@ import nom.amixuse.huiying.activity.CommitActivity;
 import nom.amixuse.huiying.activity.LiveVideoActivity;
 import nom.amixuse.huiying.activity.MoneyActivity;
 import nom.amixuse.huiying.activity.MyMoneyActivity;
-import nom.amixuse.huiying.activity.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.OverPhoneActivity;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
 import nom.amixuse.huiying.activity.VideoActivity;
@@ -179,7 +179,7 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         extraHeaders = new HashMap<String, String>();
         extraHeaders.put("token", MainApplication.getToken());
         extraHeaders.put("User-Agent", String.format("%s%s %s %s (%s %s)", "HuiYingSoftware-", MyToast.getVersionName(), "Android", Build.VERSION.RELEASE,

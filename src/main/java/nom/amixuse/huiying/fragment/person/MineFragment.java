@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import e.s.a.a.a.j_2;
-import e.s.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.person.MyCollectionsActivity;
@@ -29,7 +29,7 @@ import nom.amixuse.huiying.fragment.BaseFragment;
 /**
  * Profile screen. Its views are bound in onCreateView and clicks go through onViewClicked.
  */
-public class MineFragment extends BaseFragment implements d_2, View.OnLongClickListener {
+public class MineFragment extends BaseFragment implements OnRefreshListener, View.OnLongClickListener {
     public MineFragment mineFragment;
     @BindView(R.id.iv_user_icon)
     public ImageView ivUserIcon;
@@ -136,7 +136,7 @@ public class MineFragment extends BaseFragment implements d_2, View.OnLongClickL
     }
 
     @Override
-    public void onRefresh(j_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
 
     }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,10 +41,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import nom.amixuse.huiying.mvp.view.plan.PlanView;
-import nom.amixuse.huiying.mvp.presenter.plan.PlanPresenter;
-import nom.amixuse.huiying.util.DisplayUtil;
-import nom.amixuse.huiying.util.ToastUtil;
+import nom.amixuse.huiying.mvp.plan.PlanMvp;
+import nom.amixuse.huiying.presenter.plan.PlanPresenter;
+import nom.amixuse.huiying.utils.MyToast;
 
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
 
@@ -73,13 +72,14 @@ import nom.amixuse.huiying.model.plan.IsPlanData;
 import nom.amixuse.huiying.model.plan.PreferenceData;
 import nom.amixuse.huiying.view.AutofitViewPager;
 import nom.amixuse.huiying.view.InterceptScrollView;
+import nom.amixuse.huiying.manage.IMManger;
 
 /**
  * Plan screen with two tabs, planned and recommended. Views are bound on first visibility, after
  * which loadPlanData leads to setData and then loadSearchHotData. Presenter callbacks fill the two
  * pages.
  */
-public class NewPlanFragment extends BaseFragment implements View.OnClickListener, PlanView, OnRefreshListener, ScreenAdapter.OnCourseFenAdapterListener, PlanRecomFragment.DataChangeListener, PlannedFragment.EnterLiveCallBack {
+public class NewPlanFragment extends BaseFragment implements View.OnClickListener, PlanMvp.View, OnRefreshListener, ScreenAdapter.OnCourseFenAdapterListener, PlanRecomFragment.DataChangeListener, PlannedFragment.EnterLiveCallBack {
 
     public LinearLayout mLlPreference;
     public RecyclerView mRvScreen1;
@@ -163,7 +163,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTopBar.getLayoutParams();
                 // The top margin equals the status bar height, so the top bar sits below the
                 // status bar.
-                lp.setMargins(0, DisplayUtil.getStatusBarHeight(getContext()), 0, 0);
+                lp.setMargins(0, IMManger.getStatusBarHeight(getContext()), 0, 0);
                 mTopBar.setLayoutParams(lp);
                 first = false;
             } else {
@@ -173,7 +173,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
                     ConstituteStudyPlanDialog dialog = new ConstituteStudyPlanDialog();
                     final FragmentTransaction mFragTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     mFragTransaction.add(dialog, "ConstituteStudyPlanDialog");
-                    mFragTransaction.i();
+                    mFragTransaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -181,7 +181,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
 
     public PlannedFragment mPlannedFragment;
 
-    public class MyViewPager extends m_2 {
+    public class MyViewPager extends FragmentStatePagerAdapter {
         public MyViewPager(FragmentManager fm) {
             super(fm);
         }
@@ -217,7 +217,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
         mLoadingView = view.findViewById(R.id.loadingView);
         mErrorView = view.findViewById(R.id.errorView);
         mRefresh = view.findViewById(R.id.refresh);
-        mRefresh.E(false);
+        mRefresh.setEnableLoadMore(false);
         mRefresh.setOnRefreshListener(this);
         mCvMenu = view.findViewById(R.id.cv_menu);
         mLlContent = view.findViewById(R.id.ll_content);
@@ -260,7 +260,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
         initTab();
         // First load of the plan data. mPresenter was created in onCreateView, which runs before
         // this.
-        mPresenter.loadPlanData();
+        mPresenter.getData();
     }
 
     public int currentTab;
@@ -503,7 +503,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
         mErrorView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
         mRlContent.setVisibility(View.VISIBLE);
-        mRefresh.x(true);
+        mRefresh.finishRefresh(true);
     }
 
     @Override
@@ -549,9 +549,9 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
             mProgressBar.setProgress(planData.getTotalPercentage());
             mTvCount.setText("共" + planData.getMyplanLimit() + "节");
             mTvProgres.setText("学习进度（" + planData.getTotalPercentage() + "%" + "）");
-            // Chains the next request. Its result replaces the planned list through
-            // setSearchHotData.
-            mPresenter.loadSearchHotData();
+            // Chains the next request. Its result reaches setPlanPreferenceData, which then
+            // loads the recommend list.
+            mPresenter.getPlanPreferenceData();
 
         }
         // With no plan, the dialog is shown now if visible. Otherwise it is deferred through
@@ -561,7 +561,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
                 ConstituteStudyPlanDialog dialog = new ConstituteStudyPlanDialog();
                 FragmentTransaction mFragTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 mFragTransaction.add(dialog, "ConstituteStudyPlanDialog");
-                mFragTransaction.i();
+                mFragTransaction.commitAllowingStateLoss();
             } else {
                 isNoPlan = true;
             }
@@ -581,7 +581,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
             }
         }
         // The recommend list is requested in every case.
-        mPresenter.loadRecommendData();
+        mPresenter.getRecomData();
     }
 
     @Override
@@ -609,21 +609,21 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
     public void getNewData() {
         // Called by the recommend page. The loading state ends in setRecomData.
         showLoading("加载中...");
-        mPresenter.loadRecommendData();
+        mPresenter.getRecomData();
     }
 
     // 筛选分类item点击后加载数据
     @Override
     public void onItemClick1(String id, String title) {
         showLoading("加载中...");
-        mPresenter.onItemSelected(id);
+        mPresenter.getSearchHotData(id);
     }
 
     public boolean isNoPlan = false;
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        mPresenter.loadPlanData();
+        mPresenter.getData();
     }
 
     @Override
@@ -635,7 +635,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
             if (mPlanData.getLiveInfo() != null)
                 startActivity(new Intent(getActivity(), NewLiveVideoActivity.class).putExtra("chatId", mPlanData.getLiveInfo().getChat_id()));
         } else {
-            ToastUtil.show("进入直播失败");
+            MyToast.ShowToast("进入直播失败");
         }
     }
 

@@ -21,9 +21,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import mobile.app.common.network.ApiClient;
-import mobile.app.common.util.ToastUtil;
-import mobile.app.common.util.DensityUtil3;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyToast;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.plan.PlanRecomAdapter;
@@ -171,9 +171,9 @@ public class PlanRecomFragment extends BaseFragment implements View.OnClickListe
         // Sends the three id lists as s_id, p_id and l_id. On failure the request is resubscribed
         // up to two more times, so onError runs only after three attempts. Results arrive on the
         // main thread because the handlers touch views.
-        ApiClient.getApiService().savePreference(keyWord)
+        MainApi.createApi().savePreference(keyWord)
                 .retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
@@ -214,9 +214,9 @@ public class PlanRecomFragment extends BaseFragment implements View.OnClickListe
                         // HttpException means the server answered with a non-2xx status; anything
                         // else, such as an I/O failure, is reported as a network problem.
                         if (e instanceof HttpException) {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                         showPreference();
                     }
@@ -356,7 +356,7 @@ public class PlanRecomFragment extends BaseFragment implements View.OnClickListe
             mLlPreference.setVisibility(View.GONE);
             mRvCourse.setVisibility(View.VISIBLE);
         } else {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil3.getScreenHeight(getActivity())-50);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(getActivity())-50);
             mLlPreference.setVisibility(View.VISIBLE);
             mLlPreference.setLayoutParams(params);
             mRvCourse.setVisibility(View.GONE);

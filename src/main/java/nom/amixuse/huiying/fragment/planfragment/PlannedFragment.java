@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import mobile.app.common.presenter.plan.PlanPresenter;
+import nom.amixuse.huiying.presenter.plan.PlanPresenter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.CourseVideoActivity;

@@ -11,9 +11,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import main.app.common.net.ApiClient;
-import main.app.common.util.CacheManager;
-import main.app.common.util.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.PowerCard;
@@ -28,7 +28,7 @@ import retrofit2.HttpException;
 public abstract class BaseProductFragment extends BaseFragment implements View.OnClickListener
 {
     public String type;
-    public CacheManager mCache;
+    public ACache mCache;
 
     public LinearLayout mContentView;
     public LinearLayout mLoadingView;
@@ -49,9 +49,9 @@ public abstract class BaseProductFragment extends BaseFragment implements View.O
     public void getData(String type)
     {
         mErrorView.setOnClickListener(this);
-        ApiClient.getApi().getPowerCard(type)
+        MainApi.createApi().getPowerCard(type)
                 .retry(2)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PowerCard>()
                 {
@@ -73,7 +73,7 @@ public abstract class BaseProductFragment extends BaseFragment implements View.O
                         }
                         else
                         {
-                            ToastUtil.showMessage("状态异常！");
+                            MyToast.ShowToast("状态异常！");
                         }
                     }
 
@@ -84,11 +84,11 @@ public abstract class BaseProductFragment extends BaseFragment implements View.O
                         // throwable is reported as a connectivity problem.
                         if (e instanceof HttpException)
                         {
-                            ToastUtil.show("服务器异常，请稍后重试");
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         }
                         else
                         {
-                            ToastUtil.show("网络异常，请检查网络");
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                         if (mErrorView!=null)
                         {

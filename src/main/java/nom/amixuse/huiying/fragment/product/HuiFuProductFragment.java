@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import java.util.List;
 
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
@@ -137,7 +137,7 @@ public class HuiFuProductFragment extends BaseProductFragment
         }
         else
         {
-            ImageLoader.loadHeadImage(getContext(), memberInfo.getHead_img(), mUserIcon);
+            ImageUtils.setIconImageView(getContext(), memberInfo.getHead_img(), mUserIcon);
             mUsername.setText(memberInfo.getUsername());
             // getIs_maturity picks the renew label over the open label, but only for a logged-in
             // user.
@@ -220,7 +220,7 @@ public class HuiFuProductFragment extends BaseProductFragment
             }
             ServiceRights serviceRights = mServiceRights.get(position);
             holder.tvName.setText(serviceRights.getName());
-            ImageLoader.loadImage(parent.getContext(), serviceRights.getBright_thumb(), holder.ivIcon);
+            ImageUtils.setImageView(parent.getContext(), serviceRights.getBright_thumb(), holder.ivIcon);
             return convertView;
         }
     }

@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 
 import java.util.List;
 
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
@@ -134,7 +134,7 @@ public class PlusProductFragment extends BaseProductFragment
         }
         else
         {
-            ImageLoader.loadHeadImage(getContext(), memberInfo.getHead_img(), mUserIcon);
+            ImageUtils.setIconImageView(getContext(), memberInfo.getHead_img(), mUserIcon);
             mUsername.setText(memberInfo.getUsername());
             // getIs_maturity decides between renew and open, only for a logged-in user.
             if (memberInfo.getIs_maturity())
@@ -216,7 +216,7 @@ public class PlusProductFragment extends BaseProductFragment
             }
             ServiceRights serviceRights = mServiceRights.get(position);
             holder.tvName.setText(serviceRights.getName());
-            ImageLoader.loadImage(parent.getContext(), serviceRights.getBright_thumb(), holder.ivIcon);
+            ImageUtils.setImageView(parent.getContext(), serviceRights.getBright_thumb(), holder.ivIcon);
             return convertView;
         }
     }

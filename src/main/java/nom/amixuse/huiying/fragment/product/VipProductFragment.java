@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import main.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
@@ -121,7 +121,7 @@ public class VipProductFragment extends BaseProductFragment
         }
         else
         {
-            ImageLoader.loadHeadImage(getContext(), mMemberInfo.getHead_img(), mUserIcon);
+            ImageUtils.setIconImageView(getContext(), mMemberInfo.getHead_img(), mUserIcon);
             mUsername.setText(mMemberInfo.getUsername());
             mRlLogin.setEnabled(false);
         }
@@ -201,7 +201,7 @@ public class VipProductFragment extends BaseProductFragment
             }
             ServiceRights serviceRights = mServiceRights.get(position);
             holder.tvName.setText(serviceRights.getName());
-            ImageLoader.loadImage(parent.getContext(), serviceRights.getBright_thumb(), holder.ivIcon);
+            ImageUtils.setImageView(parent.getContext(), serviceRights.getBright_thumb(), holder.ivIcon);
             return convertView;
         }
     }

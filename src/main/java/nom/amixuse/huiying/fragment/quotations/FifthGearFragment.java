@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import chart.library.core.data.util.format.VolumeFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.NewQuotationLandActivity;
@@ -100,16 +100,16 @@ public class FifthGearFragment extends Fragment {
         tv_sell5.setText(data.getSellPrice5() == 0 ? "--" : (float) data.getSellPrice5() + "");
         // Prices above show "--" when they are 0, but volumes get no such check. Whatever
         // VolumeFormatter returns for 0 is shown as is. The data argument must be non-null.
-        tv_buyNum1.setText(new VolumeFormatter().formatVolume(data.getBuyVolume1()));
-        tv_buyNum2.setText(new VolumeFormatter().formatVolume(data.getBuyVolume2()));
-        tv_buyNum3.setText(new VolumeFormatter().formatVolume(data.getBuyVolume3()));
-        tv_buyNum4.setText(new VolumeFormatter().formatVolume(data.getBuyVolume4()));
-        tv_buyNum5.setText(new VolumeFormatter().formatVolume(data.getBuyVolume5()));
-        tv_sellNum1.setText(new VolumeFormatter().formatVolume(data.getSellVolume1()));
-        tv_sellNum2.setText(new VolumeFormatter().formatVolume(data.getSellVolume2()));
-        tv_sellNum3.setText(new VolumeFormatter().formatVolume(data.getSellVolume3()));
-        tv_sellNum4.setText(new VolumeFormatter().formatVolume(data.getSellVolume4()));
-        tv_sellNum5.setText(new VolumeFormatter().formatVolume(data.getSellVolume5()));
+        tv_buyNum1.setText(new AmountFormatter().format(data.getBuyVolume1()));
+        tv_buyNum2.setText(new AmountFormatter().format(data.getBuyVolume2()));
+        tv_buyNum3.setText(new AmountFormatter().format(data.getBuyVolume3()));
+        tv_buyNum4.setText(new AmountFormatter().format(data.getBuyVolume4()));
+        tv_buyNum5.setText(new AmountFormatter().format(data.getBuyVolume5()));
+        tv_sellNum1.setText(new AmountFormatter().format(data.getSellVolume1()));
+        tv_sellNum2.setText(new AmountFormatter().format(data.getSellVolume2()));
+        tv_sellNum3.setText(new AmountFormatter().format(data.getSellVolume3()));
+        tv_sellNum4.setText(new AmountFormatter().format(data.getSellVolume4()));
+        tv_sellNum5.setText(new AmountFormatter().format(data.getSellVolume5()));
     }
 
     // 设置数字颜色

@@ -30,13 +30,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import main.app.core.dialog.ViewDialog;
-import main.app.core.net.connection.NetworkHelper;
-import main.app.core.view.quotations.QuotationView;
-import main.app.core.presenter.MarketPresenter;
-import main.app.core.util.CacheManager;
-import main.app.core.util.ActivityLauncher;
-import main.app.core.util.DensityUtil2;
+import nom.amixuse.huiying.dialog.ViewDialog;
+import nom.amixuse.huiying.networks.NetworkHelper;
+import nom.amixuse.huiying.mvp.quotations.HuShenMvp;
+import nom.amixuse.huiying.presenter.quotations.HuShenPresenter;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.RankActivity;
@@ -56,20 +55,21 @@ import nom.amixuse.huiying.view.NestGridView;
 import nom.amixuse.huiying.view.shade_guide.GuideImageModel;
 import nom.amixuse.huiying.view.shade_guide.GuideOptionModel;
 import nom.amixuse.huiying.view.shade_guide.ShadeGuide;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * Quotations tab with three areas: a market overview (up/down ratio bar and index cards), a rank
  * list that switches between four sort keys, and the dragon-tiger grid. Cached copies are shown
  * first, then replaced as presenter callbacks arrive.
  */
-public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, View.OnClickListener, OnRefreshListener {
-    public CacheManager cache;
+public class HuShenFragment extends BaseFragmentByLeo implements HuShenMvp.view, View.OnClickListener, OnRefreshListener {
+    public ACache cache;
     public MarketAdapter mMarketAdapter;
     public RankAdapter mRankAdapter = null;
     public int Tag = 0; // Tag: 0 涨幅 1 跌幅 2 成交额 3 换手率
     public int S = 0;
     public RecyclerView rv_market, rv_rank;
-    public MarketPresenter huShenPresenter;
+    public HuShenPresenter huShenPresenter;
     public static HuShenFragment mHuShenFragment;
     //免责声明弹窗
     public ViewDialog mMyDialog;
@@ -145,19 +145,19 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
 
     private void initCache() {
         try {
-            cache = CacheManager.getInstance(getContext());
+            cache = ACache.get(getContext());
             // Reads build the key from the runtime class name, but the result callbacks write with
             // HuShenFragment.class, so the keys match only while this class is not subclassed. Any
             // exception, such as a cached object of the wrong type, skips every read after it.
-            MarketOverviewModel cacheBean = (MarketOverviewModel) cache.getObject(this.getClass().getSimpleName() + BASE_DATA_KEY);
+            MarketOverviewModel cacheBean = (MarketOverviewModel) cache.getAsObject(this.getClass().getSimpleName() + BASE_DATA_KEY);
             if (cacheBean != null) {
                 setTopData(cacheBean);
             }
-            rankData = (RankData) cache.getObject(this.getClass().getSimpleName() + RANK_LIST);
+            rankData = (RankData) cache.getAsObject(this.getClass().getSimpleName() + RANK_LIST);
             if (rankData != null) {
                 setMarketList();
             }
-            dragonTigerListModel = (DragonTigerListModel) cache.getObject(this.getClass().getSimpleName() + TIGER_LIST_KEY);
+            dragonTigerListModel = (DragonTigerListModel) cache.getAsObject(this.getClass().getSimpleName() + TIGER_LIST_KEY);
             if (dragonTigerListModel != null) {
                 setDragonAndTigerData();
             }
@@ -219,8 +219,8 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
         mLoadingView = view.findViewById(R.id.loadingView);
         mErrorView = view.findViewById(R.id.errorView);
         mErrorView.setOnClickListener(this);
-        mRefresh.E(false);
-        mRefresh.G(true);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setEnableRefresh(true);
         mRefresh.setOnRefreshListener(this);
 
 
@@ -238,7 +238,7 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
                 Log.e("123", "点击");
                 // Reads dragonTigerListModel at tap time, so position must index the data list
                 // last handed to the adapter.
-                ActivityLauncher.jumpActivity(getContext(), DragonTigerListInsidePageActivity.class,
+                ActivityLauncher.startActivity(getContext(), DragonTigerListInsidePageActivity.class,
                         new JumpActivityKeyAndValueModel("name", dragonTigerListModel.getData().get(position).getName()),
                         new JumpActivityKeyAndValueModel("code", dragonTigerListModel.getData().get(position).getCode()),
                         new JumpActivityKeyAndValueModel("date", dragonTigerListModel.getData().get(position).getDate())
@@ -273,7 +273,7 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
             rv_rank.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRankAdapter = new RankAdapter(rankData, Tag);
             mRankAdapter.setOnItemClickListener(position -> {
-                ActivityLauncher.jumpToStockDetail(getActivity(), rankData.getData().get(position).getCode(), rankData.getData().get(position).getName(), position, codesnewmarket, namesnewmarket, null, null, null);
+                ActivityLauncher.startStockDetail(getActivity(), rankData.getData().get(position).getCode(), rankData.getData().get(position).getName(), position, codesnewmarket, namesnewmarket, null, null, null);
             });
             rv_rank.setAdapter(mRankAdapter);
         }
@@ -369,7 +369,7 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
         rv_market.setLayoutManager(linearLayoutManager);
         mMarketAdapter = new MarketAdapter(data.getData().getIndex_data());
         mMarketAdapter.setOnItemClickListener(position -> {
-            ActivityLauncher.jumpToStockDetail(getActivity(), data.getData().getIndex_data().get(position).getCode(), data.getData().getIndex_data().get(position).getName(), position, codesmarket, namesmarket, types, true, null);
+            ActivityLauncher.startStockDetail(getActivity(), data.getData().getIndex_data().get(position).getCode(), data.getData().getIndex_data().get(position).getName(), position, codesmarket, namesmarket, types, true, null);
         });
         rv_market.setAdapter(mMarketAdapter);
 
@@ -444,7 +444,7 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
             return;
         }
         dragonTigerListModel = model;
-        cache.putObject(HuShenFragment.class.getSimpleName() + TIGER_LIST_KEY, dragonTigerListModel);
+        cache.put(HuShenFragment.class.getSimpleName() + TIGER_LIST_KEY, dragonTigerListModel);
         setDragonAndTigerData();
         tv_dragontime.setText(dragonTigerListModel.getData().get(0).getDate());
     }
@@ -455,7 +455,7 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
             return;
         }
         // The overview is cached before display so the next launch can render it from initCache.
-        cache.putObject(HuShenFragment.class.getSimpleName() + BASE_DATA_KEY, data);
+        cache.put(HuShenFragment.class.getSimpleName() + BASE_DATA_KEY, data);
         setTopData(data);
         // Posting to rv_market runs the guide after the list has been laid out, so getChildAt(0)
         // returns the first index card as the highlight target. With no index items it returns
@@ -472,19 +472,19 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
                             new GuideImageModel(R.drawable.shape_guide_b_arrow, 62.0f, 0.0f, 92.0f, 89.0f, GuideImageModel.LocationGravity.DOWN),
                             new GuideImageModel(R.drawable.shape_guide_b_desc, 82.0f, 80.5f, 210.0f, 67.5f, GuideImageModel.LocationGravity.DOWN)
                     )
-                    .targetView(rv_market.getChildAt(0), DensityUtil2.dp2px(getContext(), 8.0f))
+                    .targetView(rv_market.getChildAt(0), ScreenUtils.dip2px(getContext(), 8.0f))
                     .onCustomDraw((canvas, rectF) -> {
                         Paint paint = new Paint();
                         paint.setColor(Color.WHITE);
                         paint.setStyle(Paint.Style.STROKE);
                         //设置画笔宽度
-                        paint.setStrokeWidth(DensityUtil2.dp2px(getContext(), 1));
+                        paint.setStrokeWidth(ScreenUtils.dip2px(getContext(), 1));
                         //虚线间隔
                         PathEffect effects = new DashPathEffect(new float[]{15, 6}, 0);
                         //设置PathEffect
                         paint.setPathEffect(effects);
-                        int corner = DensityUtil2.dp2px(getContext(), 8);
-                        int padding = DensityUtil2.dp2px(getContext(), 10);
+                        int corner = ScreenUtils.dip2px(getContext(), 8);
+                        int padding = ScreenUtils.dip2px(getContext(), 10);
                         // Grows the highlight rect by 10dp on every side before drawing the dashed
                         // rounded border. At density 3 that is 30px, so a card spanning 100..400px
                         // becomes 70..430. The arrows below are positioned from this enlarged
@@ -498,23 +498,23 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
                         // Both arrows are diamonds to the right of the border. The large one spans
                         // 12..20dp across and 45..35dp above the bottom. The small one spans
                         // 9..15dp across and 25..15dp above the bottom.
-                        triangleBig.moveTo(rectF.right + DensityUtil2.dp2px(getContext(), 12), rectF.bottom - DensityUtil2.dp2px(getContext(), 40));
-                        triangleBig.lineTo(rectF.right + DensityUtil2.dp2px(getContext(), 16), rectF.bottom - DensityUtil2.dp2px(getContext(), 45));
-                        triangleBig.lineTo(rectF.right + DensityUtil2.dp2px(getContext(), 20), rectF.bottom - DensityUtil2.dp2px(getContext(), 40));
-                        triangleBig.lineTo(rectF.right + DensityUtil2.dp2px(getContext(), 16), rectF.bottom - DensityUtil2.dp2px(getContext(), 35));
+                        triangleBig.moveTo(rectF.right + ScreenUtils.dip2px(getContext(), 12), rectF.bottom - ScreenUtils.dip2px(getContext(), 40));
+                        triangleBig.lineTo(rectF.right + ScreenUtils.dip2px(getContext(), 16), rectF.bottom - ScreenUtils.dip2px(getContext(), 45));
+                        triangleBig.lineTo(rectF.right + ScreenUtils.dip2px(getContext(), 20), rectF.bottom - ScreenUtils.dip2px(getContext(), 40));
+                        triangleBig.lineTo(rectF.right + ScreenUtils.dip2px(getContext(), 16), rectF.bottom - ScreenUtils.dip2px(getContext(), 35));
                         triangleBig.close();
                         canvas.drawPath(triangleBig, paint);
                         //画小箭头
                         Path trianglesmall = new Path();
-                        trianglesmall.moveTo(rectF.right + DensityUtil2.dp2px(getContext(), 9), rectF.bottom - DensityUtil2.dp2px(getContext(), 20));
-                        trianglesmall.lineTo(rectF.right + DensityUtil2.dp2px(getContext(), 12), rectF.bottom - DensityUtil2.dp2px(getContext(), 25));
-                        trianglesmall.lineTo(rectF.right + DensityUtil2.dp2px(getContext(), 15), rectF.bottom - DensityUtil2.dp2px(getContext(), 20));
-                        trianglesmall.lineTo(rectF.right + DensityUtil2.dp2px(getContext(), 12), rectF.bottom - DensityUtil2.dp2px(getContext(), 15));
+                        trianglesmall.moveTo(rectF.right + ScreenUtils.dip2px(getContext(), 9), rectF.bottom - ScreenUtils.dip2px(getContext(), 20));
+                        trianglesmall.lineTo(rectF.right + ScreenUtils.dip2px(getContext(), 12), rectF.bottom - ScreenUtils.dip2px(getContext(), 25));
+                        trianglesmall.lineTo(rectF.right + ScreenUtils.dip2px(getContext(), 15), rectF.bottom - ScreenUtils.dip2px(getContext(), 20));
+                        trianglesmall.lineTo(rectF.right + ScreenUtils.dip2px(getContext(), 12), rectF.bottom - ScreenUtils.dip2px(getContext(), 15));
                         trianglesmall.close();
                         canvas.drawPath(trianglesmall, paint);
                     })
                     .onNextClick(() ->
-                            ActivityLauncher.jumpToStockDetail(getActivity(), "000001.SH", "上证指数", 0, null, null, type1, true, false)
+                            ActivityLauncher.startStockDetail(getActivity(), "000001.SH", "上证指数", 0, null, null, type1, true, false)
                     ).build();
 
             shadeGuide.show();
@@ -708,7 +708,7 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
 
     @Override
     public void onComplete() {
-        mRefresh.u();
+        mRefresh.finishRefresh();
         mErrorView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
         hideLoading();
@@ -723,7 +723,7 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
 
     @Override
     public void onError(int code, String message) {
-        mRefresh.u();
+        mRefresh.finishRefresh();
         hideLoading();
     }
 
@@ -750,7 +750,7 @@ public class HuShenFragment extends BaseFragmentByLeo implements QuotationView, 
         // setRankData.
         super.onViewCreated(view, savedInstanceState);
         initView(view);
-        huShenPresenter = new MarketPresenter(this);
+        huShenPresenter = new HuShenPresenter(this);
         //初始化列名
         initColumn();
         //读取本地缓存

@@ -25,11 +25,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.shared.base.view.quotations.RankView;
-import app.shared.base.data.network.NetworkHelper;
-import app.shared.base.presenter.SectionAndCreatePresenter;
-import app.shared.base.util.CacheManager;
-import app.shared.base.util.ToastUtil;
+import nom.amixuse.huiying.mvp.quotations.SectionAndCreateMvp;
+import nom.amixuse.huiying.networks.NetworkHelper;
+import nom.amixuse.huiying.presenter.quotations.SectionAndCreatePresenter;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.NewQuotationsActivity;
@@ -43,7 +43,7 @@ import nom.amixuse.huiying.model.quotations.KeChuangRangkData;
  * 科创融板块排序
  */
 public class SectionAndCreateFragment extends BaseFragmentLazyLoad
-        implements RankView, View.OnClickListener, OnRefreshListener {
+        implements SectionAndCreateMvp.view, View.OnClickListener, OnRefreshListener {
 
     public static SectionAndCreateFragment mSectionAndCreateFragment = null;
     public RecyclerView rv_rank;//科创板排序列表
@@ -62,7 +62,7 @@ public class SectionAndCreateFragment extends BaseFragmentLazyLoad
     public String rankName = "-PCTCHANGE";
     public SectionAndCreatePresenter sectionAndCreatePresenter;
     public int Tag;
-    public CacheManager cache;
+    public ACache cache;
 
     public LinearLayout mLoadingView;
     public LinearLayout mErrorView;
@@ -111,15 +111,15 @@ public class SectionAndCreateFragment extends BaseFragmentLazyLoad
         mErrorView.setOnClickListener(this);
 
         mRefresh = view.findViewById(R.id.refresh);
-        mRefresh.E(false);
+        mRefresh.setEnableLoadMore(false);
         // Pull-to-refresh reloads the first page of the current sort.
         mRefresh.setOnRefreshListener(this);//刷新监听
-        mRefresh.L(0, -1);
+        mRefresh.setPrimaryColors(0, -1);
 
         more = view.findViewById(R.id.more);
         more.setOnClickListener(this);
 
-        // The presenter receives this fragment as its RankView, so results come back through
+        // The presenter receives this fragment as its SectionAndCreateMvp.view, so results come back through
         // getNewKeRankResult, onError and onComplete.
         sectionAndCreatePresenter = new SectionAndCreatePresenter(this);
         if (sectionAndCreatePresenter == null) {
@@ -413,8 +413,8 @@ public class SectionAndCreateFragment extends BaseFragmentLazyLoad
 
     @Override
     public void onError(int theCode, String theErrorMsg) {
-        ToastUtil.show(theErrorMsg);
-        mRefresh.x(false);
+        MyToast.ShowToast(theErrorMsg);
+        mRefresh.finishRefresh(false);
         hideLoading();
     }
 
@@ -422,7 +422,7 @@ public class SectionAndCreateFragment extends BaseFragmentLazyLoad
     public void onComplete() {
         //数据获取完毕
         if (mRefresh != null && mErrorView != null && mLoadingView != null) {
-            mRefresh.x(true);
+            mRefresh.finishRefresh(true);
             mErrorView.setVisibility(View.GONE);
             mLoadingView.setVisibility(View.GONE);
             mRefresh.setVisibility(View.VISIBLE);
@@ -490,8 +490,8 @@ public class SectionAndCreateFragment extends BaseFragmentLazyLoad
      */
     private void initCache() {
         try {
-            cache = CacheManager.getInstance(getContext());
-            rankData = (KeChuangRangkData) cache.get(getClass().getSimpleName());
+            cache = ACache.get(getContext());
+            rankData = (KeChuangRangkData) cache.getAsObject(getClass().getSimpleName());
             if (null != rankData) {
                 setKeRankList();
             }

@@ -17,7 +17,6 @@ import butterknife.Unbinder;
 
 import java.util.ArrayList;
 
-import main.app.common.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.quotations2.DailyLimitChartActivity;
@@ -25,6 +24,7 @@ import nom.amixuse.huiying.adapter.quotations2.kanpan.seattracking.DailyLimitCha
 import nom.amixuse.huiying.adapter.quotations2.kanpan.seattracking.DailyLimitChart.DailyLimitChartAdapter2;
 import nom.amixuse.huiying.fragment.BaseFragmentLazyLoad;
 import nom.amixuse.huiying.model.quotations2.HardenAtlasModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 @SuppressLint("NonConstantResourceId")
 public class DailyLimitChartFragment extends BaseFragmentLazyLoad {
@@ -97,7 +97,6 @@ public class DailyLimitChartFragment extends BaseFragmentLazyLoad {
         });
     }
 
-    @Override
     public boolean isLoadedData() {
         // Reports loaded only after the first model has come through setData's listener.
         return hardenAtlasModel != null;
@@ -128,7 +127,7 @@ public class DailyLimitChartFragment extends BaseFragmentLazyLoad {
                     codes.add(limitChartBean.getCode());
                     names.add(limitChartBean.getName());
                 }
-                ActivityLauncher.openStockDetail(getActivity(), codes.get(position), names.get(position), position, codes, names, null, false, null);
+                ActivityLauncher.startStockDetail(getActivity(), codes.get(position), names.get(position), position, codes, names, null, false, null);
             });
         }
     }
@@ -150,7 +149,7 @@ public class DailyLimitChartFragment extends BaseFragmentLazyLoad {
                     codes.add(lastDayNoLimitUpStockBean.getCode());
                     names.add(lastDayNoLimitUpStockBean.getName());
                 }
-                ActivityLauncher.openStockDetail(getActivity(), codes.get(position), names.get(position), position, codes, names, null, null, null);
+                ActivityLauncher.startStockDetail(getActivity(), codes.get(position), names.get(position), position, codes, names, null, null, null);
             });
         }
     }

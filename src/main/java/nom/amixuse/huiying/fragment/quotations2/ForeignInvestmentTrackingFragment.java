@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import main.app.common.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.quotations2.SellAndBuyRankActivity;
@@ -29,6 +28,7 @@ import nom.amixuse.huiying.fragment.BaseFragmentLazyLoad;
 import nom.amixuse.huiying.model.quotations.SellAndBuyStockModel;
 import nom.amixuse.huiying.model.quotations2.SellAndBuyHeadModel;
 import nom.amixuse.huiying.model.quotations2.SellAndBuyRankModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * Receives three data sets from outside through topDataCallback, HeadDataCallback and
@@ -116,7 +116,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
                 }
                 // position selects the tapped stock from the rebuilt lists. The full lists go
                 // along with it.
-                ActivityLauncher.openStockDetail(getActivity(), stockCodes.get(position), stockNames.get(position), position, stockCodes, stockNames, null, false, null);
+                ActivityLauncher.startStockDetail(getActivity(), stockCodes.get(position), stockNames.get(position), position, stockCodes, stockNames, null, false, null);
             });
         }
     }
@@ -127,7 +127,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
         // Only a net buy string containing "-" sets the text colour, to the quotation green.
         if(sellAndBuyHeadModel.getData().getNet_buy().contains("-")){
             // requireNonNull throws if the fragment is no longer attached to a context.
-            tvForeignBuyNum.setTextColor(a_2.b(Objects.requireNonNull(getContext()), R.color.color_quotation_stock_text_green));
+            tvForeignBuyNum.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.color_quotation_stock_text_green));
         }
         tvForeignBuyNum.setText(sellAndBuyHeadModel.getData().getNet_buy());
         tvForeignDepartmentNum.setText(String.valueOf(sellAndBuyHeadModel.getData().getOn_listed_institutions_num()));
@@ -151,7 +151,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
                     // Ranking rows use getDisplay_name rather than getName for the name list.
                     stockNames.add(onlistDataBean.getDisplay_name());
                 }
-                ActivityLauncher.openStockDetail(getActivity(), stockCodes.get(position), stockNames.get(position), position, stockCodes, stockNames, null, false, null);
+                ActivityLauncher.startStockDetail(getActivity(), stockCodes.get(position), stockNames.get(position), position, stockCodes, stockNames, null, false, null);
             });
         }
     }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import main.app.core.launch.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.quotations2.InstitutionalConcernAndForeignInvestTrackingActivity;
@@ -31,6 +30,7 @@ import nom.amixuse.huiying.fragment.BaseFragmentLazyLoad;
 import nom.amixuse.huiying.model.quotations.SellAndBuyStockModel;
 import nom.amixuse.huiying.model.quotations2.SellAndBuyHeadModel;
 import nom.amixuse.huiying.model.quotations2.SellAndBuyRankModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * Fragment filled by its host through three callbacks: the head summary, the ranked list and the

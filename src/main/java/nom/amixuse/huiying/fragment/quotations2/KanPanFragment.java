@@ -24,10 +24,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
-import app.main.core.presenter.quotations.kanpan.KanPanPresenter;
-import app.main.core.util.ActivityLauncher;
-import app.main.core.util.CacheManager;
-import app.main.core.view.quotations.kanpan.QuotationDataView;
+import nom.amixuse.huiying.presenter.quotations2.Fragment.KanPanFPresenter;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.mvp.quotations2.Fragment.KanPanFMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.quotations2.ConceptInsidePageActivity;
@@ -44,12 +43,14 @@ import nom.amixuse.huiying.model.quotations2.LookDishDataModel;
 import nom.amixuse.huiying.model.quotations2.PopularityListModel;
 import nom.amixuse.huiying.view.NestGridView;
 import nom.amixuse.huiying.view.SpringProgressView;
+import nom.amixuse.huiying.utils.ActivityLauncher;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * 看盘主页fragment
  */
 @SuppressLint("NonConstantResourceId")
-public class KanPanFragment extends BaseFragmentLazyLoad implements QuotationDataView, OnRefreshListener {
+public class KanPanFragment extends BaseFragmentLazyLoad implements KanPanFMvp.view, OnRefreshListener {
 
     /**
      * Lazily creates one shared instance, so every later call returns the same fragment object
@@ -153,11 +154,11 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements QuotationDat
     public RecyclerView recyclerView;
     public LookDishDataModel lookDishDataModel;
     public PopularityListModel popularityListModel;
-    public KanPanPresenter kanPanFPresenter;
+    public KanPanFPresenter kanPanFPresenter;
     public static KanPanFragment kanPanFragment;
     public HotGridViewAdapter hotGridViewAdapter;
     public PopularityRankingAdapter popularityRankingAdapter;
-    public CacheManager cache;
+    public ACache cache;
     /**
      * codes and names are kept index-aligned with the popularity list, so a clicked position maps
      * to the same entry in both.
@@ -167,11 +168,11 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements QuotationDat
 
     private void initCache() {
         try {
-            cache = CacheManager.getInstance(getContext());
+            cache = ACache.get(getContext());
             // The cache key is the simple class name. Any exception while reading the cache or
             // filling the views is printed and ignored, and the loads already started in initView
             // fill the views later.
-            lookDishDataModel = (LookDishDataModel) cache.get(this.getClass().getSimpleName()); //缓存实体类
+            lookDishDataModel = (LookDishDataModel) cache.getAsObject(this.getClass().getSimpleName()); //缓存实体类
             if (lookDishDataModel != null) {
                 setTopData();//设置头部信息
                 setPopularityRankData();
@@ -238,18 +239,18 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements QuotationDat
         // list has at least two entries; otherwise it keeps its earlier text.
         if (lookDishDataModel.getData().getContinue_data() != null && lookDishDataModel.getData().getContinue_data().get(0) != null) {
             if (lookDishDataModel.getData().getContinue_data().size() > 1) {
-                lianbanshuToday.setText(ActivityLauncher.formatNumber(lookDishDataModel.getData().getContinue_data().get(0)));
-                lianbanshuYesday.setText(ActivityLauncher.formatNumber(lookDishDataModel.getData().getContinue_data().get(1)));
+                lianbanshuToday.setText(PriceFormatter.formatNumber(lookDishDataModel.getData().getContinue_data().get(0)));
+                lianbanshuYesday.setText(PriceFormatter.formatNumber(lookDishDataModel.getData().getContinue_data().get(1)));
             } else {
-                lianbanshuToday.setText(ActivityLauncher.formatNumber(lookDishDataModel.getData().getContinue_data().get(0)));
+                lianbanshuToday.setText(PriceFormatter.formatNumber(lookDishDataModel.getData().getContinue_data().get(0)));
             }
         }
         if (lookDishDataModel.getData().getContinue_high() != null && lookDishDataModel.getData().getContinue_high().get(0) != null) {
             if (lookDishDataModel.getData().getContinue_high().size() > 1) {
-                lianbangaoduToday.setText(ActivityLauncher.formatNumber(lookDishDataModel.getData().getContinue_high().get(0)));
-                lianbangaoduYesday.setText(ActivityLauncher.formatNumber(lookDishDataModel.getData().getContinue_high().get(1)));
+                lianbangaoduToday.setText(PriceFormatter.formatNumber(lookDishDataModel.getData().getContinue_high().get(0)));
+                lianbangaoduYesday.setText(PriceFormatter.formatNumber(lookDishDataModel.getData().getContinue_high().get(1)));
             } else {
-                lianbangaoduToday.setText(ActivityLauncher.formatNumber(lookDishDataModel.getData().getContinue_high().get(0)));
+                lianbangaoduToday.setText(PriceFormatter.formatNumber(lookDishDataModel.getData().getContinue_high().get(0)));
             }
         }
         // Both rates arrive as fractions and are shown as whole percents rounded up. For example,
@@ -266,16 +267,16 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements QuotationDat
         }
         // "--" is shown only when formatNumber yields empty text for the raw rate. The next line
         // tests the same condition in reverse order.
-        fengbanlvToday.setText(TextUtils.isEmpty(ActivityLauncher.formatNumber(lookDishDataModel.getData().getStrong_weak().getEnclose_rate())) ? "--" : (int) Math.ceil(encloseRate) + "%");
-        fengbanlvYesday.setText(!TextUtils.isEmpty(ActivityLauncher.formatNumber(lookDishDataModel.getData().getStrong_weak().getYesterday_enclose_rate())) ? (int) Math.ceil(yesterdayEncloseRate) + "%" : "--");
-        tvZhangting.setText(ActivityLauncher.formatNumber(lookDishDataModel.getData().getLimit_up_num()));
-        tvDieting.setText(ActivityLauncher.formatNumber(lookDishDataModel.getData().getLimit_down_num()));
-        tvShangzhang.setText(ActivityLauncher.formatNumber(lookDishDataModel.getData().getUp()));
-        tvXiadie.setText(ActivityLauncher.formatNumber(lookDishDataModel.getData().getDown()));
+        fengbanlvToday.setText(TextUtils.isEmpty(PriceFormatter.formatNumber(lookDishDataModel.getData().getStrong_weak().getEnclose_rate())) ? "--" : (int) Math.ceil(encloseRate) + "%");
+        fengbanlvYesday.setText(!TextUtils.isEmpty(PriceFormatter.formatNumber(lookDishDataModel.getData().getStrong_weak().getYesterday_enclose_rate())) ? (int) Math.ceil(yesterdayEncloseRate) + "%" : "--");
+        tvZhangting.setText(PriceFormatter.formatNumber(lookDishDataModel.getData().getLimit_up_num()));
+        tvDieting.setText(PriceFormatter.formatNumber(lookDishDataModel.getData().getLimit_down_num()));
+        tvShangzhang.setText(PriceFormatter.formatNumber(lookDishDataModel.getData().getUp()));
+        tvXiadie.setText(PriceFormatter.formatNumber(lookDishDataModel.getData().getDown()));
         // The intensity text and the progress bar both use the stored value, which is on the 0–100
         // scale set by setMaxCount in initView.
         try {
-            tvShichangqiangduBold.setText(ActivityLauncher.formatPercent(lookDishDataModel.getData().getMarket_intensity()));
+            tvShichangqiangduBold.setText(PriceFormatter.formatPrice(lookDishDataModel.getData().getMarket_intensity()));
             spProgress.setCurrentCount(lookDishDataModel.getData().getMarket_intensity());
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -382,11 +383,11 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements QuotationDat
         // The bar maximum of 100 matches intensity values that have been scaled to percent.
         spProgress.setMaxCount(100);
         //下拉刷新
-        refresh.J(this);
-        refresh.E(false);
+        refresh.setOnRefreshListener(this);
+        refresh.setEnableLoadMore(false);
         // A new presenter is created each time the view is created, and any pending requests are
         // cancelled before the first loads start.
-        kanPanFPresenter = new KanPanPresenter(this);
+        kanPanFPresenter = new KanPanFPresenter(this);
         kanPanFPresenter.cancelRequests();
         initData();
     }
@@ -420,12 +421,12 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements QuotationDat
 
     @Override
     public void onError(int error, String errMsg) {
-        refresh.u();
+        refresh.finishRefresh();
     }
 
     @Override
     public void onComplete() {
-        refresh.u();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -465,10 +466,10 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements QuotationDat
         // Only today's values, at index 0, are updated here. The yesterday views are left as they
         // are.
         if (model.getData().getContinue_data() != null) {
-            lianbanshuToday.setText(ActivityLauncher.formatNumber(model.getData().getContinue_data().get(0)));
+            lianbanshuToday.setText(PriceFormatter.formatNumber(model.getData().getContinue_data().get(0)));
         }
         if (model.getData().getContinue_high() != null) {
-            lianbangaoduToday.setText(ActivityLauncher.formatNumber(model.getData().getContinue_high().get(0)));
+            lianbangaoduToday.setText(PriceFormatter.formatNumber(model.getData().getContinue_high().get(0)));
         }
         float encloseRate = 0;
         try {
@@ -476,15 +477,15 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements QuotationDat
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        fengbanlvToday.setText(TextUtils.isEmpty(ActivityLauncher.formatNumber(model.getData().getStrong_weak().getEnclose_rate())) ? "--" : (int) Math.ceil(encloseRate) + "%");
-        tvZhangting.setText(ActivityLauncher.formatNumber(model.getData().getLimit_up_num()));
-        tvDieting.setText(ActivityLauncher.formatNumber(model.getData().getLimit_down_num()));
-        tvShangzhang.setText(ActivityLauncher.formatNumber(model.getData().getUp()));
-        tvXiadie.setText(ActivityLauncher.formatNumber(model.getData().getDown()));
+        fengbanlvToday.setText(TextUtils.isEmpty(PriceFormatter.formatNumber(model.getData().getStrong_weak().getEnclose_rate())) ? "--" : (int) Math.ceil(encloseRate) + "%");
+        tvZhangting.setText(PriceFormatter.formatNumber(model.getData().getLimit_up_num()));
+        tvDieting.setText(PriceFormatter.formatNumber(model.getData().getLimit_down_num()));
+        tvShangzhang.setText(PriceFormatter.formatNumber(model.getData().getUp()));
+        tvXiadie.setText(PriceFormatter.formatNumber(model.getData().getDown()));
         try {
             // Intensity is always multiplied by 100 in this path. For example, 0.65 is shown as 65
             // and moves the bar to 65 of 100.
-            tvShichangqiangduBold.setText(ActivityLauncher.formatPercent(model.getData().getMarket_intensity() * 100));
+            tvShichangqiangduBold.setText(PriceFormatter.formatPrice(model.getData().getMarket_intensity() * 100));
             spProgress.setCurrentCount(model.getData().getMarket_intensity() * 100);
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -17,14 +17,14 @@ import com.androidkun.xtablayout.XTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.core.util.CacheManager;
-import app.common.core.util.DisplayUtil;
-import app.common.core.util.PreferenceStore;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.SharedPreferencedUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.QuotationsSearchActivity;
 import nom.amixuse.huiying.adapter.CommonViewPagerFragmentAdapter;
 import nom.amixuse.huiying.fragment.BaseFragmentByLeo;
+import nom.amixuse.huiying.manage.IMManger;
 
 /**
  * 行情
@@ -56,7 +56,7 @@ public class QuotationsHomeFragment2 extends BaseFragmentByLeo implements View.O
         return mQuotationsHomeFragment2;
     }
 
-    public CacheManager mCache;
+    public ACache mCache;
     public View mView;
     public RelativeLayout linQuotationsTop;
 
@@ -80,11 +80,11 @@ public class QuotationsHomeFragment2 extends BaseFragmentByLeo implements View.O
         /**
          * 第一次进来，自动去到行情那一页
          */
-        if(PreferenceStore.getBoolean(getContext(),"quotationHomeIsFirst",true))
+        if(SharedPreferencedUtils.getBoolean(getContext(),"quotationHomeIsFirst",true))
         {
             // The flag is written before the jump, so only the very first view creation lands on
             // index 1. Later creations start on index 0.
-            PreferenceStore.putBoolean(getContext(),"quotationHomeIsFirst",false);
+            SharedPreferencedUtils.putBoolean(getContext(),"quotationHomeIsFirst",false);
             // initView has already attached the page listener, so this jump also records 1 in
             // scrollPosition through onPageSelected.
             mViewPager.setCurrentItem(1);
@@ -124,7 +124,7 @@ public class QuotationsHomeFragment2 extends BaseFragmentByLeo implements View.O
         LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) linQuotationsTop.getLayoutParams();
         // The top margin equals the status bar height. For example, a 72 px status bar gives a 72
         // px margin, so the bar sits just below it.
-        params.setMargins(0,DisplayUtil.getStatusBarHeight(getContext()),0,0);
+        params.setMargins(0,IMManger.getStatusBarHeight(getContext()),0,0);
         linQuotationsTop.setLayoutParams(params);
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

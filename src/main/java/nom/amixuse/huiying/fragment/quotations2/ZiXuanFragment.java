@@ -21,11 +21,10 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.module.common.view.quotations.stock.MyStockListView;
-import mvp.module.common.presenter.quotations.stock.MyStockListPresenter;
-import mvp.module.common.util.AmountFormatter;
-import mvp.module.common.util.ActivityLauncher;
-import mvp.module.common.util.CacheManager;
+import nom.amixuse.huiying.mvp.quotations.OptionlMvp;
+import nom.amixuse.huiying.presenter.quotations.OptionalPresenter;
+import nom.amixuse.huiying.utils.AmountFormatter;
+import nom.amixuse.huiying.utils.ACache;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -35,18 +34,20 @@ import nom.amixuse.huiying.fragment.BaseFragmentLazyLoad;
 import nom.amixuse.huiying.model.quotations.AddOptionalData;
 import nom.amixuse.huiying.model.quotations2.MyStockModel;
 import nom.amixuse.huiying.view.HVScrollView2.MyHVScrollView;
+import nom.amixuse.huiying.utils.ActivityLauncher;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * 自选股
  * 获取自选股数据
  */
 @SuppressLint("NonConstantResourceId")
-public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListView {
+public class ZiXuanFragment extends BaseFragmentLazyLoad implements OptionlMvp.view {
 
     /**
      * Created in getData and again in onViewCreated; destroyed in onDestroyView.
      */
-    public MyStockListPresenter myStockListPresenter;
+    public OptionalPresenter myStockListPresenter;
     public MyStockModel myStockModel;
     public Handler handler;
     /**
@@ -76,7 +77,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
         // The presenter is created even when the call then returns early, so later calls never see
         // it null.
         if (myStockListPresenter == null) {
-            myStockListPresenter = new MyStockListPresenter(this);
+            myStockListPresenter = new OptionalPresenter(this);
         }
         //如果页面销毁了就不调用了
         if (isOut) {
@@ -161,7 +162,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
     private void initCache() {
         // Needs getContext(), so it must run after the fragment is attached.
         if (cache == null) {
-            cache = CacheManager.get(getContext());
+            cache = ACache.get(getContext());
         }
         // The cache key is the simple class name, shared with the two result callbacks that write
         // to it.
@@ -184,7 +185,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
     public boolean isIndex = false;
     public boolean isFund = false;
 
-    public CacheManager cache;
+    public ACache cache;
 
     /**
      * Same as setTopData, but it reads the pushed model passed in and leaves the myStockModel
@@ -198,16 +199,16 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
         Log.e("wong", "自选股推送头部");
         // Index_data must hold at least three entries: 0 fills the Shang header, 1 Shen, 2 Chuang.
         tvShangBold.setText(myStockModel.getData().getIndex_data().get(0).getName());
-        tvShangPriceBold.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(0).getClose()));
-        tvShangGain.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(0).getChange()) + "  " + ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(0).getPct_change()) + "%");
+        tvShangPriceBold.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(0).getClose()));
+        tvShangGain.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(0).getChange()) + "  " + PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(0).getPct_change()) + "%");
 
         tvShenBold.setText(myStockModel.getData().getIndex_data().get(1).getName());
-        tvShenPriceBold.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(1).getClose()));
-        tvShenGain.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(1).getChange()) + "  " + ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(1).getPct_change()) + "%");
+        tvShenPriceBold.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(1).getClose()));
+        tvShenGain.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(1).getChange()) + "  " + PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(1).getPct_change()) + "%");
 
         tvChuangBold.setText(myStockModel.getData().getIndex_data().get(2).getName());
-        tvChuangPriceBold.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(2).getClose()));
-        tvChuangGain.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(2).getChange()) + "  " + ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(2).getPct_change()) + "%");
+        tvChuangPriceBold.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(2).getClose()));
+        tvChuangGain.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(2).getChange()) + "  " + PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(2).getPct_change()) + "%");
 
         // Only a change above zero is red; zero and negative changes are both green.
         if (myStockModel.getData().getIndex_data().get(0).getChange() > 0) {
@@ -247,16 +248,16 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
         Log.e("wong", "自选股推送头部");
         // Gain text is change, two spaces, then percent change with a "%" sign.
         tvShangBold.setText(myStockModel.getData().getIndex_data().get(0).getName());
-        tvShangPriceBold.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(0).getClose()));
-        tvShangGain.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(0).getChange()) + "  " + ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(0).getPct_change()) + "%");
+        tvShangPriceBold.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(0).getClose()));
+        tvShangGain.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(0).getChange()) + "  " + PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(0).getPct_change()) + "%");
 
         tvShenBold.setText(myStockModel.getData().getIndex_data().get(1).getName());
-        tvShenPriceBold.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(1).getClose()));
-        tvShenGain.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(1).getChange()) + "  " + ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(1).getPct_change()) + "%");
+        tvShenPriceBold.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(1).getClose()));
+        tvShenGain.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(1).getChange()) + "  " + PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(1).getPct_change()) + "%");
 
         tvChuangBold.setText(myStockModel.getData().getIndex_data().get(2).getName());
-        tvChuangPriceBold.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(2).getClose()));
-        tvChuangGain.setText(ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(2).getChange()) + "  " + ActivityLauncher.formatIndexNumber(myStockModel.getData().getIndex_data().get(2).getPct_change()) + "%");
+        tvChuangPriceBold.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(2).getClose()));
+        tvChuangGain.setText(PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(2).getChange()) + "  " + PriceFormatter.formatPrice(myStockModel.getData().getIndex_data().get(2).getPct_change()) + "%");
 
         if (myStockModel.getData().getIndex_data().get(0).getChange() > 0) {
             tvShangGain.setTextColor(ContextCompat.getColor(getContext(), R.color.color_quotation_stock_text_red));
@@ -392,7 +393,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
                     return;
                 }
                 // Index headers always pass true for the index flag and null for the fund flag.
-                ActivityLauncher.launchStockDetail(getActivity(), stockCodes.get(0),
+                ActivityLauncher.startStockDetail(getActivity(), stockCodes.get(0),
                         stockNames.get(0), 0,
                         stockCodes, stockNames, Indextype, true, null);
                 break;
@@ -401,7 +402,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
                 if (stockCodes.size() == 0) {
                     return;
                 }
-                ActivityLauncher.launchStockDetail(getActivity(), stockCodes.get(1),
+                ActivityLauncher.startStockDetail(getActivity(), stockCodes.get(1),
                         stockNames.get(1), 1,
                         stockCodes, stockNames, Indextype, true, null);
                 break;
@@ -410,7 +411,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
                 if (stockCodes.size() == 0) {
                     return;
                 }
-                ActivityLauncher.launchStockDetail(getActivity(), stockCodes.get(2),
+                ActivityLauncher.startStockDetail(getActivity(), stockCodes.get(2),
                         stockNames.get(2), 2,
                         stockCodes, stockNames, Indextype, true, null);
                 break;
@@ -458,7 +459,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
                 Log.e("wong", "自选股type:" + type);
                 // The tapped row index is passed as the starting position into the lists built
                 // above.
-                ActivityLauncher.launchStockDetail(getActivity(), myStockModel.getData().getStock_data().get(column).getCode(), myStockModel.getData().getStock_data().get(column).getName(), column, stockCodes, stockNames, type, isIndex, isFund);
+                ActivityLauncher.startStockDetail(getActivity(), myStockModel.getData().getStock_data().get(column).getCode(), myStockModel.getData().getStock_data().get(column).getName(), column, stockCodes, stockNames, type, isIndex, isFund);
             }
 
             @Override
@@ -524,7 +525,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
 
             @Override
             public void AddOptionl() {
-                ActivityLauncher.launch(getContext(), QuotationsSearchActivity.class);
+                ActivityLauncher.startActivity(getContext(), QuotationsSearchActivity.class);
             }
         });
     }
@@ -543,23 +544,23 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
             //code
             列表数值.add(myStockModel.getData().getStock_data().get(i).getCode().substring(0, myStockModel.getData().getStock_data().get(i).getCode().indexOf(".")));
             //涨幅
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getPct_change()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getPct_change()));
             //最新
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getClose()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getClose()));
             //涨跌
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getChange()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getChange()));
             //换手
-            列表数值.add(myStockModel.getData().getStock_data().get(i).getTurn() < 0.00 ? "——" : ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getTurn()));
+            列表数值.add(myStockModel.getData().getStock_data().get(i).getTurn() < 0.00 ? "——" : PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getTurn()));
             //开盘价
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getOpen()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getOpen()));
             //成交量
             列表数值.add(new AmountFormatter().format(myStockModel.getData().getStock_data().get(i).getVolume()));
             //成交额
             列表数值.add(new AmountFormatter().format(myStockModel.getData().getStock_data().get(i).getAmount()));
             //最高价
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getHigh()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getHigh()));
             //最低价
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getLow()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getLow()));
             stockLists.add(列表数值);
         }
         return stockLists;
@@ -576,24 +577,24 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
             //code
             列表数值.add(myStockModel.getData().getStock_data().get(i).getCode().substring(0, myStockModel.getData().getStock_data().get(i).getCode().indexOf(".")));
             //涨幅
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getPct_change()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getPct_change()));
             //最新
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getClose()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getClose()));
             //涨跌
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getChange()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getChange()));
             //换手
-            列表数值.add(myStockModel.getData().getStock_data().get(i).getTurn() < 0.00 ? "——" : ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getTurn()));
+            列表数值.add(myStockModel.getData().getStock_data().get(i).getTurn() < 0.00 ? "——" : PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getTurn()));
 
             //开盘价
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getOpen()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getOpen()));
             //成交量
             列表数值.add(new AmountFormatter().format(myStockModel.getData().getStock_data().get(i).getVolume()));
             //成交额
             列表数值.add(new AmountFormatter().format(myStockModel.getData().getStock_data().get(i).getAmount()));
             //最高价
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getHigh()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getHigh()));
             //最低价
-            列表数值.add(ActivityLauncher.formatStockNumber(myStockModel.getData().getStock_data().get(i).getLow()));
+            列表数值.add(PriceFormatter.formatPrice(myStockModel.getData().getStock_data().get(i).getLow()));
             stockLists.add(列表数值);
         }
         return stockLists;
@@ -604,7 +605,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements MyStockListV
         super.onViewCreated(view, savedInstanceState);
         // The order matters: views, handler and lists from initView are used by initHVScrollView
         // and initCache.
-        myStockListPresenter = new MyStockListPresenter(this);
+        myStockListPresenter = new OptionalPresenter(this);
         initView(view);
         initRefresh();
         initHVScrollView();

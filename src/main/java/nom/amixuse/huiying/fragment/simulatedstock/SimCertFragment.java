@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import module.app.common.view.SimCertView;
-import module.app.common.presenter.SimCertPresenter;
-import module.app.common.util.DensityUtil3;
+import nom.amixuse.huiying.mvp.simulatedstock.SimMvp;
+import nom.amixuse.huiying.presenter.simulatedstock.SimCertPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.fragment.BaseFragment;
@@ -29,7 +29,7 @@ import nom.amixuse.huiying.model.simulatedstock.SimMyCert;
 /**
  * 模拟证书查看页面
  */
-public class SimCertFragment extends BaseFragment implements SimCertView {
+public class SimCertFragment extends BaseFragment implements SimMvp.certView {
 
     /**
      * Both views are assigned by ButterKnife.bind in onCreateView, so they are null before that
@@ -179,9 +179,9 @@ public class SimCertFragment extends BaseFragment implements SimCertView {
             // ClassCastException is thrown.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.vPoint.getLayoutParams();
             if (i == now) {
-                layoutParams.width = DensityUtil3.dp2px(context, 26);
+                layoutParams.width = ScreenUtils.dip2px(context, 26);
             } else {
-                layoutParams.width = DensityUtil3.dp2px(context, 12);
+                layoutParams.width = ScreenUtils.dip2px(context, 12);
             }
             holder.vPoint.setLayoutParams(layoutParams);
             // The lambda captures the bound position i. That stays valid because every change to

@@ -25,10 +25,9 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
-import module.app.common.view.SimLookUpView;
-import module.app.common.presenter.SimLookUpPresenter;
-import module.app.common.util.ActivityLauncher;
-import module.app.common.util.DensityUtil3;
+import nom.amixuse.huiying.mvp.simulatedstock.SimMvp;
+import nom.amixuse.huiying.presenter.simulatedstock.SimLookUpPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.SimulatedStockActivity;
@@ -40,11 +39,12 @@ import nom.amixuse.huiying.model.simulatedstock.SimStockKingChampionship;
 import nom.amixuse.huiying.model.simulatedstock.SimUserStockInfo;
 import nom.amixuse.huiying.view.FakeBoldTextView;
 import nom.amixuse.huiying.view.SimYieldView;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * 模拟股市Fragment（查看别人页面）
  */
-public class SimLookUpFragment extends BaseFragment implements SimLookUpView {
+public class SimLookUpFragment extends BaseFragment implements SimMvp.lookUpView {
     @BindView(R.id.iv_head)
     public ImageView ivHead;
     @BindView(R.id.tv_name)
@@ -99,7 +99,7 @@ public class SimLookUpFragment extends BaseFragment implements SimLookUpView {
         // dismisses it.
         profitLostView = LayoutInflater.from(getContext()).inflate(R.layout.popup_sim_profit_and_loss, null);
         profitLossPopup = new PopupWindow(profitLostView,
-                DensityUtil3.getScreenWidth(getContext()) - DensityUtil3.dp2px(getContext(), 40), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dip2px(getContext(), 40), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         profitLossPopup.setOutsideTouchable(true);
         profitLostView.findViewById(R.id.tv_sure).setOnClickListener(v -> {
             if (profitLossPopup.isShowing()) {

@@ -33,9 +33,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import nom.amixuse.huiying.contract.SimMainView;
-import nom.amixuse.huiying.presenter.SimMainPresenter;
-import nom.amixuse.huiying.util.DensityUtil3;
+import nom.amixuse.huiying.mvp.simulatedstock.SimMvp;
+import nom.amixuse.huiying.presenter.simulatedstock.SimMainPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.SimulatedStockActivity;
@@ -55,7 +55,7 @@ import nom.amixuse.huiying.view.SimYieldView;
  * and the contest boards, and opens the rule, reset and reset-result popups. Data is loaded only
  * for participants, and the other actions fall back to the activity's login check.
  */
-public class SimMainFragment extends BaseFragment implements SimMainView, OnRefreshListener {
+public class SimMainFragment extends BaseFragment implements SimMvp.view, OnRefreshListener {
 
     public static String TAG = "MainSimFragment";
 
@@ -225,8 +225,8 @@ public class SimMainFragment extends BaseFragment implements SimMainView, OnRefr
         resetResultView = LayoutInflater.from(getContext()).inflate(R.layout.popup_sim_profit_and_loss, null);
         // Each popup is the screen width minus 40 dp and focusable, and outside touches dismiss
         // it. For example, a 1080 px screen where 40 dp is 120 px gives a 960 px wide popup.
-        profitLossPopup = new PopupWindow(profitLostView, DensityUtil3.getScreenWidth(getContext())
-                - (DensityUtil3.dp2px(getContext(), 40f)), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        profitLossPopup = new PopupWindow(profitLostView, ScreenUtils.getScreenWidth(getContext())
+                - (ScreenUtils.dip2px(getContext(), 40f)), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         profitLossPopup.setOutsideTouchable(true);
         profitLostView.findViewById(R.id.tv_sure).setOnClickListener(view -> {
             if (profitLossPopup.isShowing()) {
@@ -239,8 +239,8 @@ public class SimMainFragment extends BaseFragment implements SimMainView, OnRefr
         profitLossPopup.setOnDismissListener(() -> setBackgroundAlpha(1f));
 
         //设置文字
-        resetPopup = new PopupWindow(resetView, DensityUtil3.getScreenWidth(getContext())
-                - (DensityUtil3.dp2px(getContext(), 40f)), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        resetPopup = new PopupWindow(resetView, ScreenUtils.getScreenWidth(getContext())
+                - (ScreenUtils.dip2px(getContext(), 40f)), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         resetPopup.setOutsideTouchable(true);
         ((TextView) resetView.findViewById(R.id.tv_text1)).setText("每月可重置一次，重置后资金恢复初始值100万，所持股票基金将被清空!");
         ((TextView) resetView.findViewById(R.id.tv_sure)).setText("立即重置");
@@ -264,8 +264,8 @@ public class SimMainFragment extends BaseFragment implements SimMainView, OnRefr
         resetPopup.setOnDismissListener(() -> setBackgroundAlpha(1f));
 
         //结果申明
-        resetResultPopup = new PopupWindow(resetResultView, DensityUtil3.getScreenWidth(getContext())
-                - (DensityUtil3.dp2px(getContext(), 40f)), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        resetResultPopup = new PopupWindow(resetResultView, ScreenUtils.getScreenWidth(getContext())
+                - (ScreenUtils.dip2px(getContext(), 40f)), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         resetResultPopup.setOutsideTouchable(true);
         resetResultView.findViewById(R.id.tv_text2).setVisibility(View.GONE);
         resetResultView.findViewById(R.id.tv_text3).setVisibility(View.GONE);
@@ -641,7 +641,7 @@ public class SimMainFragment extends BaseFragment implements SimMainView, OnRefr
 
         // The delayed call runs 500 ms later on the main thread, whether or not the data requests
         // have returned.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> refresh.u(), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> refresh.finishRefresh(), 500);
     }
 
     /*--------------------------------------------------------------- 内部辅助方法 finish --------------------------------------------------------------- */

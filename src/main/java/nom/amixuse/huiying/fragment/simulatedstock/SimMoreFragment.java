@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.mvp.base.presenter.SimMorePresenter;
-import app.mvp.base.view.SimStockKingView;
+import nom.amixuse.huiying.presenter.simulatedstock.SimMorePresenter;
+import nom.amixuse.huiying.mvp.simulatedstock.SimMvp;
 
-import b.k.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import nom.amixuse.huiying.model.simulatedstock.SimStockKingChampionship;
  * Leaderboard with three tabs whose order matches the "all", "month" and "day" keys in initData.
  * Page 1 replaces the list and later pages are appended to it.
  */
-public class SimMoreFragment extends BaseFragment implements SimStockKingView, OnRefreshListener, OnLoadMoreListener {
+public class SimMoreFragment extends BaseFragment implements SimMvp.moreView, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.tab)
     public XTabLayout tab;
     @BindView(R.id.rv_bottom)
@@ -57,8 +57,8 @@ public class SimMoreFragment extends BaseFragment implements SimStockKingView, O
     public int allPage = 1;
 
     private void init() {
-        refresh.J(this);
-        refresh.I(this);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
         tvNoBottom.setVisibility(View.GONE);
         simMainBottomAdapter = new SimMainBottomAdapter();
         // With vertical scrolling turned off, the list never scrolls on its own. Scrolling is left
@@ -86,7 +86,7 @@ public class SimMoreFragment extends BaseFragment implements SimStockKingView, O
         ViewPager viewPager = new ViewPager(getContext());
         // The pages are empty fragments and only supply titles. getCount must stay equal to
         // tabTitle.length (3), or getPageTitle indexes past the array.
-        viewPager.setAdapter(new k_2(getChildFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public Fragment getItem(int position) {
                 return new Fragment();
@@ -159,14 +159,14 @@ public class SimMoreFragment extends BaseFragment implements SimStockKingView, O
 
     @Override
     public void onError(Throwable e, String message) {
-        refresh.u();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void simStockKingChampionshipResult(SimStockKingChampionship championship) {
-        refresh.u();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (championship.isSuccess()) {
             // Page 1 replaces the adapter contents. Any later page is appended to them.
             if (page==1){
@@ -180,10 +180,10 @@ public class SimMoreFragment extends BaseFragment implements SimStockKingView, O
             // hidden.
             if (page == allPage) {
                 tvNoBottom.setVisibility(View.VISIBLE);
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
             } else {
                 tvNoBottom.setVisibility(View.GONE);
-                refresh.E(true);
+                refresh.setEnableLoadMore(true);
             }
 
         } else {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -64,7 +64,7 @@ public class SimOperationFragment extends BaseFragment {
         fragmentList.add(simHoldFragment);
         fragmentList.add(simSearchFragment);
 
-        vp.setAdapter(new m_2(getChildFragmentManager(), 1) {
+        vp.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return fragmentList.size();

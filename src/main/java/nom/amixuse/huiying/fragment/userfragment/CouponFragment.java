@@ -29,8 +29,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import app.shared.core.network.ApiClient;
-import app.shared.core.util.LogUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.CouponDetailsActivity;
@@ -85,10 +85,10 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
 
     private void initView(View view) {
         refresh = view.findViewById(R.id.refresh);
-        refresh.G(true);
-        refresh.J(this);
-        refresh.E(true);
-        refresh.I(this);
+        refresh.setEnableRefresh(true);
+        refresh.setOnRefreshListener(this);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnLoadMoreListener(this);
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -138,19 +138,19 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
         Observable<Voucher> observable = null;
         switch (tag) {
             case 1:
-                observable = ApiClient.getService().getFirstTabVouchers(page, 20);
+                observable = MainApi.createApi().getFirstTabVouchers(page, 20);
                 break;
             case 2:
-                observable = ApiClient.getService().getSecondTabVouchers(page,20);
+                observable = MainApi.createApi().getSecondTabVouchers(page,20);
                 break;
             case 3:
-                observable = ApiClient.getService().getThirdTabVouchers(page,20);
+                observable = MainApi.createApi().getThirdTabVouchers(page,20);
                 break;
         }
         if (observable != null) {
             // retry(2) resubscribes up to twice, so a failing request is tried three times before
             // onError.
-            observable.retry(2).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Voucher>() {
+            observable.retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Voucher>() {
 
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
@@ -173,7 +173,7 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
                         } else {
                             //数据没了
                             if (mientao.getError().equals("5000000")) {
-                                refresh.E(false);
+                                refresh.setEnableLoadMore(false);
                                 if (type == 1) {
                                     mCouponAdapter.setEmptyView(emptyView);
                                 } else if (type == 2) {
@@ -186,8 +186,8 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-                    refresh.x(false);
-                    refresh.t(false);
+                    refresh.finishRefresh(false);
+                    refresh.finishLoadMore(false);
                     if (e instanceof HttpException) {
                         showToast("服务器异常，请稍后重试");
                     } else {
@@ -203,8 +203,8 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
 
                 @Override
                 public void onComplete() {
-                    refresh.x(true);
-                    refresh.t(true);
+                    refresh.finishRefresh(true);
+                    refresh.finishLoadMore(true);
                     // Runs after both data and a "no data" reply. emptyView is shown only when
                     // nothing has been loaded.
                     if (list == null || list.size() == 0) {
@@ -240,7 +240,7 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
             //恢复标记,防止重复加载
             isViewCreated = false;
             isUIVisible = false;
-            LogUtil.log(TAG, "VipFragment可见,加载数据");
+            MyLog.e(TAG, "VipFragment可见,加载数据");
         }
     }
 
@@ -261,7 +261,7 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         // Reset before getData, which reads page.
         page = 1;
         getData(1);

@@ -15,22 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.RefreshLayout;
-import e.s.a.a.e.OnLoadMoreListener;
-import e.s.a.a.e.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import f.b.Observable;
-import f.b.Observer;
-import f.b.f0.Schedulers;
-import f.b.x.b.AndroidSchedulers;
-import f.b.y.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.base.network.ApiClient;
-import app.common.base.util.LogUtil;
-import app.common.base.util.ToastUtil;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.ListenVoucherAdapter;
@@ -89,10 +89,10 @@ public class ListenVoucherFragment extends BaseFragment implements OnLoadMoreLis
 
     private void initView(View view) {
         refresh = view.findViewById(R.id.refresh);
-        refresh.G(true);
-        refresh.J(this);
-        refresh.E(true);
-        refresh.I(this);
+        refresh.setEnableRefresh(true);
+        refresh.setOnRefreshListener(this);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnLoadMoreListener(this);
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mListenVoucherAdapter = new ListenVoucherAdapter(R.layout.mien_item_listen, null,tag);
@@ -174,13 +174,13 @@ public class ListenVoucherFragment extends BaseFragment implements OnLoadMoreLis
             }, 200);
             isViewCreated = false;
             isUIVisible = false;
-            LogUtil.log("Fragment状态", "VipFragment可见,加载数据");
+            MyLog.e("Fragment状态", "VipFragment可见,加载数据");
         }
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         page = 1;
         getData(1);
     }
@@ -199,20 +199,20 @@ public class ListenVoucherFragment extends BaseFragment implements OnLoadMoreLis
         Observable<Listen> observable = null;
         switch (tag) {
             case 1:
-                observable = ApiClient.getService().getFirstTabListen(page, 20);
+                observable = MainApi.createApi().getFirstTabListen(page, 20);
                 break;
             case 2:
-                observable = ApiClient.getService().getSecondTabListen(page, 20);
+                observable = MainApi.createApi().getSecondTabListen(page, 20);
                 break;
             case 3:
-                observable = ApiClient.getService().getThirdTabListen(page, 20);
+                observable = MainApi.createApi().getThirdTabListen(page, 20);
                 break;
         }
         if (observable != null) {
             observable
                     .retry(2)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Listen>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -235,11 +235,11 @@ public class ListenVoucherFragment extends BaseFragment implements OnLoadMoreLis
                                             mListenVoucherAdapter.addData(listen.getData().getList());
                                         }
                                     } else if (listen.getError().equals("5000000")) {
-                                        refresh.E(false);
+                                        refresh.setEnableLoadMore(false);
                                         if (type == 1) {
                                             mListenVoucherAdapter.setEmptyView(emptyView);
                                         } else if (type == 2) {
-                                            ToastUtil.show("没有更多数据了");
+                                            MyToast.ShowToast("没有更多数据了");
                                         }
                                     }
                                 }
@@ -248,14 +248,14 @@ public class ListenVoucherFragment extends BaseFragment implements OnLoadMoreLis
 
                         @Override
                         public void onError(Throwable e) {
-                            refresh.x(false);
-                            refresh.t(false);
+                            refresh.finishRefresh(false);
+                            refresh.finishLoadMore(false);
                             if (e instanceof HttpException) {
                                 //处理服务器错误
-                                ToastUtil.show("服务器异常，请稍后重试");
+                                MyToast.ShowToast("服务器异常，请稍后重试");
                             } else {
                                 //处理其他异常
-                                ToastUtil.show("网络异常，请检查网络");
+                                MyToast.ShowToast("网络异常，请检查网络");
                             }
                             if (list == null || list.size() == 0) {
                                 mListenVoucherAdapter.setEmptyView(errorView);
@@ -265,8 +265,8 @@ public class ListenVoucherFragment extends BaseFragment implements OnLoadMoreLis
                         @Override
                         public void onComplete() {
                             if (refresh != null) {
-                                refresh.x(true);
-                                refresh.t(true);
+                                refresh.finishRefresh(true);
+                                refresh.finishLoadMore(true);
                             }
                             if (list == null || list.size() == 0) {
                                 if (mListenVoucherAdapter != null)

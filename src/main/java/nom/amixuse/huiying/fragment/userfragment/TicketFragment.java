@@ -14,12 +14,12 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.RefreshLayout;
-import e.s.a.a.e.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.common.base.view.user.ticket.TicketView;
-import app.common.base.presenter.user.ticket.TicketPresenter;
-import app.common.base.util.ToastUtil;
+import nom.amixuse.huiying.mvp.TicketMvp;
+import nom.amixuse.huiying.presenter.TicketPresenter;
+import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.me.MyStockDiscountTicketAdapter;
@@ -30,7 +30,7 @@ import nom.amixuse.huiying.model.MyDiscountTicketModel;
  * Discount ticket list, fetched 10 per page through TicketPresenter. Page 1 replaces the list and
  * later pages are appended.
  */
-public class TicketFragment extends BaseFragment implements TicketView, OnRefreshLoadMoreListener {
+public class TicketFragment extends BaseFragment implements TicketMvp.view, OnRefreshLoadMoreListener {
 
     /**
      * getInstance returns this same object on every call, so page and totalPage carry over between
@@ -86,7 +86,7 @@ public class TicketFragment extends BaseFragment implements TicketView, OnRefres
 
     private void initValue(){
         presenter = new TicketPresenter(this);
-        refreshTicket.K(this);
+        refreshTicket.setOnRefreshLoadMoreListener(this);
         // The request starts before the adapter exists. onResult uses adapter, so the result must
         // arrive after this method returns.
         getData();
@@ -107,18 +107,18 @@ public class TicketFragment extends BaseFragment implements TicketView, OnRefres
         // Paging stops once the current page reaches last_page. For example, page 3 with last_page
         // 3 has no more pages.
         if(page>=totalPage){
-            refreshTicket.c();
+            refreshTicket.finishLoadMoreWithNoMoreData();
         }else{
-            refreshTicket.u();
-            refreshTicket.b();
+            refreshTicket.finishRefresh();
+            refreshTicket.finishLoadMore();
         }
     }
 
     @Override
     public void onError(String msg) {
-        refreshTicket.u();
-        refreshTicket.b();
-        ToastUtil.show(msg);
+        refreshTicket.finishRefresh();
+        refreshTicket.finishLoadMore();
+        MyToast.ShowToast(msg);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class TicketFragment extends BaseFragment implements TicketView, OnRefres
     public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to page 1 makes onResult replace the list instead of appending.
         this.page = 1;
-        refreshLayout.a(false);
+        refreshLayout.setNoMoreData(false);
         getData();
     }
 

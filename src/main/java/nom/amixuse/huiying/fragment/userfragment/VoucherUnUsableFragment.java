@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.RefreshLayout;
-import e.s.a.a.e.OnLoadMoreListener;
-import e.s.a.a.e.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import f.b.Observer;
-import f.b.f0.Schedulers;
-import f.b.x.b.AndroidSchedulers;
-import f.b.y.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import app.common.base.network.ApiClient;
+import nom.amixuse.huiying.networks.MainApi;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.VoucherUsableAdapter;
@@ -45,8 +45,8 @@ public class VoucherUnUsableFragment extends BaseFragment implements OnLoadMoreL
         View view = inflater.inflate(R.layout.layout_recyclerview, container, false);
         mRefresh = view.findViewById(R.id.refresh);
         mRecyclerView = view.findViewById(R.id.recyclerView);
-        mRefresh.J(this);
-        mRefresh.I(this);
+        mRefresh.setOnRefreshListener(this);
+        mRefresh.setOnLoadMoreListener(this);
         mUsableAdapter = new VoucherUsableAdapter();
         mUsableAdapter.isCheck(false);
         mRecyclerView.setAdapter(mUsableAdapter);
@@ -78,9 +78,9 @@ public class VoucherUnUsableFragment extends BaseFragment implements OnLoadMoreL
     private void getData(final int loadType) {
         // setShoppingIds and setGoodsId must be called before onStart for the first request to use
         // them.
-        ApiClient.getService().getUnusableVouchers(mSoppingIds, mGoodsId, page, 10)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        MainApi.createApi().getUnusableVouchers(mSoppingIds, mGoodsId, page, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Usable>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -89,8 +89,8 @@ public class VoucherUnUsableFragment extends BaseFragment implements OnLoadMoreL
 
                     @Override
                     public void onNext(Usable usable) {
-                        mRefresh.u();
-                        mRefresh.b();
+                        mRefresh.finishRefresh();
+                        mRefresh.finishLoadMore();
                         // On failure page is left unchanged, so the next load-more asks for the
                         // same page again.
                         if (usable.isSuccess()) {

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.s.a.a.a.RefreshLayout;
-import e.s.a.a.e.OnLoadMoreListener;
-import e.s.a.a.e.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import f.b.Observer;
-import f.b.f0.Schedulers;
-import f.b.x.b.AndroidSchedulers;
-import f.b.y.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import app.common.base.network.ApiClient;
+import nom.amixuse.huiying.networks.MainApi;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.VoucherUsableAdapter;
@@ -46,8 +46,8 @@ public class VoucherUsableFragment extends BaseFragment implements OnLoadMoreLis
         View view = inflater.inflate(R.layout.layout_recyclerview, container, false);
         mRefresh = view.findViewById(R.id.refresh);
         mRecyclerView = view.findViewById(R.id.recyclerView);
-        mRefresh.J(this);
-        mRefresh.I(this);
+        mRefresh.setOnRefreshListener(this);
+        mRefresh.setOnLoadMoreListener(this);
         mUsableAdapter = new VoucherUsableAdapter();
         mUsableAdapter.isCheck(true);
         mRecyclerView.setAdapter(mUsableAdapter);
@@ -84,9 +84,9 @@ public class VoucherUsableFragment extends BaseFragment implements OnLoadMoreLis
 
     private void getData(final int loadType) {
         // The cart ids and goods id must be set before onStart for the first request to use them.
-        ApiClient.getService().getUsableVouchers(mSoppingIds, mGoodsId, page, 10)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        MainApi.createApi().getUsableVouchers(mSoppingIds, mGoodsId, page, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Usable>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -95,8 +95,8 @@ public class VoucherUsableFragment extends BaseFragment implements OnLoadMoreLis
 
                     @Override
                     public void onNext(Usable usable) {
-                        mRefresh.u();
-                        mRefresh.b();
+                        mRefresh.finishRefresh();
+                        mRefresh.finishLoadMore();
                         if (usable.isSuccess()) {
                             List<Usable.UsableDataList> mUsableDataLists = usable.getData().getList();
                             if (loadType == 1) {

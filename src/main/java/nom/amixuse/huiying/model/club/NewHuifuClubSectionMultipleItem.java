@@ -1,13 +1,13 @@
 package nom.amixuse.huiying.model.club;
 
-import e.d.a.a.a.e.b_2;
-import e.d.a.a.a.e.d_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.SectionMultiEntity;
 
 /**
  * Row for the club list. It is built either as a content row with a type and data, or as a header
  * row with a title and description.
  */
-public class NewHuifuClubSectionMultipleItem extends d_2<NewHuifuClubDataModel> implements b_2 {
+public class NewHuifuClubSectionMultipleItem extends SectionMultiEntity<NewHuifuClubDataModel> implements MultiItemEntity {
     //惠赋俱乐部items type
     public static final int BANNER = 0;//banner
     public static final int FUNCTION = 1;//功能站

@@ -1,5 +1,7 @@
 package nom.amixuse.huiying.model.newhome;
 
+import nom.amixuse.huiying.model.Lecturer;
+
 /**
  * One ranked entry. The four ids (id, course_id, series_id, stage_course_id) are stored with no
  * link between them, and each reads 0 when unset.

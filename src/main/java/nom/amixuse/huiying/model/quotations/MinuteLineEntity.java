@@ -1,13 +1,13 @@
 package nom.amixuse.huiying.model.quotations;
 
-import e.j.b.a.a.d.h_2;
+import com.github.zaldavex.kchartlib.chart.entity.IMinuteLine;
 
 import java.util.Date;
 
 /**
- * One minute-line point, exposed through h_2.
+ * One minute-line point, exposed through IMinuteLine.
  */
-public class MinuteLineEntity implements h_2 {
+public class MinuteLineEntity implements IMinuteLine {
 
     public float price;
     public float close;

@@ -1,6 +1,6 @@
 package nom.amixuse.huiying.model.quotations;
 
-import e.k.b.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 沪深股票及基金的静态、动态信息
@@ -125,7 +125,7 @@ public class SharesData {
          * The annotation string contains slashes, which a Java identifier cannot. Renaming the
          * field or its accessors leaves this string as it is, so change it only on purpose.
          */
-        @c_2("price/volume/turnover")
+        @SerializedName("price/volume/turnover")
         public String _$PriceVolumeTurnover229;
         /**
          * 是否为我的自选股，1表示是

@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 import nom.amixuse.huiying.model.HistoryMessage;
 import nom.amixuse.huiying.model.Message;
 import nom.amixuse.huiying.model.PlayLive;
+import nom.amixuse.huiying.model.RobWord;
 
 /**
  * Callbacks carry a String tag, so one view can tell apart requests that share onSubscribe,
@@ -18,6 +19,7 @@ public interface ChatLiveMvp {
         void touristJoinResult(@NonNull PlayLive object);
         void sendMessagetoGroupResult(@NonNull Message object);
         void getHistoryMessageResult(@NonNull HistoryMessage object);
+        void liveShowQiangResult(@NonNull RobWord object);
         void onError(String tag, Throwable e);
         void onComplete(String tag, int type);
     }
@@ -28,6 +30,7 @@ public interface ChatLiveMvp {
         void sendMessagetoGroup(String content, int type);
         void getHistoryMessage(int page, int pageSize);
         void outGroup(int groupId);
+        void liveShowQiang(int chatId);
 
     }
 

@@ -2,11 +2,12 @@ package nom.amixuse.huiying.mvp.live;
 
 import nom.amixuse.huiying.model.BaseEntity;
 import nom.amixuse.huiying.model.Live;
+import nom.amixuse.huiying.model.LiveInfo;
 import nom.amixuse.huiying.model.LivePower;
 import nom.amixuse.huiying.model.PlayLive;
 
 /**
- * onComplete and onError carry a String tag, which lets the view separate the six presenter
+ * onComplete and onError carry a String tag, which lets the view separate the seven presenter
  * requests.
  */
 public interface LiveVideoMvp {
@@ -16,6 +17,7 @@ public interface LiveVideoMvp {
         void setLivePlayerTimeResult(LivePower object);
         void getAudienceNumResult(PlayLive object);
         void getLiveDataResult(Live object);
+        void getLiveInfoResult(LiveInfo object);
         /**
          * The result arrives as a plain Object, and the view must cast it.
          */
@@ -27,6 +29,7 @@ public interface LiveVideoMvp {
         void useListenCard(String liveId, int liveId2);
         void setReservation(String liveId, int liveId2);
         void getLiveData();
+        void getLiveInfo(String liveId);
         void getLiveVideoQx(String userId, int liveId2);
         void getAudienceNum(int liveId);
         void setLivePlayerTime(String createTime, String endTime, long userId, int liveVideoId);

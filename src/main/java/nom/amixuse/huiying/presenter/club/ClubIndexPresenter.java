@@ -13,8 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import nom.amixuse.huiying.activity.HuifuClubNoPermissionActivity;
-import nom.amixuse.huiying.activity.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.club.HuifuClubNoPermissionActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.ShortTermClubActivity;
 import nom.amixuse.huiying.manage.IMManger;
 import nom.amixuse.huiying.model.ClubSummary;
@@ -154,7 +154,7 @@ public class ClubIndexPresenter implements ClubIndexMvp.Presenter {
                                          if(joinClubRoom.getData()!=null&&joinClubRoom.getData().getInfo()!=null) {
                                              // 存储加入的腾讯云群组id
                                              IMManger.roomId = joinClubRoom.getData().getInfo().getTencent_group_id();
-                                             IMManger.ACCOUNT_TYPE = joinClubRoom.getData().getInfo().getAccountType();
+                                             IMManger.ACCOUNT_TYPE = String.valueOf(joinClubRoom.getData().getInfo().getAccountType());
                                              IMManger.SDK_APPID = joinClubRoom.getData().getInfo().getSdkappid();
                                              // The IMManger static fields above are written before
                                              // the chat screen starts because

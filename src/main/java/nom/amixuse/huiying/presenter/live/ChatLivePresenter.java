@@ -13,6 +13,7 @@ import nom.amixuse.huiying.model.BaseEntity;
 import nom.amixuse.huiying.model.HistoryMessage;
 import nom.amixuse.huiying.model.Message;
 import nom.amixuse.huiying.model.PlayLive;
+import nom.amixuse.huiying.model.RobWord;
 import nom.amixuse.huiying.mvp.live.ChatLiveMvp;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.utils.MyLog;
@@ -168,6 +169,34 @@ public class ChatLivePresenter implements ChatLiveMvp.presenter {
 
                     @Override
                     public void onComplete() {
+                    }
+                });
+    }
+
+    @Override
+    public void liveShowQiang(int chat_id) {
+        MainApi.createApi().liveShowQiang(chat_id)
+                .retry(2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RobWord>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(@NonNull RobWord robWord) {
+                        view.liveShowQiangResult(robWord);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        view.onError("liveShowQiang", e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.onComplete("liveShowQiang", 0);
                     }
                 });
     }

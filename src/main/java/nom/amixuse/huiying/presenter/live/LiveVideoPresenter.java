@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import nom.amixuse.huiying.model.BaseEntity;
 import nom.amixuse.huiying.model.Live;
+import nom.amixuse.huiying.model.LiveInfo;
 import nom.amixuse.huiying.model.LivePower;
 import nom.amixuse.huiying.model.PlayLive;
 import nom.amixuse.huiying.mvp.live.LiveVideoMvp;
@@ -205,6 +206,35 @@ public class LiveVideoPresenter implements LiveVideoMvp.presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        view.onError("0", e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.onComplete("0");
+                    }
+                });
+    }
+
+    @Override
+    public void getLiveInfo(String live_id) {
+        MainApi.createApi().getLiveInfo(live_id)
+                .retry(2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LiveInfo>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(LiveInfo liveInfo) {
+                        view.getLiveInfoResult(liveInfo);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
                         view.onError("0", e);
                     }
 

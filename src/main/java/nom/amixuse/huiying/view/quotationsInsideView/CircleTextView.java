@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import mobile.app.android.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 /**
  * Draws a 2dp ring of radius 35dp centred at (37dp, 37dp), with text1 above and text2 below the
@@ -47,19 +47,19 @@ public class CircleTextView extends View {
         circlePaint.setColor(Color.parseColor(textColor));  // 设置文本颜色
         circlePaint.setAntiAlias(true);
         circlePaint.setStyle(Paint.Style.STROKE); // 空心圆
-        circlePaint.setStrokeWidth(DensityUtil3.dp2px(getContext(), 2));
+        circlePaint.setStrokeWidth(ScreenUtils.dip2px(getContext(), 2));
 
         text1Paint.setColor(Color.parseColor(textColor));  // 设置文本颜色
         text1Paint.setAntiAlias(true);
         text1Paint.setStyle(Paint.Style.FILL);
-        text1Paint.setTextSize(DensityUtil3.dp2px(getContext(), 14));
+        text1Paint.setTextSize(ScreenUtils.dip2px(getContext(), 14));
         text1Paint.setTextAlign(Paint.Align.CENTER);
 
         // text2 keeps this fixed grey; setTextColor never changes it.
         text2Paint.setColor(Color.parseColor("#4D4D4D"));  // 设置文本颜色
         text2Paint.setAntiAlias(true);
         text2Paint.setStyle(Paint.Style.FILL);
-        text2Paint.setTextSize(DensityUtil3.dp2px(getContext(), 12));
+        text2Paint.setTextSize(ScreenUtils.dip2px(getContext(), 12));
         text2Paint.setTextAlign(Paint.Align.CENTER);
 
     }
@@ -69,16 +69,16 @@ public class CircleTextView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // path is a field and is never reset, so each draw appends the same circle again.
-        path.addCircle(DensityUtil3.dp2px(getContext(), 37), DensityUtil3.dp2px(getContext(), 37)
-                , DensityUtil3.dp2px(getContext(), 35), Path.Direction.CW);
+        path.addCircle(ScreenUtils.dip2px(getContext(), 37), ScreenUtils.dip2px(getContext(), 37)
+                , ScreenUtils.dip2px(getContext(), 35), Path.Direction.CW);
         canvas.drawPath(path, circlePaint);
 
         // top is negative and bottom positive, so subtracting their mean centres the text box on y
         // = 37dp. Example: centre 100, top -40, bottom 10 gives baseline 100 + 20 - 5 = 115. The
         // two strings are then drawn 10dp above and below that baseline.
-        int baseline = (int) (DensityUtil3.dp2px(getContext(), 37) - top / 2 - bottom / 2);// 让文本上下垂直居中
-        canvas.drawText(text1, DensityUtil3.dp2px(getContext(), 37), baseline-DensityUtil3.dp2px(getContext(), 10), text1Paint);  // 写第一个字符串
-        canvas.drawText(text2, DensityUtil3.dp2px(getContext(), 37), baseline+DensityUtil3.dp2px(getContext(), 10), text2Paint);  // 写第二个字符串
+        int baseline = (int) (ScreenUtils.dip2px(getContext(), 37) - top / 2 - bottom / 2);// 让文本上下垂直居中
+        canvas.drawText(text1, ScreenUtils.dip2px(getContext(), 37), baseline-ScreenUtils.dip2px(getContext(), 10), text1Paint);  // 写第一个字符串
+        canvas.drawText(text2, ScreenUtils.dip2px(getContext(), 37), baseline+ScreenUtils.dip2px(getContext(), 10), text2Paint);  // 写第二个字符串
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import java.util.List;
 import java.util.Locale;
 
-import mobile.app.android.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -54,31 +54,31 @@ public class HolderNumView extends RelativeLayout {
         paint.setAntiAlias(true);
         blueView = new View(context);
         blueView.setBackgroundResource(R.drawable.blue_radius_2dp);
-        params = new RelativeLayout.LayoutParams(DensityUtil3.dp2px(context, 30), DensityUtil3.dp2px(context, 18));
+        params = new RelativeLayout.LayoutParams(ScreenUtils.dip2px(context, 30), ScreenUtils.dip2px(context, 18));
         blueView.setLayoutParams(params);
         addView(blueView);
     }
     private void drawTop(Canvas canvas) {
         paint.setColor(Color.parseColor("#CCCCCC"));
-        paint.setTextSize(DensityUtil3.sp2px(getContext(), 13));
+        paint.setTextSize(ScreenUtils.sp2px(getContext(), 13));
         // 8 and 5 are the character counts of the two labels and must change with the text.
         paint.getTextBounds("股东人数(万户)", 0, 8, rect1);
-        canvas.drawText("股东人数(万户)", DensityUtil3.dp2px(getContext(), 55), DensityUtil3.dp2px(getContext(), 7) + rect1.height() / 2f, paint);
+        canvas.drawText("股东人数(万户)", ScreenUtils.dip2px(getContext(), 55), ScreenUtils.dip2px(getContext(), 7) + rect1.height() / 2f, paint);
         paint.setColor(Color.parseColor("#FC8952"));
         // Legend: a 32dp orange bar starting 20dp after the first label, with a ring centred on it
         // (9dp orange, 7dp white inside).
-        canvas.drawRect(DensityUtil3.dp2px(getContext(), 55) + rect1.width() + DensityUtil3.dp2px(getContext(), 20), DensityUtil3.dp2px(getContext(), 9), DensityUtil3.dp2px(getContext(), 55) + rect1.width() + DensityUtil3.dp2px(getContext(), 52), DensityUtil3.dp2px(getContext(), 11), paint);
-        canvas.drawCircle(DensityUtil3.dp2px(getContext(), 55) + rect1.width() + DensityUtil3.dp2px(getContext(), 36), DensityUtil3.dp2px(getContext(), 10), DensityUtil3.dp2px(getContext(), 9), paint);
+        canvas.drawRect(ScreenUtils.dip2px(getContext(), 55) + rect1.width() + ScreenUtils.dip2px(getContext(), 20), ScreenUtils.dip2px(getContext(), 9), ScreenUtils.dip2px(getContext(), 55) + rect1.width() + ScreenUtils.dip2px(getContext(), 52), ScreenUtils.dip2px(getContext(), 11), paint);
+        canvas.drawCircle(ScreenUtils.dip2px(getContext(), 55) + rect1.width() + ScreenUtils.dip2px(getContext(), 36), ScreenUtils.dip2px(getContext(), 10), ScreenUtils.dip2px(getContext(), 9), paint);
         paint.setColor(Color.parseColor("#FFFFFF"));
-        canvas.drawCircle(DensityUtil3.dp2px(getContext(), 55) + rect1.width() + DensityUtil3.dp2px(getContext(), 36), DensityUtil3.dp2px(getContext(), 10), DensityUtil3.dp2px(getContext(), 7), paint);
+        canvas.drawCircle(ScreenUtils.dip2px(getContext(), 55) + rect1.width() + ScreenUtils.dip2px(getContext(), 36), ScreenUtils.dip2px(getContext(), 10), ScreenUtils.dip2px(getContext(), 7), paint);
         paint.setColor(Color.parseColor("#CCCCCC"));
         paint.getTextBounds("股价(元)", 0, 5, rect2);
         // The second label starts 10dp after the legend bar ends.
-        canvas.drawText("股价(元)", DensityUtil3.dp2px(getContext(), 55) + rect1.width() + DensityUtil3.dp2px(getContext(), 52) + DensityUtil3.dp2px(getContext(), 10), DensityUtil3.dp2px(getContext(), 7) + rect2.height() / 2f, paint);
+        canvas.drawText("股价(元)", ScreenUtils.dip2px(getContext(), 55) + rect1.width() + ScreenUtils.dip2px(getContext(), 52) + ScreenUtils.dip2px(getContext(), 10), ScreenUtils.dip2px(getContext(), 7) + rect2.height() / 2f, paint);
 
         // ascent is negative; the margin uses the 13sp label metrics set above. Changing the
         // layout params during drawing makes requestLayout schedule another layout pass.
-        params.setMargins(DensityUtil3.dp2px(getContext(),15),((int)paint.getFontMetrics().ascent+rect1.height())/2,0,0);
+        params.setMargins(ScreenUtils.dip2px(getContext(),15),((int)paint.getFontMetrics().ascent+rect1.height())/2,0,0);
         blueView.setLayoutParams(params);
         blueView.requestLayout();
 
@@ -118,7 +118,7 @@ public class HolderNumView extends RelativeLayout {
         String line_text4 = String.format(Locale.getDefault(), "%.1f", axisLine4);
 
         paint.setColor(Color.parseColor("#777777"));
-        paint.setTextSize(DensityUtil3.sp2px(getContext(), 11));
+        paint.setTextSize(ScreenUtils.sp2px(getContext(), 11));
         paint.getTextBounds("0", 0, 1, rectH);
         // With the default left alignment, subtracting the text width right-aligns each label at
         // 6% of width. Adding half its height centres it on its gridline.
@@ -147,7 +147,7 @@ public class HolderNumView extends RelativeLayout {
         paint.setColor(Color.parseColor("#FC8952"));
         // Stroke width affects only drawLine here. The shared paint keeps this width and the 11sp
         // text size into the next onDraw, where drawTop resets only the text size.
-        paint.setStrokeWidth(DensityUtil3.dp2px(getContext(), 1));
+        paint.setStrokeWidth(ScreenUtils.dip2px(getContext(), 1));
         for (int i = 0; i < holderData.size(); i++) {
             if (i != holderData.size() - 1) {
                 paint.setColor(Color.parseColor("#FC8952"));
@@ -155,9 +155,9 @@ public class HolderNumView extends RelativeLayout {
                         start + barWidth + (i + 1) * barWidth * 2, offset + (1 - holderData.get(i + 1).getPrice() / axisMax) * maxHeight, paint);
             }
             paint.setColor(Color.parseColor("#FC8952"));
-            canvas.drawCircle(start + barWidth + i * barWidth * 2, offset + (1 - holderData.get(i).getPrice() / axisMax) * maxHeight, DensityUtil3.dp2px(getContext(), 3), paint);
+            canvas.drawCircle(start + barWidth + i * barWidth * 2, offset + (1 - holderData.get(i).getPrice() / axisMax) * maxHeight, ScreenUtils.dip2px(getContext(), 3), paint);
             paint.setColor(Color.parseColor("#FFFFFF"));
-            canvas.drawCircle(start + barWidth + i * barWidth * 2, offset + (1 - holderData.get(i).getPrice() / axisMax) * maxHeight, DensityUtil3.dp2px(getContext(), 2), paint);
+            canvas.drawCircle(start + barWidth + i * barWidth * 2, offset + (1 - holderData.get(i).getPrice() / axisMax) * maxHeight, ScreenUtils.dip2px(getContext(), 2), paint);
 
             paint.setColor(Color.parseColor("#FC8952"));
             paint.getTextBounds(String.valueOf(holderData.get(i).getPrice()), 0, String.valueOf(holderData.get(i).getPrice()).length(), rectH);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import java.util.List;
 import java.util.Locale;
 
-import module.app.base.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -90,7 +90,7 @@ public class PerformanceForecastView extends RelativeLayout {
         this.orangeView = new View(context);
         this.orangeView.setBackgroundResource(R.drawable.orange_radius_2dp);
         // The badge is 30dp by 18dp; drawTop sets its margins again on every draw.
-        this.params = new RelativeLayout.LayoutParams(DensityUtil3.dp(context, 30.0f), DensityUtil3.dp(context, 18.0f));
+        this.params = new RelativeLayout.LayoutParams(ScreenUtils.dip2px(context, 30.0f), ScreenUtils.dip2px(context, 18.0f));
         this.orangeView.setLayoutParams(this.params);
         addView(this.orangeView);
     }
@@ -114,30 +114,30 @@ public class PerformanceForecastView extends RelativeLayout {
 
     private void drawTop(Canvas canvas) {
         this.paint.setColor(Color.parseColor("#CCCCCC"));
-        this.paint.setTextSize(DensityUtil3.sp(getContext(), 13.0f));
+        this.paint.setTextSize(ScreenUtils.sp2px(getContext(), 13.0f));
         Paint firstPaint = this.paint;
         String firstText = this.text1;
         // rect holds text1's bounds, and the marker and text2 x positions below are offset by its
         // width, so it has to be measured before them.
         firstPaint.getTextBounds(firstText, 0, firstText.length(), this.rect);
-        canvas.drawText(this.text1, (float) DensityUtil3.dp(getContext(), 55.0f), ((float) DensityUtil3.dp(getContext(), 8.0f)) + (((float) this.rect.height()) / 2.0f), this.paint);
+        canvas.drawText(this.text1, (float) ScreenUtils.dip2px(getContext(), 55.0f), ((float) ScreenUtils.dip2px(getContext(), 8.0f)) + (((float) this.rect.height()) / 2.0f), this.paint);
         this.paint.setColor(Color.parseColor("#3A89C5"));
         // Legend marker: a 2dp-high bar from 20dp to 52dp past the end of text1 (which starts at
         // 55dp), with a ring centred at 36dp, the bar's midpoint.
-        canvas.drawRect((float) (this.rect.width() + DensityUtil3.dp(getContext(), 55.0f) + DensityUtil3.dp(getContext(), 20.0f)), (float) DensityUtil3.dp(getContext(), 9.0f), (float) (this.rect.width() + DensityUtil3.dp(getContext(), 55.0f) + DensityUtil3.dp(getContext(), 52.0f)), (float) DensityUtil3.dp(getContext(), 11.0f), this.paint);
-        canvas.drawCircle((float) (this.rect.width() + DensityUtil3.dp(getContext(), 55.0f) + DensityUtil3.dp(getContext(), 36.0f)), (float) DensityUtil3.dp(getContext(), 10.0f), (float) DensityUtil3.dp(getContext(), 9.0f), this.paint);
+        canvas.drawRect((float) (this.rect.width() + ScreenUtils.dip2px(getContext(), 55.0f) + ScreenUtils.dip2px(getContext(), 20.0f)), (float) ScreenUtils.dip2px(getContext(), 9.0f), (float) (this.rect.width() + ScreenUtils.dip2px(getContext(), 55.0f) + ScreenUtils.dip2px(getContext(), 52.0f)), (float) ScreenUtils.dip2px(getContext(), 11.0f), this.paint);
+        canvas.drawCircle((float) (this.rect.width() + ScreenUtils.dip2px(getContext(), 55.0f) + ScreenUtils.dip2px(getContext(), 36.0f)), (float) ScreenUtils.dip2px(getContext(), 10.0f), (float) ScreenUtils.dip2px(getContext(), 9.0f), this.paint);
         this.paint.setColor(Color.parseColor("#FFFFFF"));
         // A white disc of radius 7dp over the 9dp one leaves a 2dp ring.
-        canvas.drawCircle((float) (this.rect.width() + DensityUtil3.dp(getContext(), 55.0f) + DensityUtil3.dp(getContext(), 36.0f)), (float) DensityUtil3.dp(getContext(), 10.0f), (float) DensityUtil3.dp(getContext(), 7.0f), this.paint);
+        canvas.drawCircle((float) (this.rect.width() + ScreenUtils.dip2px(getContext(), 55.0f) + ScreenUtils.dip2px(getContext(), 36.0f)), (float) ScreenUtils.dip2px(getContext(), 10.0f), (float) ScreenUtils.dip2px(getContext(), 7.0f), this.paint);
         this.paint.setColor(Color.parseColor("#CCCCCC"));
         Paint secondPaint = this.paint;
         String secondText = this.text2;
         secondPaint.getTextBounds(secondText, 0, secondText.length(), this.rect1);
         // text2 starts 10dp after the right end of the marker bar.
-        canvas.drawText(this.text2, (float) (this.rect.width() + DensityUtil3.dp(getContext(), 55.0f) + DensityUtil3.dp(getContext(), 52.0f) + DensityUtil3.dp(getContext(), 10.0f)), ((float) DensityUtil3.dp(getContext(), 8.0f)) + (((float) this.rect1.height()) / 2.0f), this.paint);
+        canvas.drawText(this.text2, (float) (this.rect.width() + ScreenUtils.dip2px(getContext(), 55.0f) + ScreenUtils.dip2px(getContext(), 52.0f) + ScreenUtils.dip2px(getContext(), 10.0f)), ((float) ScreenUtils.dip2px(getContext(), 8.0f)) + (((float) this.rect1.height()) / 2.0f), this.paint);
         // The top margin combines the 13sp font's ascent, which is negative, with text1's bounds
         // height, so the badge follows the header text and its size.
-        this.params.setMargins(DensityUtil3.dp(getContext(), 15.0f), ((int) this.paint.getFontMetrics().ascent + this.rect.height()) / 2, 0, 0);
+        this.params.setMargins(ScreenUtils.dip2px(getContext(), 15.0f), ((int) this.paint.getFontMetrics().ascent + this.rect.height()) / 2, 0, 0);
         this.orangeView.setLayoutParams(this.params);
         this.orangeView.requestLayout();
     }
@@ -158,9 +158,9 @@ public class PerformanceForecastView extends RelativeLayout {
             }
             // The chart spans 1/7 to 6/7 of the height below a 20dp band. E.g. if 20dp is 60 px
             // and contentHeight is 140, then top is 80, bottom is 180 and chartHeight is 100.
-            int contentHeight = this.height - DensityUtil3.dp(getContext(), 20.0f);
-            float top = ((float) DensityUtil3.dp(getContext(), 20.0f)) + (((float) contentHeight) / 7.0f);
-            float bottom = ((float) DensityUtil3.dp(getContext(), 20.0f)) + ((((float) contentHeight) * 6.0f) / 7.0f);
+            int contentHeight = this.height - ScreenUtils.dip2px(getContext(), 20.0f);
+            float top = ((float) ScreenUtils.dip2px(getContext(), 20.0f)) + (((float) contentHeight) / 7.0f);
+            float bottom = ((float) ScreenUtils.dip2px(getContext(), 20.0f)) + ((((float) contentHeight) * 6.0f) / 7.0f);
             float chartHeight = bottom - top;
             // Left rows span the full chart height. The right axis splits it into rightNum steps
             // above and rightNum steps below a centred zero. Both counts must be at least 1: they
@@ -168,7 +168,7 @@ public class PerformanceForecastView extends RelativeLayout {
             float leftStep = chartHeight / ((float) this.leftNum);
             float rightStep = chartHeight / ((float) (this.rightNum * 2));
             this.paint.setColor(Color.parseColor("#777777"));
-            this.paint.setTextSize(DensityUtil3.sp(getContext(), 11.0f));
+            this.paint.setTextSize(ScreenUtils.sp2px(getContext(), 11.0f));
             this.paint.getTextBounds("0", 0, 1, this.rect);
             // "0" sits on the bottom line, right-aligned to 10% of the width.
             canvas.drawText("0", (((float) this.width) * 0.1f) - ((float) this.rect.width()), ((((float) this.leftNum) * leftStep) + top) + (((float) this.rect.height()) / 2.0f), this.paint);
@@ -278,7 +278,7 @@ public class PerformanceForecastView extends RelativeLayout {
                 // left labels.
                 canvas.drawRect(barStart + offset, top + ((1.0f - (this.data.get(i).getNum1() / maxNum1)) * chartHeight), barStart + slot + offset, top + chartHeight, this.paint);
             }
-            this.paint.setStrokeWidth((float) DensityUtil3.dp(getContext(), 1.0f));
+            this.paint.setStrokeWidth((float) ScreenUtils.dip2px(getContext(), 1.0f));
             for (int i = 0; i < this.data.size(); i++) {
                 // n points give n - 1 segments, each joining item i's centre to item i + 1's at
                 // the same y as the markers below.
@@ -291,9 +291,9 @@ public class PerformanceForecastView extends RelativeLayout {
                 this.paint.setColor(Color.parseColor("#3A89C5"));
                 float centerX = ((float) i) * slot * 2.0f + left + slot;
                 // A 3dp disc in the line colour under a 2dp white one gives a 1dp ring.
-                canvas.drawCircle(centerX, top + ((1.0f - (this.data.get(i).getNum2() / maxNum2)) * chartHeight), (float) DensityUtil3.dp(getContext(), 3.0f), this.paint);
+                canvas.drawCircle(centerX, top + ((1.0f - (this.data.get(i).getNum2() / maxNum2)) * chartHeight), (float) ScreenUtils.dip2px(getContext(), 3.0f), this.paint);
                 this.paint.setColor(Color.parseColor("#FFFFFF"));
-                canvas.drawCircle(centerX, top + ((1.0f - (this.data.get(i).getNum2() / maxNum2)) * chartHeight), (float) DensityUtil3.dp(getContext(), 2.0f), this.paint);
+                canvas.drawCircle(centerX, top + ((1.0f - (this.data.get(i).getNum2() / maxNum2)) * chartHeight), (float) ScreenUtils.dip2px(getContext(), 2.0f), this.paint);
                 if (i >= this.data.size() / 2) {
                     this.paint.setColor(Color.parseColor("#FC8952"));
                 } else {

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import module.app.base.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -51,7 +51,7 @@ public class PointView extends View {
         obtainStyledAttributes.recycle();
         this.paint.setAntiAlias(true);
         this.paint.setColor(this.color);
-        this.paint.setStrokeWidth((float) DensityUtil3.dp(context, 1.0f));
+        this.paint.setStrokeWidth((float) ScreenUtils.dip2px(context, 1.0f));
     }
 
     @Override

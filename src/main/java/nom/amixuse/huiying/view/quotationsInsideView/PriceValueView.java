@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import module.app.base.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 /**
  * Draws an outlined callout box 104dp wide and 63dp tall, whose tip 7dp below points at a price x,
@@ -60,15 +60,15 @@ public class PriceValueView extends View {
         this.topTextPaint.setColor(Color.parseColor("#B1B0B0"));
         this.topTextPaint.setStyle(Paint.Style.FILL);
         this.topTextPaint.setAntiAlias(true);
-        this.topTextPaint.setTextSize((float) DensityUtil3.dp(getContext(), 14.0f));
+        this.topTextPaint.setTextSize((float) ScreenUtils.dip2px(getContext(), 14.0f));
         this.centerTextPaint.setColor(Color.parseColor("#B7EEFF"));
         this.centerTextPaint.setStyle(Paint.Style.FILL);
         this.centerTextPaint.setAntiAlias(true);
-        this.centerTextPaint.setTextSize((float) DensityUtil3.dp(getContext(), 15.0f));
+        this.centerTextPaint.setTextSize((float) ScreenUtils.dip2px(getContext(), 15.0f));
         this.bottomTextPaint.setColor(Color.parseColor("#707070"));
         this.bottomTextPaint.setStyle(Paint.Style.FILL);
         this.bottomTextPaint.setAntiAlias(true);
-        this.bottomTextPaint.setTextSize((float) DensityUtil3.dp(getContext(), 11.0f));
+        this.bottomTextPaint.setTextSize((float) ScreenUtils.dip2px(getContext(), 11.0f));
     }
 
     @Override
@@ -102,9 +102,9 @@ public class PriceValueView extends View {
         if (anchorAtPrice.booleanValue()) {
             this.path.moveTo(this.stockPrice, this.startY);
             this.path.lineTo(this.startX, this.startY);
-            this.path.lineTo(this.startX, this.startY + ((float) DensityUtil3.dp(getContext(), 63.0f)));
-            this.path.lineTo(this.stockPrice + ((float) DensityUtil3.dp(getContext(), 8.0f)), this.startY + ((float) DensityUtil3.dp(getContext(), 63.0f)));
-            this.path.lineTo(this.stockPrice, this.startY + ((float) DensityUtil3.dp(getContext(), 70.0f)));
+            this.path.lineTo(this.startX, this.startY + ((float) ScreenUtils.dip2px(getContext(), 63.0f)));
+            this.path.lineTo(this.stockPrice + ((float) ScreenUtils.dip2px(getContext(), 8.0f)), this.startY + ((float) ScreenUtils.dip2px(getContext(), 63.0f)));
+            this.path.lineTo(this.stockPrice, this.startY + ((float) ScreenUtils.dip2px(getContext(), 70.0f)));
             this.path.close();
             canvas.drawPath(this.path, this.rectPaint);
             return;
@@ -113,9 +113,9 @@ public class PriceValueView extends View {
         // notch 8dp before it.
         this.path.moveTo(this.startX, this.startY);
         this.path.lineTo(this.stockPrice, this.startY);
-        this.path.lineTo(this.stockPrice, this.startY + ((float) DensityUtil3.dp(getContext(), 70.0f)));
-        this.path.lineTo(this.stockPrice - ((float) DensityUtil3.dp(getContext(), 8.0f)), this.startY + ((float) DensityUtil3.dp(getContext(), 63.0f)));
-        this.path.lineTo(this.startX, this.startY + ((float) DensityUtil3.dp(getContext(), 63.0f)));
+        this.path.lineTo(this.stockPrice, this.startY + ((float) ScreenUtils.dip2px(getContext(), 70.0f)));
+        this.path.lineTo(this.stockPrice - ((float) ScreenUtils.dip2px(getContext(), 8.0f)), this.startY + ((float) ScreenUtils.dip2px(getContext(), 63.0f)));
+        this.path.lineTo(this.startX, this.startY + ((float) ScreenUtils.dip2px(getContext(), 63.0f)));
         this.path.close();
         canvas.drawPath(this.path, this.rectPaint);
     }
@@ -123,31 +123,31 @@ public class PriceValueView extends View {
     private void drawText(Canvas canvas, boolean anchorAtPrice) {
         if (anchorAtPrice) {
             // Each baseline is that row's top offset (6dp, 23dp or 40dp) plus its own text size.
-            canvas.drawText("合理价值", this.stockPrice + ((float) DensityUtil3.dp(getContext(), 10.0f)), this.startY + ((float) DensityUtil3.dp(getContext(), 6.0f)) + ((float) DensityUtil3.sp(getContext(), 14.0f)), this.topTextPaint);
-            canvas.drawText("32.53", this.stockPrice + ((float) DensityUtil3.dp(getContext(), 10.0f)), this.startY + ((float) DensityUtil3.dp(getContext(), 23.0f)) + ((float) DensityUtil3.sp(getContext(), 15.0f)), this.centerTextPaint);
-            canvas.drawText("不确定性: 高", this.stockPrice + ((float) DensityUtil3.dp(getContext(), 10.0f)), this.startY + ((float) DensityUtil3.dp(getContext(), 40.0f)) + ((float) DensityUtil3.sp(getContext(), 11.0f)), this.bottomTextPaint);
+            canvas.drawText("合理价值", this.stockPrice + ((float) ScreenUtils.dip2px(getContext(), 10.0f)), this.startY + ((float) ScreenUtils.dip2px(getContext(), 6.0f)) + ((float) ScreenUtils.sp2px(getContext(), 14.0f)), this.topTextPaint);
+            canvas.drawText("32.53", this.stockPrice + ((float) ScreenUtils.dip2px(getContext(), 10.0f)), this.startY + ((float) ScreenUtils.dip2px(getContext(), 23.0f)) + ((float) ScreenUtils.sp2px(getContext(), 15.0f)), this.centerTextPaint);
+            canvas.drawText("不确定性: 高", this.stockPrice + ((float) ScreenUtils.dip2px(getContext(), 10.0f)), this.startY + ((float) ScreenUtils.dip2px(getContext(), 40.0f)) + ((float) ScreenUtils.sp2px(getContext(), 11.0f)), this.bottomTextPaint);
             return;
         }
-        canvas.drawText("合理价值", this.startX + ((float) DensityUtil3.dp(getContext(), 10.0f)), this.startY + ((float) DensityUtil3.dp(getContext(), 6.0f)) + ((float) DensityUtil3.sp(getContext(), 14.0f)), this.topTextPaint);
-        canvas.drawText("32.53", this.startX + ((float) DensityUtil3.dp(getContext(), 10.0f)), this.startY + ((float) DensityUtil3.dp(getContext(), 23.0f)) + ((float) DensityUtil3.sp(getContext(), 15.0f)), this.centerTextPaint);
-        canvas.drawText("不确定性: 高", this.startX + ((float) DensityUtil3.dp(getContext(), 10.0f)), this.startY + ((float) DensityUtil3.dp(getContext(), 40.0f)) + ((float) DensityUtil3.sp(getContext(), 11.0f)), this.bottomTextPaint);
+        canvas.drawText("合理价值", this.startX + ((float) ScreenUtils.dip2px(getContext(), 10.0f)), this.startY + ((float) ScreenUtils.dip2px(getContext(), 6.0f)) + ((float) ScreenUtils.sp2px(getContext(), 14.0f)), this.topTextPaint);
+        canvas.drawText("32.53", this.startX + ((float) ScreenUtils.dip2px(getContext(), 10.0f)), this.startY + ((float) ScreenUtils.dip2px(getContext(), 23.0f)) + ((float) ScreenUtils.sp2px(getContext(), 15.0f)), this.centerTextPaint);
+        canvas.drawText("不确定性: 高", this.startX + ((float) ScreenUtils.dip2px(getContext(), 10.0f)), this.startY + ((float) ScreenUtils.dip2px(getContext(), 40.0f)) + ((float) ScreenUtils.sp2px(getContext(), 11.0f)), this.bottomTextPaint);
     }
 
     private void init() {
         // Maps stockPrice, taken as a percentage of width, to a pixel x. dp(s) / dp(100) is about
         // s / 100, so s = 25 on a 1000 px view gives 250. dp returns whole pixels, so small values
         // round.
-        this.stockPrice = (float) DensityUtil3.dp(getContext(), this.stockPrice);
-        this.stockPrice = (((float) this.width) * this.stockPrice) / ((float) DensityUtil3.dp(getContext(), 100.0f));
-        this.startY = (float) DensityUtil3.dp(getContext(), this.startY);
-        this.startX = (float) DensityUtil3.dp(getContext(), this.startX);
+        this.stockPrice = (float) ScreenUtils.dip2px(getContext(), this.stockPrice);
+        this.stockPrice = (((float) this.width) * this.stockPrice) / ((float) ScreenUtils.dip2px(getContext(), 100.0f));
+        this.startY = (float) ScreenUtils.dip2px(getContext(), this.startY);
+        this.startX = (float) ScreenUtils.dip2px(getContext(), this.startX);
         // startX ends up 104dp left of the price when more than 104dp lies between them, otherwise
         // 104dp right, so the box is always 104dp wide.
-        if (this.stockPrice - this.startX > ((float) DensityUtil3.dp(getContext(), 104.0f))) {
-            this.startX = this.stockPrice - ((float) DensityUtil3.dp(getContext(), 104.0f));
+        if (this.stockPrice - this.startX > ((float) ScreenUtils.dip2px(getContext(), 104.0f))) {
+            this.startX = this.stockPrice - ((float) ScreenUtils.dip2px(getContext(), 104.0f));
             return;
         }
-        this.startX = this.stockPrice + ((float) DensityUtil3.dp(getContext(), 104.0f));
+        this.startX = this.stockPrice + ((float) ScreenUtils.dip2px(getContext(), 104.0f));
     }
 
     private void setData(float stockPrice, String topText, String centerText, String bottomText) {

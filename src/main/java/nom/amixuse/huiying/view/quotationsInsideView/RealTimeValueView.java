@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import java.util.Locale;
 
-import mobile.app.common.util.DensityUtil3;
-import mobile.app.common.util.LogUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 /**
  * description：实时价值，自定义view
@@ -64,7 +64,7 @@ public class RealTimeValueView extends RelativeLayout {
     private void drawBottom(Canvas canvas) {
         // The bar starts 12dp below the vertical middle, clear of the callout that ends at height
         // / 2. It is one fifth of the height tall.
-        float bottomHeightTop = DensityUtil3.dpToPx(getContext(), 12.0F) + height / 2.0F;
+        float bottomHeightTop = ScreenUtils.dip2px(getContext(), 12.0F) + height / 2.0F;
         float bottomHeight = height / 5.0F;
         float bottomHeightBottom = bottomHeightTop + bottomHeight;
 
@@ -83,7 +83,7 @@ public class RealTimeValueView extends RelativeLayout {
         canvas.drawRect(width * this.d4 / this.d5, bottomHeightTop, width, bottomHeightBottom, paint1);
 
         paint1.setColor(Color.parseColor("#777777"));
-        paint1.setTextSize(DensityUtil3.spToPx(getContext(), 13.0F));
+        paint1.setTextSize(ScreenUtils.sp2px(getContext(), 13.0F));
 
         String extremelyCheap = "极低估";
         paint1.getTextBounds(extremelyCheap, 0, extremelyCheap.length(), rect);
@@ -126,10 +126,10 @@ public class RealTimeValueView extends RelativeLayout {
         float triangleHeight = topHeight / 10;
         //特别注意 当前值 在 width 中的下标，下面的操作都是为了实现这个值依据当前值在width中动态计算的
         float currentIndex = width * this.current / this.d5;
-        LogUtil.log(TAG, "topWidth：" + topWidth);
-        LogUtil.log(TAG, "topHeight：" + topHeight);
-        LogUtil.log(TAG, "triangleHeight：" + triangleHeight);
-        LogUtil.log(TAG, "currentIndex：" + currentIndex);
+        MyLog.e(TAG, "topWidth：" + topWidth);
+        MyLog.e(TAG, "topHeight：" + topHeight);
+        MyLog.e(TAG, "triangleHeight：" + triangleHeight);
+        MyLog.e(TAG, "currentIndex：" + currentIndex);
 
         paint1.setColor(Color.parseColor("#262A35"));
         paint1.setStyle(Paint.Style.FILL);
@@ -165,30 +165,30 @@ public class RealTimeValueView extends RelativeLayout {
         canvas.drawPath(path, paint2);
 
         paint1.setColor(Color.parseColor("#B1B0B0"));
-        paint1.setTextSize(DensityUtil3.spToPx(getContext(), 14.0F));
+        paint1.setTextSize(ScreenUtils.sp2px(getContext(), 14.0F));
         String text1 = "合理价值";
         paint1.getTextBounds(text1, 0, text1.length(), rect);
         // The three lines stack downward from this baseline. Each is spaced by a multiple of its
         // own text height.
-        float y1 = 1.2f * rect.height() + DensityUtil3.dpToPx(getContext(), 6.0F);
-        canvas.drawText(text1, currentIndex + DensityUtil3.dpToPx(getContext(), 10.0F), y1, paint1);
+        float y1 = 1.2f * rect.height() + ScreenUtils.dip2px(getContext(), 6.0F);
+        canvas.drawText(text1, currentIndex + ScreenUtils.dip2px(getContext(), 10.0F), y1, paint1);
 
 
         paint1.setColor(Color.parseColor("#B7EEFF"));
-        paint1.setTextSize(DensityUtil3.spToPx(getContext(), 15.0F));
+        paint1.setTextSize(ScreenUtils.sp2px(getContext(), 15.0F));
         // Uses the default locale, so the decimal separator follows the device settings.
         String text2 = String.format(Locale.getDefault(), "%.2f", current);
         paint1.getTextBounds(text2, 0, text2.length(), rect);
         float y2 = y1 + 1.5f * rect.height();
-        canvas.drawText(text2, currentIndex + DensityUtil3.dpToPx(getContext(), 10.0F), y2, paint1);
+        canvas.drawText(text2, currentIndex + ScreenUtils.dip2px(getContext(), 10.0F), y2, paint1);
 
 
         paint1.setColor(Color.parseColor("#777777"));
-        paint1.setTextSize(DensityUtil3.spToPx(getContext(), 11.0F));
+        paint1.setTextSize(ScreenUtils.sp2px(getContext(), 11.0F));
         String text3 = "不确定性：" + this.UnCertainty;
         paint1.getTextBounds(text3, 0, text3.length(), rect);
         float y3 = y2 + 1.5f * rect.height();
-        canvas.drawText(text3, currentIndex + DensityUtil3.dpToPx(getContext(), 10.0F), y3, paint1);
+        canvas.drawText(text3, currentIndex + ScreenUtils.dip2px(getContext(), 10.0F), y3, paint1);
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import java.util.List;
 import java.util.Locale;
 
-import mobile.app.common.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 /**
  * 综合评估分的，折线图
@@ -76,7 +76,7 @@ public class ScoringTrendView extends RelativeLayout {
         // Below a 20dp header the height is split into seven rows: five grid lines from start, the
         // baseline one row lower, and one row left for dates. For example, top 60 and height 340
         // give space 40, lines at 100..260 and the baseline at 300.
-        float top = DensityUtil3.dpToPx(getContext(), 20.0F);
+        float top = ScreenUtils.dip2px(getContext(), 20.0F);
         float space = ((float) height - top) / 7;
         float start = top + space;
 
@@ -123,7 +123,7 @@ public class ScoringTrendView extends RelativeLayout {
         String one = String.format(Locale.getDefault(), "%.0f", maxScore / 5f);
         String zero = "0";
         paint.setColor(Color.parseColor("#777777"));
-        paint.setTextSize(DensityUtil3.spToPx(getContext(), 11.0F));
+        paint.setTextSize(ScreenUtils.sp2px(getContext(), 11.0F));
 
         paint.getTextBounds(zero, 0, zero.length(), rect);
         // Each label's baseline sits half its text height below its line, which centers the label
@@ -154,7 +154,7 @@ public class ScoringTrendView extends RelativeLayout {
         // For example, width 1000 and five points give span 90. The points land at x 170, 350,
         // ..., 890, inside the 80..980 plot area.
         paint.setColor(Color.parseColor("#FC8952"));
-        paint.setStrokeWidth(DensityUtil3.dpToPx(getContext(), 1.0F));
+        paint.setStrokeWidth(ScreenUtils.dip2px(getContext(), 1.0F));
         //小圆点 大小点交替设置
         for (int i = 0; i < data.size(); ++i) {
             //画线，最后一个点之后没有线
@@ -174,18 +174,18 @@ public class ScoringTrendView extends RelativeLayout {
                 paint.setColor(Color.parseColor("#FC8952"));
                 float trueLeft = i * span * 2 + baseX + span;
                 float trueTop = start + (1 - data.get(i).getData() / maxScore) * dataHeight;
-                canvas.drawCircle(trueLeft, trueTop, DensityUtil3.dpToPx(getContext(), 2.0F), paint);
+                canvas.drawCircle(trueLeft, trueTop, ScreenUtils.dip2px(getContext(), 2.0F), paint);
                 paint.setColor(Color.parseColor("#FFFFFF"));
                 // The white center over the orange disc leaves a ring. Even indices get 2dp/1dp
                 // dots, odd ones 3dp/2dp.
-                canvas.drawCircle(trueLeft, trueTop, DensityUtil3.dpToPx(getContext(), 1.0F), paint);
+                canvas.drawCircle(trueLeft, trueTop, ScreenUtils.dip2px(getContext(), 1.0F), paint);
             } else {
                 paint.setColor(Color.parseColor("#FC8952"));
                 float trueLeft = i * span * 2 + baseX + span;
                 float trueTop = start + (1 - data.get(i).getData() / maxScore) * dataHeight;
-                canvas.drawCircle(trueLeft, trueTop, DensityUtil3.dpToPx(getContext(), 3.0F), paint);
+                canvas.drawCircle(trueLeft, trueTop, ScreenUtils.dip2px(getContext(), 3.0F), paint);
                 paint.setColor(Color.parseColor("#FFFFFF"));
-                canvas.drawCircle(trueLeft, trueTop, DensityUtil3.dpToPx(getContext(), 2.0F), paint);
+                canvas.drawCircle(trueLeft, trueTop, ScreenUtils.dip2px(getContext(), 2.0F), paint);
             }
             // Only odd indices get a date, centered under the point just below the baseline. It
             // uses the 11sp size set for the axis labels.
@@ -204,15 +204,15 @@ public class ScoringTrendView extends RelativeLayout {
         paint.setColor(Color.parseColor("#FC8952"));
         // Header legend: an orange line with a ring marker at 46dp, then the title starting at
         // 72dp.
-        canvas.drawRect(DensityUtil3.dpToPx(getContext(), 30.0F), DensityUtil3.dpToPx(getContext(), 9.0F), DensityUtil3.dpToPx(getContext(), 62.0F), DensityUtil3.dpToPx(getContext(), 11.0F), paint);
-        canvas.drawCircle(DensityUtil3.dpToPx(getContext(), 46.0F), DensityUtil3.dpToPx(getContext(), 10.0F), DensityUtil3.dpToPx(getContext(), 9.0F), paint);
+        canvas.drawRect(ScreenUtils.dip2px(getContext(), 30.0F), ScreenUtils.dip2px(getContext(), 9.0F), ScreenUtils.dip2px(getContext(), 62.0F), ScreenUtils.dip2px(getContext(), 11.0F), paint);
+        canvas.drawCircle(ScreenUtils.dip2px(getContext(), 46.0F), ScreenUtils.dip2px(getContext(), 10.0F), ScreenUtils.dip2px(getContext(), 9.0F), paint);
         paint.setColor(Color.parseColor("#FFFFFF"));
-        canvas.drawCircle(DensityUtil3.dpToPx(getContext(), 46.0F), DensityUtil3.dpToPx(getContext(), 10.0F), DensityUtil3.dpToPx(getContext(), 7.0F), paint);
+        canvas.drawCircle(ScreenUtils.dip2px(getContext(), 46.0F), ScreenUtils.dip2px(getContext(), 10.0F), ScreenUtils.dip2px(getContext(), 7.0F), paint);
 
         paint.setColor(Color.parseColor("#CCCCCC"));
-        paint.setTextSize(DensityUtil3.spToPx(getContext(), 13.0F));
+        paint.setTextSize(ScreenUtils.sp2px(getContext(), 13.0F));
         paint.getTextBounds("综合评估分", 0, "综合评估分".length(), rect);
-        canvas.drawText("综合评估分", DensityUtil3.dpToPx(getContext(), 72.0F), DensityUtil3.dpToPx(getContext(), 9.0F) + (float) rect.height() / 2, paint);
+        canvas.drawText("综合评估分", ScreenUtils.dip2px(getContext(), 72.0F), ScreenUtils.dip2px(getContext(), 9.0F) + (float) rect.height() / 2, paint);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.shared.lib.util.DensityUtil2;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 /**
  * 图片验证码第一核心View
@@ -60,7 +60,7 @@ public class VerifyCustomView extends AppCompatImageView {
     private Bitmap small(Bitmap bitmap) {
         // This 50 dp size is the same width subtracted in down() and move(), so at progress 100
         // the piece's right edge meets the view's right edge.
-        int size = DensityUtil2.dp2px(getContext(), 50f);
+        int size = ScreenUtils.dip2px(getContext(), 50f);
         return Bitmap.createScaledBitmap(bitmap, size, size, true);
     }
 
@@ -98,7 +98,7 @@ public class VerifyCustomView extends AppCompatImageView {
         mState = STATE_DOWN;
         // Maps progress 0..100 onto the free track: view width 1000 px with 50 dp = 150 px gives
         // 0.4 * 850 = 340 px at progress 40.
-        left = (int) ((progress / 100f) * (getWidth() - DensityUtil2.dp2px(getContext(), 50f)));
+        left = (int) ((progress / 100f) * (getWidth() - ScreenUtils.dip2px(getContext(), 50f)));
         invalidate();
     }
 
@@ -108,7 +108,7 @@ public class VerifyCustomView extends AppCompatImageView {
     public void move(int progress) {
         mState = STATE_MOVE;
         //计算left,根据进度
-        left = (int) ((progress / 100f) * (getWidth() - DensityUtil2.dp2px(getContext(), 50f)));
+        left = (int) ((progress / 100f) * (getWidth() - ScreenUtils.dip2px(getContext(), 50f)));
         invalidate();
     }
 

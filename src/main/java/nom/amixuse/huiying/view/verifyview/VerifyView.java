@@ -14,8 +14,8 @@ import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
 
-import app.shared.lib.task.BitmapLoadTask;
-import app.shared.lib.util.DensityUtil2;
+import nom.amixuse.huiying.networks.BitmapLoaderTask;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -26,7 +26,7 @@ import nom.amixuse.huiying.R;
 public class VerifyView extends LinearLayout {
     public VerifyCustomView verifyCustomView;
     public SeekBar textSeekBar;
-    public BitmapLoadTask mTask;
+    public BitmapLoaderTask mTask;
 
     /**
      * 接口回调
@@ -111,7 +111,7 @@ public class VerifyView extends LinearLayout {
                         verifyCustomView.down(0);
                     }
                 }
-                int customWidth = getWidth() - DensityUtil2.dp2px(getContext(), 50f);
+                int customWidth = getWidth() - ScreenUtils.dip2px(getContext(), 50f);
                 if (isResponse) {
                     verifyCustomView.move(i);
                 } else {
@@ -142,7 +142,7 @@ public class VerifyView extends LinearLayout {
     }
 
     public void setBackgroundBitmap(String url) {
-        mTask = new BitmapLoadTask(new BitmapLoadTask.BitmapLoadCallback() {
+        mTask = new BitmapLoaderTask(new BitmapLoaderTask.Callback() {
             @Override
             public void result(Bitmap bitmap) {
                 verifyCustomView.setBackgroundBitmap(bitmap);
@@ -156,7 +156,7 @@ public class VerifyView extends LinearLayout {
      * @param url 设置验证图
      */
     public void setVerifyBitmap(String url) {
-        mTask = new BitmapLoadTask(new BitmapLoadTask.BitmapLoadCallback() {
+        mTask = new BitmapLoaderTask(new BitmapLoaderTask.Callback() {
             @Override
             public void result(Bitmap bitmap) {
                 verifyCustomView.setVerifyBitmap(bitmap);
@@ -167,7 +167,7 @@ public class VerifyView extends LinearLayout {
 
     public void setVerifyBitmapY(int y) {
         // Integer halving happens before the dp conversion, so y = 25 becomes 12 dp.
-        verifyCustomView.setVerifyBitmapY(DensityUtil2.dp2px(getContext(), y / 2));
+        verifyCustomView.setVerifyBitmapY(ScreenUtils.dip2px(getContext(), y / 2));
     }
 
     /**

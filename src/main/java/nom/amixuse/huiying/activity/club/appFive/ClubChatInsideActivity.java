@@ -16,7 +16,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.util.StatusBarUtil;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.CommonViewPagerFragmentAdapter;
@@ -57,7 +57,7 @@ public class ClubChatInsideActivity extends AppCompatActivity {
     }
 
     public final void setupViewPager() {
-        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtils.setTransparent(this);
         mViewPager.setAdapter(new CommonViewPagerFragmentAdapter(getSupportFragmentManager(), fragments, titles));
         // The limit equals the page count (3), so once each tab's fragment is created it stays
         // alive and is not rebuilt on tab switches.

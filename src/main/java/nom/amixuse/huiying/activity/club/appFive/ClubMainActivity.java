@@ -16,7 +16,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.util.StatusBarUtil;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -67,7 +67,7 @@ public class ClubMainActivity extends BaseActivity {
     }
 
     public final void setupViewPager() {
-        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtils.setTransparent(this);
         mViewPager.setAdapter(new CommonViewPagerFragmentAdapter(getSupportFragmentManager(), fragments, titles));
         // With the limit equal to the page count, all three fragments stay in memory after they
         // are first created.

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.common.util.DisplayUtil;
-import app.core.common.util.StatusBarUtil;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.club.ClubNoticesAdapter;
+import nom.amixuse.huiying.manage.IMManger;
 
 public class ClubNoticesActivity extends AppCompatActivity {
     @BindView(R.id.rv_notices)
@@ -37,8 +37,8 @@ public class ClubNoticesActivity extends AppCompatActivity {
      */
     public final void setupViews() {
         title.setText("恒远公告");
-        StatusBarUtil.setTransparentStatusBar(this);
-        int statusBarHeight = DisplayUtil.getStatusBarHeight(this);
+        StatusBarUtils.setTransparent(this);
+        int statusBarHeight = IMManger.getStatusBarHeight(this);
         // The cast requires relProductTop's parent to be a RelativeLayout. Any other parent throws
         // ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relProductTop.getLayoutParams();

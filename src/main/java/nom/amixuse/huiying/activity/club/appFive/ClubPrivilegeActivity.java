@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.core.common.util.DisplayUtil;
-import app.core.common.util.StatusBarUtil;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.adapter.club.CluePermissionTeacherAdapter;
 import nom.amixuse.huiying.view.CircleImageView;
+import nom.amixuse.huiying.manage.IMManger;
 
 /**
  * The header views are bound here, but this class only sets the title text. The teacher list
@@ -50,8 +50,8 @@ public class ClubPrivilegeActivity extends BaseActivity {
 
     public final void setupViews() {
         title.setText("俱乐部特权");
-        StatusBarUtil.setTransparentStatusBar(this);
-        int statusBarHeight = DisplayUtil.getStatusBarHeight(this);
+        StatusBarUtils.setTransparent(this);
+        int statusBarHeight = IMManger.getStatusBarHeight(this);
         // The margin equals the status bar height, so the top bar sits below the now transparent
         // status bar. The parent must be a RelativeLayout for this cast to hold.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relProductTop.getLayoutParams();

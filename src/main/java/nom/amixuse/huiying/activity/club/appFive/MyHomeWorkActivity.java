@@ -13,12 +13,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.core.common.util.DisplayUtil;
-import app.core.common.util.StatusBarUtil;
+import nom.amixuse.huiying.utils.StatusBarUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.adapter.club.appFive.MyHomeworkAdapter;
+import nom.amixuse.huiying.manage.IMManger;
 
 /**
  * Shows the user's homework list under a top bar that is offset for the transparent status bar.
@@ -38,8 +38,8 @@ public class MyHomeWorkActivity extends BaseActivity {
 
     public final void setupViews() {
         title.setText("我的作业");
-        StatusBarUtil.setTransparentStatusBar(this);
-        int statusBarHeight = DisplayUtil.getStatusBarHeight(this);
+        StatusBarUtils.setTransparent(this);
+        int statusBarHeight = IMManger.getStatusBarHeight(this);
         // Pushes the top bar down by the status bar height. This only works while relProductTop
         // sits inside a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relProductTop.getLayoutParams();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.common.lib.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -39,15 +39,15 @@ public class RecommendCourseAdapter extends RecyclerView.Adapter<RecommendCourse
         // Left items get an 8dp right margin and right items an 8dp left margin, giving a 16dp gap
         // between columns.
         if (position == 0) {
-            layoutParams.setMargins(0, 0, DensityUtil3.dp2px(context, 8), 0);
+            layoutParams.setMargins(0, 0, ScreenUtils.dip2px(context, 8), 0);
         } else if (position == 1) {
-            layoutParams.setMargins(DensityUtil3.dp2px(context, 8), 0, 0, 0);
+            layoutParams.setMargins(ScreenUtils.dip2px(context, 8), 0, 0, 0);
         } else if (position > 1) {
             // Even positions fall in the left column, e.g. position 2 gets 20dp top and 8dp right.
             if (position % 2 == 0) {
-                layoutParams.setMargins(0, DensityUtil3.dp2px(context, 20), DensityUtil3.dp2px(context, 8), 0);
+                layoutParams.setMargins(0, ScreenUtils.dip2px(context, 20), ScreenUtils.dip2px(context, 8), 0);
             } else {
-                layoutParams.setMargins(DensityUtil3.dp2px(context, 8), DensityUtil3.dp2px(context, 20), 0, 0);
+                layoutParams.setMargins(ScreenUtils.dip2px(context, 8), ScreenUtils.dip2px(context, 20), 0, 0);
             }
         }
         // Margins are rebuilt on every bind, so a recycled view never keeps the margins of its

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.common.lib.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -38,9 +38,9 @@ public class RecommendLikeAdapter extends RecyclerView.Adapter<RecommendLikeAdap
         if (position != (getItemCount() - 1)) {
             // Both branches set all padding, so a recycled last-item view loses its right padding
             // when rebound elsewhere.
-            holder.itemView.setPadding(DensityUtil3.dp2px(context, 12), 0, 0, 0);
+            holder.itemView.setPadding(ScreenUtils.dip2px(context, 12), 0, 0, 0);
         } else {
-            holder.itemView.setPadding(DensityUtil3.dp2px(context, 12), 0, DensityUtil3.dp2px(context, 12), 0);
+            holder.itemView.setPadding(ScreenUtils.dip2px(context, 12), 0, ScreenUtils.dip2px(context, 12), 0);
         }
         holder.tvTitle.getPaint().setFakeBoldText(true);
         holder.tvTitle.setText("十方神器之阴线战法的");

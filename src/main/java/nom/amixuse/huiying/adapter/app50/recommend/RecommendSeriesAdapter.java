@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.lib.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -37,7 +37,7 @@ public class RecommendSeriesAdapter extends RecyclerView.Adapter<RecommendSeries
         // four.
         if (position < (getItemCount() - 1)) {
             View view = new View(context);
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil3.dp2px(context, 8)));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 8)));
             view.setBackgroundColor(Color.parseColor("#F7F7F7"));
             holder.llCourse.addView(view);
         }

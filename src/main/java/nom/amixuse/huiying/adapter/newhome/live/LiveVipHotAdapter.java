@@ -14,8 +14,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import main.app.android.lib.DateUtil;
-import main.app.android.lib.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.newhome.LiveIndexData;
@@ -62,7 +62,7 @@ public class LiveVipHotAdapter extends RecyclerView.Adapter<LiveVipHotAdapter.Ho
     @Override
     public void onBindViewHolder(HotVipHolder holder, int position) {
         LiveIndexData.HotSeriesList model = hotSeriesList.get(position);
-        ImageLoader.loadImage(holder.itemView.getContext(), model.getThumb(), holder.mRivImagev);
+        ImageUtils.setImageView(holder.itemView.getContext(), model.getThumb(), holder.mRivImagev);
         holder.mTvTitle.setText(model.getTitle());
         // Concatenating with "" makes this a CharSequence. A bare int would call setText(int) and
         // be looked up as a string resource.
@@ -70,7 +70,7 @@ public class LiveVipHotAdapter extends RecyclerView.Adapter<LiveVipHotAdapter.Ho
         holder.mTvCount.setText("共" + model.getEpisode() + "节");
         // add_time is in seconds. The 1000L multiplier makes the product a long, because
         // 1,600,000,000 × 1000 would overflow an int.
-        holder.mTvTime.setText(DateUtil.formatDate(new Date(model.getAdd_time() * 1000L), "yyyy-MM-dd"));
+        holder.mTvTime.setText(DateUtil.parseDateToStr(new Date(model.getAdd_time() * 1000L), "yyyy-MM-dd"));
         // Only pay modes 1 to 4 set the badge. Any other value leaves the text and background from
         // the row this holder last showed.
         switch (model.getPay_mode()) {

@@ -15,9 +15,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import main.app.android.lib.DateUtil;
-import main.app.android.lib.ImageLoader;
-import main.app.android.lib.LogUtil;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -70,13 +70,13 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotHolder> {
     @Override
     public void onBindViewHolder(HotHolder holder, int position) {
         VodHotList vodHotList = mVodHotList.get(position);
-        ImageLoader.loadImage(holder.itemView.getContext(), vodHotList.getThumb(), holder.mRivImage);
+        ImageUtils.setImageView(holder.itemView.getContext(), vodHotList.getThumb(), holder.mRivImage);
         holder.mTvTitle.setText(vodHotList.getTitle());
         // Appending "" keeps the number from being treated as a string resource id.
         holder.mTvBrowse.setText(vodHotList.getBrowse() + "");
         // The timestamp is in seconds and is widened to a long before being converted to
         // milliseconds.
-        holder.mTvTime.setText(DateUtil.formatDate(new Date(vodHotList.getAdd_time() * 1000L), "yyyy-MM-dd"));
+        holder.mTvTime.setText(DateUtil.parseDateToStr(new Date(vodHotList.getAdd_time() * 1000L), "yyyy-MM-dd"));
         switch (vodHotList.getPay_mode()) {
             case 1:
                 holder.mTvType.setBackgroundResource(R.drawable.is_free_1dp);
@@ -124,7 +124,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotHolder> {
                 public void onClick(View v) {
                     // The video id is passed as a String extra under "videoId". The position is
                     // read again at click time.
-                    LogUtil.debug(TAG,mVodHotList.get(getPosition()).getVod_id()+"");
+                    MyLog.d(TAG,mVodHotList.get(getPosition()).getVod_id()+"");
                     itemView.getContext().startActivity(
                             new Intent(itemView.getContext(), NewVideoActivity.class)
                                     .putExtra("videoId",mVodHotList.get(getPosition()).getVod_id()+""));

@@ -13,8 +13,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import main.app.android.lib.DateUtil;
-import main.app.android.lib.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -48,12 +48,12 @@ public class KillerAdapter extends RecyclerView.Adapter<KillerAdapter.SpecialHol
     @Override
     public void onBindViewHolder(SpecialHolder holder, int position) {
         StageCourseList model = stageCourseList.get(position);
-        ImageLoader.loadImage(holder.itemView.getContext(), model.getThumb(), holder.mRivImage);
+        ImageUtils.setImageView(holder.itemView.getContext(), model.getThumb(), holder.mRivImage);
         holder.mTvTitle.setText(model.getTitle());
         holder.mTvBrowse.setText(model.getBrowse() + "");
         // This list shows update_time rather than add_time. The value is in seconds and is widened
         // to a long before being multiplied.
-        holder.mTvTime.setText(DateUtil.formatDate(new Date(model.getUpdate_time() * 1000L), "yyyy-MM-dd"));
+        holder.mTvTime.setText(DateUtil.parseDateToStr(new Date(model.getUpdate_time() * 1000L), "yyyy-MM-dd"));
         // Pay modes outside 1 to 4 leave whatever badge the recycled holder last showed.
         switch (model.getPay_mode()) {
             case 1:

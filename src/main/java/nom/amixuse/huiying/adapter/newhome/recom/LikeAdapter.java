@@ -15,9 +15,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import main.app.android.lib.DateUtil;
-import main.app.android.lib.DensityUtil;
-import main.app.android.lib.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -60,26 +60,26 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.LikeHolder> {
         // The first card gets 12dp on the left and 14dp on the right. Its bottom margin of 12 is
         // in raw pixels because it is not passed through dp2px.
         if (position == 0) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(holder.itemView.getContext(), 165), ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DensityUtil.dp2px(holder.itemView.getContext(), 12), 0, DensityUtil.dp2px(holder.itemView.getContext(), 14), 12);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dip2px(holder.itemView.getContext(), 165), ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 12), 0, ScreenUtils.dip2px(holder.itemView.getContext(), 14), 12);
             holder.itemView.setLayoutParams(params);
         } else if (position > 0 && position < (guessLikeList.size() - 1)) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(holder.itemView.getContext(), 165), ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, 0, DensityUtil.dp2px(holder.itemView.getContext(), 14), 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dip2px(holder.itemView.getContext(), 165), ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, 0, ScreenUtils.dip2px(holder.itemView.getContext(), 14), 0);
             holder.itemView.setLayoutParams(params);
         } else if (position == (guessLikeList.size() - 1)) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(holder.itemView.getContext(), 165), ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, 0, DensityUtil.dp2px(holder.itemView.getContext(), 14), 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dip2px(holder.itemView.getContext(), 165), ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, 0, ScreenUtils.dip2px(holder.itemView.getContext(), 14), 0);
             holder.itemView.setLayoutParams(params);
         }
         // Data binding happens after the layout params, so the size is fixed before the image
         // loads.
         GuessLikeList model = guessLikeList.get(position);
-        ImageLoader.loadImage(holder.itemView.getContext(), model.getThumb(), holder.mRivImage);
+        ImageUtils.setImageView(holder.itemView.getContext(), model.getThumb(), holder.mRivImage);
         holder.mTvTitle.setText(model.getTitle());
         holder.mTvBrowse.setText(model.getBrowse() + "");
         // add_time is in seconds and is widened to a long before being converted to milliseconds.
-        holder.mTvTime.setText(DateUtil.formatDate(new Date(model.getAdd_time() * 1000L), "yyyy-MM-dd"));
+        holder.mTvTime.setText(DateUtil.parseDateToStr(new Date(model.getAdd_time() * 1000L), "yyyy-MM-dd"));
         // Unknown pay modes keep the badge from the holder's previous row.
         switch (model.getPay_mode()) {
             case 1:

@@ -13,8 +13,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import app.core.common.util.DateUtil;
-import app.core.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -58,12 +58,12 @@ public class NoviceAdapter extends RecyclerView.Adapter<NoviceAdapter.SpecialHol
     @Override
     public void onBindViewHolder(@NonNull NoviceAdapter.SpecialHolder holder, int position) {
         StageCourseList courseList = stageCourseList.get(position);
-        ImageLoader.loadImage(holder.itemView.getContext(), courseList.getThumb(), holder.mRivImage);
+        ImageUtils.setImageView(holder.itemView.getContext(), courseList.getThumb(), holder.mRivImage);
         holder.mTvTitle.setText(courseList.getTitle());
         holder.mTvBrowse.setText(courseList.getBrowse() + "");
         // update_time is read as seconds. The L suffix makes the product a long, so 1 second
         // becomes 1000 ms.
-        holder.mTvTime.setText(DateUtil.formatDate(new Date(courseList.getUpdate_time() * 1000L), "yyyy-MM-dd"));
+        holder.mTvTime.setText(DateUtil.parseDateToStr(new Date(courseList.getUpdate_time() * 1000L), "yyyy-MM-dd"));
         // Only pay_mode 1 to 4 set the badge. Any other value changes nothing, so a recycled
         // holder keeps the badge it last showed.
         switch (courseList.getPay_mode()) {

@@ -17,9 +17,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import app.core.common.util.DateUtil;
-import app.core.common.util.DensityUtil2;
-import app.core.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -63,32 +63,32 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingH
         // bind of the recycled holder.
         if (position == 0) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 207),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 207),
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 12),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 5),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 12),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 10));
+            layoutParams.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 12),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 5),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 12),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 10));
             holder.mCvBg.setLayoutParams(layoutParams);
         } else if (position > 0 && position <= 3) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 207),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 207),
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 5),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 5),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 12),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 10));
+            layoutParams.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 5),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 5),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 12),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 10));
             holder.mCvBg.setLayoutParams(layoutParams);
 
         } else if (position == 5) {
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 207),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 207),
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 5),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 5),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 12),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 10));
+            layoutParams.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 5),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 5),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 12),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 10));
             holder.mCvBg.setLayoutParams(layoutParams);
         }
         // Only positions 0 to 3 set colours. Position 0 sets just the content background, so its
@@ -113,12 +113,12 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingH
         // Each StageRankList needs at least one entry, because entry 0 is read here without a
         // check.
         StageRankList list = stageRankList.get(position);
-        ImageLoader.loadImage(holder.itemView.getContext(), list.getList().get(0).getThumb(), holder.mRivImage);
+        ImageUtils.setImageView(holder.itemView.getContext(), list.getList().get(0).getThumb(), holder.mRivImage);
         holder.mTvTitle1.setText(list.getList().get(0).getTitle());
         holder.mTvBrowse.setText(list.getList().get(0).getBrowse() + "");
         // add_time is in seconds. Multiplying by 1000L turns it into milliseconds, e.g. 2 becomes
         // 2000.
-        holder.mTvTime.setText(DateUtil.formatDate(new Date(list.getList().get(0).getAdd_time() * 1000L), "yyyy-MM-dd"));
+        holder.mTvTime.setText(DateUtil.parseDateToStr(new Date(list.getList().get(0).getAdd_time() * 1000L), "yyyy-MM-dd"));
 
         // A new layout manager and a new adapter are set on every bind, so the nested list always
         // shows this row's data and not that of a recycled row.

@@ -13,8 +13,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import app.core.common.util.DateUtil;
-import app.core.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -55,12 +55,12 @@ public class SpecialAdapter extends RecyclerView.Adapter<SpecialAdapter.SpecialH
     @Override
     public void onBindViewHolder(@NonNull SpecialAdapter.SpecialHolder holder, int position) {
         ColumnList courseList = columnList.get(position);
-        ImageLoader.loadImage(holder.itemView.getContext(), courseList.getThumb(), holder.mRivImage);
+        ImageUtils.setImageView(holder.itemView.getContext(), courseList.getThumb(), holder.mRivImage);
         // The title comes from col_name, not from a course title.
         holder.mTvTitle.setText(courseList.getCol_name());
         holder.mTvBrowse.setText(courseList.getBrowse() + "");
         // add_time is in seconds, so it is multiplied by 1000L to get milliseconds for Date.
-        holder.mTvTime.setText(DateUtil.formatDate(new Date(courseList.getAdd_time() * 1000L), "yyyy-MM-dd"));
+        holder.mTvTime.setText(DateUtil.parseDateToStr(new Date(courseList.getAdd_time() * 1000L), "yyyy-MM-dd"));
     }
 
     public class SpecialHolder extends RecyclerView.ViewHolder {

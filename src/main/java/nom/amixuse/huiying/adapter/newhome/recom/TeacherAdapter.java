@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.core.common.util.DensityUtil2;
-import app.core.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.CourseVideoActivity;
@@ -56,35 +56,35 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.TeacherH
         // recycled holder.
         if (position == 0) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 200),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 261));
-            layoutParams.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 12),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 5),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 12),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 10));
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 200),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 261));
+            layoutParams.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 12),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 5),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 12),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 10));
             holder.mCvBg.setLayoutParams(layoutParams);
         } else if (position > 0 && position < 5) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 200),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 261));
-            layoutParams.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 5),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 5),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 12),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 10));
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 200),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 261));
+            layoutParams.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 5),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 5),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 12),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 10));
             holder.mCvBg.setLayoutParams(layoutParams);
         } else if (position == 5) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 200),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 261));
-            layoutParams.setMargins(DensityUtil2.dp2px(holder.itemView.getContext(), 5),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 5),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 12),
-                    DensityUtil2.dp2px(holder.itemView.getContext(), 10));
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 200),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 261));
+            layoutParams.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 5),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 5),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 12),
+                    ScreenUtils.dip2px(holder.itemView.getContext(), 10));
             holder.mCvBg.setLayoutParams(layoutParams);
         }
 
         LecturerList lecturer = lecturerList.get(position);
-        ImageLoader.loadImage(holder.itemView.getContext(), lecturer.getThumb(), holder.mCivIcon);
+        ImageUtils.setImageView(holder.itemView.getContext(), lecturer.getThumb(), holder.mCivIcon);
         holder.mTvName.setText(lecturer.getName());
         // The description is four leading spaces, then the three content fields joined by commas.
         // A null field shows as the text "null", because of Java string concatenation.

@@ -12,8 +12,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Date;
 import java.util.List;
 
-import core.app.common.util.DateUtil;
-import core.app.common.util.ImageLoader;
+import nom.amixuse.huiying.utils.DateUtil;
+import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
@@ -51,12 +51,12 @@ public class XiaobaiAdapter  extends RecyclerView.Adapter<XiaobaiAdapter.Special
     @Override
     public void onBindViewHolder(SpecialHolder holder, int position) {
         StageCourseList data = stageCourseList.get(position);
-        ImageLoader.load(holder.itemView.getContext(),data.getThumb(),holder.mRivImage);
+        ImageUtils.setImageView(holder.itemView.getContext(),data.getThumb(),holder.mRivImage);
     holder.mTvTitle.setText(data.getTitle());
     holder.mTvBrowse.setText(data.getBrowse()+"");
     // update_time is in seconds. The long multiplier avoids int overflow: 1500000000 s becomes
     // 1500000000000 ms.
-    holder.mTvTime.setText(DateUtil.format(new Date(data.getUpdate_time()*1000L),"yyyy-MM-dd"));
+    holder.mTvTime.setText(DateUtil.parseDateToStr(new Date(data.getUpdate_time()*1000L),"yyyy-MM-dd"));
         // pay_mode 1 to 4 each pick a badge. Other values leave the badge as it was on the
         // recycled holder.
         switch (data.getPay_mode()){

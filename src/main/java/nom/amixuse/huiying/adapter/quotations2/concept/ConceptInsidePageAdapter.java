@@ -12,10 +12,10 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
 
-import module.app.common.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.ConceptInsidePageModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * Lists the stocks of a concept. The list may be null, in which case it shows as empty.
@@ -55,9 +55,9 @@ public class ConceptInsidePageAdapter extends RecyclerView.Adapter<ConceptInside
         // parseDouble throw NullPointerException, which this catch does not handle.
         try {
             //最新
-            holderStock2.tv_shareprice_bold.setText(ActivityLauncher.formatPrice(Double.parseDouble(conceptInsidePageData.get(position).getPrice())));
+            holderStock2.tv_shareprice_bold.setText(PriceFormatter.formatPrice(Double.parseDouble(conceptInsidePageData.get(position).getPrice())));
             //涨跌
-            ActivityLauncher.showChangePercent(context, Double.parseDouble(conceptInsidePageData.get(position).getPctChg()), holderStock2.tv_sharepct_bold);
+            PriceFormatter.applyChangeColor(context, Double.parseDouble(conceptInsidePageData.get(position).getPctChg()), holderStock2.tv_sharepct_bold);
         } catch (NumberFormatException e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import module.app.common.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.EventDrivenModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 public class EventDriven3Adapter extends RecyclerView.Adapter<EventDriven3Adapter.EventStockViewHolder> {
 
@@ -49,7 +49,7 @@ public class EventDriven3Adapter extends RecyclerView.Adapter<EventDriven3Adapte
         holder.tv_sharename.setText(item_shares.get(position).getDisplay_name());
         // This uses the context captured in onCreateViewHolder to format the percentage change
         // into tv_sharepct.
-        ActivityLauncher.setPctChgText(context,item_shares.get(position).getPctChg(),holder.tv_sharepct);
+        PriceFormatter.applyChangeColor(context,item_shares.get(position).getPctChg(),holder.tv_sharepct);
         holder.itemView.setOnClickListener(v -> {
             // Only the index inside this grid is reported; the enclosing adapters add the card and
             // group positions. The listener must be set before the first tap.

@@ -14,10 +14,10 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
 
-import module.app.common.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.EventDrivenInsidePageModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 public class EventDrivenInsidePageAdapter extends RecyclerView.Adapter<EventDrivenInsidePageAdapter.ViewHolder> {
 
@@ -71,7 +71,7 @@ public class EventDrivenInsidePageAdapter extends RecyclerView.Adapter<EventDriv
         // A failure while formatting the percentage is reported through CrashReport and logged.
         // Binding then continues, so the intro text and click handlers are still set.
         try {
-            ActivityLauncher.setPctChgText(context, eventDrivenInsidePageData.get(position).getPctChg(), holder.tv_sharepct);
+            PriceFormatter.applyChangeColor(context, eventDrivenInsidePageData.get(position).getPctChg(), holder.tv_sharepct);
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();

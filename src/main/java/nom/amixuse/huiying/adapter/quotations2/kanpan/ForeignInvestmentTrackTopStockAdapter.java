@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import ext.lib.base.app.chart.format.ValueUnitFormatter;
-import main.app.base.util.ActivityLauncher;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.SellAndBuyRankModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * Lists ranked stocks with name, code, net buy, change and turnover, and reports row clicks by
@@ -73,21 +73,21 @@ public class ForeignInvestmentTrackTopStockAdapter extends RecyclerView.Adapter<
         if (Double.parseDouble(onListedStocksBeans.get(position).getJg_net_buy()) > 0) {
             holder.tv_shareprice_bold.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_stock_text_red));
             // The value is scaled by 10000 before formatting, e.g. "2.5" becomes 25000.
-            String net_buy = new ValueUnitFormatter().format(Double.parseDouble(onListedStocksBeans.get(position).getJg_net_buy()) * 10000);
+            String net_buy = new AmountFormatter().format(Double.parseDouble(onListedStocksBeans.get(position).getJg_net_buy()) * 10000);
             holder.tv_shareprice_bold.setText(net_buy);
         } else {
             holder.tv_shareprice_bold.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_stock_text_green));
             // The magnitude is formatted and the minus is added by hand, e.g. "-3" becomes 30000,
             // shown as "-" followed by its formatted text.
-            String net_buy = new ValueUnitFormatter().formatFloat((float) Math.abs(Double.parseDouble(onListedStocksBeans.get(position).getJg_net_buy()) * 10000));
+            String net_buy = new AmountFormatter().format((float) Math.abs(Double.parseDouble(onListedStocksBeans.get(position).getJg_net_buy()) * 10000));
             holder.tv_shareprice_bold.setText("-" + net_buy);
         }
         // context comes from onCreateViewHolder, which RecyclerView always calls before a new
         // holder is bound. PctChg must also parse as a number.
-        ActivityLauncher.setPctChange(context, Double.parseDouble(onListedStocksBeans.get(position).getPctChg()), holder.tv_sharepct_bold);
+        PriceFormatter.applyChangeColor(context, Double.parseDouble(onListedStocksBeans.get(position).getPctChg()), holder.tv_sharepct_bold);
 
         // Turnover is parsed as a float and scaled by 10000, e.g. "1.5" becomes 15000.
-        String amount = new ValueUnitFormatter().formatFloat(Float.parseFloat(onListedStocksBeans.get(position).getTurnover()) * 10000);
+        String amount = new AmountFormatter().format(Float.parseFloat(onListedStocksBeans.get(position).getTurnover()) * 10000);
         holder.tv_sharevalue_bold.setText(amount);
 
         // The position is captured at bind time, so the callback reports the row's index as of the

@@ -14,10 +14,10 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
 
-import market.app.common.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.PopularityListModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * 人气榜 adapter(public)
@@ -107,7 +107,7 @@ public class PopularityRankingAdapter extends RecyclerView.Adapter<PopularityRan
         try {
             // A NumberFormatException from the percent value is reported to Bugly and swallowed,
             // so the click handlers below are still set.
-            ActivityLauncher.showPctChg(context, popularityRankingData.get(position).getPctChg(),holder.tv_sharepct);
+            PriceFormatter.applyChangeColor(context, popularityRankingData.get(position).getPctChg(),holder.tv_sharepct);
         }catch (NumberFormatException e){
             CrashReport.postCatchedException(e);
             e.printStackTrace();

@@ -14,10 +14,10 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
 
-import market.app.common.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.PopularityStocksModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * Same row layout as PopularityRankingAdapter, but the third column shows the concept and the add
@@ -105,7 +105,7 @@ public class PopularityStocksAdapter extends RecyclerView.Adapter<PopularityStoc
         try {
             // A NumberFormatException from the percent value is reported to Bugly and swallowed,
             // so the click handlers below still get set.
-            ActivityLauncher.showPctChg(context, popularityListBeans.get(position).getPctChg(),holder.tv_sharepct);
+            PriceFormatter.applyChangeColor(context, popularityListBeans.get(position).getPctChg(),holder.tv_sharepct);
         } catch (NumberFormatException e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();

@@ -23,7 +23,7 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.app.common.util.LogUtil;
+import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.app50.recommend.RecommendCourseAdapter;
@@ -150,7 +150,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnRefreshList
      * null otherwise. Adapters are recreated on each call, replacing any from an earlier view.
      */
     private void init() {
-        refresh.J(this);
+        refresh.setOnRefreshListener(this);
         // Loading is shown first. testData hides it again at its start.
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnRefreshList
         recommendLikeAdapter.setOnClickListener(new RecommendLikeAdapter.OnClickListener() {
             @Override
             public void onClick(int position) {
-                LogUtil.log(TAG, "点击了猜您喜欢的第" + position + "项");
+                MyLog.e(TAG, "点击了猜您喜欢的第" + position + "项");
             }
         });
         recommendCourseAdapter = new RecommendCourseAdapter(getContext());
@@ -184,7 +184,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnRefreshList
         recommendCourseAdapter.setOnClickListener(new RecommendCourseAdapter.OnClickListener() {
             @Override
             public void onClick(int position) {
-                LogUtil.log(TAG, "点击了最新课程的第" + position + "项");
+                MyLog.e(TAG, "点击了最新课程的第" + position + "项");
             }
         });
         recommendSeriesAdapter = new RecommendSeriesAdapter(getContext());
@@ -192,17 +192,17 @@ public class HomeRecommendFragment extends BaseFragment implements OnRefreshList
         recommendSeriesAdapter.setOnClickListener(new RecommendSeriesAdapter.OnClickListener() {
             @Override
             public void onChangeClick(int position) {
-                LogUtil.log(TAG, "点击了系列课" + position + "的换一批");
+                MyLog.e(TAG, "点击了系列课" + position + "的换一批");
             }
 
             @Override
             public void onCourseClick(int mainIndex, int subIndex) {
-                LogUtil.log(TAG, "点击了系列课的：" + mainIndex + "，" + subIndex + "项");
+                MyLog.e(TAG, "点击了系列课的：" + mainIndex + "，" + subIndex + "项");
             }
 
             @Override
             public void onMoreClick(int position) {
-                LogUtil.log(TAG, "点击了系列课" + position + "的更多");
+                MyLog.e(TAG, "点击了系列课" + position + "的更多");
             }
         });
         testData();
@@ -287,7 +287,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnRefreshList
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        new Handler().postDelayed(() -> refresh.u(), 1000);
+        new Handler().postDelayed(() -> refresh.finishRefresh(), 1000);
     }
 
     /**
@@ -299,34 +299,34 @@ public class HomeRecommendFragment extends BaseFragment implements OnRefreshList
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_live:
-                LogUtil.log(TAG, "点击了直播");
+                MyLog.e(TAG, "点击了直播");
                 break;
             case R.id.ll_change:
-                LogUtil.log(TAG, "点击了最新课程的换一批");
+                MyLog.e(TAG, "点击了最新课程的换一批");
                 break;
             case R.id.ll_know_us:
-                LogUtil.log(TAG, "点击了一分钟了解我们");
+                MyLog.e(TAG, "点击了一分钟了解我们");
                 break;
             case R.id.ll_vip_course:
-                LogUtil.log(TAG, "点击了9.9VIP课");
+                MyLog.e(TAG, "点击了9.9VIP课");
                 break;
             case R.id.ll_novice_guide:
-                LogUtil.log(TAG, "点击了新手入门引导");
+                MyLog.e(TAG, "点击了新手入门引导");
                 break;
             case R.id.ll_plan:
-                LogUtil.log(TAG, "点击了学习计划");
+                MyLog.e(TAG, "点击了学习计划");
                 break;
             case R.id.ll_club:
-                LogUtil.log(TAG, "点击了俱乐部");
+                MyLog.e(TAG, "点击了俱乐部");
                 break;
             case R.id.ll_function_index:
-                LogUtil.log(TAG, "点击了功能指标");
+                MyLog.e(TAG, "点击了功能指标");
                 break;
             case R.id.ll_select_stock:
-                LogUtil.log(TAG, "点击了一键选股");
+                MyLog.e(TAG, "点击了一键选股");
                 break;
             case R.id.errorView:
-                LogUtil.log(TAG, "点击了错误页面");
+                MyLog.e(TAG, "点击了错误页面");
                 break;
         }
     }

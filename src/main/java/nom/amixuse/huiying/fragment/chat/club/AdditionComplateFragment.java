@@ -25,7 +25,7 @@ import nom.amixuse.huiying.adapter.EmotionPagerAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.fragment.chat.EmojiIndicatorView;
 import nom.amixuse.huiying.utils.AdditionUtils;
-import nom.amixuse.huiying.utils.DisplayUtils;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 /*
  * def:工具完整面板
@@ -91,9 +91,9 @@ public class AdditionComplateFragment extends BaseFragment {
 
     private void initAddition() {
         //计算gridview所需的宽高
-        int screenWidth = DisplayUtils.getScreenWidthPixels(getActivity());
-        DisplayUtils.dp2px(getActivity(), 0);
-        int horizontalSpacing = DisplayUtils.dp2px(getActivity(), 5);//可以算出的得到图片之间水平方向的间距
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
+        ScreenUtils.dip2px(getActivity(), 0);
+        int horizontalSpacing = ScreenUtils.dip2px(getActivity(), 5);//可以算出的得到图片之间水平方向的间距
 
         //虽然这里的横向数量是4，但是如果想实现分页，每一页是2行，4列，则页大小是8个表情
         int singleEmotionSize = screenWidth / 4;

@@ -17,9 +17,9 @@ import nom.amixuse.huiying.adapter.EmotionGridViewAdapter;
 import nom.amixuse.huiying.adapter.EmotionPagerAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.fragment.chat.EmojiIndicatorView;
-import nom.amixuse.huiying.utils.DisplayUtils;
+import nom.amixuse.huiying.utils.ScreenUtils;
 import nom.amixuse.huiying.utils.EmotionUtils;
-import nom.amixuse.huiying.utils.GlobalOnItemClickManagerUtils;
+import nom.amixuse.huiying.utils.GlobalOnItemClickManagerLiveUtils;
 
 /*
  * 完整表情面板
@@ -75,9 +75,9 @@ public class EmotiomComplateFragment extends BaseFragment {
 
     private void initEmotion() {
         //计算gridview所需的宽高
-        int screenWidth = DisplayUtils.getScreenWidthPixels(getActivity());
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
 
-        int horizontalSpacing = DisplayUtils.dp2px(getActivity(), 12);//可以算出的得到每一个表情之间的间距
+        int horizontalSpacing = ScreenUtils.dip2px(getActivity(), 12);//可以算出的得到每一个表情之间的间距
 
         //横向数量是7，每一页是3行，7列，每页放20个表情
         int singleExpressionSize = (screenWidth - horizontalSpacing * 8) / 7;
@@ -142,7 +142,7 @@ public class EmotiomComplateFragment extends BaseFragment {
         gv.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, gvHeight));
         gv.setAdapter(new EmotionGridViewAdapter(getActivity(), emotionNames, singleExpressionSize, emotion_map_type));
         // Clicks go to one shared listener for this map type instead of a per-page listener.
-        gv.setOnItemClickListener(GlobalOnItemClickManagerUtils.getInstance(getActivity()).getOnItemClickListener(emotion_map_type));
+        gv.setOnItemClickListener(GlobalOnItemClickManagerLiveUtils.getInstance(getActivity()).getOnItemClickListener(emotion_map_type));
         return gv;
     }
 }

@@ -72,7 +72,6 @@ import nom.amixuse.huiying.model.club.HomeWorkList;
 import nom.amixuse.huiying.mvp.club.HomeWorkMvp;
 import nom.amixuse.huiying.presenter.club.HomeWorkPresenter;
 import nom.amixuse.huiying.utils.DateUtil;
-import nom.amixuse.huiying.utils.DisplayUtils;
 import nom.amixuse.huiying.utils.MyLog;
 import nom.amixuse.huiying.utils.MyToast;
 import nom.amixuse.huiying.utils.ScreenUtils;
@@ -369,7 +368,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
         relativeLayout.setVisibility(View.VISIBLE);
         // The bottom margin leaves 35 dp free below the list.
         RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
-        mLayoutParams.bottomMargin = DisplayUtils.dp2px(getContext(), 35);
+        mLayoutParams.bottomMargin = ScreenUtils.dip2px(getContext(), 35);
         recyclerView.requestLayout();
         mRvGroup.requestLayout();
         // A move while the calendar sheet is expanded collapses it and resets the icon and

@@ -478,10 +478,10 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 mIntent_homework.putExtra("type", "pressed");
                 getActivity().sendBroadcast(mIntent_homework);
                 HuifuClubSubmitHomeWorkDialog mHuifuClubSubmitHomeWorkDialog = HuifuClubSubmitHomeWorkDialog.newInstance(ChatId);
-                mHuifuClubSubmitHomeWorkDialog.setSubmitHomeWorkListener(this);
+                mHuifuClubSubmitHomeWorkDialog.setListener(this);
                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.add(mHuifuClubSubmitHomeWorkDialog, "HuifuClubSubmitHomeWorkDialog");
-                mHuifuClubSubmitHomeWorkDialog.setFragmentManager(getActivity().getSupportFragmentManager());
+                mHuifuClubSubmitHomeWorkDialog.setDialogHelper(getActivity().getSupportFragmentManager());
                 fragmentTransaction.commitAllowingStateLoss();
                 break;
 

@@ -47,11 +47,10 @@ import nom.amixuse.huiying.model.club.NewHuifuClubDataModel;
 import nom.amixuse.huiying.model.club.NewHuifuClubSectionMultipleItem;
 import nom.amixuse.huiying.mvp.club.ClubIndexMvp;
 import nom.amixuse.huiying.presenter.club.ClubIndexPresenter;
-import nom.amixuse.huiying.utils.DisplayUtils;
 import nom.amixuse.huiying.utils.ImageUtils;
 import nom.amixuse.huiying.utils.MyToast;
 import nom.amixuse.huiying.utils.ScreenUtils;
-import nom.amixuse.huiying.utils.StatusBarHeightUtils;
+import nom.amixuse.huiying.manage.IMManger;
 import nom.amixuse.huiying.view.MarqueeText;
 
 /**
@@ -116,7 +115,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
                 (LinearLayout.LayoutParams) relHuiFuTop.getLayoutParams(); //取控件当前的布局参数
         // The top bar gets a top margin equal to the status bar height so it sits below the status
         // bar.
-        linearParams.setMargins(0, StatusBarHeightUtils.getAllGetStatusBarHeight(getContext()), 0, 0);
+        linearParams.setMargins(0, IMManger.getStatusBarHeight(getContext()), 0, 0);
 
         relHuiFuTop.setLayoutParams(linearParams);
         mTipDialog = new QMUITipDialog.Builder(getActivity())
@@ -239,7 +238,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
                     @Override
                     public View createView(Context context, int position) {
                         ImageView imageView = new ImageView(context);
-                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getActivity(), 180));
+                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(getActivity(), 180));
                         imageView.setLayoutParams(layoutParams);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         return imageView;

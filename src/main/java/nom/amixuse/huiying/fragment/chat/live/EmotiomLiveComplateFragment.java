@@ -17,7 +17,7 @@ import nom.amixuse.huiying.adapter.EmotionGridViewAdapterLive;
 import nom.amixuse.huiying.adapter.EmotionPagerAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.fragment.chat.EmojiIndicatorView;
-import nom.amixuse.huiying.utils.DisplayUtils;
+import nom.amixuse.huiying.utils.ScreenUtils;
 import nom.amixuse.huiying.utils.EmotionUtils;
 import nom.amixuse.huiying.utils.GlobalOnItemClickManagerLiveUtils;
 
@@ -94,9 +94,9 @@ public class EmotiomLiveComplateFragment extends BaseFragment {
      */
     private void initEmotion() {
         // 获取屏幕宽度
-        int screenWidth = DisplayUtils.getScreenWidthPixels(getActivity());
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
         // 表情间距
-        int spaceWidth = DisplayUtils.dp2px(getActivity(), 12);
+        int spaceWidth = ScreenUtils.dip2px(getActivity(), 12);
         // 表情列数
         int columns = 7;//每一布局左右边的间隔也算
         // 每个表情所占的宽度

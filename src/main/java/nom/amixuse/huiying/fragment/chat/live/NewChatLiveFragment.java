@@ -259,6 +259,10 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void liveShowQiangResult(RobWord robWord) {
+    }
+
+    @Override
     public void getHistoryMessageResult(HistoryMessage message) {
         if (message != null && message.getData() != null) {
             mHistoryMessage = message.getData();

@@ -15,16 +15,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import ext.lib.base.app.util.format.MoneyFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import leo.work.morelineandbarchart.chart.MoreLineAndBarChart;
+import nom.amixuse.huiying.view.MoreLineAndBarChart;
 
-import mvp.app.module.view.quotations.inside.InsideBaseDataCallback;
-import mvp.app.module.presenter.quotations.inside.QuotationInsideBaseDataPresenter;
-import mvp.app.module.util.DensityUtil2;
+import nom.amixuse.huiying.mvp.quotations2.inside.BaseDataMvp;
+import nom.amixuse.huiying.presenter.quotations2.inside.BaseDataPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.quotations2.inside.base.InsideHolderAdapter;
@@ -37,7 +37,7 @@ import nom.amixuse.huiying.model.quotations2.QuotationsInsideBaseDataModel;
  * Shows the company profile, a shareholder-count chart and the top-ten holder lists for stockCode,
  * filled from results the presenter delivers to onGetBaseDataResult.
  */
-public class InsideBaseDataFragment extends BaseFragment implements InsideBaseDataCallback {
+public class InsideBaseDataFragment extends BaseFragment implements BaseDataMvp.view {
 
 
 
@@ -73,7 +73,7 @@ public class InsideBaseDataFragment extends BaseFragment implements InsideBaseDa
     public MoreLineAndBarChart chartInsideBaseDataStockholder;
     public Unbinder unbinder;
 
-    public QuotationInsideBaseDataPresenter quotationInsideBaseDataPresenter;
+    public BaseDataPresenter quotationInsideBaseDataPresenter;
     public QuotationsInsideBaseDataModel quotationsInsideBaseDataModel;
     public InsidePlateAdapter insidePlateAdapter;
     public InsideHolderAdapter insideHolderAdapter;
@@ -121,7 +121,7 @@ public class InsideBaseDataFragment extends BaseFragment implements InsideBaseDa
         bottomValues = new ArrayList<>();
         tenHolderModels = new ArrayList<>();
         // Created only here, so onVisible treats a null presenter as "view not created yet".
-        quotationInsideBaseDataPresenter = new QuotationInsideBaseDataPresenter(this);
+        quotationInsideBaseDataPresenter = new BaseDataPresenter(this);
 
         insideHolderAdapter = new InsideHolderAdapter(getContext());
         rvHolder.setAdapter(insideHolderAdapter);
@@ -166,7 +166,7 @@ public class InsideBaseDataFragment extends BaseFragment implements InsideBaseDa
         // NumberFormatException.
         if (!baseData.getRegister_capital().isEmpty()) {
             Log.e("dbg", "tvCapital:" + baseData.getRegister_capital());
-            tvCapital.setText(new MoneyFormatter().format(Double.parseDouble(baseData.getRegister_capital()))); //注册资本
+            tvCapital.setText(new AmountFormatter().format(Double.parseDouble(baseData.getRegister_capital()))); //注册资本
         }
         tvMarketTime.setText(baseData.getList_ed_date()); //上市时间
         tvBusiness.setText(baseData.getMain_business());//主营业务
@@ -192,7 +192,7 @@ public class InsideBaseDataFragment extends BaseFragment implements InsideBaseDa
         }
 
         chartInsideBaseDataStockholder.setLinesColors(Color.parseColor("#FC8952"));
-        chartInsideBaseDataStockholder.setLineWidth(DensityUtil2.dipToPx(getContext(),1.0f));
+        chartInsideBaseDataStockholder.setLineWidth(ScreenUtils.dip2px(getContext(),1.0f));
         chartInsideBaseDataStockholder.setLinesData(lineValues);
         chartInsideBaseDataStockholder.setBarChartValues(barValues);
         chartInsideBaseDataStockholder.setBottomValues(bottomValues);
@@ -202,7 +202,7 @@ public class InsideBaseDataFragment extends BaseFragment implements InsideBaseDa
         chartInsideBaseDataStockholder.setDrawBar(true);
         chartInsideBaseDataStockholder.setShowLineValue(true);
 
-        chartInsideBaseDataStockholder.n();
+        chartInsideBaseDataStockholder.invalidate();
     }
 
     /**

@@ -21,10 +21,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import leo.work.morelineandbarchart.chart.MoreLineAndBarChart;
+import nom.amixuse.huiying.view.MoreLineAndBarChart;
 
-import app.common.mvp.view.quotations.inside.IndexView;
-import app.common.mvp.presenter.quotations.inside.IndexPresenter;
+import nom.amixuse.huiying.mvp.quotations2.inside.IndexMvp;
+import nom.amixuse.huiying.presenter.quotations2.inside.IndexPresenter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.quotations2.inside.index.InsideFinanceAdapter;
@@ -36,9 +36,9 @@ import nom.amixuse.huiying.view.quotationsInsideView.PerformanceForecastView;
 
 /**
  * Shows a stock's performance score, its scoring-trend chart, the financial indicators and the
- * industry ranking. Data arrives through the IndexView callbacks that IndexPresenter drives.
+ * industry ranking. Data arrives through the IndexMvp.view callbacks that IndexPresenter drives.
  */
-public class InsideIndexFragment extends BaseFragment implements IndexView {
+public class InsideIndexFragment extends BaseFragment implements IndexMvp.view {
     @BindView(R.id.tv_score_num_bold)
     public FakeBoldTextView tvScoreNumBold;
     @BindView(R.id.tv_score_text)
@@ -178,7 +178,7 @@ public class InsideIndexFragment extends BaseFragment implements IndexView {
 
         chartInsideIndexScoringTrend.setLinesData(scoreValues);
         chartInsideIndexScoringTrend.setBottomValues(scoreDates);
-        chartInsideIndexScoringTrend.n();
+        chartInsideIndexScoringTrend.invalidate();
 
     }
 

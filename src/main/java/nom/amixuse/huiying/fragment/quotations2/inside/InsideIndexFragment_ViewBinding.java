@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import leo.work.morelineandbarchart.chart.MoreLineAndBarChart;
+import nom.amixuse.huiying.view.MoreLineAndBarChart;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.view.FakeBoldTextView;

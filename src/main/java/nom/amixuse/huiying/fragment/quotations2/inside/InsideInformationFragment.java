@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.mvp.view.quotations.inside.InformationView;
-import app.common.mvp.presenter.quotations.inside.InformationPresenter;
+import nom.amixuse.huiying.mvp.quotations2.inside.InformationMvp;
+import nom.amixuse.huiying.presenter.quotations2.inside.InformationPresenter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.quotations2.inside.information.InsideNoticeAdapter;
@@ -22,7 +22,7 @@ import nom.amixuse.huiying.model.quotations2.inside.ImportantInformationModel;
  * Lists a stock's performance announcements. Its single view is looked up by hand with
  * findViewById rather than bound.
  */
-public class InsideInformationFragment extends BaseFragment implements InformationView {
+public class InsideInformationFragment extends BaseFragment implements InformationMvp.view {
 
     public RecyclerView rvNotice;
     public InformationPresenter presenter;

@@ -19,11 +19,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import leo.work.morelineandbarchart.chart.MoreLineAndBarChart;
+import nom.amixuse.huiying.view.MoreLineAndBarChart;
 
-import app.common.mvp.view.quotations.inside.ValuationView;
-import app.common.mvp.presenter.quotations.inside.ValuationPresenter;
-import app.common.mvp.util.AmountFormatter;
+import nom.amixuse.huiying.mvp.quotations2.inside.ValuationMvp;
+import nom.amixuse.huiying.presenter.quotations2.inside.ValuationPresenter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.fragment.BaseFragment;
@@ -33,7 +33,7 @@ import nom.amixuse.huiying.model.quotations2.inside.ValuationModel;
  * Shows a stock's valuation figures (market cap, circulating cap, PE TTM and PE LYR) plus PE-TTM
  * and PB history charts, fed by ValuationPresenter.
  */
-public class InsideValuationFragment extends BaseFragment implements ValuationView {
+public class InsideValuationFragment extends BaseFragment implements ValuationMvp.view {
     @BindView(R.id.tv_update_time)
     public TextView tvUpdateTime;
     @BindView(R.id.tv_total_market_value)
@@ -153,7 +153,7 @@ public class InsideValuationFragment extends BaseFragment implements ValuationVi
         vPB.setLinesColors(ContextCompat.getColor(getContext(), R.color.single_stock_valuation_pb_chart_line_color));
         vPB.setLinesData(pbValues);
         vPB.setBottomValues(pbDates);
-        vPB.n();
+        vPB.invalidate();
 
     }
 
@@ -177,7 +177,7 @@ public class InsideValuationFragment extends BaseFragment implements ValuationVi
         vPETTM.setLinesColors(ContextCompat.getColor(getContext(), R.color.single_stock_valuation_PETTM_chart_line_color));
         vPETTM.setLinesData(peTTMValues);
         vPETTM.setBottomValues(peTTMDates);
-        vPETTM.n();
+        vPETTM.invalidate();
 
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import leo.work.morelineandbarchart.chart.MoreLineAndBarChart;
+import nom.amixuse.huiying.view.MoreLineAndBarChart;
 
 import nom.amixuse.huiying.R;
 

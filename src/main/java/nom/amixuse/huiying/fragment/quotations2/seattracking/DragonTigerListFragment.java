@@ -28,8 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.app.common.dialog.DateSelectDialog;
-import shared.app.common.util.ActivityLauncher;
+import nom.amixuse.huiying.dialog.DateSelectDialog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.quotations2.DragonTigerListInsidePageActivity;
@@ -38,6 +37,7 @@ import nom.amixuse.huiying.adapter.quotations2.kanpan.seattracking.dragontigerli
 import nom.amixuse.huiying.fragment.BaseFragmentLazyLoad;
 import nom.amixuse.huiying.model.JumpActivityKeyAndValueModel;
 import nom.amixuse.huiying.model.quotations2.DragonTigerListModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 //龙虎榜  下面的页面
 @SuppressLint("NonConstantResourceId")
@@ -108,7 +108,7 @@ public class DragonTigerListFragment extends BaseFragmentLazyLoad implements OnR
     public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
 
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(this);
         seatTrackingActivity = ((SeatTrackingActivity) getActivity());
         if (null != seatTrackingActivity) {
@@ -160,7 +160,7 @@ public class DragonTigerListFragment extends BaseFragmentLazyLoad implements OnR
                 break;
             case R.id.date_center:
                 // 选择日期
-                selectDateDialog.setSelectedDate(date);
+                selectDateDialog.show(date);
 
                 break;
             case R.id.date_right:
@@ -225,7 +225,7 @@ public class DragonTigerListFragment extends BaseFragmentLazyLoad implements OnR
         if (dragonTigerListModel.getData().isEmpty()) {
             return;
         }
-        refresh.u();
+        refresh.finishRefresh();
         this.dragonTigerListModel = dragonTigerListModel;
         tvListnumBold.setText(String.valueOf(dragonTigerListModel.getData().size()));
         // The label shows the date of the first item, so it follows the response rather than the

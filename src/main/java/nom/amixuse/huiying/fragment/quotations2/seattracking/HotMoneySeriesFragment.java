@@ -25,8 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.app.common.dialog.DateSelectDialog;
-import shared.app.common.util.ActivityLauncher;
+import nom.amixuse.huiying.dialog.DateSelectDialog;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.quotations2.HotMoneySeriesInsidePageActivity;
@@ -35,6 +34,7 @@ import nom.amixuse.huiying.adapter.quotations2.kanpan.seattracking.hotmoneyserie
 import nom.amixuse.huiying.fragment.BaseFragmentLazyLoad;
 import nom.amixuse.huiying.model.JumpActivityKeyAndValueModel;
 import nom.amixuse.huiying.model.quotations2.SwimCashModel;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 //游资系列 的 页面
 @SuppressLint("NonConstantResourceId")
@@ -100,7 +100,7 @@ public class HotMoneySeriesFragment extends BaseFragmentLazyLoad implements OnRe
         // a non-null date.
         dateText = "";
         refresh.setOnRefreshListener(this);
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         // initData and onRefresh use seatTrackingActivity without a null check, so they depend on
         // this cast finding a host.
         seatTrackingActivity = ((SeatTrackingActivity) getActivity());
@@ -146,7 +146,7 @@ public class HotMoneySeriesFragment extends BaseFragmentLazyLoad implements OnRe
                 break;
             case R.id.date_center:
                 // 选择日期
-                selectDateDialog.setSelectedDate(dateText);
+                selectDateDialog.show(dateText);
 
                 break;
             case R.id.date_right:
@@ -190,7 +190,7 @@ public class HotMoneySeriesFragment extends BaseFragmentLazyLoad implements OnRe
 
         setListData();
         // The list is filled before the refresh state changes and the loading view is hidden.
-        refresh.u();
+        refresh.finishRefresh();
         hideLoading();
 
 

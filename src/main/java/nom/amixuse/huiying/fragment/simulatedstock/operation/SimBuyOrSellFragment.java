@@ -30,9 +30,9 @@ import butterknife.OnClick;
 
 import java.util.Locale;
 
-import main.app.common.view.SimBuyOrSellView;
-import main.app.common.presenter.SimBuyOrSellPresenter;
-import main.app.common.util.DensityUtil3;
+import nom.amixuse.huiying.mvp.simulatedstock.SimOperationMvp;
+import nom.amixuse.huiying.presenter.simulatedstock.SimBuyOrSellPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.SimulatedStockActivity;
@@ -45,7 +45,7 @@ import nom.amixuse.huiying.model.simulatedstock.SimHolder;
 import nom.amixuse.huiying.model.simulatedstock.SimStockSearch;
 import nom.amixuse.huiying.model.simulatedstock.SimStockTick;
 
-public class SimBuyOrSellFragment extends BaseFragment implements SimBuyOrSellView {
+public class SimBuyOrSellFragment extends BaseFragment implements SimOperationMvp.buyOrSellView {
     @BindView(R.id.iv_color_num_add)
     public ImageView ivColorNumAdd;
     @BindView(R.id.iv_color_num_reduce)
@@ -263,7 +263,7 @@ public class SimBuyOrSellFragment extends BaseFragment implements SimBuyOrSellVi
         // Full width, two thirds of the screen high, and focusable so the search field can take
         // input.
         searchPopupWindow = new PopupWindow(searchView,
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil3.getScreenHeight(getContext())*2/3,true);
+                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(getContext())*2/3,true);
 
         searchPopupWindow.setOutsideTouchable(true);
         searchPopupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
@@ -330,7 +330,7 @@ public class SimBuyOrSellFragment extends BaseFragment implements SimBuyOrSellVi
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.popup_sim_check_buy_or_sell, null);
         checkWindow = new PopupWindow(view,
-                DensityUtil3.getScreenWidth(getContext())-DensityUtil3.dp2px(getContext(), 40.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                ScreenUtils.getScreenWidth(getContext())-ScreenUtils.dip2px(getContext(), 40.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         checkWindow.setOutsideTouchable(true);
 
         tvCheckCancel = view.findViewById(R.id.tv_cancel);

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import mvp.app.core.presenter.SimCancelPresenter;
-import mvp.app.core.util.DensityUtil3;
-import mvp.app.core.view.SimCancelView;
+import nom.amixuse.huiying.presenter.simulatedstock.SimCancelPresenter;
+import nom.amixuse.huiying.utils.ScreenUtils;
+import nom.amixuse.huiying.mvp.simulatedstock.SimOperationMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.SimulatedStockActivity;
@@ -29,7 +29,7 @@ import nom.amixuse.huiying.model.simulatedstock.SimCancel;
 /**
  * @Description 模拟股票撤单
  */
-public class SimCancelFragment extends BaseFragment implements SimCancelView {
+public class SimCancelFragment extends BaseFragment implements SimOperationMvp.cancelView {
     @BindView(R.id.tv_no_message)
     public TextView tvNoMessage;
     @BindView(R.id.rv_list)
@@ -65,7 +65,7 @@ public class SimCancelFragment extends BaseFragment implements SimCancelView {
         View checkView = LayoutInflater.from(getContext()).inflate(R.layout.popup_sim_check_cancel, null);
         // Width is the screen width minus 40dp in pixels, e.g. 1080 minus 120 gives 960. The last
         // argument makes the popup focusable, so back and outside taps close it.
-        checkWindow = new PopupWindow(checkView, DensityUtil3.getScreenWidth(getContext()) - DensityUtil3.dip2px(getContext(), 40.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        checkWindow = new PopupWindow(checkView, ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dip2px(getContext(), 40.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         checkWindow.setOutsideTouchable(true);
         // Every way of closing the popup, both buttons included, restores full opacity here.
         checkWindow.setOnDismissListener(() -> setBackgroundAlpha(1f));

@@ -16,9 +16,8 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import mvp.app.core.presenter.SimHolderPresenter;
-import mvp.app.core.util.ActivityLauncher;
-import mvp.app.core.view.SimHoldView;
+import nom.amixuse.huiying.presenter.simulatedstock.SimHolderPresenter;
+import nom.amixuse.huiying.mvp.simulatedstock.SimMvp;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.SimulatedStockActivity;
@@ -27,11 +26,12 @@ import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.simulatedstock.SimHolder;
 import nom.amixuse.huiying.model.simulatedstock.SimMyStockAssetsInfo;
 import nom.amixuse.huiying.view.FakeBoldTextView;
+import nom.amixuse.huiying.utils.ActivityLauncher;
 
 /**
  * @Description 模拟股票持仓
  */
-public class SimHoldFragment extends BaseFragment implements SimHoldView {
+public class SimHoldFragment extends BaseFragment implements SimMvp.holdView {
     @BindView(R.id.tv_1)
     public FakeBoldTextView tv1;
     @BindView(R.id.tv_2)

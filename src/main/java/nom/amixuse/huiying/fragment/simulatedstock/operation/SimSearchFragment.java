@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.shared.core.view.SimSearchView;
-import app.shared.core.presenter.SimSearchPresenter;
+import nom.amixuse.huiying.mvp.simulatedstock.SimOperationMvp;
+import nom.amixuse.huiying.presenter.simulatedstock.SimSearchPresenter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.SimulatedStockActivity;
@@ -29,7 +29,7 @@ import nom.amixuse.huiying.model.simulatedstock.SimSelectDeal;
  * Screen listing simulated-trading records in three tabs. The tab index picks both the request key
  * sent to the presenter and the column headers.
  */
-public class SimSearchFragment extends BaseFragment implements SimSearchView {
+public class SimSearchFragment extends BaseFragment implements SimOperationMvp.searchView {
 
 
     @BindView(R.id.tv_1)

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.j.b.a.a.e.a_2;
+import com.github.zaldavex.kchartlib.chart.formatter.BigValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class InsideHolderAdapter extends RecyclerView.Adapter<InsideHolderAdapte
                 holder.tvRatio.setTextColor(ContextCompat.getColor(context, R.color.single_stock_basic_data_text_color));
                 holder.tvUpDown.setTextColor(ContextCompat.getColor(context, R.color.single_stock_basic_data_text_color));
                 holder.tvName.setText(list.get(new_position).getHolderName());
-                holder.tvHaveStock.setText(new a_2().a(list.get(new_position).getHolderHandStock()));
+                holder.tvHaveStock.setText(new BigValueFormatter().format(list.get(new_position).getHolderHandStock()));
                 // The ratio string is parsed and shown with two decimals in the default locale,
                 // e.g. "12.3456" becomes "12.35"; a non-numeric ratio throws
                 // NumberFormatException.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import nom.amixuse.huiying.util.DensityUtil3;
+import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 
@@ -33,9 +33,9 @@ public class InsidePlateAdapter extends RecyclerView.Adapter<InsidePlateAdapter.
         // Even positions get a 10dp right margin and odd positions a 10dp left margin, so each
         // even/odd pair is 20dp apart. All items get 6dp above and below.
         if(position%2==0){
-            layoutParams.setMargins(0, DensityUtil3.dp2px(context,6.0F),DensityUtil3.dp2px(context,10.0F),DensityUtil3.dp2px(context,6.0F));
+            layoutParams.setMargins(0, ScreenUtils.dip2px(context,6.0F),ScreenUtils.dip2px(context,10.0F),ScreenUtils.dip2px(context,6.0F));
         }else {
-            layoutParams.setMargins(DensityUtil3.dp2px(context,10.0F), DensityUtil3.dp2px(context,6.0F),0,DensityUtil3.dp2px(context,6.0F));
+            layoutParams.setMargins(ScreenUtils.dip2px(context,10.0F), ScreenUtils.dip2px(context,6.0F),0,ScreenUtils.dip2px(context,6.0F));
         }
         // New params are built on every bind, so the margins always match the current position
         // parity after recycling.

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.common.util.ActivityLauncher;
-import main.app.common.util.AmountFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.HardenAtlasModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * 看盘-今日涨停
@@ -77,7 +77,7 @@ public class DailyLimitChartAdapter1 extends RecyclerView.Adapter<DailyLimitChar
         holder.tv_sharenum.setText(limitChartBeans.get(i).getCode().substring(0,limitChartBeans.get(i).getCode().indexOf(".")));
         holder.tv_shareprice_bold.getPaint().setFakeBoldText(true);
         // The context is set in onCreateViewHolder, which always runs before the first bind.
-        ActivityLauncher.setPercentChange(context,limitChartBeans.get(i).getPctChg(),holder.tv_sharepct_bold);
+        PriceFormatter.applyChangeColor(context,limitChartBeans.get(i).getPctChg(),holder.tv_sharepct_bold);
         holder.tv_sharepct_bold.getPaint().setFakeBoldText(true);
         holder.tv_shareprice_bold.setText(limitChartBeans.get(i).getBanks());
         holder.tv_sharevalue_bold.getPaint().setFakeBoldText(true);

@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.j.b.a.a.e.a_2;
+import com.github.zaldavex.kchartlib.chart.formatter.BigValueFormatter;
 
 import java.util.List;
 
-import main.app.common.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.quotations2.ChildBroadAdapter;
 import nom.amixuse.huiying.model.quotations2.HardenAtlasModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * 看盘-昨日涨停
@@ -60,8 +60,8 @@ public class DailyLimitChartAdapter2 extends RecyclerView.Adapter<DailyLimitChar
         // The code is cut at its first ".", so a code without a dot throws here.
         holder.tvDailyLimitChartItemCode.setText(yesterdayLimitChartBeans.get(i).getCode().substring(0,yesterdayLimitChartBeans.get(i).getCode().indexOf(".")));
         holder.tvDailyLimitChartItemStockName.setText(yesterdayLimitChartBeans.get(i).getName());
-        ActivityLauncher.setPercentChange(context, yesterdayLimitChartBeans.get(i).getPctChg(),holder.tvDailyLimitChartItemPct);
-        holder.tvDailyLimitChartItemNet.setText(new a_2().a(yesterdayLimitChartBeans.get(i).getPrice()));
+        PriceFormatter.applyChangeColor(context, yesterdayLimitChartBeans.get(i).getPctChg(),holder.tvDailyLimitChartItemPct);
+        holder.tvDailyLimitChartItemNet.setText(new BigValueFormatter().format(yesterdayLimitChartBeans.get(i).getPrice()));
         holder.itemView.setOnClickListener(view ->{
             if (listener != null) {
                 listener.onItemClick(i);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.j.b.a.a.e.a_2;
+import com.github.zaldavex.kchartlib.chart.formatter.BigValueFormatter;
 
 import java.util.List;
 
@@ -51,8 +51,8 @@ public class DragonTigerDetailReasonAdapter extends RecyclerView.Adapter<DragonT
         holder.tvReasonBold.setText(buySellDataBean.get(i).getVcch_name());
         // Both totals are numeric strings scaled by 10000 before formatting, so "1.5" becomes
         // 15000. A null or non-numeric value throws.
-        holder.tvBuyCountBold.setText(new a_2().a(Double.parseDouble(buySellDataBean.get(i).getSales_depart_buy_value())*10000));
-        holder.tvSellCountBold.setText(new a_2().a(Double.parseDouble(buySellDataBean.get(i).getSales_depart_sell_value())*10000));
+        holder.tvBuyCountBold.setText(new BigValueFormatter().format(Double.parseDouble(buySellDataBean.get(i).getSales_depart_buy_value())*10000));
+        holder.tvSellCountBold.setText(new BigValueFormatter().format(Double.parseDouble(buySellDataBean.get(i).getSales_depart_sell_value())*10000));
         // Each bind gives both nested lists a fresh layout manager and a fresh adapter for this
         // row's data.
         holder.rv1.setLayoutManager(new LinearLayoutManager(context,RecyclerView.VERTICAL,false));

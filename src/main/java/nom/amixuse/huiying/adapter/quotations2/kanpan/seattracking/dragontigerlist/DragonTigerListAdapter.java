@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.common.util.ActivityLauncher;
-import main.app.common.util.AmountFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.quotations2.ChildBroadAdapter;
 import nom.amixuse.huiying.model.quotations2.DragonTigerListModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * 龙虎榜
@@ -74,7 +74,7 @@ public class DragonTigerListAdapter extends RecyclerView.Adapter<DragonTigerList
         // "000001". A code with no dot throws.
         holder.tvCode.setText(billboardListBeans.get(position).getCode().substring(0,billboardListBeans.get(position).getCode().indexOf(".")));
         // The percent change arrives as a string and must parse as a number.
-        ActivityLauncher.setPercentChange(context, Double.parseDouble(billboardListBeans.get(position).getPctChg()),holder.tv_sharepct_bold);
+        PriceFormatter.applyChangeColor(context, Double.parseDouble(billboardListBeans.get(position).getPctChg()),holder.tv_sharepct_bold);
         // The net buy is scaled by 10000 before formatting, so "2.5" is formatted as 25000.
         holder.tv_sharenet_bold.setText(new AmountFormatter().format(Double.parseDouble(billboardListBeans.get(position).getNet_buy())*10000));
         // A positive net buy shows red. Zero or negative shows green.

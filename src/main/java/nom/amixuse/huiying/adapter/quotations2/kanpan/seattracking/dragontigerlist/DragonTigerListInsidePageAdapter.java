@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.common.util.AmountFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.DragonTigerDetailModel;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.common.util.AmountFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.DragonTigerDetailModel;
@@ -58,8 +58,8 @@ public class DragonTigerListInsidePageSellAdapter extends RecyclerView.Adapter<D
         holder.tv_buy_name.setText(salesDepartSellBeans.get(position).getSalesname());
         // Bmoney and Smoney are strings scaled by 10000 before formatting, e.g. "2.5" becomes
         // 25000.0. A null or non-numeric value throws here.
-        holder.tv_num1.setText(new AmountFormatter().formatAmount(Double.parseDouble(salesDepartSellBeans.get(position).getBmoney())*10000));
-        holder.tv_num2.setText(new AmountFormatter().formatAmount(Double.parseDouble(salesDepartSellBeans.get(position).getSmoney())*10000));
+        holder.tv_num1.setText(new AmountFormatter().format(Double.parseDouble(salesDepartSellBeans.get(position).getBmoney())*10000));
+        holder.tv_num2.setText(new AmountFormatter().format(Double.parseDouble(salesDepartSellBeans.get(position).getSmoney())*10000));
 
     }
 

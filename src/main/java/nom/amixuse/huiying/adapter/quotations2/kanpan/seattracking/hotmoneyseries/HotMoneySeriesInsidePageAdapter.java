@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import main.app.common.util.ActivityLauncher;
-import main.app.common.util.AmountFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.SwimCashInsideModel;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 public class HotMoneySeriesInsidePageAdapter extends RecyclerView.Adapter<HotMoneySeriesInsidePageAdapter.ViewHolder> {
     /**
@@ -84,7 +84,7 @@ public class HotMoneySeriesInsidePageAdapter extends RecyclerView.Adapter<HotMon
         // with no dot throws StringIndexOutOfBoundsException.
         holder.tv_sharenum.setText(stockListBeans.get(position).getCode().substring(0,stockListBeans.get(position).getCode().indexOf(".")));
 
-        ActivityLauncher.setPercentChangeText(context,stockListBeans.get(position).getPctChg(), holder.tv_pct_bold);
+        PriceFormatter.applyChangeColor(context,stockListBeans.get(position).getPctChg(), holder.tv_pct_bold);
 
         holder.tv_department_bold.setText(String.valueOf(stockListBeans.get(position).getSales_depart_num()));
         // Only a strictly positive net value is red; zero and negative values are green.
@@ -95,7 +95,7 @@ public class HotMoneySeriesInsidePageAdapter extends RecyclerView.Adapter<HotMon
         }
         // The value is narrowed to float before formatting, which keeps only about seven
         // significant digits.
-        holder.tv_net_bold.setText(new AmountFormatter().formatAmount((float)stockListBeans.get(position).getNet_value()));
+        holder.tv_net_bold.setText(new AmountFormatter().format((float)stockListBeans.get(position).getNet_value()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener(){
             @Override

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import external.library.base.common.text.format.AmountTextFormatter;
+import nom.amixuse.huiying.utils.AmountFormatter;
 
 import java.util.List;
 
-import main.app.common.util.ActivityLauncher;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.quotations2.SwimCashModel;
 import nom.amixuse.huiying.view.FakeBoldTextView;
+import nom.amixuse.huiying.utils.PriceFormatter;
 
 /**
  * Inner list of one group's stocks: name, code, percent change and net amount.
@@ -80,7 +80,7 @@ public class SwimCashChildAdapter extends RecyclerView.Adapter<SwimCashChildAdap
         // throws StringIndexOutOfBoundsException.
         holder.tv_shareNum.setText(stockListBeans.get(position).getCode().substring(0, stockListBeans.get(position).getCode().indexOf(".")));
 
-        ActivityLauncher.setPercentChangeText(context,stockListBeans.get(position).getPctChg(), holder.tv_sharePct_bold);
+        PriceFormatter.applyChangeColor(context,stockListBeans.get(position).getPctChg(), holder.tv_sharePct_bold);
         holder.tv_sharePct_bold.getPaint().setFakeBoldText(true);
 
         // The magnitude is formatted on its own and the sign is added by hand below. For example,
@@ -90,10 +90,10 @@ public class SwimCashChildAdapter extends RecyclerView.Adapter<SwimCashChildAdap
 
         // Zero falls to the else branch, so it shows as "-" plus the formatted zero, in green.
         if (stockListBeans.get(position).getNet_amount() > 0) {
-            holder.tv_shareNet_bold.setText(new AmountTextFormatter().format(abNumber));
+            holder.tv_shareNet_bold.setText(new AmountFormatter().format(abNumber));
             holder.tv_shareNet_bold.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_stock_text_red));
         }else {
-            holder.tv_shareNet_bold.setText("-"+new AmountTextFormatter().format(abNumber));
+            holder.tv_shareNet_bold.setText("-"+new AmountFormatter().format(abNumber));
             holder.tv_shareNet_bold.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_stock_text_green));
         }
         holder.tv_shareNet_bold.getPaint().setFakeBoldText(true);

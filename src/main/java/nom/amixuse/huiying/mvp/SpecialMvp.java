@@ -1,0 +1,19 @@
+package nom.amixuse.huiying.mvp;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import nom.amixuse.huiying.model.Addition;
+import nom.amixuse.huiying.model.Collect;
+
+public interface SpecialMvp {
+    interface view {
+        void onCollectResult(Collect collect, View collectView, ImageView IvColl);
+
+        void onAddPlanResult(Addition addition, View planView, ImageView IvPlan);
+
+        void onError(Throwable e, String tag);
+
+        void onComplete(String tag);
+    }
+}

@@ -1,0 +1,9 @@
+package nom.amixuse.huiying.mvp;
+
+import nom.amixuse.huiying.model.UUID;
+
+public interface SweepLoginMvp {
+    interface view {
+        void onLoginResult(UUID data);
+    }
+}

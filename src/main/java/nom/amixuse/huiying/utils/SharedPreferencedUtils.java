@@ -1,0 +1,45 @@
+package nom.amixuse.huiying.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPreferencedUtils {
+
+    private static final String NAME = "config";
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void setInteger(Context context, String key, int value) {
+        sp(context).edit().putInt(key, value).apply();
+    }
+
+    public static int getInteger(Context context, String key, int defValue) {
+        return sp(context).getInt(key, defValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        sp(context).edit().putString(key, value).apply();
+    }
+
+    public static String getString(Context context, String key) {
+        return sp(context).getString(key, "");
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        sp(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return sp(context).getBoolean(key, defValue);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        sp(context).edit().putLong(key, value).apply();
+    }
+
+    public static long getLong(Context context, String key, long defValue) {
+        return sp(context).getLong(key, defValue);
+    }
+}

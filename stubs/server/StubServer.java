@@ -1,0 +1,185 @@
+// Stand-in of the app's own server (the HTTP API behind MainApi.ServerBaseUrl) and of its market quote push, for local runs and tests.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One process: HTTP on the given port (0 = any free one), the quote push on the next port (or any
+ * free one). Every reply is computed from the data file loaded at start and from the request;
+ * writes change the data in memory, so later reads see them.
+ * Start: java server.StubServer PORT DATA.json
+ */
+public class StubServer {
+
+    public static final String SUCCESS = "2000000";
+    public static final String NEED_LOGIN = "2000001";
+    public static final String FAILED = "5000000";
+
+    /** One endpoint: computes the reply from the data and the call. */
+    public interface Endpoint {
+        JsonObject answer(Call call);
+    }
+
+    /** What a handler reads of a request: form and query parameters, and the caller. */
+    public static class Call {
+        public final Map<String, List<String>> params = new HashMap<>();
+        public String token;
+        /** The user whose token came in the "token" header, or null. */
+        public JsonObject user;
+
+        /** The first value of a parameter, or "" when it is absent. */
+        public String param(String name) {
+            List<String> values = params.get(name);
+            return values == null ? "" : values.get(0);
+        }
+    }
+
+    public final JsonObject data;
+    /** Logged-in sessions: token -> user. */
+    public final Map<String, JsonObject> sessions = new HashMap<>();
+    /** The dispatch table: path under the base address -> endpoint. */
+    public final Map<String, Endpoint> endpoints = new HashMap<>();
+    public final HttpServer http;
+    public final QuotePush quotes;
+
+    public StubServer(int port, JsonObject data) throws IOException {
+        this.data = data;
+        if (!data.has("users")) {
+            data.add("users", new JsonArray());
+        }
+        if (!data.has("sms_codes")) {
+            data.add("sms_codes", new JsonObject());
+        }
+
+        Account account = new Account(this);
+        endpoints.put("user/get_phone_code", account::getPhoneCode);
+        endpoints.put("user/check_phone_code", account::checkPhoneCode);
+        endpoints.put("user/regist", account::register);
+        endpoints.put("user/login", account::login);
+        endpoints.put("user/phoneQuickLogon", account::phoneQuickLogin);
+        endpoints.put("user/logout", account::logout);
+        endpoints.put("My/myInfo", account::myInfo);
+        for (String path : new String[]{"pay/go_pay", "pay/goodsAppPay", "pay/GoodsorderInfoPay", "pay/vodAppPay",
+                "pay/vodHybAppPay", "pay/seriesAppPay", "pay/seriesHybAppPay", "pay/liveAppPay", "pay/hybAppPay"}) {
+            endpoints.put(path, account::unpaid);
+        }
+
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        quotes = new QuotePush(this, port == 0 ? 0 : port + 1);
+        quotes.start();
+    }
+
+    public static StubServer start(int port, String dataFile) throws IOException {
+        try (InputStream in = new FileInputStream(dataFile)) {
+            return new StubServer(port, JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+    }
+
+    /** The address to put in MainApi.ServerBaseUrl. */
+    public String baseUrl() {
+        return "http://localhost:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() throws InterruptedException {
+        http.stop(0);
+        quotes.stop();
+    }
+
+    public static JsonObject ok(String message, JsonElement data) {
+        JsonObject reply = fail(SUCCESS, message);
+        reply.add("data", data);
+        return reply;
+    }
+
+    public static JsonObject fail(String error, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("error", error);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    /** The first object of a list whose key has the given value, or null. */
+    public static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Endpoint endpoint = endpoints.get(path);
+        Call call = new Call();
+        parse(exchange.getRequestURI().getRawQuery(), call.params);
+        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), call.params);
+        call.token = exchange.getRequestHeaders().getFirst("token");
+        byte[] body;
+        synchronized (this) {
+            call.user = call.token == null ? null : sessions.get(call.token);
+            JsonObject reply = endpoint == null ? null : endpoint.answer(call);
+            body = reply == null ? new byte[0] : reply.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        System.out.println(exchange.getRequestMethod() + " /" + path + " " + call.params.keySet() + " -> " + new String(body, StandardCharsets.UTF_8));
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(endpoint == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static void parse(String form, Map<String, List<String>> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            List<String> values = into.get(name);
+            if (values == null) {
+                values = new ArrayList<>();
+                into.put(name, values);
+            }
+            values.add(value);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(Integer.parseInt(args[0]), args[1]);
+        System.out.println("Server stand-in: " + server.baseUrl() + " , quote push: " + server.quotes.url());
+    }
+}
