@@ -388,6 +388,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** Finishes loading (successfully) after delayed ms. */
+    public RefreshLayout finishLoadMore(int delayed) {
+        postDelayed(() -> finishLoadMore(true), delayed);
+        return this;
+    }
+
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore(true);

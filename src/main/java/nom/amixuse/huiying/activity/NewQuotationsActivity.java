@@ -738,7 +738,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             try {
                 loginManager.show();
             } catch (Exception ignored) {
-                // The toast is shown only when requestLogin() throws; in both cases the sub chart
+                // The toast is shown only when show() throws; in both cases the sub chart
                 // list is moved back to item 7.
                 showToastMessage("请先登录！");
             }

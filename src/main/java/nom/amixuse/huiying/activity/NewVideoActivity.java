@@ -48,7 +48,7 @@ import nom.amixuse.huiying.adapter.video.EvaluateAdapter;
 import nom.amixuse.huiying.adapter.video.RecommendAdapter;
 import nom.amixuse.huiying.model.LivePower;
 import nom.amixuse.huiying.model.TabEntity;
-import nom.amixuse.huiying.model.VideoData;
+import nom.amixuse.huiying.model.video.VideoData;
 import nom.amixuse.huiying.model.video.VideoInfo;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.utils.AndroidBugWorkaround;

@@ -2,10 +2,11 @@ package nom.amixuse.huiying.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
+
+import nom.amixuse.huiying.R;
 
 public class WeiboDialogUtils {
 
@@ -13,18 +14,10 @@ public class WeiboDialogUtils {
      * Shows a spinner with the message under it and returns the dialog that closeDialog takes.
      */
     public static Dialog createLoadingDialog(Context context, String msg) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        int padding = (int) (20 * context.getResources().getDisplayMetrics().density);
-        layout.setPadding(padding, padding, padding, padding);
-        layout.addView(new ProgressBar(context));
-        TextView tips = new TextView(context);
-        tips.setText(msg);
-        layout.addView(tips);
-
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
+        ((TextView) view.findViewById(R.id.tipTextView)).setText(msg);
         Dialog loadingDialog = new Dialog(context);
-        loadingDialog.setContentView(layout);
+        loadingDialog.setContentView(view);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
         return loadingDialog;

@@ -33,5 +33,7 @@ public interface ForgetPasswordMvp {
         void getVerifyImg();
 
         void getPhoneCode(String phone, int type, String code);
+
+        void forgetPassword(String phone, String phoneCode, String password, String checkPwd);
     }
 }

@@ -134,7 +134,7 @@ import nom.amixuse.huiying.model.UserMsgData;
 import nom.amixuse.huiying.model.VerifyBean;
 import nom.amixuse.huiying.model.Video;
 import nom.amixuse.huiying.model.VideoComment;
-import nom.amixuse.huiying.model.VideoData;
+import nom.amixuse.huiying.model.video.VideoData;
 import nom.amixuse.huiying.model.VideoLike;
 import nom.amixuse.huiying.model.VipIndex;
 import nom.amixuse.huiying.model.VipSelect;
@@ -170,6 +170,16 @@ import nom.amixuse.huiying.model.vip.VipHotPlayChnage;
 import nom.amixuse.huiying.model.vip.VipIndexBottomData;
 import nom.amixuse.huiying.model.vip.VipOnLine;
 import nom.amixuse.huiying.model.vip.VipVouch;
+import nom.amixuse.huiying.model.NewKeChuangRankBean;
+import nom.amixuse.huiying.model.NewMarketListBean;
+import nom.amixuse.huiying.model.quotations.AddOptionalData;
+import nom.amixuse.huiying.model.quotations2.DragonTigerListModel;
+import nom.amixuse.huiying.model.quotations2.LookDishDataModel;
+import nom.amixuse.huiying.model.quotations2.MarketOverviewModel;
+import nom.amixuse.huiying.model.quotations2.MyStockModel;
+import nom.amixuse.huiying.model.quotations2.PopularityListModel;
+import nom.amixuse.huiying.model.quotations2.SearchHistoryStockModel;
+import nom.amixuse.huiying.model.quotations2.SearchStockListModel;
 import nom.amixuse.huiying.utils.HttpLoggerUtils;
 import nom.amixuse.huiying.utils.MyLog;
 import nom.amixuse.huiying.utils.MyToast;
@@ -1684,6 +1694,55 @@ public class MainApi {
         @FormUrlEncoded
         @POST("video/vodPower")
         Observable<LivePower> vodPower(@Field("vod_id") String vod_id);
+
+        //看盘：涨跌停与涨跌家数、市场强度、连板与封板率（今天、昨天）
+        @POST("quotation/look_dish")
+        Observable<LookDishDataModel> getLookDishData();
+
+        //看盘：人气排行榜
+        @POST("quotation/popularity_list")
+        Observable<PopularityListModel> getPopularityList();
+
+        //沪深：市场概况（开休盘、涨跌家数、指数）
+        @POST("quotation/market_overview")
+        Observable<MarketOverviewModel> getMarketOverview();
+
+        /**
+         * 排行榜：sort 为 -PCTCHANGE 涨幅、PCTCHANGE 跌幅、-AMOUNT 成交额、-TURN 换手率；type 为 hs 沪深或
+         * kc 科创板；从第 offset 行起取 limit 行。
+         */
+        @FormUrlEncoded
+        @POST("quotation/market_list")
+        Observable<NewMarketListBean> getNewMarketList(@Field("sort") String sort, @Field("type") String type,
+                                                       @Field("limit") String limit, @Field("offset") String offset);
+
+        //科创板排行榜，同 getNewMarketList
+        @FormUrlEncoded
+        @POST("quotation/market_list")
+        Observable<NewKeChuangRankBean> getKeChuangRank(@Field("sort") String sort, @Field("type") String type,
+                                                        @Field("limit") String limit, @Field("offset") String offset);
+
+        //龙虎榜（最近一个交易日）
+        @POST("quotation/dragon_tiger")
+        Observable<DragonTigerListModel> getDragonTigerList();
+
+        //行情自选股（需登录）
+        @POST("quotation/my_stocks")
+        Observable<MyStockModel> getMyStocks();
+
+        //添加（is_delete 0）或删除（is_delete 1）行情自选股
+        @FormUrlEncoded
+        @POST("quotation/opera_my_stock")
+        Observable<AddOptionalData> operaMyStock(@Field("code") String code, @Field("is_delete") int is_delete);
+
+        //按代码或名称搜索股票
+        @FormUrlEncoded
+        @POST("quotation/search_stock")
+        Observable<SearchStockListModel> searchStockList(@Field("keyword") String keyword);
+
+        //股票搜索历史（需登录）
+        @POST("quotation/search_history")
+        Observable<SearchHistoryStockModel> getSearchHistory();
 
     }
 

@@ -13,6 +13,9 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okio.ByteString;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 全局唯一的行情 WebSocket 连接。connect 的 Context 若实现了 NetworkCallback，就收到这条连接的回调。
  */
@@ -28,6 +31,14 @@ public class NetworkHelper {
     public WebSocket webSocket;
     public NetworkCallback callback;
     public Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * 行情页的 presenter 另外收当前连接的文字消息（主线程），不论连接由哪个页面发起。
+     */
+    public final List<MessageListener> listeners = new ArrayList<>();
+
+    public interface MessageListener {
+        void onMessage(String text);
+    }
 
     public static synchronized NetworkHelper getInstance() {
         if (instance == null) {
@@ -107,6 +118,13 @@ public class NetworkHelper {
         @Override
         public void onMessage(WebSocket socket, String text) {
             post(socket, false, () -> callback.onMessage(text));
+            handler.post(() -> {
+                if (socket == webSocket) {
+                    for (MessageListener listener : new ArrayList<>(listeners)) {
+                        listener.onMessage(text);
+                    }
+                }
+            });
         }
 
         @Override

@@ -131,4 +131,37 @@ public class ForgetPasswordPresenter implements ForgetPasswordMvp.presenter {
                     }
                 });
     }
+
+    /**
+     * The reset reply reaches the view through clickPhomeCodeResult, the view's only BaseEntity
+     * callback.
+     */
+    @Override
+    public void forgetPassword(String phone, String phoneCode, String password, String checkPwd) {
+        MainApi.createApi()
+                .forgetPassword(phone, phoneCode, password, checkPwd)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseEntity>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseEntity baseEntity) {
+                        view.clickPhomeCodeResult(baseEntity);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        view.onError("forgetPassword", e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.onComplete("forgetPassword");
+                    }
+                });
+    }
 }

@@ -19,5 +19,5 @@ public abstract class OnNoDoubleClickListener implements View.OnClickListener {
         }
     }
 
-    public abstract void onNoDoubleClick(View v);
+    protected abstract void onNoDoubleClick(View v);
 }

@@ -17,9 +17,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 @SuppressWarnings("unchecked")
 public abstract class InternalClassics<T extends InternalClassics> extends LinearLayout implements RefreshInternal {
-    public static final int ID_TEXT_TITLE = View.generateViewId();
     public static final int ID_IMAGE_ARROW = View.generateViewId();
-    public static final int ID_IMAGE_PROGRESS = View.generateViewId();
 
     protected TextView mTitleText;
     protected ImageView mArrowView;
@@ -36,12 +34,10 @@ public abstract class InternalClassics<T extends InternalClassics> extends Linea
         mArrowView.setImageResource(android.R.drawable.arrow_down_float);
         addView(mArrowView, new LayoutParams(size, size));
         mProgressView = new ProgressBar(context);
-        mProgressView.setId(ID_IMAGE_PROGRESS);
         mProgressView.setIndeterminate(true);
         mProgressView.setVisibility(GONE);
         addView(mProgressView, new LayoutParams(size, size));
         mTitleText = new TextView(context);
-        mTitleText.setId(ID_TEXT_TITLE);
         mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.leftMargin = size / 2;

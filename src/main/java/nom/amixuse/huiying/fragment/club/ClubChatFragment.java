@@ -149,7 +149,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         // adapter that receive the result.
         init();
         setListener();
-        clubChatPresenter.loadHistoryMessages(chatId, false);
+        clubChatPresenter.getHistoryMessage(chatId, false);
 
         return view;
     }
@@ -179,7 +179,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         refresh.setEnableOverScrollBounce(false);
         refresh.setEnableOverScrollDrag(false);
         // Flipping the outer layout moves the load-more footer to the top; rvChat and the footer
-        // title are each flipped once more inside it, so they still read upright while history
+        // arrow are each flipped once more inside it, so they still point the right way while history
         // loads from above.
         refresh.getLayout().setScaleY(-1f);
 
@@ -259,7 +259,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
             String nickName = timGroupTipsElem.getOpUserInfo().getNickName();
             if (timGroupTipsElem.getTipsType() == TIMGroupTipsType.Join) {
                 //用户加入聊天室
-                MyLog.setEnableOverScrollDrag(TAG, "用户进入聊天室");
+                MyLog.e(TAG, "用户进入聊天室");
                 if (!TextUtils.isEmpty(nickName)) {
                     // Join notices from nicknames containing "游客" are not shown in the list.
                     if (nickName.contains("游客")) {
@@ -380,7 +380,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        clubChatPresenter.loadHistoryMessages(chatId, true);
+        clubChatPresenter.getHistoryMessage(chatId, true);
     }
 
     /**

@@ -301,7 +301,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
 
     /*获取标题*/
     private void getTitle() {
-        MainApi.createApi().v2()
+        MainApi.createApi().getHomeTitleAndPlay()
                 .retry(2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -1,25 +1,26 @@
 package nom.amixuse.huiying.mvp.quotations;
 
-import nom.amixuse.huiying.model.NewOptionalData;
-import nom.amixuse.huiying.model.quotations.BulkDeleteData;
-import nom.amixuse.huiying.model.quotations.IndexData;
+import nom.amixuse.huiying.model.quotations.AddOptionalData;
+import nom.amixuse.huiying.model.quotations2.MyStockModel;
 
 /**
- * Errors arrive as an int code and message. One argument-free onComplete serves all four requests.
+ * Errors arrive as a message. One argument-free onComplete serves all requests.
  */
 public interface OptionlMvp {
     interface view {
-        void getOptionalResult(NewOptionalData object);
-        void getIndexResult(IndexData object);
-        void getDeleteResult(BulkDeleteData object);
-        void onError(int code, String msg);
+        void getMyStockListResult(MyStockModel object);
+        /**
+         * The same list again, from the polling.
+         */
+        void getNewMyStockListResult(MyStockModel object);
+        void deleteMyStock(AddOptionalData object);
+        void onError(String msg);
         void onComplete();
     }
     interface presenter {
-        void getOptional(int groupId);
-        void getIndex();
-        void getDelete(String stockCodes);
-        void onScoketRequest();
-
+        void getMyStockList();
+        void startPolling();
+        void addOrDeleteMyStock(String stockCode);
+        void destroy();
     }
 }

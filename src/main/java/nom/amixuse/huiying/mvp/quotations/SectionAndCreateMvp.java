@@ -10,9 +10,12 @@ public interface SectionAndCreateMvp {
     }
     interface presenter {
         /**
-         * Like RankMvp.getNewRank but without stockType, and results come as NewKeChuangRankBean.
+         * Like RankMvp.requestRank but without stockType and paged by page number; results come as
+         * NewKeChuangRankBean, from the request and then from the quote push while started.
          */
-        void getNewKeRank(String query, int status, int type);
-        void onSocketRequest();
+        void loadRank(String query, int page, int limit);
+        void reset();
+        void start();
+        void stop();
     }
 }

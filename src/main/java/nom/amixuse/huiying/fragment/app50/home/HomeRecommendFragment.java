@@ -282,7 +282,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnRefreshList
     }
 
     /**
-     * new Handler() uses the calling thread's Looper. After 1000 ms it calls refresh.u(), and
+     * new Handler() uses the calling thread's Looper. After 1000 ms it calls refresh.finishRefresh(), and
      * nothing is reloaded in between.
      */
     @Override

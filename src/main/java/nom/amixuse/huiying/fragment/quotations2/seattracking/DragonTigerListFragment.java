@@ -221,7 +221,7 @@ public class DragonTigerListFragment extends BaseFragmentLazyLoad implements OnR
     @Override
     public void ontDataCallback(DragonTigerListModel dragonTigerListModel) {
         // An empty result is ignored. The previous list, count and label stay on screen, and
-        // refresh.u() is not reached.
+        // refresh.finishRefresh() is not reached.
         if (dragonTigerListModel.getData().isEmpty()) {
             return;
         }

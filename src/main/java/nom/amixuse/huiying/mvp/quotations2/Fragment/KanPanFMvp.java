@@ -5,11 +5,13 @@ import nom.amixuse.huiying.model.quotations2.PopularityListModel;
 
 public interface KanPanFMvp {
     interface presenter {
-        void getMarketSentiment();
+        void loadDailyData();
 
-        void getHotSpot();
+        void loadPopularityData();
 
-        void getPopularityRanking();
+        void cancelRequests();
+
+        void detachView();
     }
 
     interface view {
