@@ -25,7 +25,7 @@ done
 rm -rf "$target/classes/META-INF"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$target/generated-sources/r" -F "$target/resources.ap_" \
+  -J "$target/generated-sources/r" -F "$target/resources.ap_" -A "$base/src/main/assets" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -S "$base/src/main/res" "${res[@]}"
 # the project keeps its own Manifest.java (the custom permission names)
 rm -f "$target/generated-sources/r/nom/amixuse/huiying/Manifest.java"

@@ -62,7 +62,7 @@ class Account {
         return ok("注册成功", null);
     }
 
-    /** The account is the user name or the phone. */
+    /** The account is the user name or the phone; an account without a phone must bind one first (5000001). */
     JsonObject login(StubServer.Call c) {
         JsonObject user = find(users(), "username", c.param("username"));
         if (user == null) {
@@ -71,6 +71,9 @@ class Account {
         JsonElement password = user == null ? null : user.get("password");
         if (password == null || !password.getAsString().equals(c.param("password"))) {
             return fail(FAILED, "账号或密码不正确");
+        }
+        if (Login.has(user, "mobile_phone") == 0) {
+            return fail("5000001", "请绑定手机号");
         }
         return session(user, "登录成功");
     }

@@ -1,4 +1,4 @@
-// Stand-in of the app's market quote push (the WebSocket that NetworkHelper opens): answers a subscription with the quotes of the data file.
+// Stand-in of the app's market quote push (the WebSocket that NetworkHelper opens): answers a subscription with the quotes of the data file, and a ranking request with its rows.
 package server;
 
 import com.google.gson.JsonArray;
@@ -48,6 +48,10 @@ public class QuotePush extends WebSocketServer {
     public void onMessage(WebSocket conn, String message) {
         JsonObject request = JsonParser.parseString(message).getAsJsonObject();
         String event = request.get("event").getAsString();
+        if (event.equals("rank")) {
+            conn.send(rank(request).toString());
+            return;
+        }
         if (!event.equals("subscribe")) {
             conn.send(reply(event, 400, "未知请求").toString());
             return;
@@ -68,6 +72,23 @@ public class QuotePush extends WebSocketServer {
         JsonObject reply = reply(event, 200, "ok");
         reply.add("data", quotes);
         conn.send(reply.toString());
+    }
+
+    /**
+     * {"event":"rank","group":"hs"|"kc","sort":..,"offset":..,"limit":..}: the same ranking rows as
+     * quotation/market_list, answered with the group.
+     */
+    JsonObject rank(JsonObject request) {
+        String group = request.get("group").getAsString();
+        JsonObject data;
+        synchronized (server) {
+            data = Market.rank(server.data.getAsJsonArray("stocks"), group, request.get("sort").getAsString(),
+                    request.get("offset").getAsInt(), request.get("limit").getAsInt());
+        }
+        JsonObject reply = data == null ? reply("rank", 400, "排行榜参数错误") : reply("rank", 200, "ok");
+        reply.addProperty("group", group);
+        reply.add("data", data);
+        return reply;
     }
 
     static JsonObject reply(String event, int code, String message) {

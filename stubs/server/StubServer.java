@@ -72,20 +72,72 @@ public class StubServer {
         }
 
         Account account = new Account(this);
-        endpoints.put("user/get_phone_code", account::getPhoneCode);
         endpoints.put("user/check_phone_code", account::checkPhoneCode);
         endpoints.put("user/regist", account::register);
         endpoints.put("user/login", account::login);
         endpoints.put("user/phoneQuickLogon", account::phoneQuickLogin);
         endpoints.put("user/logout", account::logout);
         endpoints.put("My/myInfo", account::myInfo);
+
+        Login login = new Login(this, account);
+        endpoints.put("User/tnCodeCreate", login::captcha);
+        endpoints.put("user/get_phone_code", login::getPhoneCode);
+        endpoints.put("user/verify_rsa_uuid", login::verifyUuid);
+        endpoints.put("user/third_login", login::thirdLogin);
+        endpoints.put("user/third_party_login", login::thirdPartyLogin);
+        endpoints.put("user/verify_phone", login::verifyPhone);
+        endpoints.put("user/forget_pwd", login::forgetPwd);
+        endpoints.put("My/forget_pay_pwd", login::forgetPayPwd);
+        endpoints.put("My/bindList", login::bindList);
+        endpoints.put("My/thirdBind", login::thirdBind);
+        endpoints.put("My/thirdUnbundled", login::thirdUnbundled);
+        endpoints.put("My/bindMobilePhone", login::bindMobilePhone);
+        endpoints.put("My/confirmUnPhone", login::confirmUnPhone);
         for (String path : new String[]{"pay/go_pay", "pay/goodsAppPay", "pay/GoodsorderInfoPay", "pay/vodAppPay",
                 "pay/vodHybAppPay", "pay/seriesAppPay", "pay/seriesHybAppPay", "pay/liveAppPay", "pay/hybAppPay"}) {
             endpoints.put(path, account::unpaid);
         }
 
+        Shell shell = new Shell(this);
+        endpoints.put("index/homeAdvIsShow", shell::homeAdv);
+        endpoints.put("index/appIndexDialog", shell::appIndexDialog);
+        endpoints.put("goods/stockIndexGoodsInfo", shell::stockIndexGoodsInfo);
+        endpoints.put("Miscellaneous/appUpdate", shell::appUpdate);
+        endpoints.put("index/index_main", shell::homeTitles);
+        endpoints.put("Miscellaneous/getCustomerService", shell::customerService);
+
+        Market market = new Market(this);
+        endpoints.put("quotation/look_dish", market::lookDish);
+        endpoints.put("quotation/popularity_list", market::popularityList);
+        endpoints.put("quotation/market_overview", market::marketOverview);
+        endpoints.put("quotation/market_list", market::marketList);
+        endpoints.put("quotation/dragon_tiger", market::dragonTiger);
+        endpoints.put("quotation/my_stocks", market::myStocks);
+        endpoints.put("quotation/opera_my_stock", market::operaMyStock);
+        endpoints.put("quotation/search_stock", market::searchStock);
+        endpoints.put("quotation/search_history", market::searchHistory);
+
+        Sim sim = new Sim(this);
+        endpoints.put("simulate/is_enter", sim::isEnter);
+        endpoints.put("simulate/deal_url", sim::dealUrl);
+        endpoints.put("simulate/assets", sim.player(sim::assets));
+        endpoints.put("simulate/holds", sim.player(sim::holds));
+        endpoints.put("simulate/earnings_list", sim.player(sim::earningsList));
+        endpoints.put("simulate/my_rank", sim.player(sim::myRank));
+        endpoints.put("simulate/my_cert", sim.player(sim::myCert));
+        endpoints.put("simulate/rank_list", sim.player(sim::rankList));
+        endpoints.put("simulate/reset_fund", sim.player(sim::resetFund));
+        endpoints.put("simulate/stock_tick", sim.player(sim::stockTick));
+        endpoints.put("simulate/search_stock", sim.player(sim::searchStock));
+        endpoints.put("simulate/buy", sim.player(sim::buy));
+        endpoints.put("simulate/sell", sim.player(sim::sell));
+        endpoints.put("simulate/entrust_list", sim.player(sim::entrustList));
+        endpoints.put("simulate/revoke", sim.player(sim::revoke));
+        endpoints.put("simulate/select_deal", sim.player(sim::selectDeal));
+
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/captcha/", login::captchaImage);
         http.start();
         quotes = new QuotePush(this, port == 0 ? 0 : port + 1);
         quotes.start();
@@ -129,6 +181,26 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /**
+     * One page of a list, by the "page" (from 1) and "limit" (default 10) parameters, in the shape
+     * {total, per_page, current_page, last_page, data}.
+     */
+    public static JsonObject page(JsonArray list, Call c) {
+        int limit = c.param("limit").matches("[1-9]\\d{0,5}") ? Integer.parseInt(c.param("limit")) : 10;
+        int page = c.param("page").matches("[1-9]\\d{0,5}") ? Integer.parseInt(c.param("page")) : 1;
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(list.size(), page * limit); i++) {
+            items.add(list.get(i));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("total", list.size());
+        reply.addProperty("per_page", limit);
+        reply.addProperty("current_page", page);
+        reply.addProperty("last_page", Math.max(1, (list.size() + limit - 1) / limit));
+        reply.add("data", items);
+        return reply;
     }
 
     void handle(HttpExchange exchange) throws IOException {

@@ -295,7 +295,7 @@ public class BindingActivity extends BaseActivity implements BindingMvp.view, Vi
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface p1, int p2) {
-                getPresenter(BindingActivity.this).unbindAccount(openId, platformName);
+                getPresenter(BindingActivity.this).unBind(openId, platformName);
             }
         });
         builder.setNegativeButton("取消", null);

@@ -79,13 +79,13 @@ public class NotOnLineActivity extends BaseActivity implements View.OnClickListe
         TIMManager.getInstance().login(mPreferences.getString("userId", IMManger.userId), mPreferences.getString("usersig", IMManger.userSig), new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                showToast("登录失败");
+                showToastMessage("登录失败");
                 loginOut();
             }
 
             @Override
             public void onSuccess() {
-                showToast("登录成功");
+                showToastMessage("登录成功");
                 finish();
             }
         });
@@ -128,16 +128,16 @@ public class NotOnLineActivity extends BaseActivity implements View.OnClickListe
                                 finish();
                             }
                         } else {
-                            showToast(baseEntity.getMessage());
+                            showToastMessage(baseEntity.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (e instanceof HttpException) {
-                            showToast("服务器异常，请稍后重试");
+                            showToastMessage("服务器异常，请稍后重试");
                         } else {
-                            showToast("网络异常，请稍后重试");
+                            showToastMessage("网络异常，请稍后重试");
                         }
                     }
 

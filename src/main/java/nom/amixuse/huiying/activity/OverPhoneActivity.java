@@ -181,7 +181,7 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
                 // An empty or blank phone number stops here, before any verify image is loaded.
                 mStrPhone = mPhoneNumber.getText().toString().trim();
                 if (TextUtils.isEmpty(mStrPhone)) {
-                    showToast("请输入手机号码");
+                    showToastMessage("请输入手机号码");
                     return;
                 }
                 getSlideCheckBitmap();
@@ -196,10 +196,10 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.tv_kefu:
-                startActivity(new Intent(OverPhoneActivity.this, KeFuActivity.class));
+                startActivity(new Intent(OverPhoneActivity.this, CustomerServiceActivity.class));
                 break;
             case R.id.tv_activity:
-                showToast("待完善");
+                showToastMessage("待完善");
                 break;
         }
     }
@@ -212,7 +212,7 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
         // no upper limit is checked.
         mStrCode = mEtCode.getText().toString().trim();
         if (TextUtils.isEmpty(mStrCode)) {
-            showToast("请输入验证码");
+            showToastMessage("请输入验证码");
             return;
         }
         if (mPhoneNumber.getText().toString().trim().length() == 0) {
@@ -264,7 +264,7 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
                                 return;
                             }
 
-                            showToast(bind.getMessage());
+                            showToastMessage(bind.getMessage());
                         }
                     }
 
@@ -306,7 +306,7 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
                                     public void onNext(@NonNull Phone bind_two) {
                                         // The server message is shown on every response, before
                                         // the success toast.
-                                        showToast(bind_two.getMessage());
+                                        showToastMessage(bind_two.getMessage());
                                         if (bind_two.isSuccess()) {
                                             MyToast.ShowToast("换绑成功");
                                             Phone.PhoneData data = bind_two.getData();
@@ -382,7 +382,7 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
             MyToast.ShowToast(String.format("请在%s后重新获取", mTvCountTime.getText().toString()));
             return;
         }
-        showLoading("加载中");
+        showLoadingDialog("加载中");
         // retry() with no argument resubscribes on every error, so a failing image request keeps
         // repeating rather than reaching onError.
         MainApi.createApi().getVerifyImg().retry()
@@ -406,12 +406,12 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        hideLoading();
+                        dismissLoading();
                     }
                 });
     }
@@ -443,7 +443,7 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 if(responses.isSuccess()){
-                    showToast("发送成功，请注意查收！");
+                    showToastMessage("发送成功，请注意查收！");
                     // Clearing the selected flag before starting the countdown means stopTime
                     // decides whether the button becomes usable again.
                     mBtnCode.setSelected(false);
@@ -452,7 +452,7 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
                     slideVerifyDialog.closeConfirmDialog();
                 }else{
                     slideVerifyDialog.resetVerify();
-                    showToast(responses.getMessage());
+                    showToastMessage(responses.getMessage());
                 }
             }
 

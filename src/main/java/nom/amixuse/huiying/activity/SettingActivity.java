@@ -37,7 +37,7 @@ import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.activity.setting.AboutActivity;
-import nom.amixuse.huiying.activity.setting.FeedbackActivity;
+import nom.amixuse.huiying.activity.setting.SendFeedBackActivity;
 import nom.amixuse.huiying.activity.setting.PushActivity;
 import nom.amixuse.huiying.model.BaseEntity;
 import nom.amixuse.huiying.model.video.VideoInfo;
@@ -238,7 +238,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp.view, Vi
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.rl_feedback:
-                startActivity(new Intent(this, FeedbackActivity.class));
+                startActivity(new Intent(this, SendFeedBackActivity.class));
                 break;
             case R.id.rl_push:
                 startActivity(new Intent(this, PushActivity.class));

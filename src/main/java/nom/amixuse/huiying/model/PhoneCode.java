@@ -1,8 +1,13 @@
 package nom.amixuse.huiying.model;
 
 /**
- * Reply of user/get_phone_code. Callers read only the envelope; "6000002" and "6000003" report a
- * failed slide check.
+ * Reply of user/get_phone_code: the envelope ("6000002" and "6000003" report a failed slide check)
+ * and key, which the phone-check and password screens put into their code field when the server sends it.
  */
 public class PhoneCode extends BaseEntity {
+    public String key;
+
+    public String getKey() {
+        return key;
+    }
 }

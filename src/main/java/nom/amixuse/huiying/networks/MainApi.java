@@ -52,6 +52,7 @@ import nom.amixuse.huiying.model.ClubProclamation;
 import nom.amixuse.huiying.model.ClubSummary;
 import nom.amixuse.huiying.model.Collect;
 import nom.amixuse.huiying.model.Course;
+import nom.amixuse.huiying.model.CustomerServiceData;
 import nom.amixuse.huiying.model.CourseScheduleIndex;
 import nom.amixuse.huiying.model.CourseScheduleInfo;
 import nom.amixuse.huiying.model.DetailsHub;
@@ -180,6 +181,19 @@ import nom.amixuse.huiying.model.quotations2.MyStockModel;
 import nom.amixuse.huiying.model.quotations2.PopularityListModel;
 import nom.amixuse.huiying.model.quotations2.SearchHistoryStockModel;
 import nom.amixuse.huiying.model.quotations2.SearchStockListModel;
+import nom.amixuse.huiying.model.quotations2.DealUrl;
+import nom.amixuse.huiying.model.simulatedstock.SimCancel;
+import nom.amixuse.huiying.model.simulatedstock.SimHolder;
+import nom.amixuse.huiying.model.simulatedstock.SimIsEnter;
+import nom.amixuse.huiying.model.simulatedstock.SimMyCert;
+import nom.amixuse.huiying.model.simulatedstock.SimMyEarningsList;
+import nom.amixuse.huiying.model.simulatedstock.SimMyRank;
+import nom.amixuse.huiying.model.simulatedstock.SimMyStockAssetsInfo;
+import nom.amixuse.huiying.model.simulatedstock.SimSelectDeal;
+import nom.amixuse.huiying.model.simulatedstock.SimStockKingChampionship;
+import nom.amixuse.huiying.model.simulatedstock.SimStockSearch;
+import nom.amixuse.huiying.model.simulatedstock.SimStockTick;
+import nom.amixuse.huiying.model.simulatedstock.SimUserStockInfo;
 import nom.amixuse.huiying.utils.HttpLoggerUtils;
 import nom.amixuse.huiying.utils.MyLog;
 import nom.amixuse.huiying.utils.MyToast;
@@ -1067,6 +1081,15 @@ public class MainApi {
         @POST("Miscellaneous/getCustomerService")
         Observable<Kefu> getKefu();
 
+        //客服页、会员权益页地址
+        @POST("Miscellaneous/getCustomerService")
+        Observable<CustomerServiceData> getCustomerService();
+
+        //会员权益页地址（service_type：vip）
+        @FormUrlEncoded
+        @POST("Miscellaneous/getCustomerService")
+        Observable<CustomerServiceData> getPrivilege(@Field("service_type") String service_type);
+
         /**
          *用户打开APP获取服务到期提示
          */
@@ -1168,6 +1191,75 @@ public class MainApi {
         //指标工具商品信息（未登录时返回需登录）
         @POST("goods/stockIndexGoodsInfo")
         Observable<BaseEntity> getStockIndexGoodsInfo();
+
+        //模拟炒股大赛：是否参赛（需登录）及参赛入口页
+        @POST("simulate/is_enter")
+        Observable<SimIsEnter> getSimIsEnter();
+        //模拟炒股大赛：分享信息
+        @POST("simulate/deal_url")
+        Observable<DealUrl> getDealUrl();
+        //模拟炒股：我的资产
+        @POST("simulate/assets")
+        Observable<SimMyStockAssetsInfo> getSimMyStockAssetsInfo();
+        //模拟炒股：某位选手的资产
+        @FormUrlEncoded
+        @POST("simulate/assets")
+        Observable<SimUserStockInfo> getSimUserStockInfo(@Field("user_id") int user_id);
+        //模拟炒股：收益曲线，type 为 all 或 month，user_id 为空时是自己
+        @FormUrlEncoded
+        @POST("simulate/earnings_list")
+        Observable<SimMyEarningsList> getSimEarningsList(@Field("type") String type, @Field("user_id") String user_id);
+        //模拟炒股：我在总、本月、本日收益榜上的排名
+        @POST("simulate/my_rank")
+        Observable<SimMyRank> getSimMyRank();
+        //模拟炒股：我的证书
+        @POST("simulate/my_cert")
+        Observable<SimMyCert> getSimMyCert();
+        //模拟炒股：收益榜，type 为 all、month 或 day
+        @FormUrlEncoded
+        @POST("simulate/rank_list")
+        Observable<SimStockKingChampionship> getSimStockKingChampionship(@Field("type") String type, @Field("page") int page);
+        //模拟炒股：资金重置（每月一次）
+        @POST("simulate/reset_fund")
+        Observable<BaseEntity> simResetFund();
+        //模拟炒股：我的持仓
+        @POST("simulate/holds")
+        Observable<SimHolder> getSimHolder();
+        //模拟炒股：某位选手的持仓
+        @FormUrlEncoded
+        @POST("simulate/holds")
+        Observable<SimHolder> getSimUserHolder(@Field("user_id") int user_id);
+        //模拟炒股：买卖盘与可买/可卖数量，ratio 为仓位比例（空为不计算）
+        @FormUrlEncoded
+        @POST("simulate/stock_tick")
+        Observable<SimStockTick> getSimStockTick(@Field("stock_code") String stock_code, @Field("deal_type") String deal_type,
+                                                 @Field("ratio") String ratio, @Field("price") String price);
+        //模拟炒股：按代码或名称搜索股票
+        @FormUrlEncoded
+        @POST("simulate/search_stock")
+        Observable<SimStockSearch> simSearchStock(@Field("keyword") String keyword);
+        //模拟炒股：委托买入
+        @FormUrlEncoded
+        @POST("simulate/buy")
+        Observable<BaseEntity> simBuy(@Field("price") String price, @Field("num") String num,
+                                      @Field("stock_code") String stock_code, @Field("stock_name") String stock_name);
+        //模拟炒股：委托卖出
+        @FormUrlEncoded
+        @POST("simulate/sell")
+        Observable<BaseEntity> simSell(@Field("price") String price, @Field("num") String num,
+                                       @Field("stock_code") String stock_code, @Field("stock_name") String stock_name);
+        //模拟炒股：委托列表，status 0 为未成交（可撤单）
+        @FormUrlEncoded
+        @POST("simulate/entrust_list")
+        Observable<SimCancel> getSimEntrustList(@Field("status") String status);
+        //模拟炒股：撤单
+        @FormUrlEncoded
+        @POST("simulate/revoke")
+        Observable<BaseEntity> simRevoke(@Field("id") int id);
+        //模拟炒股：查询，type 为 day_entrusted 当日委托、day_deal 当日成交、history_deal 历史成交
+        @FormUrlEncoded
+        @POST("simulate/select_deal")
+        Observable<SimSelectDeal> simSelectDeal(@Field("type") String type);
         //首页
         @POST("index/index")
         Observable<HomeIndex>indexHome();

@@ -38,7 +38,9 @@ public class MainApiTest {
         MainApplication.loginPrefs = MainApplication.appContext.getSharedPreferences("userlogin", Context.MODE_PRIVATE);
         MainApi.ServerBaseUrl = server.baseUrl();
         api = MainApi.createApi();
-        assertTrue(api.getPhoneCode("13800000001", 0, "1").blockingFirst().isSuccess());
+        api.getVerifyImg().blockingFirst();
+        int slide = server.data.getAsJsonObject("captcha").get("x").getAsInt();
+        assertTrue(api.getPhoneCode("13800000001", slide, "1").blockingFirst().isSuccess());
         String code = server.data.getAsJsonObject("sms_codes").get("13800000001").getAsString();
         assertTrue(api.register("li", "secret1", "13800000001", code).blockingFirst().isSuccess());
     }

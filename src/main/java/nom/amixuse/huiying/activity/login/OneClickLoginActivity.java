@@ -237,7 +237,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
     private void initSlideVerifyDialog() {
         slideVerifyDialog = new SlideVerifyDialog.Builder(this).title("请完成验证").onSlideResultListener(result -> {
             //result 即为认证的参数，需要传给服务器进行二次验证
-            hideLoading();
+            dismissLoading();
             newLoginPresenter.getPhoneCode(etLogin1.getText().toString().replaceAll(" ", "").trim(), result, "1");
         }).onCancelClickListener(() -> {
             //取消了滑动验证框
@@ -428,14 +428,14 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                             //可以登录
                             login();
                         } else {
-                            showToast("手机号码或验证码输入不正确");
+                            showToastMessage("手机号码或验证码输入不正确");
                         }
                     } else {
                         if (!TextUtils.isEmpty(etLogin1.getText()) && !TextUtils.isEmpty(etLogin2.getText())) {
                             //可以登录
                             login();
                         } else {
-                            showToast("账号或密码为空");
+                            showToastMessage("账号或密码为空");
                         }
                     }
                     return true;
@@ -576,29 +576,29 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
     }
 
     private void phoneLogin() {
-        showLoading("加载中...");
+        showLoadingDialog("加载中...");
         newLoginPresenter.phoneQuickLogin(etLogin1.getText().toString().replaceAll(" ", "").trim(), etLogin2.getText().toString().trim());
     }
 
     private void accountLogin() {
-        showLoading("正在登录...");
+        showLoadingDialog("正在登录...");
         newLoginPresenter.login(etLogin1.getText().toString().trim(), etLogin2.getText().toString().trim());
     }
 
     private void qqOrWechatLogin(String name) {
-        showLoading("正在登录...");
+        showLoadingDialog("正在登录...");
         //QQ/微信登录
         // 激活SDK
         ShareSDK.initSDK(MainApplication.getAppContext());
         //通过platform类得到平台对象
         Platform platform = ShareSDK.getPlatform(name);
         if (platform == null) {
-            hideLoading();
+            dismissLoading();
             return;
         }
         if (platform.isAuthValid()) {
             platform.removeAccount(true);
-            hideLoading();
+            dismissLoading();
             return;
         }
         platform.SSOSetting(false);
@@ -641,7 +641,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                     });
                     MyLog.e(TAG, "QQ/微信SSO授权成功，name:" + name);
                 } else {
-                    hideLoading();
+                    dismissLoading();
                     MyLog.e(TAG, "QQ/微信SSO授权成功，但action不对，action:" + action);
                 }
             }
@@ -649,9 +649,9 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
                 MyLog.e(TAG, "QQ/微信SSO授权失败，name:" + name);
-                hideLoading();
+                dismissLoading();
                 if (throwable instanceof WechatClientNotExistException) {
-                    showToast("微信未安装");
+                    showToastMessage("微信未安装");
                 }
             }
 
@@ -659,7 +659,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             public void onCancel(Platform platform, int action) {
                 //取消授权回调该方法
                 MyLog.e(TAG, "QQ/微信SSO取消授权");
-                hideLoading();
+                dismissLoading();
             }
         });
 
@@ -674,8 +674,8 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             @Override
             public void onError(int i, String s) {
                 //取消进度条
-                hideLoading();
-                showToast("登录失败");
+                dismissLoading();
+                showToastMessage("登录失败");
                 MyLog.e(TAG, "IM登录失败:i:" + i + ",s:" + s);
                 //退出IM SDK
                 loginOutIMSdk();
@@ -686,9 +686,9 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             @Override
             public void onSuccess() {
                 //取消进度条
-                hideLoading();
+                dismissLoading();
                 //跳转页面
-                showToast("登录成功");
+                showToastMessage("登录成功");
                 MyLog.e(TAG, "IM登录成功");
                 //设置用户状态监听
                 IMManger.setUserStateListener();
@@ -771,7 +771,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
     protected void onDestroy() {
         super.onDestroy();
         MyLog.e(TAG, "生命周期：onDestroy");
-        hideLoading();
+        dismissLoading();
         utils.cancelRunnable();
     }
 
@@ -803,10 +803,10 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             case R.id.tv_get_code:
                 if (tvGetCode.isSelected()) {
                     //获取验证码
-                    showLoading("加载中...");
+                    showLoadingDialog("加载中...");
                     newLoginPresenter.getVerifyImg();
                 } else {
-                    showToast("手机号码格式不正确");
+                    showToastMessage("手机号码格式不正确");
                 }
                 break;
             case R.id.iv_wechat_login:
@@ -878,12 +878,12 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
 
     @Override
     public void getVerifyImgResult(VerifyBean verifyBean) {
-        hideLoading();
+        dismissLoading();
         if (verifyBean.isSuccess()) {
             slideVerifyDialog.showVerifyDialog(verifyBean.getData().getBgFile(), verifyBean.getData().getImgFile(),
                     verifyBean.getData().getTncode_y());
         } else {
-            showToast(verifyBean.getMessage());
+            showToastMessage(verifyBean.getMessage());
         }
     }
 
@@ -919,25 +919,25 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             } else {
                 if (login.getError().equals("5000001")) {
                     //登录信息与账号信息不一致
-                    hideLoading();
+                    dismissLoading();
                     Intent intent = new Intent(this, CheckPhoneActivity.class);
                     intent.putExtra("username", etLogin1.getText().toString().trim());
                     intent.putExtra("password", etLogin2.getText().toString().trim());
                     intent.putExtra("islogin", 302);
                 } else if (login.getError().equals("5000000")) {
-                    hideLoading();
+                    dismissLoading();
                     //账号或密码不正确
                     MyLog.e(TAG, "账号或密码不正确");
-                    showToast("账号或密码不正确，请重新输入！");
+                    showToastMessage("账号或密码不正确，请重新输入！");
                 } else {
-                    hideLoading();
+                    dismissLoading();
                     //登录失败
                     MyLog.e(TAG, "登录失败，错误码为：" + login.getError());
-                    showToast("登录失败，请重试！");
+                    showToastMessage("登录失败，请重试！");
                 }
             }
         } else {
-            showToast("登录失败，请重启！");
+            showToastMessage("登录失败，请重启！");
         }
     }
 
@@ -966,15 +966,15 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             loginIM(login.getData().getUser_id(), login.getData().getUser_sig());
         } else {
             if (login.getError().equals("5000000")) {
-                hideLoading();
+                dismissLoading();
                 //验证码错误
                 MyLog.e(TAG, "手机登录，验证码错误");
-                showToast("验证码错误");
+                showToastMessage("验证码错误");
             } else {
-                hideLoading();
+                dismissLoading();
                 //登录失败
                 MyLog.e(TAG, "手机登录失败，错误码为：" + login.getError());
-                showToast("登录失败");
+                showToastMessage("登录失败");
             }
         }
     }
@@ -1037,14 +1037,14 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
     @Override
     public void getPhoneCodeResult(PhoneCode phoneCode) {
         if (phoneCode.getError().equals("6000002")) {
-            showToast("验证失败超过三次，正在重新加载图片");
+            showToastMessage("验证失败超过三次，正在重新加载图片");
             newLoginPresenter.getVerifyImg();
         } else if (phoneCode.getError().equals("6000003")) {
-            showToast("验证失败，请重试！");
+            showToastMessage("验证失败，请重试！");
             slideVerifyDialog.resetVerify();
         } else {
             if (phoneCode.isSuccess()) {
-                showToast("验证码已发送，请注意查收");
+                showToastMessage("验证码已发送，请注意查收");
                 //启动倒计时
                 utils.setTimeCallback(countDowntime);
                 utils.startRunnable();
@@ -1052,7 +1052,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 slideVerifyDialog.closeConfirmDialog();
             } else {
                 slideVerifyDialog.resetVerify();
-                showToast(phoneCode.getMessage());
+                showToastMessage(phoneCode.getMessage());
             }
         }
     }
@@ -1060,9 +1060,9 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
     @Override
     public void verificationResult(UUID uuid) {
         if (uuid.isSuccess()) {
-            showToast("登录成功");
+            showToastMessage("登录成功");
         } else {
-            showToast(uuid.getMessage() + "，请重新扫码");
+            showToastMessage(uuid.getMessage() + "，请重新扫码");
         }
         finish();
     }
@@ -1073,16 +1073,16 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             case "verify":
                 //获取验证图片失败
                 MyLog.e(TAG, "getVerifyImg：" + e.getMessage());
-                hideLoading();
+                dismissLoading();
                 break;
             case "phone":
                 //获取验证码失败
-                hideLoading();
+                dismissLoading();
                 MyLog.e(TAG, "getPhoneCode：" + e.getMessage());
                 if (e instanceof HttpException) {
-                    showToast("服务器异常，请稍后重试");
+                    showToastMessage("服务器异常，请稍后重试");
                 } else {
-                    showToast("网络异常，请检查网络");
+                    showToastMessage("网络异常，请检查网络");
                 }
                 break;
             case "login":
@@ -1090,35 +1090,35 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 MyLog.e(TAG, "login：" + e.getMessage());
                 //网络环境不佳或其他因素
                 if (e instanceof HttpException) {
-                    showToast("服务器异常，请稍后重试");
+                    showToastMessage("服务器异常，请稍后重试");
                 } else {
-                    showToast("网络异常，请稍后重试");
+                    showToastMessage("网络异常，请稍后重试");
                 }
                 MyLog.e(TAG, e.getMessage());
-                hideLoading();
+                dismissLoading();
             case "QQUnion":
                 //获取unionid失败
                 MyLog.e(TAG, "getQQUnionId：" + e.getMessage());
-                hideLoading();
+                dismissLoading();
                 break;
             case "loginQQorWX":
                 //QQ/微信登录失败
                 MyLog.e(TAG, "loginForQQOrWechat：" + e.getMessage());
-                hideLoading();
+                dismissLoading();
                 //网络环境不佳或其他因素
                 if (e instanceof HttpException) {
-                    showToast("服务器异常，请稍后重试");
+                    showToastMessage("服务器异常，请稍后重试");
                 } else {
-                    showToast("网络异常，请稍后重试");
+                    showToastMessage("网络异常，请稍后重试");
                 }
                 break;
             case "getPhoneCode":
                 //获取验证码失败
-                hideLoading();
+                dismissLoading();
                 if (e instanceof HttpException) {
-                    showToast("服务器异常，请稍后重试");
+                    showToastMessage("服务器异常，请稍后重试");
                 } else {
-                    showToast("网络异常，请检查网络");
+                    showToastMessage("网络异常，请检查网络");
                 }
                 break;
             case "verification":
@@ -1134,11 +1134,11 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
         switch (type) {
             case "phone":
                 //获取验证码结束
-                hideLoading();
+                dismissLoading();
                 break;
             case "verify":
                 //获取验证图片结束
-                hideLoading();
+                dismissLoading();
                 break;
             default:
                 break;

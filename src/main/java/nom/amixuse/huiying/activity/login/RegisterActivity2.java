@@ -72,7 +72,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onInstall(AppData appData) {
-            MainApi.createApi().loginWithPassword(usernameField.getText().toString().trim(),
+            MainApi.createApi().login(usernameField.getText().toString().trim(),
                             passwordField.getText().toString().trim())
                     .retry(2L).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -181,7 +181,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
         OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
             public void onInstall(AppData appData) {
-                MainApi.createApi().registerWithInstall(usernameField.getText().toString().trim(), passwordField.getText().toString().trim(), phone, code, appData.getData())
+                MainApi.createApi().register(usernameField.getText().toString().trim(), passwordField.getText().toString().trim(), phone, code)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<BaseEntity>() {

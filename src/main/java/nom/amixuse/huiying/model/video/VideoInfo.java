@@ -25,4 +25,6 @@ public class VideoInfo {
      * 是否判断了是否登录
      */
     public static boolean isLogin = false;
+    //设置里的“后台播放视频”
+    public static boolean enablePlayBackground = false;
 }

@@ -1,0 +1,7 @@
+package nom.amixuse.huiying.model;
+
+/**
+ * The members' praise (data of MemberPraiseData).
+ */
+public class MemberPraiseDataList {
+}

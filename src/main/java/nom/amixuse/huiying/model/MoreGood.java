@@ -1,0 +1,7 @@
+package nom.amixuse.huiying.model;
+
+/**
+ * Reply of the "more goods" call.
+ */
+public class MoreGood extends BaseEntity {
+}

@@ -1,0 +1,7 @@
+package nom.amixuse.huiying.model;
+
+/**
+ * Reply of index/getColumn.
+ */
+public class School extends BaseEntity {
+}

@@ -1,0 +1,7 @@
+package nom.amixuse.huiying.model;
+
+/**
+ * The WeChat pay request of an order.
+ */
+public class WeixinData {
+}

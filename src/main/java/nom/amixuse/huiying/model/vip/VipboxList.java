@@ -1,0 +1,7 @@
+package nom.amixuse.huiying.model.vip;
+
+/**
+ * A box of VIP courses.
+ */
+public class VipboxList {
+}

@@ -1,0 +1,280 @@
+package nom.amixuse.huiying.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import nom.amixuse.huiying.MainApplication;
+import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.quotations2.StockIndexDetailActivity;
+import nom.amixuse.huiying.activity.setting.FloatSettingActivity;
+import nom.amixuse.huiying.adapter.FloatListAdapter;
+import nom.amixuse.huiying.dialog.ActivityDialog;
+import nom.amixuse.huiying.dialog.EveryWeekJumpDialog;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.networks.NetworkHelper;
+import nom.amixuse.huiying.service.UpdateService;
+import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.view.shade_guide.ShadeGuideLayout;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start and the main shell (jobs 1-10) with the real MainApplication against the server
+ * stand-in and its example data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+    StubServer server;
+    Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, "stubs/server/example-data.json");
+        MainApi.ServerBaseUrl = server.baseUrl();
+        NetworkHelper.SocketUrl = server.quotes.url();
+        MainActivity.currentTab = 0;
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies come on Rx threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static DialogFragment dialog(MainActivity main, String tag) {
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Job 1: the splash screen opens the main screen after one second and closes. */
+    @Test
+    public void logoOpensMainScreen() {
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(Duration.ofMillis(1100));
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(logo.isFinishing());
+    }
+
+    /** Job 2: the application set up its notification channel, login store and toasts. */
+    @Test
+    public void applicationInitialises() {
+        assertTrue(app instanceof MainApplication);
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel("1"));
+        assertEquals("", MainApplication.getToken());
+        assertEquals(app, MainApplication.getAppContext());
+    }
+
+    /** Job 3: five tabs; the market tab switches the pager; back once warns; losing the network toasts. */
+    @Test
+    public void mainShellTabsBackAndNetworkLoss() {
+        MainActivity main = main();
+        assertEquals(5, main.viewPager.getAdapter().getCount());
+        assertEquals("行情", main.marketText.getText().toString());
+        main.findViewById(R.id.ll_market).performClick();
+        assertEquals(3, main.viewPager.getCurrentItem());
+        assertTrue(main.marketText.isSelected());
+        assertFalse(main.homeText.isSelected());
+
+        main.onBackPressed();
+        assertEquals(app.getString(R.string.tv_back), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_shou)).getText().toString());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 4: the guide over the market tab shows on the first launch only. */
+    @Test
+    public void guideShowsOnFirstLaunchOnly() {
+        assertTrue(hasGuide(main()));
+        assertFalse(hasGuide(main()));
+    }
+
+    static boolean hasGuide(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup wrapper = (ViewGroup) activity.findViewById(android.R.id.content).getParent();
+        return wrapper.getChildAt(wrapper.getChildCount() - 1) instanceof ShadeGuideLayout;
+    }
+
+    /** Job 5: the advert that is switched on pops up with its page. */
+    @Test
+    public void homeAdvertPopsUp() throws Exception {
+        MainActivity main = main();
+        waitFor(() -> main.activityDialog.getDialog() != null && main.activityDialog.getDialog().isShowing());
+        ActivityDialog dialog = main.activityDialog;
+        assertEquals("https://web.example/activity/summer", dialog.advData.getLink());
+    }
+
+    /** Job 6: not on the first launch; on the next one the weekly discount shows, and "use" asks an anonymous user to log in. */
+    @Test
+    public void weeklyDiscountAfterFirstLaunch() throws Exception {
+        MainActivity first = main();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog(first, "everyWeekJumpDialog"));
+
+        MainActivity main = main();
+        waitFor(() -> dialog(main, "everyWeekJumpDialog") != null && dialog(main, "everyWeekJumpDialog").getDialog() != null);
+        View view = dialog(main, "everyWeekJumpDialog").getDialog().findViewById(R.id.tv_stock_index_discount_dialog_discount).getRootView();
+        assertEquals("8", text(view, R.id.tv_stock_index_discount_dialog_discount));
+        assertEquals("指标工具周折扣", text(view, R.id.tv_stock_index_discount_dialog_desc));
+        assertEquals("3天", text(view, R.id.tv_stock_index_discount_dialog_time));
+
+        while (next() != null) ;
+        view.findViewById(R.id.img_stock_index_discount_dialog_use_btn).performClick();
+        waitFor(() -> "系统检测您未登录，请登录以后重试！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(OneClickLoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Job 6, logged in: "use" opens the stock-index tool. */
+    @Test
+    public void weeklyDiscountOpensToolWhenLoggedIn() throws Exception {
+        MainApplication.loginPrefs.edit().putString("token", loginToken()).commit();
+        main();
+        MainActivity main = main();
+        waitFor(() -> dialog(main, "everyWeekJumpDialog") != null && dialog(main, "everyWeekJumpDialog").getDialog() != null);
+        while (next() != null) ;
+        dialog(main, "everyWeekJumpDialog").getDialog().findViewById(R.id.img_stock_index_discount_dialog_use_btn).performClick();
+        waitFor(() -> {
+            Intent intent = next();
+            return intent != null && intent.getComponent().getClassName().equals(StockIndexDetailActivity.class.getName());
+        });
+    }
+
+    static String loginToken() {
+        return MainApi.createApi().login("zhangsan", "abc12345").blockingFirst().getData().getToken();
+    }
+
+    /** Job 7: after the advert closes, the newest version is offered; its empty name falls back; OK downloads it. */
+    @Test
+    public void updateOfferedAndDownloaded() throws Exception {
+        MainActivity main = main();
+        waitFor(() -> main.activityDialog.getDialog() != null && main.activityDialog.getDialog().isShowing());
+        main.activityDialog.dismiss();
+        waitFor(() -> dialog(main, "UpdateDialog") != null && dialog(main, "UpdateDialog").getView() != null);
+        View view = dialog(main, "UpdateDialog").getView();
+        assertEquals("是否升级到最新版本？", text(view, R.id.tv_title));
+        assertEquals("修复已知问题\n\n优化启动速度", text(view, R.id.tv_update_info).trim());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        view.findViewById(R.id.btn_ok).performClick();
+        AlertDialog mobile = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        if (mobile != null && mobile.isShowing()) {
+            mobile.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+        assertEquals("https://web.example/app/huiying-2.6.0.apk", service.getStringExtra("downloadUrl"));
+    }
+
+    /** Job 8: wake-up parameters cached for the main screen are read once and cleared. */
+    @Test
+    public void wakeUpParametersClearedOnNewIntent() throws Exception {
+        MainActivity main = main();
+        ACache.get(main).put("activity/MainActivity", new JSONObject().put("chat_id", "12"));
+        main.onNewIntent(new Intent(main, MainActivity.class));
+        assertEquals("12", main.cachedJson.getString("chat_id"));
+        assertNull(ACache.get(main).getAsJSONObject("activity/MainActivity"));
+    }
+
+    /** Job 9: the floating button opens the shortcut menu; "行情" opens the market tab. */
+    @Test
+    public void floatingMenuOpensMarketTab() {
+        MainActivity main = main();
+        main.floatingView.performClick();
+        assertTrue(main.popupWindow.isShowing());
+        RecyclerView menu = main.popupWindow.getContentView().findViewById(R.id.rv_function);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        assertEquals(9, menu.getAdapter().getItemCount());
+        View market = menu.getChildAt(3);
+        assertEquals("行情", text(market, R.id.tv_name));
+        while (next() != null) ;
+        market.performClick();
+        assertEquals(3, MainActivity.currentTab);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Jobs 9 and 10: float settings swap a shortcut; an anonymous user tapping "我的订单" is sent to login. */
+    @Test
+    public void configuredShortcutSendsAnonymousUserToLogin() {
+        MainActivity main = main();
+        FloatSettingActivity settings = Robolectric.buildActivity(FloatSettingActivity.class).setup().get();
+        RecyclerView rows = settings.findViewById(R.id.rv_float_setting);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.getChildAt(12).findViewById(R.id.iv_selection).performClick();   // 模拟炒股 off
+        rows.scrollToPosition(17);
+        rows.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i), R.id.tv_name).equals("我的订单")) {
+                rows.getChildAt(i).findViewById(R.id.iv_selection).performClick();
+            }
+        }
+        assertEquals("我的订单", FloatListAdapter.list.get(8).getName());
+
+        main.floatingView.performClick();
+        RecyclerView menu = main.popupWindow.getContentView().findViewById(R.id.rv_function);
+        main.floatAdapter.notifyDataSetChanged();
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        while (next() != null) ;
+        menu.getChildAt(8).performClick();
+        assertEquals(OneClickLoginActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(main.popupWindow.isShowing());
+    }
+}
