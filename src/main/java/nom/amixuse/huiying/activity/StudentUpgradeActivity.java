@@ -318,7 +318,7 @@ public class StudentUpgradeActivity extends BaseActivity implements PayMvp.view 
 		gvPrivilege.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-				WebActivity.start(StudentUpgradeActivity.this, index.getData().getServiceRights().get(position).getLink(), serviceName + "特权", false, "");
+				WebActivity.openUrl(StudentUpgradeActivity.this, index.getData().getServiceRights().get(position).getLink(), serviceName + "特权", false, "");
 			}
 		});
 		// Defer the default pick until the list is laid out. Before layout, getChildAt returns
@@ -657,7 +657,7 @@ public class StudentUpgradeActivity extends BaseActivity implements PayMvp.view 
 			break;
 		case R.id.tv_treaty2:
 			Log.e("dev", "链接" + this.updateIndex.getData().getServiceTreaty().getLink() + " , " + this.updateIndex.getData().getServiceTreaty().getText());
-			WebActivity.start(this, this.updateIndex.getData().getServiceTreaty().getLink(), this.updateIndex.getData().getServiceTreaty().getText(), false, null);
+			WebActivity.openUrl(this, this.updateIndex.getData().getServiceTreaty().getLink(), this.updateIndex.getData().getServiceTreaty().getText(), false, null);
 			break;
 		default:
 			break;

@@ -1,9 +1,9 @@
 package nom.amixuse.huiying.mvp;
 
-import nom.amixuse.huiying.activity.UsableBonus;
+import nom.amixuse.huiying.model.UsableBonus;
 
 /**
- * UsableBonus is imported from the activity package, not the model package.
+ * UsableBonus is the model one, which the screens read.
  */
 public interface BonusListMvp {
     interface view {

@@ -27,7 +27,8 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import nom.amixuse.huiying.MainApplication;
-import nom.amixuse.huiying.activity.UsableBonus;
+import nom.amixuse.huiying.model.UsableBonus;
+import nom.amixuse.huiying.model.WxRes;
 import nom.amixuse.huiying.model.ActivityList;
 import nom.amixuse.huiying.model.Addition;
 import nom.amixuse.huiying.model.Address;
@@ -182,6 +183,10 @@ import nom.amixuse.huiying.model.quotations2.PopularityListModel;
 import nom.amixuse.huiying.model.quotations2.SearchHistoryStockModel;
 import nom.amixuse.huiying.model.quotations2.SearchStockListModel;
 import nom.amixuse.huiying.model.quotations2.DealUrl;
+import nom.amixuse.huiying.model.quotations2.index_detail.StockIndexListModel;
+import nom.amixuse.huiying.model.quotations2.index_detail.pay_dialog.StockIndexPayDialogDataModel;
+import nom.amixuse.huiying.model.quotations2.index_detail.pay_dialog.StockIndexPayDialogPayDataModel;
+import nom.amixuse.huiying.model.quotations2.index_detail.pay_dialog.StockIndexPayDialogTicketListModel;
 import nom.amixuse.huiying.model.simulatedstock.SimCancel;
 import nom.amixuse.huiying.model.simulatedstock.SimHolder;
 import nom.amixuse.huiying.model.simulatedstock.SimIsEnter;
@@ -1191,6 +1196,25 @@ public class MainApi {
         //指标工具商品信息（未登录时返回需登录）
         @POST("goods/stockIndexGoodsInfo")
         Observable<BaseEntity> getStockIndexGoodsInfo();
+        //指标工具列表
+        @POST("goods/stockIndexList")
+        Observable<BaseModel<StockIndexListModel>> getStockIndexList();
+        //指标工具购买弹窗：套餐、星河币余额、协议
+        @FormUrlEncoded
+        @POST("goods/stockIndexPayDialog")
+        Observable<BaseModel<StockIndexPayDialogDataModel>> getStockIndexPayDialog(@Field("product_type") String product_type, @Field("index_id") int index_id, @Field("card_type") String card_type);
+        //指标工具某套餐可用的投资券
+        @FormUrlEncoded
+        @POST("goods/stockIndexTickets")
+        Observable<BaseModel<StockIndexPayDialogTicketListModel>> getStockIndexTickets(@Field("index_id") int index_id, @Field("goods_id") int goods_id);
+        //指标工具订单结算（套餐、投资券、星河币）
+        @FormUrlEncoded
+        @POST("pay/stockIndexOrder")
+        Observable<BaseModel<StockIndexPayDialogPayDataModel>> getStockIndexOrder(@Field("goods_id") int goods_id, @Field("product_type") String product_type, @Field("bonus_id") int bonus_id, @Field("is_hyb") int is_hyb);
+        //指标工具微信支付
+        @FormUrlEncoded
+        @POST("pay/stockIndexAppPay")
+        Observable<BaseModel<WxRes>> getStockIndexAppPay(@Field("tiny") String tiny);
 
         //模拟炒股大赛：是否参赛（需登录）及参赛入口页
         @POST("simulate/is_enter")

@@ -6,7 +6,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import nom.amixuse.huiying.activity.UsableBonus;
+import nom.amixuse.huiying.model.UsableBonus;
 import nom.amixuse.huiying.mvp.BonusListMvp;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.utils.MyToast;

@@ -276,7 +276,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     if (balancePayCheck.isSelected()||wechatCheck.isSelected())
                         return;
-                    showToast("请选择支付方式");
+                    showToastMessage("请选择支付方式");
                 }
                 break;
 
@@ -399,13 +399,13 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
                 else {
                     shippingText.setText(String.format("￥ %s", total.getShipping_amount()));
                 }
-            } else showToast(order.getMessage());
+            } else showToastMessage(order.getMessage());
 
         } else if (state == 2) {
             if (order.isSuccess()) {
                 order.getData();
             } else {
-                showToast(order.getMessage());
+                showToastMessage(order.getMessage());
             }
         }
 
@@ -419,7 +419,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
             // next order load or payment-method click.
             balance = myMoney.getData().getAmount();
         } else {
-            showToast(myMoney.getMessage());
+            showToastMessage(myMoney.getMessage());
         }
     }
 
@@ -441,7 +441,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onPayCancel() {
         super.onPayCancel();
-        showToast("取消支付");
+        showToastMessage("取消支付");
         startActivity(new Intent(WebCommitActivity.this, MyOrderActivity.class));
         // The 200 ms delay lets MyOrderActivity start before this screen finishes. Result code 200
         // is sent back to the caller.
@@ -512,16 +512,16 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
             // 微信支付
             if (payType.equals("13")) {
                 WeixinData data = wxpay.getWeixinData();
-                WeiXinUtil.payWeiXin(getSupportFragmentManager(), context, data);
+                WeiXinUtil.payWeiXin(getSupportFragmentManager(), wxApi, data);
             }
             // 余额支付
             else {
-                showToast("购买成功");
+                showToastMessage("购买成功");
                 finish();
                 startActivity(new Intent(MainApplication.getAppContext(), MyOrderActivity.class));
             }
         } else {
-            showToast(wxpay.getMessage());
+            showToastMessage(wxpay.getMessage());
             // The field is null when payment did not come from the password dialog. Otherwise it
             // is cleared so the password can be typed again.
             if (null != passwordEdit)

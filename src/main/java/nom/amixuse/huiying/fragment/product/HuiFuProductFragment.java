@@ -164,7 +164,7 @@ public class HuiFuProductFragment extends BaseProductFragment
             {
                 // position indexes mServiceRights directly. This holds because getCount equals
                 // that list's size.
-                WebActivity.start(getContext(), mServiceRights.get(position).getLink(), "星辰俱乐部特权", false, "");
+                WebActivity.openUrl(getContext(), mServiceRights.get(position).getLink(), "星辰俱乐部特权", false, "");
                 Log.e("gsdfgnmajklda", "http://test3.example/wap/index/privilege?popup_type=" + type + "&pageNum=" + position);
             }
         });

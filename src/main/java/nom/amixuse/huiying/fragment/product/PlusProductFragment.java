@@ -160,7 +160,7 @@ public class PlusProductFragment extends BaseProductFragment
             {
                 // position maps straight into mServiceRights, which is valid because getCount
                 // returns its size.
-                WebActivity.start(getContext(), mServiceRights.get(position).getLink(), "PLUS特权", false, "");
+                WebActivity.openUrl(getContext(), mServiceRights.get(position).getLink(), "PLUS特权", false, "");
             }
         });
     }

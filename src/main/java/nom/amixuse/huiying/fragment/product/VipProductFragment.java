@@ -147,7 +147,7 @@ public class VipProductFragment extends BaseProductFragment
             {
                 // position indexes mServiceRights, which matches because getCount returns its
                 // size.
-                WebActivity.start(getContext(), mServiceRights.get(position).getLink(), "VIP特权", false, "");
+                WebActivity.openUrl(getContext(), mServiceRights.get(position).getLink(), "VIP特权", false, "");
             }
         });
     }

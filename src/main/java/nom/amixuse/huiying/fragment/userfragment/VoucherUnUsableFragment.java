@@ -78,7 +78,7 @@ public class VoucherUnUsableFragment extends BaseFragment implements OnLoadMoreL
     private void getData(final int loadType) {
         // setShoppingIds and setGoodsId must be called before onStart for the first request to use
         // them.
-        MainApi.createApi().getUnusableVouchers(mSoppingIds, mGoodsId, page, 10)
+        MainApi.createApi().noUsableCoupon(mSoppingIds, mGoodsId, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Usable>() {

@@ -84,7 +84,7 @@ public class VoucherUsableFragment extends BaseFragment implements OnLoadMoreLis
 
     private void getData(final int loadType) {
         // The cart ids and goods id must be set before onStart for the first request to use them.
-        MainApi.createApi().getUsableVouchers(mSoppingIds, mGoodsId, page, 10)
+        MainApi.createApi().usableCoupon(mSoppingIds, mGoodsId, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Usable>() {

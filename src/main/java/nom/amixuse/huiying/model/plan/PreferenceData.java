@@ -14,7 +14,12 @@ public class PreferenceData {
 
     /** One group of options. */
     public static class PreferenceList {
+        public String title;
         public List<Sublist> sublist;
+
+        public String getTitle() {
+            return title;
+        }
 
         public List<Sublist> getSublist() {
             return sublist;
@@ -23,5 +28,25 @@ public class PreferenceData {
 
     /** One option of a group. */
     public static class Sublist {
+        public int id;
+        public String keyname;
+        /** 1: chosen. */
+        public int is_active;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getKeyname() {
+            return keyname;
+        }
+
+        public int getIs_active() {
+            return is_active;
+        }
+
+        public void setIs_active(int is_active) {
+            this.is_active = is_active;
+        }
     }
 }

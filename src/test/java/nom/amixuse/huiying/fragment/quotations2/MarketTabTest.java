@@ -1,7 +1,6 @@
 package nom.amixuse.huiying.fragment.quotations2;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -114,8 +113,7 @@ public class MarketTabTest extends MarketTestBase {
     public void fullRankingSortsByTheChosenKey() throws Exception {
         openMarket(1);
         HuShenFragment.getInstance().getView().findViewById(R.id.rank_more).performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        RankActivity rank = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class, started(RankActivity.class)).setup().get();
         RecyclerView list = rank.findViewById(R.id.rv_rank);
         waitFor(() -> list.getChildCount() > 0 && rowText(list, 0, R.id.tv_name).equals("比亚迪"));
         assertEquals("10.00%", rowText(list, 0, R.id.tv_pctChg));
@@ -163,7 +161,7 @@ public class MarketTabTest extends MarketTestBase {
         openMarket(1);
         QuotationsHomeFragment2.getInstance().mSearch.performClick();
         ActivityController<QuotationsSearchActivity> controller =
-                Robolectric.buildActivity(QuotationsSearchActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(QuotationsSearchActivity.class, started(QuotationsSearchActivity.class)).setup();
         QuotationsSearchActivity search = controller.get();
         waitFor(() -> search.hotGridView.getChildCount() == 6);
         assertEquals("比亚迪", text(search.hotGridView.getChildAt(0), R.id.tv_name));

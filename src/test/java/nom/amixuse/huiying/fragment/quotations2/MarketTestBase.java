@@ -1,6 +1,7 @@
 package nom.amixuse.huiying.fragment.quotations2;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,15 @@ public abstract class MarketTestBase {
         main.get().findViewById(R.id.ll_market).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return market;
+    }
+
+    /** The intent with which the market tab's activity last started the given screen. */
+    Intent started(Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(main.get()).getNextStartedActivity();
+        } while (!intent.getComponent().getClassName().equals(screen.getName()));
+        return intent;
     }
 
     static String text(View parent, int id) {

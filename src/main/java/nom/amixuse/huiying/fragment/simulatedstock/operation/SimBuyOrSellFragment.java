@@ -582,6 +582,7 @@ public class SimBuyOrSellFragment extends BaseFragment implements SimOperationMv
     @Override
     public void simHolderResult(SimHolder simHolder) {
         if (simHolder.isSuccess()){
+            isNoData = false;
             bottomAdapter.setList(simHolder.getData().getData());
         }else {
             showToast(simHolder.getMessage());

@@ -1,0 +1,7 @@
+package nom.amixuse.huiying.model;
+
+/**
+ * An advert of the VIP page.
+ */
+public class AdvInfo {
+}

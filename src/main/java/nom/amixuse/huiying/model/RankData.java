@@ -1,0 +1,7 @@
+package nom.amixuse.huiying.model;
+
+/**
+ * The club's ranking.
+ */
+public class RankData {
+}
