@@ -116,7 +116,7 @@ class Account {
         user.addProperty("user_id", String.valueOf(users().size() + 1));
         user.addProperty("username", username);
         user.addProperty("mobile_phone", phone);
-        user.addProperty("head_img", "");
+        user.addProperty("head_img", "/uploads/head/default.png");
         user.addProperty("sex", "0");
         user.addProperty("signature", "");
         users().add(user);

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One process: HTTP on the given port (0 = any free one), the quote push on the next port (or any
@@ -94,9 +96,25 @@ public class StubServer {
         endpoints.put("My/bindMobilePhone", login::bindMobilePhone);
         endpoints.put("My/confirmUnPhone", login::confirmUnPhone);
         for (String path : new String[]{"pay/go_pay", "pay/goodsAppPay", "pay/GoodsorderInfoPay", "pay/vodAppPay",
-                "pay/vodHybAppPay", "pay/seriesAppPay", "pay/seriesHybAppPay", "pay/liveAppPay", "pay/hybAppPay"}) {
+                "pay/vodHybAppPay", "pay/seriesAppPay", "pay/seriesHybAppPay", "pay/liveAppPay", "pay/hybAppPay",
+                "pay/stockIndexAppPay"}) {
             endpoints.put(path, account::unpaid);
         }
+
+        Payment payment = new Payment(this);
+        endpoints.put("Miscellaneous/service_power_card", payment::powerCard);
+        endpoints.put("pay/pay_popup", payment::payPopup);
+        endpoints.put("pay/get_usable_bonus_list", payment::usableBonus);
+        endpoints.put("pay/check_usable_bonus", payment::checkUsableBonus);
+        endpoints.put("My/myAmount", payment::myAmount);
+        endpoints.put("My/check_pay_pwd", payment::checkPayPwd);
+        endpoints.put("goods/checkOrderInfo", payment::checkOrderInfo);
+        endpoints.put("goods/usableCoupon", payment.coupons(true));
+        endpoints.put("goods/noUsableCoupon", payment.coupons(false));
+        endpoints.put("goods/stockIndexList", payment::stockIndexList);
+        endpoints.put("goods/stockIndexPayDialog", payment::stockIndexPayDialog);
+        endpoints.put("goods/stockIndexTickets", payment::stockIndexTickets);
+        endpoints.put("pay/stockIndexOrder", payment::stockIndexOrder);
 
         Shell shell = new Shell(this);
         endpoints.put("index/homeAdvIsShow", shell::homeAdv);
@@ -134,6 +152,34 @@ public class StubServer {
         endpoints.put("simulate/entrust_list", sim.player(sim::entrustList));
         endpoints.put("simulate/revoke", sim.player(sim::revoke));
         endpoints.put("simulate/select_deal", sim.player(sim::selectDeal));
+
+        Me me = new Me(this);
+        endpoints.put("my/index", me::index);
+        endpoints.put("My/mymember", Me.login(me::myMember));
+        endpoints.put("My/updateSex", Me.login(me::updateSex));
+        endpoints.put("My/updateSignature", Me.login(me::updateSignature));
+        endpoints.put("My/updateHeadImg", Me.login(me::updateHeadImg));
+        endpoints.put("My/getShippingAddress", Me.login(me::addresses));
+        endpoints.put("My/getShippingAddressOne", Me.login(me::addressOne));
+        endpoints.put("My/addShippingAddress", Me.login(me::saveAddress));
+        endpoints.put("My/editShippingAddress", Me.login(me::saveAddress));
+        endpoints.put("My/delShippingAddress", Me.login(me::deleteAddress));
+        endpoints.put("My/setDefaultAddress", Me.login(me::setDefaultAddress));
+        endpoints.put("My/getRegion", me::regions);
+        endpoints.put("My/usefulCoupon", me.cards("bonuses", "useful"));
+        endpoints.put("My/usedCoupon", me.cards("bonuses", "used"));
+        endpoints.put("My/expiredCoupon", me.cards("bonuses", "expired"));
+        endpoints.put("My/usefulListenCard", me.cards("listen_cards", "useful"));
+        endpoints.put("My/usedListenCard", me.cards("listen_cards", "used"));
+        endpoints.put("My/expiredListenCard", me.cards("listen_cards", "expired"));
+        endpoints.put("My/discountTicket", Me.login(me::discountTickets));
+        endpoints.put("My/myColl", Me.login(me::collections));
+        endpoints.put("My/delColl", Me.login(me::deleteCollection));
+        endpoints.put("goods/allOrderInfo", Me.login(me::orders));
+        endpoints.put("goods/cancelOrderInfo", Me.login(me::cancelOrder));
+        endpoints.put("goods/deleteOrderInfo", Me.login(me::deleteOrder));
+        endpoints.put("Club/get_push_notice_list", Me.login(me::pushList));
+        endpoints.put("Club/set_push_control", Me.login(me::setPush));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -208,7 +254,12 @@ public class StubServer {
         Endpoint endpoint = endpoints.get(path);
         Call call = new Call();
         parse(exchange.getRequestURI().getRawQuery(), call.params);
-        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), call.params);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            parts(new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1), call.params);
+        } else {
+            parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), call.params);
+        }
         call.token = exchange.getRequestHeaders().getFirst("token");
         byte[] body;
         synchronized (this) {
@@ -238,6 +289,14 @@ public class StubServer {
                 into.put(name, values);
             }
             values.add(value);
+        }
+    }
+
+    /** A multipart form: each part's name with its file name (file parts) or its text. */
+    static void parts(String body, Map<String, List<String>> into) {
+        Matcher m = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?[^\\r]*\r\n(?:[^\r\n]+\r\n)*\r\n([^\r]*)").matcher(body);
+        while (m.find()) {
+            into.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(m.group(2) != null ? m.group(2) : m.group(3));
         }
     }
 

@@ -47,7 +47,6 @@ import java.util.Objects;
 import nom.amixuse.huiying.helper.StockDataHelper;
 import nom.amixuse.huiying.presenter.KLinePresenter;
 import nom.amixuse.huiying.utils.AmountFormatter;
-import app.core.common.util.DisplayUtil;
 import nom.amixuse.huiying.utils.MyLog;
 import nom.amixuse.huiying.utils.SharedPreferencedUtils;
 import nom.amixuse.huiying.mvp.quotations.KLineMvp;
@@ -470,7 +469,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
      * Same guards as onWarningLineData. The model is stored so pushes can apply it again.
      */
     @Override
-    public void onBullBearData(KDetailBullBearProphetModel model) {
+    public void onBullBearProphetLoaded(KDetailBullBearProphetModel model) {
         if (isExiting) {
             return;
         }
@@ -595,13 +594,13 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
             // Same sizing as the main indicator: page with 600 while paging, otherwise page 1 with
             // localCount. isOnClick is reset once consumed.
             if (isLoadingMore && !isOnClick) {
-                presenter.getSubIndexData(this.subIndex, stockCode, category, page, 600);
+                presenter.getMainIndexData(this.subIndex, stockCode, category, page, 600);
             }
             if (!isLoadingMore && !isOnClick) {
-                presenter.getSubIndexData(this.subIndex, stockCode, category, 1, localCount);
+                presenter.getMainIndexData(this.subIndex, stockCode, category, 1, localCount);
             }
             if (isOnClick) {
-                presenter.getSubIndexData(this.subIndex, stockCode, category, 1, localCount);
+                presenter.getMainIndexData(this.subIndex, stockCode, category, 1, localCount);
                 isOnClick = false;
             }
             isStopSub = true;
@@ -1271,7 +1270,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
      * Same guards as onWarningLineData.
      */
     @Override
-    public void onHuiyingKLineData(KDetailHYKLineModel model) {
+    public void onHYKLineModel(KDetailHYKLineModel model) {
         if (isExiting) {
             return;
         }
@@ -1311,7 +1310,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
      * minute mode.
      */
     @Override
-    public void onTimeChartData(TimeChartAndFiveModel data) {
+    public void onTimeChartAndFiveLoaded(TimeChartAndFiveModel data) {
         Log.e("landquote", "isOut:" + isExiting);
         if (isExiting) {
             return;
@@ -1334,7 +1333,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
      * when it is dropped here for another stock or category.
      */
     @Override
-    public void onMarketChartData(MarketChartDetailData data) {
+    public void onMarketChartDetail(MarketChartDetailData data) {
         if (isExiting) {
             return;
         }
@@ -1963,7 +1962,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
      * Same guards as onWarningLineData.
      */
     @Override
-    public void onLoonStockData(KDetailLoonStockModel model) {
+    public void onLoonStockResult(KDetailLoonStockModel model) {
         if (isExiting) {
             return;
         }
@@ -2141,7 +2140,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
      */
     @Override
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
-    public void onMarketDataPush(MarketDataDialogModel model) {
+    public void onMarketDataDialog(MarketDataDialogModel model) {
         if (model == null) {
             return;
         }
@@ -2465,7 +2464,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
      * again.
      */
     @Override
-    public void onError(String message) {
+    public void onError(int code, String message) {
         isLoading = false;
         noMoreData = false;
         Log.e("landquote", "进入了错误回调 " + message);
@@ -2738,7 +2737,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
      * any other non-null value shows 删自选.
      */
     @Override
-    public void onMarketData(MarketDataDialogModel model) {
+    public void showMarketData(MarketDataDialogModel model) {
         if (isExiting) {
             return;
         }
@@ -2860,7 +2859,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
      * Same guards as onWarningLineData.
      */
     @Override
-    public void onQuantityAbleData(KDetailQuantityAbleModel model) {
+    public void onQuantityAbleLoaded(KDetailQuantityAbleModel model) {
         if (isExiting) {
             return;
         }
@@ -2907,7 +2906,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
      * Fills the title-to-id map, then retries indicator loading once the chart adapter exists.
      */
     @Override
-    public void onStockIndexList(StockIndexListModel model) {
+    public void onIndexListResult(StockIndexListModel model) {
         for (int i = 0; i < model.getList().size(); i++) {
             indexIdMap.put(model.getList().get(i).getTitle(), model.getList().get(i).getId());
         }

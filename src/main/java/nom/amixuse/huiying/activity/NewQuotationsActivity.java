@@ -1578,11 +1578,11 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 // Every tab change first resets the load flags, sets the page size to 300 and the
                 // page index to 1, and shows the K-line views. The branches below then override
                 // these where needed, for example 240 for the time chart.
-                setFirstLoad(NewQuotationsActivity.this, false);
-                setMinuteLoaded(NewQuotationsActivity.this, false);
-                setKlineLoaded(NewQuotationsActivity.this, false);
+                hasFifthGear = false;
+                isDataPending = false;
+                isLoading = false;
                 pageSize = 300;
-                refreshKlineDetail(NewQuotationsActivity.this);
+                resetKLineData();
                 linQuotationsDetailChild.setVisibility(View.VISIBLE);
                 llTopIndex.setVisibility(View.VISIBLE);
                 llBottomIndex.setVisibility(View.VISIBLE);
@@ -1616,17 +1616,17 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                             period = "year";
                             break;
                     }
-                    presenter.reset();
-                    presenter.requestStockInfo(stockCode);
+                    presenter.clearRequests();
+                    presenter.getMarketData(stockCode);
 
                     // Tab changes always request page 1; paging further back happens only through
                     // onLoadMoreBegin.
-                    presenter.requestKLine(stockCode,
+                    presenter.getKLineData(stockCode,
                             period, 1, pageSize,
                             adjustType);
                     Log.e("wong", "\u8fdb\u5165\u4e86tab1");
                     showLoadingDialog("\u52a0\u8f7d\u4e2d");
-                    loadFiveGrade(NewQuotationsActivity.this);
+                    presenter.getTimeChartData(stockCode);
                     // The return keeps this branch away from the landscape and time-chart handling
                     // below.
                     return;
@@ -1647,9 +1647,9 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 // The first tab shows the time chart instead of the K-line chart
                 if (tab.getPosition() == 0) {
                     Log.e("wong", "\u8fdb\u5165\u4e86\u5206\u65f6\u56fe");
-                    setKlineLoaded(NewQuotationsActivity.this, false);
-                    setFirstLoad(NewQuotationsActivity.this, true);
-                    refreshKlineDetail(NewQuotationsActivity.this);
+                    isLoading = false;
+                    hasFifthGear = true;
+                    resetKLineData();
                     linQuotationsDetailChild.setVisibility(View.GONE);
                     linQuotationsTimeChart.setVisibility(View.VISIBLE);
                     klineChart.setVisibility(View.GONE);
@@ -1658,10 +1658,10 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     llBottomIndex.setVisibility(View.GONE);
                     llCenterIndex.setVisibility(View.GONE);
                     pageSize = 240;
-                    presenter.reset();
+                    presenter.clearRequests();
 
-                    presenter.requestTimeChart(stockCode);
-                    presenter.requestStockInfo(stockCode);
+                    presenter.getTimeChartData(stockCode);
+                    presenter.getMarketData(stockCode);
                 } else {
                     // Positions are shifted by one against the branch above, because tab 0 is the
                     // time chart. Tabs 6 to 10 are minute periods.
@@ -1698,15 +1698,15 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                             period = "60m";
                             break;
                     }
-                    presenter.reset();
-                    presenter.requestStockInfo(stockCode);
+                    presenter.clearRequests();
+                    presenter.getMarketData(stockCode);
 
-                    presenter.requestKLine(stockCode,
+                    presenter.getKLineData(stockCode,
                             period, 1, pageSize,
                             adjustType);
                     Log.e("wong", "\u8fdb\u5165\u4e86tab2");
                     showLoadingDialog("\u52a0\u8f7d\u4e2d");
-                    loadFiveGrade(NewQuotationsActivity.this);
+                    presenter.getTimeChartData(stockCode);
                 }
             }
 
@@ -1721,7 +1721,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
     }
 
     @Override
-    public void onAddOptionalResult(AddOptionalData data) {
+    public void onStockDeleted(AddOptionalData data) {
         showSnackbar(linQuotationsTimeChart, data.getData().getMessage());
         // The "delete_stock" group means the stock was removed, so the add button returns. Any
         // other group shows the delete button.
@@ -1786,7 +1786,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         Log.e("wong", "K\u7ebf\u6570\u636e\u7684\u9875\u6570:" + pageIndex);
         Log.e("wong", "\u7ffb\u9875\u590d\u6743\u7c7b\u578b:" + adjustType);
 
-        presenter.requestKLine(stockCode, period, pageIndex, pageSize, adjustType);
+        presenter.getKLineData(stockCode, period, pageIndex, pageSize, adjustType);
         // Recorded only after the request is issued, so the duplicate check above compares against
         // the last requested position.
         chartSelectedPosition = scrollX;
@@ -1907,7 +1907,6 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
      * the start of the stock's history.
      */
     private static final int LIMIT = 300;
-    public DayKLineData data = null;
     public boolean isPause = false;
     public int currentIndex;
     public int tabIndex = 0;
@@ -1929,7 +1928,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 // Called when the long-press selection ends: the warning line is hidden again and
                 // the header is restored from market data on the next main-loop pass, after the
                 // chart has finished handling the touch.
-                setWarningLineShow(NewQuotationsActivity.this, false);
+                isWarningShown = false;
                 new Handler().post(() -> updateMarketDataViews());
             }
 
@@ -1939,7 +1938,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 // The adapter only ever holds DayKLineData.KLineEntity items, so the selected
                 // point can be cast directly.
                 DayKLineData.KLineEntity entity = (DayKLineData.KLineEntity) point;
-                setWarningLineShow(NewQuotationsActivity.this, true);
+                isWarningShown = true;
                 // The price starts white and only turns red or green for a non-zero change. With a
                 // change of exactly 0, tvPercent keeps whatever colour the previous selection gave
                 // it.
@@ -1997,9 +1996,9 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 Log.e("tracer","进入了数据长度小于300");
                 isIndexLoaded = false;
                 DayKLineData newData = parseKLineData();
-                data.getData().addAll(0,newData.getData());
-                StockDataHelper.calculate(data.getData());
-                kChartAdapter.setDatas(data.getData());
+                dayKLineData.getData().addAll(0,newData.getData());
+                StockDataHelper.calculate(dayKLineData.getData());
+                kChartAdapter.setDatas(dayKLineData.getData());
                 kChartAdapter.notifyDataSetChangedKChat();
                 klineChart.refreshComplete();
                 loadCenterIndexData(kChartAdapter.getCount());
@@ -2018,10 +2017,10 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 isIndexLoaded = false;
                 DayKLineData newData = parseKLineData();
                 // 往集合的开头添加原来的集合[默认加载的数据全是最后的数据所以往前面添加数据]
-                data.getData().addAll(0,newData.getData());
-                Log.e("tracer","进入了设置K线数据里面的加载更多的时候实体长度:" + data.getData().size());
-                StockDataHelper.calculate(data.getData());
-                kChartAdapter.setDatas(data.getData());
+                dayKLineData.getData().addAll(0,newData.getData());
+                Log.e("tracer","进入了设置K线数据里面的加载更多的时候实体长度:" + dayKLineData.getData().size());
+                StockDataHelper.calculate(dayKLineData.getData());
+                kChartAdapter.setDatas(dayKLineData.getData());
                 kChartAdapter.notifyDataSetChangedKChat();
                 klineChart.refreshComplete();
                 loadCenterIndexData(kChartAdapter.getCount());
@@ -2032,19 +2031,19 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
 
 
         } else {
-            if (data != null) {
+            if (dayKLineData != null) {
                 isIndexLoaded = false;
                 DayKLineData newData = parseKLineData();
 
                 // A refresh of data that is already loaded. The new rows are merged into the
                 // current list, not appended blindly.
-                List<DayKLineData.KLineEntity> mergedEntities = StockDataHelper.merge(data.getData(),newData.getData());
+                List<DayKLineData.KLineEntity> mergedEntities = StockDataHelper.merge(dayKLineData.getData(),newData.getData());
                 // An empty merge result drops all state and restarts from page 1 with a full page,
                 // showing a loading dialog until the response arrives.
                 if (mergedEntities.size() == 0) {
                     resetKLineData();
                     pageSize = 300;
-                    presenter.requestKLineData(stockCode, period, 1, LIMIT, adjustType);  // 重新从第1页开始请求
+                    presenter.getKLineData(stockCode, period, 1, LIMIT, adjustType);  // 重新从第1页开始请求
                     showLoadingDialog("加载中");
                 } else {
                     // Indicator data is reloaded only when the merge added bars, and only for
@@ -2064,7 +2063,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     }
                     Log.e("tracer","进入了设置K线数据里面的缓存实体不为空");
                     StockDataHelper.calculate(mergedEntities);
-                    data.setData(mergedEntities);
+                    dayKLineData.setData(mergedEntities);
                     kChartAdapter.setDatas(mergedEntities);
                     kChartAdapter.notifyDataSetChangedKChat();
                 }
@@ -2074,18 +2073,18 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 isIndexLoaded = true;
                 // Must run after isIndexLoaded is set to true, so parseKLineData stores this first
                 // batch in kLineEntities as the base for later pushes.
-                data = parseKLineData();
+                dayKLineData = parseKLineData();
                 pageSize = 3;
-                StockDataHelper.calculate(data.getData());
+                StockDataHelper.calculate(dayKLineData.getData());
                 // The chart is reset and given a new adapter, because this is the first data set
                 // for the stock.
                 klineChart.showLoading();
-                kChartAdapter = new KChartAdapter(data.getData());
+                kChartAdapter = new KChartAdapter(dayKLineData.getData());
                 klineChart.setAdapter(kChartAdapter);
                 klineChart.refreshComplete();
-                loadCenterIndexData(data.getData().size());
-                loadIndexFunctionData(data.getData().size());
-                switchMainIndex(data.getData().size());
+                loadCenterIndexData(dayKLineData.getData().size());
+                loadIndexFunctionData(dayKLineData.getData().size());
+                switchMainIndex(dayKLineData.getData().size());
                 Log.e("tracer","设置K线数据的最后");
 
             }
@@ -2223,11 +2222,11 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 Double.parseDouble(model.getData().getLow()) != 0){
             // The push is skipped only when open, high and low are all zero. The chart is rebuilt
             // from kLineEntities, the latest-batch list, not from data.
-            data = mergeLatestKLine(kLineEntities, model);
+            dayKLineData = mergeLatestKLine(kLineEntities, model);
             pageSize = 3;
-            StockDataHelper.calculate(data.getData());
+            StockDataHelper.calculate(dayKLineData.getData());
             klineChart.showLoading();
-            kChartAdapter = new KChartAdapter(data.getData());
+            kChartAdapter = new KChartAdapter(dayKLineData.getData());
             klineChart.setAdapter(kChartAdapter);
             klineChart.refreshComplete();
 
@@ -2356,7 +2355,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
      * 添加删除自选回调
      */
     @Override
-    public void onAddOptional(AddOptionalData data) {
+    public void onStockAdded(AddOptionalData data) {
         showSnackbar(linQuotationsTimeChart, data.getData().getMessage());
         // "delete_stock" means the stock was just removed, so the add button comes back. Any other
         // group is treated as an add.
@@ -2456,11 +2455,11 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.load("bull_bear_prophet", stockCode, period, 1, page);
+                    presenter.getMainIndexData("bull_bear_prophet", stockCode, period, 1, page);
                 }
 
             }, 500);
-            presenter.load("huiying_k_line", stockCode, period, 1, page);
+            presenter.getMainIndexData("huiying_k_line", stockCode, period, 1, page);
         } else if (mainQuotationIndex.equals("牛熊K线")) {
 
         } else {
@@ -2468,7 +2467,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             Log.e("wong", "主图指标请求数据:" + mainQuotationIndex + ", " + stockCode + ", " + period + ", " + page);
             Log.e("wong", "page:" + pageIndex);
             // Any other main indicator name is used directly as the request type.
-            presenter.load(mainQuotationIndex, stockCode, period, 1, page);
+            presenter.getMainIndexData(mainQuotationIndex, stockCode, period, 1, page);
         }
     }
     /**
@@ -2493,7 +2492,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 //长时间不刷新或者其他错误，重新全刷
                 resetKLineData();
                 pageSize = 240;
-                presenter.loadTime(stockCode);
+                presenter.getTimeChartData(stockCode);
                 showLoadingDialog("加载中");
                 Log.e("wong", "进入分时图数据错误，或者长时间未更新");
                 return;
@@ -2681,12 +2680,12 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 // indexIdMap and functionPermissions must be non-null here. Both are keyed by the
                 // display name, not by the switch key.
                 if (indexIdMap.get("警戒线") == null) {
-                    presenter.requestIndexIds();
+                    presenter.getStockIndexList();
                     return;
                 }
                 // 此时没有权限信息，请求数据
                 if (functionPermissions.get("警戒线") == null) {
-                    presenter.requestIndexPermission(indexIdMap.get("警戒线"));
+                    presenter.verifyIndexPermission(indexIdMap.get("警戒线"));
                     return;
                 }
                 // 此时权限为false，展示弹窗。需要切换回趋势
@@ -2713,12 +2712,12 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     return;
                 }
                 if (indexIdMap.get("懒人炒股") == null) {
-                    presenter.requestIndexIds();
+                    presenter.getStockIndexList();
                     return;
                 }
                 // 此时没有权限信息，请求数据
                 if (functionPermissions.get("懒人炒股") == null) {
-                    presenter.requestIndexPermission(indexIdMap.get("懒人炒股"));
+                    presenter.verifyIndexPermission(indexIdMap.get("懒人炒股"));
                     return;
                 }
                 // 此时权限为false，展示弹窗。需要切换回趋势
@@ -2743,14 +2742,14 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     return;
                 }
                 if (indexIdMap.get("汇盈量能") == null) {
-                    presenter.requestIndexIds();
+                    presenter.getStockIndexList();
                     Log.e("wong", "加载指标数据失败，请重试");
                     return;
                 }
                 // 此时没有权限信息，请求数据
                 if (functionPermissions.get("汇盈量能") == null) {
                     Log.e("wong", "去验证量能权限:" + indexIdMap.get("汇盈量能"));
-                    presenter.requestIndexPermission(indexIdMap.get("汇盈量能"));
+                    presenter.verifyIndexPermission(indexIdMap.get("汇盈量能"));
                     return;
                 }
                 // 此时权限为false，展示弹窗。需要切换回趋势
@@ -2777,7 +2776,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         }
         Log.e("wong", "进入子图请求2:" + centerIndexFunction + stockCode + period + status);
         // The page argument is fixed at 1 and status is passed through unchanged.
-        presenter.requestIndexData(centerIndexFunction, stockCode, period, 1, status);
+        presenter.getMainIndexData(centerIndexFunction, stockCode, period, 1, status);
     }
 
     /**
@@ -2808,12 +2807,12 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     return;
                 }
                 if (indexIdMap.get("警戒线") == null) {
-                    presenter.requestIndexIds();
+                    presenter.getStockIndexList();
                     return;
                 }
                 // 此时没有权限信息，请求数据
                 if (functionPermissions.get("警戒线") == null) {
-                    presenter.requestIndexPermission(indexIdMap.get("警戒线"));
+                    presenter.verifyIndexPermission(indexIdMap.get("警戒线"));
                     return;
                 }
                 // 此时权限为false，展示弹窗。需要切换回趋势
@@ -2840,12 +2839,12 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     return;
                 }
                 if (indexIdMap.get("懒人炒股") == null) {
-                    presenter.requestIndexIds();
+                    presenter.getStockIndexList();
                     return;
                 }
                 // 此时没有权限信息，请求数据
                 if (functionPermissions.get("懒人炒股") == null) {
-                    presenter.requestIndexPermission(indexIdMap.get("懒人炒股"));
+                    presenter.verifyIndexPermission(indexIdMap.get("懒人炒股"));
                     return;
                 }
                 // 此时权限为false，展示弹窗。需要切换回趋势
@@ -2870,12 +2869,12 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     return;
                 }
                 if (indexIdMap.get("汇盈量能") == null) {
-                    presenter.requestIndexIds();
+                    presenter.getStockIndexList();
                     return;
                 }
                 // 此时没有权限信息，请求数据
                 if (functionPermissions.get("汇盈量能") == null) {
-                    presenter.requestIndexPermission(indexIdMap.get("汇盈量能"));
+                    presenter.verifyIndexPermission(indexIdMap.get("汇盈量能"));
                     return;
                 }
                 // 此时权限为false，展示弹窗。需要切换回趋势
@@ -2899,7 +2898,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         }
         Log.e("wong", "进入了子图请求1:" + quotationIndex + stockCode + period + pageIndex);
         // pageIndex is only logged; page 1 is always requested.
-        presenter.requestIndexData(quotationIndex, stockCode, period, 1, status);
+        presenter.getMainIndexData(quotationIndex, stockCode, period, 1, status);
     }
 
     // 构建分钟级别的K线数据
@@ -3078,9 +3077,9 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             pageIndex = 1;
             // These requests come after the reset and pageIndex = 1, so the new stock loads from
             // its first page.
-            presenter.requestIndexList();
-            presenter.requestStockInfo(stockCode);
-            presenter.requestKLineData(stockCode, period, 1, pageSize,adjustType);
+            presenter.getStockIndexList();
+            presenter.getMarketData(stockCode);
+            presenter.getKLineData(stockCode, period, 1, pageSize,adjustType);
             refreshInsideFragment();
             showLoadingDialog("加载中");
         }
@@ -3225,7 +3224,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         SharedPreferencedUtils.putString(this, "quotationCenterIndex", centerIndexFunction);
         Log.e("wong", "进入了onDestroy");
         kLineEntities.clear();
-        presenter.detach();
+        presenter.clearRequests();
 
     }
 
@@ -3258,20 +3257,20 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             this.tvName.setText(this.stockName);
             this.tvCode.setText("(" + this.stockCode.substring(0, this.stockCode.indexOf(".")) + ")");
         }
-        this.presenter.reset();
+        this.presenter.clearRequests();
         restoreIndexSelection();
         Log.e("wong", "isIndex :" + this.isIndex);
         // The saved chart type is applied before the loads below.
         SharedPreferences sharedPreferences = getSharedPreferences("settingType", 0);
         setChartType(sharedPreferences.getInt("settingTypePosition", 0));
         Log.e("Wong", "进来页面复权记录的位置:" + sharedPreferences.getInt("settingTypePosition", 0));
-        this.presenter.loadStockDetail(this.stockCode);
-        this.presenter.loadKLine(this.stockCode, this.period, 1, this.pageSize, this.adjustType);
-        this.presenter.loadMarketData(this.stockCode);
+        this.presenter.getMarketData(this.stockCode);
+        this.presenter.getKLineData(this.stockCode, this.period, 1, this.pageSize, this.adjustType);
+        this.presenter.getMarketData(this.stockCode);
         Log.e("wong", "onResume的时候是否为分时图:" + this.hasFifthGear);
         // The time-line request is only made when hasFifthGear is set.
         if (this.hasFifthGear) {
-            this.presenter.loadTimeLine(this.stockCode);
+            this.presenter.getTimeChartData(this.stockCode);
         }
         // Built-in sub-chart indicators need no reset
         if (quotationIndex.equals("MACD")) {
@@ -3379,7 +3378,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     showSnackbar(llAdd,"请刷新网络之后重试！");
                     return;
                 } else {
-                    presenter.addToWatchlist(stockCode);
+                    presenter.addOptionalStock(stockCode);
                     return;
                 }
 
@@ -3394,7 +3393,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     showSnackbar(llAdd,"请刷新网络之后重试！");
                     return;
                 } else {
-                    presenter.removeFromWatchlist(stockCode);
+                    presenter.deleteOptionalStock(stockCode);
                     return;
                 }
 
@@ -3466,7 +3465,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 }
                 // The presenter and K-line data are reset before new data is requested, so the
                 // previous code's data is dropped first.
-                this.presenter.reset();
+                this.presenter.clearRequests();
                 resetKLineData();
                 initChartTabs();
 
@@ -3477,7 +3476,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 initInsideFragments();
                 // A new code always starts again from page 1.
                 this.pageIndex = 1;
-                this.presenter.loadMarketData(this.stockCode);
+                this.presenter.getMarketData(this.stockCode);
                 switchMainIndex(pageSize);//主指标
                 loadCenterIndexData(pageSize);//中心指数
                 loadIndexFunctionData(pageSize);//子指标
@@ -3548,7 +3547,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 } else {
                     this.pageSize = 300;
                 }
-                this.presenter.reset();
+                this.presenter.clearRequests();
                 Log.e("wong", "isIndex是1:" + this.isIndex + "isFund是1:" + this.isFund);
                 resetKLineData();
                 initChartTabs();
@@ -3561,7 +3560,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 initInsideFragments();
                 Log.e("wong", "isIndex是5:" + this.isIndex + "isFund是5:" + this.isFund);
                 this.pageIndex = 1;
-                this.presenter.loadMarketData(this.stockCode);
+                this.presenter.getMarketData(this.stockCode);
                 switchMainIndex(pageSize);//主指标
                 loadCenterIndexData(pageSize);//中心指数
                 loadIndexFunctionData(pageSize);//子指标
@@ -3681,13 +3680,13 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 }
                 Integer statusValue = indexIdMap.get("汇盈K线");
                 if (null == statusValue) {
-                    presenter.loadIndexList();
+                    presenter.getStockIndexList();
                     return;
                 }
                 Boolean permission = functionPermissions.get("汇盈K线");
                 if (null == permission) {
                     Log.e("wong", "进入不知道有没有权限 ,指标id是 " + String.valueOf(indexIdMap.get("汇盈K线")));
-                    presenter.checkIndexPermission(indexIdMap.get("汇盈K线"));
+                    presenter.verifyIndexPermission(indexIdMap.get("汇盈K线"));
                     return;
                 }
                 if (!permission) {
@@ -3723,13 +3722,13 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 Integer bull_statusValue = indexIdMap.get("牛熊先知");
                 if (null == bull_statusValue) {
                     Log.e("wong", "牛熊加载指标数据失败");
-                    presenter.loadIndexList();
+                    presenter.getStockIndexList();
                     return;
                 }
                 Boolean bull_permission = functionPermissions.get("牛熊先知");
                 if (null == bull_permission) {
                     Log.e("wong", "进入不知道有没有权限 ,指标id是 " + String.valueOf(indexIdMap.get("牛熊先知")));
-                    presenter.checkIndexPermission(indexIdMap.get("牛熊先知"));
+                    presenter.verifyIndexPermission(indexIdMap.get("牛熊先知"));
                     return;
                 }
                 if (!bull_permission) {
@@ -3763,14 +3762,14 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 Integer def_status_weight = indexIdMap.get(mainQuotationIndex);
                 if (null == def_status_weight) {
                     Log.e("wong", "进入加载指标数据失败");
-                    presenter.loadIndexList();
+                    presenter.getStockIndexList();
                     return;
                 }
                 Boolean def_permission = functionPermissions.get(mainQuotationIndex);
                 if (null == def_permission) {
                     Log.e(logTag, "无权限");
                     Log.e("wong", "进入不知道有没有权限 ,指标id是 " + String.valueOf(indexIdMap.get(mainQuotationIndex)));
-                    presenter.checkIndexPermission(indexIdMap.get(mainQuotationIndex));
+                    presenter.verifyIndexPermission(indexIdMap.get(mainQuotationIndex));
                     return;
                 }
                 if (!def_permission) {
@@ -4649,8 +4648,8 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             linKChartButton.setVisibility(View.VISIBLE);
             // Outstanding presenter requests are cancelled before page 1 is requested again. The
             // main index and both sub-indexes are then reloaded with the same page size.
-            presenter.cancelRequests();
-            presenter.requestKLineData(stockCode, period, pageIndex, pageSize, adjustType);
+            presenter.clearRequests();
+            presenter.getKLineData(stockCode, period, pageIndex, pageSize, adjustType);
             switchMainIndex(pageSize);
             loadIndexFunctionData(pageSize);
             loadCenterIndexData(pageSize);
@@ -4731,7 +4730,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                         @Override
                         public void run() {
                             // The second request for this index runs 500 ms after the first one.
-                            presenter.requestMainIndexData("bull_bear_prophet", stockCode,
+                            presenter.getMainIndexData("bull_bear_prophet", stockCode,
                                     period, kChartAdapter.getCount() > pageSize ? 1 : pageIndex, kChartAdapter.getCount());
                         }
                     }, 500L);
@@ -4739,14 +4738,14 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     // later. Once the adapter holds more than one page, page 1 is asked for with
                     // the whole loaded count; for example 600 bars with pageSize 300 request page
                     // 1 with size 600, so every bar already on screen gets index values.
-                    presenter.requestMainIndexData("huiying_k_line", stockCode, period, kChartAdapter.getCount() > pageSize ? 1 : pageIndex, kChartAdapter.getCount());
+                    presenter.getMainIndexData("huiying_k_line", stockCode, period, kChartAdapter.getCount() > pageSize ? 1 : pageIndex, kChartAdapter.getCount());
                 } else {
                     // lastMainIndex starts as " ", so the first named index always differs and is
                     // requested; after that, the same main index is not requested twice in a row.
                     if (!lastMainIndex.equals(mainQuotationIndex)) {
                         Log.e("wong", "其他情况");
                         lastMainIndex = mainQuotationIndex;
-                        presenter.requestMainIndexData(mainQuotationIndex, stockCode, period, kChartAdapter.getCount() > pageSize ? 1 : pageIndex, kChartAdapter.getCount());
+                        presenter.getMainIndexData(mainQuotationIndex, stockCode, period, kChartAdapter.getCount() > pageSize ? 1 : pageIndex, kChartAdapter.getCount());
                     }
                 }
             }
@@ -4766,7 +4765,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 // No request is made for MACD, KDJ, RSI, BOLL or 成交量.
                 if (centerIndexFunction.equals("MACD") || centerIndexFunction.equals("KDJ") || centerIndexFunction.equals("RSI") || centerIndexFunction.equals("BOLL") || centerIndexFunction.equals("成交量")) {
                 } else {
-                    presenter.requestSubIndexData(centerIndexFunction, stockCode, period, kChartAdapter.getCount() > pageSize ? 1 : pageIndex, kChartAdapter.getCount());
+                    presenter.getMainIndexData(centerIndexFunction, stockCode, period, kChartAdapter.getCount() > pageSize ? 1 : pageIndex, kChartAdapter.getCount());
                 }
             }
 
@@ -4778,7 +4777,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     if (quotationIndex.equals("MACD") || quotationIndex.equals("KDJ") || quotationIndex.equals("RSI") || quotationIndex.equals("BOLL") || quotationIndex.equals("成交量")) {
                         //什么都不用做
                     } else {
-                        presenter.requestSubIndexData(quotationIndex, stockCode, period, kChartAdapter.getCount() > pageSize ? 1 : pageIndex, kChartAdapter.getCount());
+                        presenter.getMainIndexData(quotationIndex, stockCode, period, kChartAdapter.getCount() > pageSize ? 1 : pageIndex, kChartAdapter.getCount());
                     }
                 }
             }
@@ -4812,7 +4811,6 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         return R.layout.activity_new_quotations;
     }
 
-    @Override
     public void initData() {
 
     }

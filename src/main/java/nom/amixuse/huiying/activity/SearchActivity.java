@@ -579,11 +579,10 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 	//专题视频收藏
 	@Override
 	public void onVideoData(VideoData data, View view, ImageView imageView) {
-		// Collecting needs success and a non-null seriesOne. The error here is compared as the
-		// number 2000001, not as a string.
+		// Collecting needs success and a non-null seriesOne.
 		if (data.isSuccess()&&data.getData().getSeriesOne()!=null) {
 			presenter.collectSeries(data.getData().getSeriesOne().getId(), view, imageView);
-		} else if (data.getError()==2000001){
+		} else if (data.getError().equals("2000001")){
 			gotoLogin(this);
 		} else  {
 			showToastMessage("\u6536\u85cf\u5931\u8d25");

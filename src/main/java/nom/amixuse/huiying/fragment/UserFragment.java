@@ -190,14 +190,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void initView(View view) {
-        StatusBarUtils.setStatusBarPadding(getActivity(), mRefresh);
-
         mErrorView = view.findViewById(R.id.errorView);
         mLoadingView = view.findViewById(R.id.loadingView);
 
         mErrorView.setOnClickListener(this);
 
         mRefresh = view.findViewById(R.id.refresh);
+        StatusBarUtils.setStatusBarPadding(getActivity(), mRefresh);
         mRefresh.setEnableLoadMore(false);
         mRefresh.setOnRefreshListener(this);
         mRefresh.setPrimaryColors(0, -1);

@@ -1,12 +1,9 @@
 package nom.amixuse.huiying.model;
 
-import e.j.a.e.b_2;
-
 /**
- * There is no no-argument constructor, so every instance must pass a checked state and an amount
- * to the superclass.
+ * One voucher of the user (pay/get_usable_bonus_list).
  */
-public class BonusList extends b_2 {
+public class BonusList {
 
     public long user_id;
     public int bonus_id;
@@ -30,13 +27,6 @@ public class BonusList extends b_2 {
     public String min_amount;
     public String max_amount;
     public String description;
-
-    /**
-     * amount goes only to the superclass. None of this class's amount fields is set from it.
-     */
-    public BonusList(boolean isChecked, String amount) {
-        super(isChecked, amount);
-    }
 
     public long getAdd_time() {
         return this.add_time;

@@ -6,6 +6,7 @@ package nom.amixuse.huiying.model;
 public class HotwordsList {
     public int hot_id;
     public String hot_name;
+    public String thumb;
 
     public int getHot_id() {
         return hot_id;
@@ -13,5 +14,9 @@ public class HotwordsList {
 
     public String getHot_name() {
         return hot_name;
+    }
+
+    public String getThumb() {
+        return thumb;
     }
 }

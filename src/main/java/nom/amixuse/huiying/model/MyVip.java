@@ -51,6 +51,7 @@ public class MyVip extends BaseEntity {
         public String name;
         public String thumb;
         public String description;
+        public String content;
 
         public String getName() {
             return name;
@@ -62,6 +63,10 @@ public class MyVip extends BaseEntity {
 
         public String getDescription() {
             return description;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 

@@ -21,5 +21,6 @@ public class SeriesList {
         public String browse;
         public int episode;
         public int is_coll;
+        public String share_url;
     }
 }

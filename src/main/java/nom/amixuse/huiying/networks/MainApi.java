@@ -83,6 +83,8 @@ import nom.amixuse.huiying.model.LivePower;
 import nom.amixuse.huiying.model.LiveProduct;
 import nom.amixuse.huiying.model.Login;
 import nom.amixuse.huiying.model.Love;
+import nom.amixuse.huiying.model.MyDiscountTicketModel;
+import nom.amixuse.huiying.model.Collection;
 import nom.amixuse.huiying.model.MemberPraiseData;
 import nom.amixuse.huiying.model.Message;
 import nom.amixuse.huiying.model.MoreGood;
@@ -175,6 +177,33 @@ import nom.amixuse.huiying.model.vip.VipVouch;
 import nom.amixuse.huiying.model.NewKeChuangRankBean;
 import nom.amixuse.huiying.model.NewMarketListBean;
 import nom.amixuse.huiying.model.quotations.AddOptionalData;
+import nom.amixuse.huiying.model.quotations.MarketChartDetailData;
+import nom.amixuse.huiying.model.quotations.NewsData;
+import nom.amixuse.huiying.model.quotations.SellAndBuyStockModel;
+import nom.amixuse.huiying.model.quotations2.ConceptInsidePageModel;
+import nom.amixuse.huiying.model.quotations2.DragonTigerDetailModel;
+import nom.amixuse.huiying.model.quotations2.EventDrivenInsidePageModel;
+import nom.amixuse.huiying.model.quotations2.EventDrivenModel;
+import nom.amixuse.huiying.model.quotations2.HardenAtlasModel;
+import nom.amixuse.huiying.model.quotations2.KDetailBullBearProphetModel;
+import nom.amixuse.huiying.model.quotations2.KDetailHYKLineModel;
+import nom.amixuse.huiying.model.quotations2.KDetailLoonStockModel;
+import nom.amixuse.huiying.model.quotations2.KDetailQuantityAbleModel;
+import nom.amixuse.huiying.model.quotations2.KDetailWarningLineModel;
+import nom.amixuse.huiying.model.quotations2.MarketDataDialogModel;
+import nom.amixuse.huiying.model.quotations2.PopularityStocksModel;
+import nom.amixuse.huiying.model.quotations2.QuotationsInsideBaseDataModel;
+import nom.amixuse.huiying.model.quotations2.SelectDateModel;
+import nom.amixuse.huiying.model.quotations2.SelectDateSingleModel;
+import nom.amixuse.huiying.model.quotations2.SellAndBuyHeadModel;
+import nom.amixuse.huiying.model.quotations2.SellAndBuyRankModel;
+import nom.amixuse.huiying.model.quotations2.SwimCashInsideModel;
+import nom.amixuse.huiying.model.quotations2.SwimCashModel;
+import nom.amixuse.huiying.model.quotations2.TimeChartAndFiveModel;
+import nom.amixuse.huiying.model.quotations2.VerifyUsedModel;
+import nom.amixuse.huiying.model.quotations2.inside.ImportantInformationModel;
+import nom.amixuse.huiying.model.quotations2.inside.IndexModel;
+import nom.amixuse.huiying.model.quotations2.inside.ValuationModel;
 import nom.amixuse.huiying.model.quotations2.DragonTigerListModel;
 import nom.amixuse.huiying.model.quotations2.LookDishDataModel;
 import nom.amixuse.huiying.model.quotations2.MarketOverviewModel;
@@ -702,6 +731,13 @@ public class MainApi {
 //        我的收藏
         @POST("My/myColl")
         Observable<Love> myColl();
+        //我的收藏（收藏页面的列表）
+        @POST("My/myColl")
+        Observable<Collection> getMyCollection();
+        //我的折扣券（指标工具折扣券，分页）
+        @FormUrlEncoded
+        @POST("My/discountTicket")
+        Observable<BaseModel<MyDiscountTicketModel>> getTicketList(@Field("page") int page, @Field("limit") int limit);
 //        删除收藏
         @FormUrlEncoded
         @POST("My/delColl")
@@ -1859,6 +1895,161 @@ public class MainApi {
         //股票搜索历史（需登录）
         @POST("quotation/search_history")
         Observable<SearchHistoryStockModel> getSearchHistory();
+
+        /**
+         * 个股/指数 K 线：category 为 day、week、month、season、year 或 1m、5m、15m、30m、60m；第 page 页（1 为最新）
+         * 的 limit 根，列名在 columns；fq 为复权方式（q 前复权，b 不复权）。
+         */
+        @FormUrlEncoded
+        @POST("quotation/kline")
+        Observable<MarketChartDetailData> getKLineData(@Field("code") String code, @Field("category") String category,
+                                                       @Field("page") int page, @Field("limit") int limit, @Field("fq") String fq);
+
+        //分时（当日每分钟）与五档盘口
+        @FormUrlEncoded
+        @POST("quotation/time_chart")
+        Observable<TimeChartAndFiveModel> getTimeChartData(@Field("code") String code);
+
+        //个股盘口（涨跌停价、市值、股本、是否自选）与所属指数
+        @FormUrlEncoded
+        @POST("quotation/stock_detail")
+        Observable<MarketDataDialogModel> getStockMarketData(@Field("code") String code);
+
+        //行情页滚动的最新资讯标题
+        @POST("quotation/news_tips")
+        Observable<NewsData> getNewsTips();
+
+        //指标工具是否可用（已购买）
+        @FormUrlEncoded
+        @POST("goods/stockIndexVerify")
+        Observable<BaseModel<VerifyUsedModel>> verifyIndexUsed(@Field("index_id") int index_id);
+
+        //付费指标数据（需购买），与 K 线同样分页；以下五个同一路径，按 index 返回各自的数据
+        @FormUrlEncoded
+        @POST("quotation/index_data")
+        Observable<KDetailBullBearProphetModel> getBullBearProphetData(@Field("index") String index, @Field("code") String code,
+                                                                       @Field("category") String category, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("quotation/index_data")
+        Observable<KDetailHYKLineModel> getHuiyingKLineData(@Field("index") String index, @Field("code") String code,
+                                                            @Field("category") String category, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("quotation/index_data")
+        Observable<KDetailWarningLineModel> getWarningLineData(@Field("index") String index, @Field("code") String code,
+                                                               @Field("category") String category, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("quotation/index_data")
+        Observable<KDetailLoonStockModel> getLoonStockData(@Field("index") String index, @Field("code") String code,
+                                                           @Field("category") String category, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("quotation/index_data")
+        Observable<KDetailQuantityAbleModel> getQuantityAbleData(@Field("index") String index, @Field("code") String code,
+                                                                 @Field("category") String category, @Field("page") int page, @Field("limit") int limit);
+
+        //个股基本资料：公司信息、股东户数、十大股东、十大流通股东
+        @FormUrlEncoded
+        @POST("quotation/base_data")
+        Observable<QuotationsInsideBaseDataModel> getStockBaseData(@Field("code") String code);
+
+        //个股指标评分：业绩评分、评分走势、行业排名（按市盈率）、财务指标
+        @FormUrlEncoded
+        @POST("quotation/index_score")
+        Observable<IndexModel> getStockIndexScore(@Field("code") String code);
+
+        //个股估值：市值、市盈率，按月的市盈率(TTM)与市净率
+        @FormUrlEncoded
+        @POST("quotation/valuation")
+        Observable<ValuationModel> getStockValuation(@Field("code") String code);
+
+        //个股重要情报（业绩公告）
+        @FormUrlEncoded
+        @POST("quotation/information")
+        Observable<ImportantInformationModel> getStockInformation(@Field("code") String code);
+
+        //人气排行榜（含概念、是否自选）
+        @POST("quotation/popularity_stocks")
+        Observable<PopularityStocksModel> getPopularityStocks();
+
+        //事件驱动：按日分组的事件
+        @POST("quotation/event_driven")
+        Observable<EventDrivenModel> getEventDriven();
+
+        //一条驱动事件及相关股票
+        @FormUrlEncoded
+        @POST("quotation/event_driven_detail")
+        Observable<EventDrivenInsidePageModel> getEventDrivenDetail(@Field("id") String id);
+
+        //交易日（新的在前）
+        @POST("quotation/trade_date")
+        Observable<SelectDateModel> getTradeDates();
+
+        //市场情绪：某个交易日的大盘、涨跌分布、连板、强弱对比（date 为空时为最近一个交易日）
+        @FormUrlEncoded
+        @POST("quotation/market_sentiment")
+        Observable<LookDishDataModel> getMarketSentiment(@Field("date") String date);
+
+        //涨停图谱有数据的交易日（旧的在前）
+        @POST("quotation/harden_dates")
+        Observable<SelectDateModel> getHardenDates();
+
+        //涨停图谱：date 当日连续 type 板（5 为五板及以上）的个股，及昨日该板今日未涨停的个股
+        @FormUrlEncoded
+        @POST("quotation/harden_atlas")
+        Observable<HardenAtlasModel> getHardenAtlas(@Field("date") String date, @Field("type") String type);
+
+        //概念板块：概念指数与成分股
+        @FormUrlEncoded
+        @POST("quotation/concept")
+        Observable<ConceptInsidePageModel> getConceptDetail(@Field("code") String code);
+
+        //某个交易日的龙虎榜（date 为空时为最近一个交易日）
+        @FormUrlEncoded
+        @POST("quotation/dragon_tiger")
+        Observable<DragonTigerListModel> getDragonTigerListOfDate(@Field("date") String date);
+
+        //龙虎榜个股详情：上榜原因与买卖营业部
+        @FormUrlEncoded
+        @POST("quotation/dragon_tiger_detail")
+        Observable<DragonTigerDetailModel> getDragonTigerDetail(@Field("code") String code, @Field("date") String date);
+
+        //个股上榜日期（新的在前）
+        @FormUrlEncoded
+        @POST("quotation/dragon_tiger_dates")
+        Observable<SelectDateSingleModel> getDragonTigerDates(@Field("code") String code);
+
+        //游资系列：某交易日各游资买卖的个股
+        @FormUrlEncoded
+        @POST("quotation/hot_money")
+        Observable<SwimCashModel> getSwimCash(@Field("date") String date);
+
+        //某游资系列某交易日的个股
+        @FormUrlEncoded
+        @POST("quotation/hot_money_stocks")
+        Observable<SwimCashInsideModel> getHotMoneyStocks(@Field("date") String date, @Field("name") String name);
+
+        /**
+         * 机构（type jigou）或外资（waizi）净买入：近 month 个月（空为最近一个交易日），sort 为空按净买入从大到小，
+         * 从第 offset 行起取 limit 行。
+         */
+        @FormUrlEncoded
+        @POST("quotation/net_buy_stock")
+        Observable<SellAndBuyStockModel> getNetBuyStocks(@Field("sort") String sort, @Field("type") String type, @Field("offset") String offset,
+                                                         @Field("limit") String limit, @Field("month") String month);
+
+        //机构/外资净买入汇总：上榜股票数、净买入、上榜机构数
+        @FormUrlEncoded
+        @POST("quotation/net_buy_head")
+        Observable<SellAndBuyHeadModel> getNetBuyHead(@Field("month") String month, @Field("type") String type);
+
+        //机构/外资上榜个股（含涨跌幅、成交额），参数同 getNetBuyStocks
+        @FormUrlEncoded
+        @POST("quotation/net_buy_rank")
+        Observable<SellAndBuyRankModel> getNetBuyRank(@Field("sort") String sort, @Field("type") String type, @Field("offset") String offset,
+                                                      @Field("limit") String limit, @Field("month") String month);
 
     }
 

@@ -8,12 +8,11 @@ import io.reactivex.schedulers.Schedulers;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.mvp.UserMvp;
 
-import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.model.CustomerServiceData;
 import nom.amixuse.huiying.model.MyVip;
 import nom.amixuse.huiying.model.UserMainData;
 
-public class UserPresenter extends BaseActivity {
+public class UserPresenter {
     public UserMvp.view view;
 
     public UserPresenter(UserMvp.view view) {
@@ -21,7 +20,7 @@ public class UserPresenter extends BaseActivity {
     }
 
     public void loadActivityList(int page) {
-        MainApi.createApi().getActivityList().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
+        MainApi.createApi().getActivityListBean().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -46,7 +45,7 @@ public class UserPresenter extends BaseActivity {
     }
 
     public void loadAdvList() {
-        MainApi.createApi().getAdvList().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
+        MainApi.createApi().getAdvListBean().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -70,7 +69,7 @@ public class UserPresenter extends BaseActivity {
     }
 
     public void loadMemberList() {
-        MainApi.createApi().getMemberData().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
+        MainApi.createApi().getMemberBean().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserMainData>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -95,7 +94,7 @@ public class UserPresenter extends BaseActivity {
     }
 
     public void loadUserVip() {
-        MainApi.createApi().getMyVip().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyVip>() {
+        MainApi.createApi().mymember().retry(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyVip>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.model.Login;
 import nom.amixuse.huiying.model.User;
+import nom.amixuse.huiying.utils.MyToast;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +37,7 @@ public class MainApiTest {
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApplication.appContext = RuntimeEnvironment.getApplication();
         MainApplication.loginPrefs = MainApplication.appContext.getSharedPreferences("userlogin", Context.MODE_PRIVATE);
+        MyToast.init(MainApplication.appContext);
         MainApi.ServerBaseUrl = server.baseUrl();
         api = MainApi.createApi();
         api.getVerifyImg().blockingFirst();

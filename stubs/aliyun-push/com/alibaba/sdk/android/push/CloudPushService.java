@@ -8,14 +8,14 @@ import android.os.Looper;
 import java.util.UUID;
 
 public class CloudPushService {
-    public String deviceId;
+    /** The device's id exists as soon as the SDK hands out its service, as the real SDK's after init. */
+    public String deviceId = UUID.randomUUID().toString().replace("-", "");
     public String account;
     public boolean channelOn = true;
     public Class<?> pushIntentService;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void register(Context context, CommonCallback callback) {
-        if (deviceId == null) deviceId = UUID.randomUUID().toString().replace("-", "");
         succeed(callback, "success");
     }
 

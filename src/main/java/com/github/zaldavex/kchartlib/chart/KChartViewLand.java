@@ -2,9 +2,6 @@ package com.github.zaldavex.kchartlib.chart;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 /**
  * The landscape K-line chart: tells its listener when the user drags to the oldest bar and back
@@ -35,15 +32,10 @@ public class KChartViewLand extends BaseKChartViewLand {
         if (refreshListener != null) refreshListener.onScrollToLatest();
     }
 
-    /** Names the indicator after the text of the picked list item (the item or its first text). */
-    public void setIndexView(View item) {
-        while (item instanceof ViewGroup && ((ViewGroup) item).getChildCount() > 0) {
-            item = ((ViewGroup) item).getChildAt(0);
-        }
-        if (item instanceof TextView) {
-            indexName = ((TextView) item).getText().toString();
-            invalidate();
-        }
+    /** Names the indicator shown over the main chart. */
+    public void setIndexView(String name) {
+        indexName = name;
+        invalidate();
     }
 
     public interface KChartRefreshListener {

@@ -82,7 +82,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     public final void loadAddress() {
         // retry(2L) resubscribes after an error up to twice, so there are at most three requests.
-        MainApi.createApi().getAddressDetail(this.addressId).retry(2L).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Change>() {
+        MainApi.createApi().getShippingAddressOne(this.addressId).retry(2L).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Change>() {
             @Override
             public void onComplete() {
             }
@@ -187,7 +187,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             String isDefault = this.checkbox.isSelected() ? "1" : "0";
 
             if (this.mode.equals("add")) {
-                MainApi.createApi().addAddress(this.etName.getText().toString().trim(), this.etPhone.getText().toString().trim(), this.regionIds.get(0),
+                MainApi.createApi().addShippingAddress(this.etName.getText().toString().trim(), this.etPhone.getText().toString().trim(), this.regionIds.get(0),
                         this.regionIds.get(1), this.regionIds.size() == 3 ? this.regionIds.get(2) : "",
                         this.etDetail.getText().toString().trim(), isDefault)
                         .retry(2L)
@@ -215,7 +215,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             } else if (this.mode.equals("change")) {
-                MainApi.createApi().changeAddress(this.etName.getText().toString().trim(), this.etPhone.getText().toString().trim(), this.regionIds.get(0),
+                MainApi.createApi().editShippingAddress(this.etName.getText().toString().trim(), this.etPhone.getText().toString().trim(), this.regionIds.get(0),
                         this.regionIds.get(1), this.regionIds.size() == 3 ? this.regionIds.get(2) : "",
                         this.etDetail.getText().toString().trim(), isDefault, this.addressId)
                         .retry(2L)

@@ -71,10 +71,10 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onNext(@NonNull BaseEntity baseEntity) {
                 if(baseEntity.isSuccess()){
-                    showToast("保存成功");
+                    showToastMessage("保存成功");
                     finish();
                 }else{
-                    showToast(baseEntity.getMessage());
+                    showToastMessage(baseEntity.getMessage());
                 }
             }
 

@@ -146,7 +146,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                         // still shows the layout and closes the loading dialog.
                         if (mUser.isSuccess()) {
                             mData = mUser.getData();
-                            Picasso.with(UserDataActivity.this)
+                            Picasso.get()
                                     .load(mData.getHead_img())
                                     .error(R.drawable.mine_headportrait)
                                     .into(mUserIcon);
@@ -443,19 +443,19 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onNext(@NonNull BaseEntity baseEntity) {
                         if (baseEntity.isSuccess()) {
-                            showToast("上传成功");
+                            showToastMessage("上传成功");
                             // The shown avatar changes only after the server accepts the upload.
                             // mPhoto still holds the bitmap that was sent.
                             mUserIcon.setImageBitmap(mPhoto);
                         } else
-                            showToast(baseEntity.getMessage());
+                            showToastMessage(baseEntity.getMessage());
 
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.e("Throwable", e.getMessage());
-                        showToast("网络异常，请稍后重试");
+                        showToastMessage("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -387,19 +387,19 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements M
         if (model.getData().getStrong_weak().getLimit_up_num().size() > 0) {
             // The last entry is taken as the latest count and shown truncated to an integer, so
             // 12.0 shows "(12)".
-            Float resData =  model.getData().getStrong_weak().getLimit_up_num().get
+            Integer resData =  model.getData().getStrong_weak().getLimit_up_num().get
                     (model.getData().getStrong_weak().getLimit_up_num().size() - 1);
             tvZhangtingBold.setText("(" + resData.intValue() + ")");
         }
         //爆板数
         if (model.getData().getStrong_weak().getExplode_plate_num().size() > 0) {
-            Float resData =  model.getData().getStrong_weak().getExplode_plate_num().get
+            Integer resData =  model.getData().getStrong_weak().getExplode_plate_num().get
                     (model.getData().getStrong_weak().getExplode_plate_num().size() - 1);
             tvZhabanBold.setText("(" + resData.intValue() + ")");
         }
         //跌停数
         if (model.getData().getStrong_weak().getLimit_down_num().size() > 0) {
-            Float resData =  model.getData().getStrong_weak().getLimit_down_num().get
+            Integer resData =  model.getData().getStrong_weak().getLimit_down_num().get
                     (model.getData().getStrong_weak().getLimit_down_num().size() - 1);
             tvDietingBold.setText("(" + resData.intValue() + ")");
         }

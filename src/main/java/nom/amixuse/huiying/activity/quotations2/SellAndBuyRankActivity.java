@@ -177,7 +177,7 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
         positionText = String.valueOf(firstVisiblePosition);
         Log.e("wong", "pageType:"+pageType+",month:"+month);
         //发送请求
-        presenter.requestRank(null, pageType,positionText, "30", month);
+        presenter.requestBottomData(null, pageType,positionText, "30", month);
     }
 
 
@@ -187,7 +187,7 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
         dismissLoading();
         finished=true;
         //解注册
-        presenter.detach();
+        presenter.destroy();
     }
 
 

@@ -100,7 +100,7 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
         offsetText = String.valueOf(offset);
         Log.e("wong", "发送请求的时候的偏移量:" + offsetText);
         Log.e("wong", "pageType:" + pageType + ",month:" + month);
-        presenter.load(null, pageType, offsetText, "30", month);//类型，偏移量，排行个数，月份
+        presenter.requestTopData(null, pageType, offsetText, "30", month);//类型，偏移量，排行个数，月份
     }
 
     public final void initEvents() {
@@ -239,7 +239,7 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
         // Any response arriving after destruction is ignored, and the pending request is cancelled
         // as well.
         stopped = true;
-        presenter.cancel();
+        presenter.destroy();
     }
 
     @Override

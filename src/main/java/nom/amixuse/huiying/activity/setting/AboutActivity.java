@@ -152,7 +152,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void appUpdateError(String code, String message) {
-        showToast(message);
+        showToastMessage(message);
     }
 
     @Override

@@ -48,6 +48,7 @@ public class SendFeedBackActivity extends BaseActivity implements View.OnClickLi
         popupWindow3 = new PopupWindow(popupview3, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow3.setOutsideTouchable(false);
         ((TextView) popupview3.findViewById(R.id.tv_popup_concern)).setOnClickListener(this);
+        findViewById(R.id.tv_submit_feedback).setOnClickListener(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ import nom.amixuse.huiying.activity.StudentUpgradeActivity;
 import nom.amixuse.huiying.activity.course.MoreCourseActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.web.WebActivity;
-import nom.amixuse.huiying.adapter.vip.NewVipAdapter;
+import nom.amixuse.huiying.adapter.vip.VipRecomAdapter;
 import nom.amixuse.huiying.fragment.userfragment.LazyFragment;
 import nom.amixuse.huiying.model.AdvInfo;
 import nom.amixuse.huiying.model.HotwordsList;
@@ -54,7 +54,7 @@ import nom.amixuse.huiying.model.vip.VipboxList;
  * VIP tab shown inside HomeFragment. It builds a sectioned list from several presenter callbacks,
  * tints the parent's top bar by scroll offset and pages in the bottom column data.
  */
-public class VipFragment extends LazyFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener, VipMvp.View, NewVipAdapter.ItemOnClickCallBack {
+public class VipFragment extends LazyFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener, VipMvp.View, VipRecomAdapter.ItemOnClickCallBack {
     public static String TAG = VipFragment.class.getSimpleName();
     public RecyclerView recyclerView;
     public SmartRefreshLayout mRefresh;
@@ -82,7 +82,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, O
     public int evaluate = 0xFFFFFF;
     public ArgbEvaluator mEvaluator;
     public int mVibrantColor = Color.parseColor("#FF372A22");
-    public NewVipAdapter mVipAdapter;
+    public VipRecomAdapter mVipAdapter;
     public boolean isRefresh = false;
     public int page = 1;
     public VipIndexData mIndexData;
@@ -191,7 +191,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, O
 
         // The adapter starts with no data. Sections collected by the callbacks appear only when
         // setVouchData calls setNewData.
-        mVipAdapter = new NewVipAdapter(R.layout.item_huifu_club_header, null,getContext());
+        mVipAdapter = new VipRecomAdapter(R.layout.item_huifu_club_header, null);
         recyclerView.setAdapter(mVipAdapter);
         mVipAdapter.setClickCallBack(this);
 

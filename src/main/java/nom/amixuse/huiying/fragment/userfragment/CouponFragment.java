@@ -138,13 +138,13 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
         Observable<Voucher> observable = null;
         switch (tag) {
             case 1:
-                observable = MainApi.createApi().getFirstTabVouchers(page, 20);
+                observable = MainApi.createApi().usefulCoupon(page, 20);
                 break;
             case 2:
-                observable = MainApi.createApi().getSecondTabVouchers(page,20);
+                observable = MainApi.createApi().usedCoupon(page,20);
                 break;
             case 3:
-                observable = MainApi.createApi().getThirdTabVouchers(page,20);
+                observable = MainApi.createApi().expiredCoupon(page,20);
                 break;
         }
         if (observable != null) {

@@ -199,13 +199,13 @@ public class ListenVoucherFragment extends BaseFragment implements OnLoadMoreLis
         Observable<Listen> observable = null;
         switch (tag) {
             case 1:
-                observable = MainApi.createApi().getFirstTabListen(page, 20);
+                observable = MainApi.createApi().usefulListenCard(page, 20);
                 break;
             case 2:
-                observable = MainApi.createApi().getSecondTabListen(page, 20);
+                observable = MainApi.createApi().usedListenCard(page, 20);
                 break;
             case 3:
-                observable = MainApi.createApi().getThirdTabListen(page, 20);
+                observable = MainApi.createApi().expiredListenCard(page, 20);
                 break;
         }
         if (observable != null) {

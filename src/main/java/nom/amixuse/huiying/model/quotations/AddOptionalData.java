@@ -10,6 +10,8 @@ public class AddOptionalData {
 
     public String message;
     public DataBean data;
+    /** add_stock 或 delete_stock */
+    public String group;
 
     @Data
     public static class DataBean {

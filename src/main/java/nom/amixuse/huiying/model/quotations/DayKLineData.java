@@ -53,6 +53,23 @@ public class DayKLineData {
         public float rsi1;
         public float rsi2;
         public float rsi3;
+        // 付费指标叠加到每根 K 线上的值（牛熊先知、汇盈K线、懒人炒股、汇盈量能、警戒线）
+        public float yellowMax;
+        public float yellowMin;
+        public float blueMax;
+        public float blueMin;
+        public float purpleMax;
+        public float purpleMin;
+        public float lineValue;
+        public boolean lineGreenOrRed;
+        public String candleColor;
+        public float loonStockBigLineValue;
+        public boolean loonStockLineRedOrGreen;
+        public float loonStockValue;
+        public float loonStockLineValue;
+        public float quantityAbleValue;
+        public String quantityAbleColor;
+        public float cordon;
         /** datetime 解析出的时间，分时图按它定位 */
         public Date date;
 

@@ -21,5 +21,7 @@ public class DragonTigerListModel implements Serializable {
         public String name;
         public String pctChg;
         public String net_buy;
+        /** 所属概念 */
+        public List<String> concept;
     }
 }

@@ -25,7 +25,7 @@ public class HuShenPresenter implements HuShenMvp.presenter {
         this.view = view;
     }
 
-    static String errorText(Throwable e) {
+    public static String errorText(Throwable e) {
         return e instanceof HttpException ? "服务器异常，请稍后重试" : "网络异常，请检查网络";
     }
 

@@ -1,19 +1,19 @@
 package nom.amixuse.huiying.mvp.quotations2.Activity;
 
-import nom.amixuse.huiying.model.quotations2.UsuallyFiveData;
+import nom.amixuse.huiying.model.quotations2.ConceptInsidePageModel;
+import nom.amixuse.huiying.model.quotations2.TimeChartAndFiveModel;
 
 /**
- * Presenter and view contract for one data load; the result arrives as UsuallyFiveData.
+ * 概念板块详情和它的分时。
  */
 public interface ConceptInsidePageAMvp {
-
-    interface presenter {
-        void getData();
-    }
-
     interface view {
-        void getDataResult(UsuallyFiveData result);
-        void onError(Throwable e, int requestCode, String msg);
-        void onComplete(int requestCode);
+        void onConceptModelLoaded(ConceptInsidePageModel model);
+
+        void onTimeChartLoaded(TimeChartAndFiveModel model);
+
+        void onError(String msg);
+
+        void onComplete();
     }
 }

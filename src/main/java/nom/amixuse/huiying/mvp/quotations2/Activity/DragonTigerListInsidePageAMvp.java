@@ -1,25 +1,22 @@
 package nom.amixuse.huiying.mvp.quotations2.Activity;
 
-import java.util.List;
-
-import nom.amixuse.huiying.model.quotations2.DragonTigerListInsidePageData;
+import nom.amixuse.huiying.model.quotations.MarketChartDetailData;
+import nom.amixuse.huiying.model.quotations2.DragonTigerDetailModel;
+import nom.amixuse.huiying.model.quotations2.SelectDateSingleModel;
 
 /**
- * Three separate loads, each with its own view callback; getDate answers with a plain list of
- * strings.
+ * 龙虎榜个股详情、上榜日期和日 K 线。
  */
 public interface DragonTigerListInsidePageAMvp {
-    interface presenter {
-        void getData1();
-        void getData2();
-        void getDate();
-    }
-
     interface view {
-        void getData1Result(DragonTigerListInsidePageData result);
-        void getData2Result(DragonTigerListInsidePageData result);
-        void getDateResult(List<String> result);
-        void onError(Throwable e, int requestCode, String msg);
-        void onComplete(int requestCode);
+        void onDetailLoaded(DragonTigerDetailModel model);
+
+        void onDateListLoaded(SelectDateSingleModel model);
+
+        void onKLineLoaded(MarketChartDetailData data);
+
+        void onError(String msg);
+
+        void onComplete();
     }
 }

@@ -1,18 +1,16 @@
 package nom.amixuse.huiying.mvp.quotations2.Activity;
 
-import nom.amixuse.huiying.model.quotations2.EventDrivenData;
+import nom.amixuse.huiying.model.quotations2.EventDrivenModel;
 
 /**
- * Presenter and view contract for one load; errors and completion both carry a request code.
+ * 事件驱动列表。
  */
 public interface EventDrivenAMvp {
-    interface presenter {
-        void getData();
-    }
-
     interface view {
-        void getDataResult(EventDrivenData result);
-        void onError(Throwable e, int requestCode, String msg);
-        void onComplete(int requestCode);
+        void setEventData(EventDrivenModel model);
+
+        void onError(String msg);
+
+        void onComplete();
     }
 }

@@ -1,20 +1,19 @@
 package nom.amixuse.huiying.mvp.quotations2.Activity;
 
-import nom.amixuse.huiying.model.quotations2.UsuallyFiveData;
+import nom.amixuse.huiying.model.quotations.AddOptionalData;
+import nom.amixuse.huiying.model.quotations2.EventDrivenInsidePageModel;
 
 /**
- * Two loads sharing one model type, so the view tells them apart only by callback.
+ * 一条驱动事件的详情和添加自选的结果。
  */
 public interface EventDrivenInsidePageAMvp {
-    interface presenter {
-        void getData1();
-        void getData2();
-    }
-
     interface view {
-        void getData1Result(UsuallyFiveData result);
-        void getData2Result(UsuallyFiveData result);
-        void onError(Throwable e, int requestCode, String msg);
-        void onComplete(int requestCode);
+        void setModelData(EventDrivenInsidePageModel model);
+
+        void onOptionalResult(AddOptionalData data);
+
+        void onError(String msg);
+
+        void onComplete();
     }
 }

@@ -1,18 +1,16 @@
 package nom.amixuse.huiying.mvp.quotations2.Activity;
 
-import nom.amixuse.huiying.model.quotations2.UsuallyFiveData;
+import nom.amixuse.huiying.model.quotations2.SwimCashInsideModel;
 
 /**
- * Presenter and view contract for one load; the result arrives as UsuallyFiveData.
+ * 一个游资系列某日的个股。
  */
 public interface HotMoneySeriesInsidePageAMvp {
-    interface presenter {
-        void getData();
-    }
-
     interface view {
-        void getDataResult(UsuallyFiveData result);
-        void onError(Throwable e, int requestCode, String msg);
-        void onComplete(int requestCode);
+        void setModelData(SwimCashInsideModel model);
+
+        void onError(String msg);
+
+        void onComplete();
     }
 }

@@ -1,40 +1,19 @@
 package nom.amixuse.huiying.mvp.quotations2.Activity;
 
-import nom.amixuse.huiying.model.quotations2.MarketSentimentData;
+import nom.amixuse.huiying.model.quotations2.LookDishDataModel;
+import nom.amixuse.huiying.model.quotations2.SelectDateModel;
 
 /**
- * Five independent loads for one screen.
+ * 市场情绪：某交易日的看盘数据和可选的交易日。
  */
 public interface MarketSentimentAMvp {
-    interface presenter {
-        void getBoardHeight();
-
-        void getBoardCount();
-
-        void getHeat();
-
-        void getUpDownCount();
-
-        void getCompared();
-    }
-
     interface view {
-        void getBoardHeightResult(MarketSentimentData result);
+        void onLookDishData(LookDishDataModel model);
 
-        void getBoardCountResult(MarketSentimentData result);
+        void onTradeDates(SelectDateModel model);
 
-        /**
-         * Heat arrives as a single int and up/down counts as an int array; the rest use
-         * MarketSentimentData.
-         */
-        void getHeatResult(int result);
+        void onError(int code, String msg);
 
-        void getUpDownCountResult(int[] results);
-
-        void getComparedResult(MarketSentimentData result);
-
-        void onError(Throwable e, int requestCode, String msg);
-
-        void onComplete(int requestCode);
+        void onComplete();
     }
 }

@@ -1,18 +1,19 @@
 package nom.amixuse.huiying.mvp.quotations2.Activity;
 
-import nom.amixuse.huiying.model.quotations2.UsuallyFiveData;
+import nom.amixuse.huiying.model.quotations.AddOptionalData;
+import nom.amixuse.huiying.model.quotations2.PopularityStocksModel;
 
 /**
- * Presenter and view contract for one load; the result arrives as UsuallyFiveData.
+ * 人气排行榜：榜单和添加自选的结果。
  */
 public interface PopularityRankingAMvp {
-    interface presenter {
-        void getData();
-    }
-
     interface view {
-        void getDataResult(UsuallyFiveData result);
-        void onError(Throwable e, int requestCode, String msg);
-        void onComplete(int requestCode);
+        void onPopularityStocks(PopularityStocksModel model);
+
+        void onAddOptional(AddOptionalData data);
+
+        void onError(String msg);
+
+        void onComplete();
     }
 }

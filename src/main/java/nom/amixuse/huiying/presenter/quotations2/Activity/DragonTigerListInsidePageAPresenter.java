@@ -1,76 +1,51 @@
 package nom.amixuse.huiying.presenter.quotations2.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import nom.amixuse.huiying.model.quotations2.DragonTigerListInsidePageData;
 import nom.amixuse.huiying.mvp.quotations2.Activity.DragonTigerListInsidePageAMvp;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.presenter.quotations2.Requests;
 
-public class DragonTigerListInsidePageAPresenter implements DragonTigerListInsidePageAMvp.presenter {
+//龙虎榜个股详情
+public class DragonTigerListInsidePageAPresenter {
 
-    private DragonTigerListInsidePageAMvp.view view;
+    private final DragonTigerListInsidePageAMvp.view view;
+    private final Requests requests = new Requests();
 
     public DragonTigerListInsidePageAPresenter(DragonTigerListInsidePageAMvp.view view) {
         this.view = view;
     }
 
-    /**
-     * Buy side: five entries, each carrying a one-element num list, delivered through
-     * getData1Result.
-     */
-    @Override
-    public void getData1() {
-        //买入前五的数据
-        DragonTigerListInsidePageData data = new DragonTigerListInsidePageData();
-        List<DragonTigerListInsidePageData.InsidePageData> list = new ArrayList<>();
-        DragonTigerListInsidePageData.InsidePageData po = data.new InsidePageData();
-        List<String> num = new ArrayList<>();
-        //初始化bean
-        num.add("56675.44");
-        po.setBuyName("中信证券上海溧阳路");
-        po.setNum(num);
-        for (int i = 0; i < 5; i++) {
-            list.add(po);
-        }
-        data.setInsidePageData(list);
-        view.getData1Result(data);
+    public void loadDetail(String code, String date) {
+        requests.add(MainApi.createApi().getDragonTigerDetail(code, date), model -> {
+            if (model.getData() != null) {
+                view.onDetailLoaded(model);
+            } else {
+                view.onError(model.getMessage());
+            }
+        }, view::onError, view::onComplete);
     }
 
-    /**
-     * Sell side: six entries, each carrying a two-element num list, delivered through
-     * getData2Result.
-     */
-    @Override
-    public void getData2() {
-        //卖出前五的数据
-        DragonTigerListInsidePageData data = new DragonTigerListInsidePageData();
-        List<DragonTigerListInsidePageData.InsidePageData> list = new ArrayList<>();
-        DragonTigerListInsidePageData.InsidePageData po = data.new InsidePageData();
-        //初始化bean
-        List<String> num = new ArrayList<>();
-        num.add("56675.44");
-        num.add("231.19");
-        po.setBuyName("中国银河证券绍兴");
-        po.setNum(num);
-        // Every entry in this list is the same po, so all six share one buyName and one num list.
-        for (int i = 0; i < 6; i++) {
-            list.add(po);
-        }
-        data.setInsidePageData(list);
-        view.getData2Result(data);
+    public void loadDates(String code) {
+        requests.add(MainApi.createApi().getDragonTigerDates(code), model -> {
+            if (model.getData() != null) {
+                view.onDateListLoaded(model);
+            } else {
+                view.onError(model.getMessage());
+            }
+        }, view::onError, view::onComplete);
     }
 
+    /** 最近 limit 根日 K 线。 */
+    public void loadKLine(String code, int limit) {
+        requests.add(MainApi.createApi().getKLineData(code, "day", 1, limit, "q"), model -> {
+            if (model.getData() != null) {
+                view.onKLineLoaded(model);
+            } else {
+                view.onError(model.getMessage());
+            }
+        }, view::onError, view::onComplete);
+    }
 
-    /**
-     * Thirty labels made of a fixed prefix followed by the index 0 to 29, joined by plain string
-     * concatenation.
-     */
-    @Override
-    public void getDate() {
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < 30; i++) {
-            list.add("2020-09-" + i);
-        }
-        view.getDateResult(list);
+    public void detach() {
+        requests.clear();
     }
 }

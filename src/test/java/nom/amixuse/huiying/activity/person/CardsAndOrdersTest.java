@@ -1,0 +1,168 @@
+package nom.amixuse.huiying.activity.person;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.activity.CouponDetailsActivity;
+import nom.amixuse.huiying.activity.ProductActivity;
+import nom.amixuse.huiying.fragment.userfragment.CouponFragment;
+import nom.amixuse.huiying.fragment.userfragment.ListenVoucherFragment;
+import nom.amixuse.huiying.fragment.userfragment.TicketFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 91 (cards), 92 (collection) and 93 (orders). */
+@RunWith(RobolectricTestRunner.class)
+public class CardsAndOrdersTest extends MeTestBase {
+
+    @Before
+    public void freshTicketPage() {
+        TicketFragment.instance = null;
+        login();
+    }
+
+    MyCardActivity cards() {
+        return start(MyCardActivity.class, null);
+    }
+
+    static Object page(MyCardActivity cards, int i) {
+        return ((MyCardActivity.TabPagerAdapter) cards.viewPager.getAdapter()).fragments.get(i);
+    }
+
+    /** Job 91: usable listen cards (one without a start date shows its end only); the history shows the used one. */
+    @Test
+    public void listenCardsAndHistory() throws Exception {
+        MyCardActivity cards = cards();
+        ListenVoucherFragment listen = (ListenVoucherFragment) page(cards, 0);
+        waitFor(() -> listen.list != null);
+        assertTrue(rows(listen.recyclerView).get(0).startsWith("听课券|3张|截止2100-01-01"));
+        assertTrue(rows(listen.recyclerView).get(1).startsWith("听课券|1张|限2024-02-01至2100-01-01"));
+
+        cards.findViewById(R.id.tv_history).performClick();
+        assertEquals("已使用", cards.tab.getTabAt(0).getText().toString());
+        ListenVoucherFragment used = (ListenVoucherFragment) page(cards, 0);
+        waitFor(() -> used.list != null);
+        assertEquals("听课券|1张|使用时间:2024-03-01", rows(used.recyclerView).get(0));
+    }
+
+    /** Job 91: vouchers, a voucher's details and its way to the products. */
+    @Test
+    public void vouchersAndDetails() throws Exception {
+        MyCardActivity cards = cards();
+        cards.tab.getTabAt(1).select();
+        CouponFragment vouchers = (CouponFragment) page(cards, 1);
+        waitFor(() -> vouchers.list != null);
+        assertEquals(4, vouchers.list.size());
+        assertTrue(rows(vouchers.recyclerView).get(0).startsWith("￥|50|满500可用"));
+        vouchers.recyclerView.getChildAt(0).performClick();
+        CouponDetailsActivity details = start(CouponDetailsActivity.class, next());
+        assertEquals("满500可用。", details.condition2.getText().toString());
+        assertEquals(View.VISIBLE, details.btnGotoUse.getVisibility());
+        details.btnGotoUse.performClick();
+        assertEquals(ProductActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Job 91: the stock-tool discount tickets; one lacks its card type. */
+    @Test
+    public void discountTickets() throws Exception {
+        MyCardActivity cards = cards();
+        cards.tab.getTabAt(2).select();
+        TicketFragment tickets = (TicketFragment) page(cards, 2);
+        waitFor(() -> tickets.adapter != null && tickets.adapter.getItemCount() == 2);
+        assertEquals(View.GONE, tickets.viewLoading.getVisibility());
+        assertEquals("指标工具立减券|10折|截止2100-01-01", rows(tickets.recTicket).get(0));
+        assertEquals("指标工具大额券|年卡专用|30折|截止2100-01-01", rows(tickets.recTicket).get(1));
+    }
+
+    /** Job 92: the collection; a series opens its page; a swiped-away item is deleted. */
+    @Test
+    public void collectionOpenAndDelete() throws Exception {
+        MyCollectionActivity collection = start(MyCollectionActivity.class, null);
+        waitFor(() -> rows(collection.recyclerView).size() == 3);
+        assertEquals("均线实战系列|2024-05-02", rows(collection.recyclerView).get(1));
+        collection.recyclerView.getChildAt(1).performClick();
+        Intent series = next();
+        assertEquals(SpecialActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals("12", series.getStringExtra("series_id"));
+
+        swipeAndTapMenu(collection.recyclerView, 0);
+        waitForToast("删除成功");
+        assertEquals(2, server.data.getAsJsonArray("collections").size());
+    }
+
+    /** Slides a row left to show its menu, then taps the menu's first item. */
+    static void swipeAndTapMenu(RecyclerView list, int row) {
+        rows(list);
+        View child = list.getChildAt(row);
+        float y = child.getTop() + child.getHeight() / 2f, x = child.getRight() - 5;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        for (int dx = 20; dx <= 300; dx += 20) {
+            touch(list, MotionEvent.ACTION_MOVE, x - dx, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, x - 300, y);
+        idle();
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_UP, x, y);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Job 93: the orders by state; cancelling one; paying is refused by the stand-in's unpaid billing. */
+    @Test
+    public void ordersCancelAndPay() throws Exception {
+        MyOrderActivity orders = start(MyOrderActivity.class, null);
+        waitFor(() -> orders.orderAdapter.getItemCount() == 4);
+        assertEquals("202405010001|交易成功|K线入门第一课|实付款：|￥19.90|删除订单", rows(orders.recyclerOrder).get(0));
+        assertEquals("202405020002|待付款|均线实战系列|实付款：|￥199.00|取消订单|立即付款", rows(orders.recyclerOrder).get(1));
+        assertEquals("已取消|股票入门实战|实付款：|￥128.00|删除订单", rows(orders.recyclerOrder).get(2).substring(13));
+
+        orders.recyclerOrder.getChildAt(1).findViewById(R.id.tv_left).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("取消成功");
+        assertTrue(rows(orders.recyclerOrder).get(1).startsWith("202405020002|已取消"));
+
+        orders.recyclerOrder.getChildAt(3).findViewById(R.id.tv_right).performClick();
+        waitForToast("支付未完成");
+    }
+
+    /** Job 93: a long press copies the order number, unless the order has none; the next page is the last. */
+    @Test
+    public void orderNumberCopiedAndPagingEnds() throws Exception {
+        MyOrderActivity orders = start(MyOrderActivity.class, null);
+        waitFor(() -> orders.orderAdapter.getItemCount() == 4);
+        rows(orders.recyclerOrder);
+        orders.recyclerOrder.getChildAt(0).findViewById(R.id.tv_order_code).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("202405010001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        ShadowToast.reset();
+        orders.recyclerOrder.getChildAt(3).findViewById(R.id.tv_order_code).performLongClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        orders.onLoadMore(orders.refresh);
+        waitForToast("没有更多数据了");
+        assertEquals(4, orders.orderAdapter.getItemCount());
+    }
+}

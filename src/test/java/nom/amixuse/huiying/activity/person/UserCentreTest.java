@@ -1,0 +1,152 @@
+package nom.amixuse.huiying.activity.person;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.activity.MainActivity;
+import nom.amixuse.huiying.activity.SettingActivity;
+import nom.amixuse.huiying.activity.login.LoginActivity;
+import nom.amixuse.huiying.activity.setting.AboutActivity;
+import nom.amixuse.huiying.activity.setting.PushActivity;
+import nom.amixuse.huiying.activity.setting.SendFeedBackActivity;
+import nom.amixuse.huiying.activity.web.WebActivity;
+import nom.amixuse.huiying.fragment.UserFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 88 (user centre), 94-97 (settings, push, about, feedback) and 98 (customer service). */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest extends MeTestBase {
+
+    @Before
+    public void freshTab() {
+        MainActivity.currentTab = 0;
+        UserFragment.mUserFragment = null;
+    }
+
+    /** The "me" tab of the main screen, once its member, adverts and activities have arrived. */
+    UserFragment meTab() throws InterruptedException {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.ll_circle).performClick();
+        UserFragment me = UserFragment.getInstance();
+        waitFor(() -> me.mProductAdapter != null && me.meTimeActAdapter != null && me.bannerList.size() > 0 && me.mKfUrl != null);
+        return me;
+    }
+
+    /** Job 88: the member's name, products and notice badge; the two live adverts and activities. */
+    @Test
+    public void userCentreShowsMemberAdvertsAndActivities() throws Exception {
+        login();
+        UserFragment me = meTab();
+        assertEquals("zhangsan", me.mUserName.getText().toString());
+        assertEquals(View.VISIBLE, me.mLayout_isOpen.getVisibility());
+        assertEquals("VIP学员|已于2023-01-01到期", rows(me.mRvProduct).get(0));
+        assertEquals("PLUS学员|未开通", rows(me.mRvProduct).get(1));
+        assertEquals(2, me.bannerList.size());
+        assertEquals("[每日签到, 邀请有礼]", rows(me.recMeTimeAct).toString());
+
+        me.recMeTimeAct.getChildAt(1).performClick();
+        Intent web = next();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://web.example/act/invite", web.getStringExtra("url"));
+    }
+
+    /** Job 88, logged out: a placeholder name, and a tap on a row asks for the login first. */
+    @Test
+    public void loggedOutRowsGoToLogin() throws Exception {
+        UserFragment me = meTab();
+        assertEquals("登录/注册", me.mUserName.getText().toString());
+        assertFalse(me.isLogin);
+        while (next() != null) ;
+        me.mView.findViewById(R.id.my_order).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Job 98: the service row opens the chat page the server names. */
+    @Test
+    public void serviceRowOpensChatPage() throws Exception {
+        login();
+        UserFragment me = meTab();
+        while (next() != null) ;
+        me.mView.findViewById(R.id.ll_service).performClick();
+        Intent web = next();
+        assertEquals("https://web.example/kefu", web.getStringExtra("url"));
+        assertEquals("客服", web.getStringExtra("title"));
+    }
+
+    /** Job 94: the settings rows open push, about and feedback; clearing the cache empties it. */
+    @Test
+    public void settingsRowsAndClearCache() throws Exception {
+        login();
+        UserFragment me = meTab();
+        me.mView.findViewById(R.id.iv_setting).performClick();
+        Intent settingsIntent = next();
+        assertEquals(SettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
+        SettingActivity settings = start(SettingActivity.class, settingsIntent);
+        int[] rows = {R.id.rl_push, R.id.rl_about_me, R.id.rl_feedback};
+        Class<?>[] screens = {PushActivity.class, AboutActivity.class, SendFeedBackActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            settings.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), next().getComponent().getClassName());
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Files.write(new File(settings.getCacheDir(), "cached.bin").toPath(), new byte[1024 * 1024]);
+        settings.onStart();
+        assertNotEquals("0.00MB", text(settings.getWindow().getDecorView(), R.id.tv_clearMessage));
+        settings.findViewById(R.id.rl_remove).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("清理完成");
+        assertEquals("0.00MB", text(settings.getWindow().getDecorView(), R.id.tv_clearMessage));
+    }
+
+    /** Job 95: the switches show the user's choices; turning one on is saved on the server. */
+    @Test
+    public void pushSwitches() throws Exception {
+        login();
+        PushActivity push = start(PushActivity.class, null);
+        waitFor(() -> push.pushList != null);
+        assertEquals("讲师消息", push.tvLecturer.getText().toString());
+        assertTrue(push.sbChoicenessPush.isChecked());
+        assertFalse(push.sbLecturerPush.isChecked());
+        push.sbLecturerPush.setChecked(true);
+        waitFor(() -> zhangsan().getAsJsonArray("push_off").size() == 0);
+    }
+
+    /** Job 96: the version; a newer one on the server offers the update; rating opens the store. */
+    @Test
+    public void aboutChecksVersionAndRates() throws Exception {
+        AboutActivity about = start(AboutActivity.class, null);
+        assertTrue(text(about.getWindow().getDecorView(), R.id.tv_version).startsWith("汇富网 v"));
+        about.findViewById(R.id.tv_check_version).performClick();
+        waitFor(() -> about.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        about.findViewById(R.id.tv_scoring).performClick();
+        assertEquals("market://details?id=nom.amixuse.huiying", next().getDataString());
+    }
+
+    /** Job 97: submitting the feedback shows the thank-you tip. */
+    @Test
+    public void feedbackShowsTip() {
+        SendFeedBackActivity feedback = start(SendFeedBackActivity.class, null);
+        assertEquals("意见反馈", feedback.title.getText().toString());
+        feedback.findViewById(R.id.tv_submit_feedback).performClick();
+        assertNotNull(feedback.popupWindow3);
+        assertTrue(feedback.popupWindow3.isShowing());
+    }
+}
