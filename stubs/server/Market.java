@@ -220,11 +220,11 @@ class Market {
         return ok("获取成功", data);
     }
 
-    /** The latest day's entries; name and change from the quotes, net buy (in 万) is buy minus sell. */
+    /** The entries of the "date" asked for (the latest day when empty); name and change from the quotes, net buy (in 万) is buy minus sell, concepts from "concepts". */
     JsonObject dragonTiger(StubServer.Call c) {
-        String latest = "";
+        String latest = c.param("date");
         for (JsonObject e : list(server.data.getAsJsonArray("dragon_tiger"))) {
-            latest = e.get("date").getAsString().compareTo(latest) > 0 ? e.get("date").getAsString() : latest;
+            latest = c.param("date").isEmpty() && e.get("date").getAsString().compareTo(latest) > 0 ? e.get("date").getAsString() : latest;
         }
         JsonArray list = new JsonArray();
         for (JsonObject e : list(server.data.getAsJsonArray("dragon_tiger"))) {
@@ -236,6 +236,7 @@ class Market {
                 item.add("name", stock.get("name"));
                 item.addProperty("pctChg", stock.get("pctChg").getAsString());
                 item.addProperty("net_buy", String.format(Locale.ROOT, "%.2f", num(e, "buy") - num(e, "sell")));
+                item.add("concept", new Detail(server).conceptsOf(e.get("code").getAsString()));
                 list.add(item);
             }
         }
@@ -322,7 +323,9 @@ class Market {
         }
         JsonObject data = new JsonObject();
         data.addProperty("message", delete ? "删除自选成功" : "添加自选成功");
-        return ok(data.get("message").getAsString(), data);
+        JsonObject reply = ok(data.get("message").getAsString(), data);
+        reply.addProperty("group", delete ? "delete_stock" : "add_stock");
+        return reply;
     }
 
     /**

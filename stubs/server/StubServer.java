@@ -135,6 +135,33 @@ public class StubServer {
         endpoints.put("quotation/search_stock", market::searchStock);
         endpoints.put("quotation/search_history", market::searchHistory);
 
+        Detail detail = new Detail(this);
+        endpoints.put("quotation/kline", detail::kline);
+        endpoints.put("quotation/time_chart", detail::timeChart);
+        endpoints.put("quotation/stock_detail", detail::stockDetail);
+        endpoints.put("quotation/news_tips", detail::newsTips);
+        endpoints.put("goods/stockIndexVerify", detail::verifyIndex);
+        endpoints.put("quotation/index_data", detail::indexData);
+        endpoints.put("quotation/base_data", detail::baseData);
+        endpoints.put("quotation/index_score", detail::indexScore);
+        endpoints.put("quotation/valuation", detail::valuation);
+        endpoints.put("quotation/information", detail::information);
+        endpoints.put("quotation/popularity_stocks", detail::popularityStocks);
+        endpoints.put("quotation/event_driven", detail::eventDriven);
+        endpoints.put("quotation/event_driven_detail", detail::eventDetail);
+        endpoints.put("quotation/trade_date", detail::tradeDates);
+        endpoints.put("quotation/market_sentiment", detail::marketSentiment);
+        endpoints.put("quotation/harden_dates", detail::hardenDates);
+        endpoints.put("quotation/harden_atlas", detail::hardenAtlas);
+        endpoints.put("quotation/concept", detail::concept);
+        endpoints.put("quotation/dragon_tiger_detail", detail::dragonTigerDetail);
+        endpoints.put("quotation/dragon_tiger_dates", detail::dragonTigerDates);
+        endpoints.put("quotation/hot_money", detail::hotMoney);
+        endpoints.put("quotation/hot_money_stocks", detail::hotMoneyStocks);
+        endpoints.put("quotation/net_buy_stock", detail::netBuyStock);
+        endpoints.put("quotation/net_buy_head", detail::netBuyHead);
+        endpoints.put("quotation/net_buy_rank", detail::netBuyRank);
+
         Sim sim = new Sim(this);
         endpoints.put("simulate/is_enter", sim::isEnter);
         endpoints.put("simulate/deal_url", sim::dealUrl);

@@ -223,7 +223,7 @@ public class MyPopupShareWindow {
             // is retried twice, so up to three attempts are made.
             if (shareUrl.contains("activity_id")) {
                 //若分享成功则走接口
-                MainApi.createApi().reportShare(mActivityId, mActivityType)
+                MainApi.createApi().shareCallBack(mActivityId, mActivityType)
                         .retry(2)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -247,7 +247,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
             shareView.setVisibility(View.VISIBLE);
         }
         ACache cacheManager = ACache.get(this);
-        JSONObject jsonObject = cacheManager.getAsObject("activity/WebActivity");
+        JSONObject jsonObject = cacheManager.getAsJSONObject("activity/WebActivity");
         if (jsonObject != null && !TextUtils.isEmpty(jsonObject.toString())) {
             try {
                 JSONObject object = new JSONObject(jsonObject.toString());
