@@ -124,6 +124,33 @@ public class StubServer {
         endpoints.put("index/index_main", shell::homeTitles);
         endpoints.put("Miscellaneous/getCustomerService", shell::customerService);
 
+        Home home = new Home(this);
+        endpoints.put("index/index", home::recommend);
+        endpoints.put("index/vodHotList", home::hotChange);
+        endpoints.put("index/course_column", home::columns);
+        endpoints.put("index/stage_change", home::stageChange);
+        endpoints.put("liveChat/playLiveChat", home::playLive);
+        endpoints.put("video/get_stage_course_type_list", home::stageCourses);
+        endpoints.put("video/hot_series_list", home::hotMore);
+        endpoints.put("video/vipbox_course_list", home::boxes);
+        endpoints.put("video/vipbox_course_more", home::boxMore);
+        endpoints.put("News/getNewsType", home::newsTypes);
+        endpoints.put("News/newsList", home::news);
+        endpoints.put("News/byNewsTypeList", home::news);
+        endpoints.put("index/historyAndHotSearch", home::historyAndHot);
+        endpoints.put("index/delHistorySearch", home::deleteHistory);
+        endpoints.put("video/screenVod", home::search);
+        endpoints.put("video/isSeriesColl", home.collect("series", "series_id", "series"));
+        endpoints.put("video/setVodColl", home.collect("vod", "vod_id", "vods"));
+        endpoints.put("video/joincourse", home::joinCourse);
+        endpoints.put("video/vip_zone", home::vipZone);
+        endpoints.put("video/hot_vip_series_list", home::vipHot);
+        endpoints.put("video/change_hot_series_list", home::vipHotChange);
+        endpoints.put("video/hot_vip_online_list", home::vipOnline);
+        endpoints.put("video/hot_vip_vouch_list", home::vipVouch);
+        endpoints.put("Activity/activity_share_callback", home::shareCallback);
+        endpoints.put("Club/get_club_notice", home::clubNotices);
+
         Market market = new Market(this);
         endpoints.put("quotation/look_dish", market::lookDish);
         endpoints.put("quotation/popularity_list", market::popularityList);

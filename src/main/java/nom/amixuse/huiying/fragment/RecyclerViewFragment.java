@@ -132,7 +132,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
         if (mType == CHOICENESS) {
             // retry(2) resubscribes up to twice, so there are at most three attempts. The HOMEWORK
             // request below has no retry.
-            MainApi.createApi().getChoicenessHomeWork(chat_id,CurrentSelectDate).retry(2) //失败重连两次
+            MainApi.createApi().getChoiceList(chat_id,CurrentSelectDate).retry(2) //失败重连两次
                     .subscribeOn(Schedulers.io()) //请求是在io线程执行
                     .observeOn(AndroidSchedulers.mainThread())//在UI线程处理结果
                     .subscribe(new Observer<ClubHomeWork>() {
@@ -192,7 +192,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                         }
                     });
         } else if (mType == HOMEWORK){
-            MainApi.createApi().getHomeWork(chat_id,CurrentSelectDate)
+            MainApi.createApi().showTaskList(chat_id,CurrentSelectDate)
                     .subscribeOn(Schedulers.io()) //请求是在io线程执行
                     .observeOn(AndroidSchedulers.mainThread())//在UI线程处理结果
                     .subscribe(new Observer<ClubHomeWork>() {
@@ -240,7 +240,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
         } else if (mType == MY_HOMEWORK){
             // page and limit stay at 1 and 20 in this class, so only the first 20 items are
             // requested.
-            MainApi.createApi().getMyHomeWork(page,limit,chat_id)//页码 每页的数据量 chat_id
+            MainApi.createApi().myTaskList(page,limit,chat_id)//页码 每页的数据量 chat_id
                     .retry(2) //失败重连两次
                     .subscribeOn(Schedulers.io()) //请求是在io线程执行
                     .observeOn(AndroidSchedulers.mainThread())//在UI线程处理结果
@@ -810,7 +810,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
      * from the response at the position captured when the row was tapped.
      */
     private void likeHomeWork(final String task_id, final ImageView vod_like, int position) {
-        MainApi.createApi().likeHomeWork(task_id)
+        MainApi.createApi().likeTask(task_id)
                 .retry(2) //失败重连两次
                 .subscribeOn(Schedulers.io()) //请求是在io线程执行
                 .observeOn(AndroidSchedulers.mainThread())//在UI线程处理结果

@@ -3,7 +3,7 @@ package nom.amixuse.huiying.model;
 /**
  * 公告信息
  */
-public class ClubNoticeInfo {
+public class ClubNoticeInfo implements java.io.Serializable {
 
     /**
      * ClubMainData's notice field names the model-package ClubNoticeInfo, not this class, so edits

@@ -64,7 +64,7 @@ public class MoreCoursePresenter {
         }, e -> view.onError());
     }
 
-    public void collect(String seriesId, ImageView ivCollect) {
-        onMain(MainApi.createApi().setSeriesColl(seriesId)).subscribe(collect -> view.onCollect(collect, ivCollect), e -> view.onError());
+    public void collect(String vodId, ImageView ivCollect) {
+        onMain(MainApi.createApi().setVodColl(vodId)).subscribe(collect -> view.onCollect(collect, ivCollect), e -> view.onError());
     }
 }

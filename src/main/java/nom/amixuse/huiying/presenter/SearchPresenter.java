@@ -46,9 +46,9 @@ public class SearchPresenter {
         onMain(MainApi.createApi().getVideoData(vodId)).subscribe(data -> view.onVideoData(data, v, imageView), e -> view.onError(e, "setVodColl"));
     }
 
-    /** A series row: collects or uncollects it by its course id. */
-    public void cancelCollect(String vodId, View v, ImageView imageView) {
-        onMain(MainApi.createApi().setVodColl(vodId)).subscribe(collect -> view.onCancelCollect(collect, v, imageView), e -> view.onError(e, "setVodColl"));
+    /** A series row: collects or uncollects the series. */
+    public void cancelCollect(String seriesId, View v, ImageView imageView) {
+        onMain(MainApi.createApi().setSeriesColl(seriesId)).subscribe(collect -> view.onCancelCollect(collect, v, imageView), e -> view.onError(e, "setVodColl"));
     }
 
     public void collectSeries(String seriesId, View v, ImageView imageView) {

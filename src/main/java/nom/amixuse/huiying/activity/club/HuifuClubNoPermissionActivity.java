@@ -1,5 +1,6 @@
 package nom.amixuse.huiying.activity.club;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -52,6 +53,13 @@ public class HuifuClubNoPermissionActivity extends BaseActivity {
     public CardView cvGoHomePage;
     @BindView(R.id.cv_open)
     public CardView cvOpen;
+
+    /**
+     * Opens this screen; type says why the club is closed to the user ("2": no club permission).
+     */
+    public static void newInstance(Context context, String type) {
+        context.startActivity(new Intent(context, HuifuClubNoPermissionActivity.class).putExtra("type", type));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

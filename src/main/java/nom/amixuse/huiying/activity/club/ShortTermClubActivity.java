@@ -242,8 +242,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         // Back first closes an open emotion panel, and only a second press leaves the screen.
-        if (chatFragment != null && chatFragment.getEmotionKeyboardBuilder().isEmotionShowing()) chatFragment.getEmotionKeyboardBuilder().hideKeyboard();
-        else {
+        if (chatFragment == null || !chatFragment.getEmotionKeyboardBuilder().interceptBackPress()) {
             if (isAppRunning) finish();
             else {
                 Intent intent = new Intent(this, MainActivity.class);
@@ -260,8 +259,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         // stays visible over the closing activity.
         super.finish();
         if (chatFragment != null) {
-            chatFragment.getEmotionKeyboardBuilder().hideKeyboard();
-            chatFragment.getEmotionKeyboardBuilder().hideEmotionPanel();
+            chatFragment.getEmotionKeyboardBuilder().hideAll();
         }
     }
 
@@ -355,7 +353,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     public void deleteNotice(String chatId) {
         // The id passed in is compared with the notice's new_id. Only a match hides the banner,
         // and noticeInfo is kept.
-        if (noticeInfo != null && !TextUtils.isEmpty(noticeInfo.getNew_id()) && noticeInfo.getNew_id().equals(chatId)) {
+        if (noticeInfo != null && String.valueOf(noticeInfo.getNew_id()).equals(chatId)) {
             if (tipsLayout != null) {
                 tipsLayout.setVisibility(View.GONE);
             }

@@ -238,7 +238,7 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
         helper.setText(R.id.tv_description, data.getDesc());
         // Only the section whose header exactly equals this text gets the true state and the click
         // listener on tiger_list.
-        if (data.header.equals("汇富精选")) {
+        if (data.header.equals("星源精选")) {
             helper.setVisible(R.id.tiger_list, true);
             helper.setOnClickListener(R.id.tiger_list, new View.OnClickListener() {
                 @Override

@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +52,6 @@ import java.util.List;
 import java.util.Objects;
 
 import nom.amixuse.huiying.manage.IMManger;
-import app.core.base.keyboard.EmotionKeyboardBuilder;
 import nom.amixuse.huiying.presenter.club.ChatPresenter;
 import nom.amixuse.huiying.utils.EmotionUtils;
 import nom.amixuse.huiying.utils.MyLog;
@@ -64,6 +62,7 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.club.ClubChatAdapter;
 import nom.amixuse.huiying.dialog.HuifuClubSubmitHomeWorkDialog;
 import nom.amixuse.huiying.fragment.BaseFragment;
+import nom.amixuse.huiying.fragment.chat.EmotionKeyboard;
 import nom.amixuse.huiying.model.CloudChatMessage;
 import nom.amixuse.huiying.model.ClubHistoryChatMessage;
 import nom.amixuse.huiying.model.ClubNoticeInfo;
@@ -103,7 +102,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     public LinearLayout llEdit;
     @BindView(R.id.ll_message)
     public LinearLayout llMessage;
-    public EmotionKeyboardBuilder emotionKeyboardBuilder;
+    public EmotionKeyboard emotionKeyboardBuilder;
     public static String TAG = ClubChatFragment.class.getSimpleName();
     public Callback callback;
     public ClubChatAdapter clubChatAdapter;
@@ -113,7 +112,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     public int isTutor = 0;//是否是助教
 
 
-    public EmotionKeyboardBuilder getEmotionKeyboardBuilder() {
+    public EmotionKeyboard getEmotionKeyboardBuilder() {
         return emotionKeyboardBuilder;
     }
 
@@ -142,8 +141,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         myReceiver = new MyReceiver();
         // Registered as not exported, so only broadcasts sent by this app reach the receiver. It
         // is unregistered in onDestroy.
-        ContextCompat.registerReceiver(Objects.requireNonNull(getActivity()), myReceiver, filter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         // init must run before the history request, because it creates the presenter and the
         // adapter that receive the result.
@@ -207,16 +205,13 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         evaluateList.add(flEmotion);
 
         ViewGroup contentView = activity.findViewById(R.id.linearLayout);
-        EmotionKeyboardBuilder.Builder builder = new EmotionKeyboardBuilder.Builder(activity);
-        builder.setMode(EMOJI_PACKAGE_VALUE);
-        builder.setEditText(etMessage);
-        builder.setEmojiMap(EmotionUtils.EMOTION_CLASSIC_MAP2);
-        builder.setEmojiRegex(EMOJI_REGEX);
-        builder.setEmotionLayout(flEmotion);
-        builder.setEmotionButton(ivEmotion);
-        builder.setAddButton(ivAdd);
-        builder.setContentView(contentView);
-        builder.setOnFuncClickListener((pos, name, fl) -> {
+        // The add button opens the function panel (its entries: 0 submit homework, 1 apply for assistant).
+        emotionKeyboardBuilder = EmotionKeyboard.with(activity).setEmotionView(flEmotion).bindToContent(contentView)
+                .bindToEditText(etMessage).bindToEmotionButton(ivAdd).build();
+        ViewGroup funcs = (ViewGroup) flEmotion.getChildAt(0);
+        for (int i = 0; i < funcs.getChildCount(); i++) {
+            final int pos = i;
+            funcs.getChildAt(i).setOnClickListener(v -> {
             switch (pos) {
                 case 0:
                     HuifuClubSubmitHomeWorkDialog dialog = HuifuClubSubmitHomeWorkDialog.newInstance(chatId);
@@ -247,8 +242,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                     break;
             }
         });
-        builder.build();
-        emotionKeyboardBuilder = new EmotionKeyboardBuilder(builder);
+        }
     }
 
     private void joinRoomListener() {
@@ -481,8 +475,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                 // raw input.
                 clubChatAdapter.addMessage(data, 1);
                 rvChat.scrollToPosition(clubChatAdapter.getItemCount() - 1);
-                emotionKeyboardBuilder.hideEmotion();
-                emotionKeyboardBuilder.hideKeyboard();
+                emotionKeyboardBuilder.hideAll();
                 etMessage.setText("");
             }
         });
@@ -627,8 +620,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     public void onPause() {
         super.onPause();
         // The keyboard and the emoji panel are closed whenever the fragment is paused.
-        emotionKeyboardBuilder.hideKeyboard();
-        emotionKeyboardBuilder.hideEmotion();
+        emotionKeyboardBuilder.hideAll();
     }
 
     public MyReceiver myReceiver;
@@ -721,8 +713,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         if (myReceiver != null && getActivity() != null) {
             getActivity().unregisterReceiver(myReceiver);
         }
-        emotionKeyboardBuilder.hideEmotion();
-        emotionKeyboardBuilder.hideKeyboard();
+        emotionKeyboardBuilder.hideAll();
         // Leaving the group here also runs the server exit on success.
         outGroup();
     }
@@ -897,7 +888,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                 }
                 // The emoji panel is closed together with the keyboard, so neither stays open
                 // after a touch elsewhere.
-                emotionKeyboardBuilder.hideEmotion();
+                emotionKeyboardBuilder.hideAll();
             }
         }
     }

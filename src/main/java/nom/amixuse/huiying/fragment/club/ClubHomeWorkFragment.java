@@ -61,7 +61,7 @@ import nom.amixuse.huiying.utils.MyLog;
 import nom.amixuse.huiying.utils.MyToast;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.club.LookGroupWorkActivity;
+import nom.amixuse.huiying.activity.LookGroupActivity;
 import nom.amixuse.huiying.activity.club.LookHomeWorkActivity;
 import nom.amixuse.huiying.adapter.club.ClubHomeWorkAdapter;
 import nom.amixuse.huiying.adapter.club.GroupHomeWorkAdapter;
@@ -420,7 +420,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                 switch (view.getId()) {
                     case R.id.tv_look:
                         if (mIs_allow == 1) {
-                            Intent intent = new Intent(getActivity(), LookGroupWorkActivity.class);
+                            Intent intent = new Intent(getActivity(), LookGroupActivity.class);
                             intent.putExtra("id", mGroupLists.get(position).getId() + "");
                             getActivity().startActivity(intent);
                         } else {

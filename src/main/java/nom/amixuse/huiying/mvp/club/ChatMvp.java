@@ -25,7 +25,7 @@ public interface ChatMvp {
          */
         void sendMessagetoGroupResult(@NonNull Message result, EditText edtChatInputContent);
 
-        void getHistoryMessageResult(ClubHistoryChatMessage result);
+        void getHistoryMessageResult(ClubHistoryChatMessage result, boolean isLoadMore);
 
         /**
          * Hands the RxJava Disposable to the view with a String type tag. Disposing it cancels
@@ -39,7 +39,7 @@ public interface ChatMvp {
 
         void sendMessagetoGroup(String substring, int type, EditText edtChatInputContent);
 
-        void getHistoryMessage(int page, int size);
+        void getHistoryMessage(int id, boolean isLoadMore);
 
         /**
          * joinGroup takes nothing, while outGroup takes an int id.

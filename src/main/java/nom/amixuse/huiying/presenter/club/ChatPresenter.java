@@ -84,7 +84,7 @@ public class ChatPresenter implements ChatMvp.presenter {
     }
 
     @Override
-    public void getHistoryMessage(int id,int tag) {
+    public void getHistoryMessage(int id, boolean isLoadMore) {
         MainApi.createApi().getClubChatMessageList(id)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
@@ -97,24 +97,17 @@ public class ChatPresenter implements ChatMvp.presenter {
 
                     @Override
                     public void onNext(@NonNull ClubHistoryChatMessage dayRecommend) {
-                        view.getHistoryMessageResult(dayRecommend);
+                        view.getHistoryMessageResult(dayRecommend, isLoadMore);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // Only tag 2 reports a failure to the view. Rx never follows onError with
-                        // onComplete, so with any other tag a failed load gives the view no
-                        // callback at all.
-                        if(tag==2){
-                            view.onError("getHistory",e);
-                        }
+                        view.onError("getHistory",e);
                     }
 
                     @Override
                     public void onComplete() {
-                        // The caller's tag is echoed back so the view can tell which load
-                        // finished.
-                        view.onComplete("getHistory",tag);
+                        view.onComplete("getHistory",0);
                     }
                 });
     }

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import nom.amixuse.huiying.activity.club.HuifuClubNoPermissionActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
-import nom.amixuse.huiying.activity.ShortTermClubActivity;
+import nom.amixuse.huiying.activity.club.ShortTermClubActivity;
 import nom.amixuse.huiying.manage.IMManger;
 import nom.amixuse.huiying.model.ClubSummary;
 import nom.amixuse.huiying.model.JoinClubRoom;
@@ -162,7 +162,7 @@ public class ClubIndexPresenter implements ClubIndexMvp.Presenter {
                                              // info or its URL fields are null, fixed default
                                              // addresses are passed for the agreement and
                                              // assistant-application pages.
-                                             ShortTermClubActivity.newInstance(activity,
+                                             ShortTermClubActivity.launch(activity,
                                                      joinClubRoom.getData().getInfo().getChat_name(),
                                                      joinClubRoom.getData().getChat_id(),
                                                      joinClubRoom.getData().getIs_tutor(),

@@ -1,4 +1,4 @@
-package nom.amixuse.huiying.activity.quotations2;
+package nom.amixuse.huiying.pay;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,13 +7,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,13 +28,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The stock-detail and market-tool screens against the server stand-in, started with the intent
- * their callers build.
+ * Membership and payment screens against the server stand-in (stubs/server/example-data.json:
+ * zhangsan/abc12345 has 120.5 coins, a VIP that ran out on 2023-01-01, vouchers, a cart and an
+ * address). Every payment the stand-in gets stays unpaid.
  */
-public abstract class DetailTestBase {
+public abstract class PayTestBase {
 
     StubServer server;
-    ActivityController<? extends Activity> screen;
 
     @Before
     public void startServer() throws Exception {
@@ -48,43 +48,47 @@ public abstract class DetailTestBase {
 
     @After
     public void stopServer() throws Exception {
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
         server.stop();
     }
 
-    /** Logs zhangsan in through the app's client; its token becomes the app's. */
     void login() {
         String token = MainApi.createApi().login("zhangsan", "abc12345").blockingFirst().getData().getToken();
         MainApplication.loginPrefs.edit().putString("token", token).commit();
     }
 
-    <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup();
-        screen = controller;
-        return controller.get();
+    JsonObject zhangsan() {
+        return StubServer.find(server.data.getAsJsonArray("users"), "username", "zhangsan");
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; replies arrive on other threads. */
+    <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Runs the main looper until the condition holds; replies arrive on other threads. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            idle();
         }
         assertTrue(condition.getAsBoolean());
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The text of a view in row `row` of a list. */
-    static String rowText(RecyclerView list, int row, int id) {
-        return text(list.getLayoutManager().findViewByPosition(row), id);
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
-    static boolean rows(RecyclerView list, int count) {
-        return list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() > 0;
+    static void click(View view) {
+        view.performClick();
+        idle();
     }
 }

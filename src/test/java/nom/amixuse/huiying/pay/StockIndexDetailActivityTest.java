@@ -1,0 +1,40 @@
+package nom.amixuse.huiying.pay;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.activity.quotations2.StockIndexDetailActivity;
+import nom.amixuse.huiying.dialog.StockIndexPayDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 63: a stock-index tool's page and its purchase (packages 99 / 269, one 10 ticket, WeChat pay). */
+@RunWith(RobolectricTestRunner.class)
+public class StockIndexDetailActivityTest extends PayTestBase {
+
+    @Test
+    public void toolIsShownAndItsWeChatPurchaseStaysUnpaid() throws Exception {
+        login();
+        StockIndexDetailActivity detail = start(StockIndexDetailActivity.class, new Intent().putExtra("stockIndexName", "牛熊先知"));
+        waitFor(() -> "牛熊先知".equals(text(detail.findViewById(R.id.tv_stock_index_detail_name))));
+        assertEquals(6, ((RecyclerView) detail.findViewById(R.id.rec_stock_index_detail)).getAdapter().getItemCount());
+
+        click(detail.findViewById(R.id.tv_stock_index_detail_buy));
+        StockIndexPayDialog pay = (StockIndexPayDialog) detail.getSupportFragmentManager().findFragmentByTag("stockIndexPayDialog");
+        waitFor(() -> "微信支付99元".equals(text(pay.buyButton)) && pay.ticketsAdapter.getItemCount() == 1);
+        assertEquals(2, pay.comboAdapter.getItemCount());
+        assertEquals(View.VISIBLE, pay.coinLayout.getVisibility());
+
+        click(pay.ticketsList.findViewHolderForAdapterPosition(0).itemView);
+        waitFor(() -> "微信支付89元".equals(text(pay.buyButton)));
+        click(pay.buyButton);
+        waitForToast("支付未完成");
+    }
+}
