@@ -235,6 +235,30 @@ public class StubServer {
         endpoints.put("Club/get_push_notice_list", Me.login(me::pushList));
         endpoints.put("Club/set_push_control", Me.login(me::setPush));
 
+        Club club = new Club(this);
+        endpoints.put("club/index", club::index);
+        endpoints.put("club/member_praise_list", club::praises);
+        endpoints.put("Club/get_club_list", Me.login(club::clubList));
+        endpoints.put("Club/join_room", Me.login(club::joinRoom));
+        endpoints.put("club/club_ajax", club::history);
+        endpoints.put("liveChat/sendMsg", Me.login(club::sendMsg));
+        endpoints.put("liveChat/outgroup", club::outGroup);
+        endpoints.put("club/stock_weather", club::weather);
+        endpoints.put("club/task_list", club::taskList);
+        endpoints.put("club/like_task", Me.login(club::likeTask));
+        endpoints.put("club/combination_like", Me.login(club::likeGroup));
+        endpoints.put("Club/get_tactics_list", Me.login(club::tactics));
+        endpoints.put("club/submit_task", Me.login(club::submitTask));
+        endpoints.put("club/show_task_one", Me.login(club::showTask));
+        endpoints.put("club/reply_task", Me.login(club::replyTask));
+        endpoints.put("club/delete_reply_task", Me.login(club::deleteReply));
+        endpoints.put("club/choice_task", Me.login(club::choiceTask));
+        endpoints.put("club/delete_task", Me.login(club::deleteTask));
+        endpoints.put("Club/my_task_list", Me.login(club::myTasks));
+        endpoints.put("club/my_stocks", Me.login(club::myStocks));
+        endpoints.put("club/stock_search", club::searchStock);
+        endpoints.put("club/opera_my_stock", Me.login(club::operaMyStock));
+
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/captcha/", login::captchaImage);

@@ -56,9 +56,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.MyViewHolder
         Order.CartArr cat = list.get(i);
 
         ImageUtils.setImageView(context, cat.getGoods_thumb(), holder.itemImage);
-        // onItemClick fires on every bind, not on a tap. setOnItemClick must be called before the
-        // first bind because the call has no null check.
-        onItemClick.itemClick();
+        // onItemClick fires on every bind, not on a tap; the order screen sets none.
+        if (onItemClick != null) onItemClick.itemClick();
     }
 
     @Override

@@ -8,19 +8,20 @@ public class HardenAtlasPresenter {
 
     private final HardenAtlasMvp.view view;
     private final Requests requests = new Requests();
+    private final Requests models = new Requests();
 
     public HardenAtlasPresenter(HardenAtlasMvp.view view) {
         this.view = view;
     }
 
-    /** 换页或换日期时放弃上一页还没有回来的请求。 */
+    /** 换页或换日期时放弃上一页（日期）还没有回来的数据请求。 */
     public void refresh() {
-        requests.clear();
+        models.clear();
     }
 
     /** date 当日连续 type 板的个股。 */
     public void loadModel(String date, String type) {
-        requests.add(MainApi.createApi().getHardenAtlas(date, type), model -> {
+        models.add(MainApi.createApi().getHardenAtlas(date, type), model -> {
             if (model.getData() != null) {
                 view.onDataLoaded(model);
             } else {
@@ -41,5 +42,6 @@ public class HardenAtlasPresenter {
 
     public void detach() {
         requests.clear();
+        models.clear();
     }
 }

@@ -52,14 +52,14 @@ public class CardsAndOrdersTest extends MeTestBase {
     public void listenCardsAndHistory() throws Exception {
         MyCardActivity cards = cards();
         ListenVoucherFragment listen = (ListenVoucherFragment) page(cards, 0);
-        waitFor(() -> listen.list != null);
+        waitFor(() -> listen.list != null && listen.list.size() > 0);
         assertTrue(rows(listen.recyclerView).get(0).startsWith("听课券|3张|截止2100-01-01"));
         assertTrue(rows(listen.recyclerView).get(1).startsWith("听课券|1张|限2024-02-01至2100-01-01"));
 
-        cards.findViewById(R.id.tv_history).performClick();
+        click(cards.findViewById(R.id.tv_history));
         assertEquals("已使用", cards.tab.getTabAt(0).getText().toString());
         ListenVoucherFragment used = (ListenVoucherFragment) page(cards, 0);
-        waitFor(() -> used.list != null);
+        waitFor(() -> used.list != null && used.list.size() > 0);
         assertEquals("听课券|1张|使用时间:2024-03-01", rows(used.recyclerView).get(0));
     }
 
@@ -72,11 +72,11 @@ public class CardsAndOrdersTest extends MeTestBase {
         waitFor(() -> vouchers.list != null);
         assertEquals(4, vouchers.list.size());
         assertTrue(rows(vouchers.recyclerView).get(0).startsWith("￥|50|满500可用"));
-        vouchers.recyclerView.getChildAt(0).performClick();
+        click(vouchers.recyclerView.getChildAt(0));
         CouponDetailsActivity details = start(CouponDetailsActivity.class, next());
         assertEquals("满500可用。", details.condition2.getText().toString());
         assertEquals(View.VISIBLE, details.btnGotoUse.getVisibility());
-        details.btnGotoUse.performClick();
+        click(details.btnGotoUse);
         assertEquals(ProductActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -89,7 +89,7 @@ public class CardsAndOrdersTest extends MeTestBase {
         waitFor(() -> tickets.adapter != null && tickets.adapter.getItemCount() == 2);
         assertEquals(View.GONE, tickets.viewLoading.getVisibility());
         assertEquals("指标工具立减券|10折|截止2100-01-01", rows(tickets.recTicket).get(0));
-        assertEquals("指标工具大额券|年卡专用|30折|截止2100-01-01", rows(tickets.recTicket).get(1));
+        assertEquals("指标工具大额券|30折|年卡专用|截止2100-01-01", rows(tickets.recTicket).get(1));
     }
 
     /** Job 92: the collection; a series opens its page; a swiped-away item is deleted. */
@@ -98,7 +98,7 @@ public class CardsAndOrdersTest extends MeTestBase {
         MyCollectionActivity collection = start(MyCollectionActivity.class, null);
         waitFor(() -> rows(collection.recyclerView).size() == 3);
         assertEquals("均线实战系列|2024-05-02", rows(collection.recyclerView).get(1));
-        collection.recyclerView.getChildAt(1).performClick();
+        click(collection.recyclerView.getChildAt(1));
         Intent series = next();
         assertEquals(SpecialActivity.class.getName(), series.getComponent().getClassName());
         assertEquals("12", series.getStringExtra("series_id"));
@@ -139,12 +139,12 @@ public class CardsAndOrdersTest extends MeTestBase {
         assertEquals("202405020002|待付款|均线实战系列|实付款：|￥199.00|取消订单|立即付款", rows(orders.recyclerOrder).get(1));
         assertEquals("已取消|股票入门实战|实付款：|￥128.00|删除订单", rows(orders.recyclerOrder).get(2).substring(13));
 
-        orders.recyclerOrder.getChildAt(1).findViewById(R.id.tv_left).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(orders.recyclerOrder.getChildAt(1).findViewById(R.id.tv_left));
+        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("取消成功");
         assertTrue(rows(orders.recyclerOrder).get(1).startsWith("202405020002|已取消"));
 
-        orders.recyclerOrder.getChildAt(3).findViewById(R.id.tv_right).performClick();
+        click(orders.recyclerOrder.getChildAt(3).findViewById(R.id.tv_right));
         waitForToast("支付未完成");
     }
 

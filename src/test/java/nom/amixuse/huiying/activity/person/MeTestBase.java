@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,8 @@ public abstract class MeTestBase {
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
+        // an installed app has the provider of Picasso's manifest running; Robolectric starts it on demand only
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
@@ -84,6 +88,12 @@ public abstract class MeTestBase {
 
     static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife's listeners take one click per looper turn). */
+    static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     static String text(View root, int id) {

@@ -39,12 +39,12 @@ public class PersonalDataTest extends MeTestBase {
         UserDataActivity data = personalData();
         assertEquals("男", text(data.getWindow().getDecorView(), R.id.tv_sex));
         assertEquals("13800000011", text(data.getWindow().getDecorView(), R.id.tv_binding));
-        data.findViewById(R.id.ll_sex).performClick();
+        click(data.findViewById(R.id.ll_sex));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         waitFor(() -> text(data.getWindow().getDecorView(), R.id.tv_sex).equals("女"));
         assertEquals("2", zhangsan().get("sex").getAsString());
 
-        data.findViewById(R.id.ll_gexing).performClick();
+        click(data.findViewById(R.id.ll_gexing));
         Intent edit = next();
         assertEquals(PersonActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("", edit.getStringExtra("content"));
@@ -67,11 +67,11 @@ public class PersonalDataTest extends MeTestBase {
         PersonActivity sign = start(PersonActivity.class, new Intent().putExtra("content", "旧签名"));
         assertEquals("27", text(sign.getWindow().getDecorView(), R.id.tv_number));
         ((TextView) sign.findViewById(R.id.input_content)).setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
-        sign.findViewById(R.id.btn_commit).performClick();
+        click(sign.findViewById(R.id.btn_commit));
         waitForToast("个性签名不能超过30个字");
         assertFalse(sign.isFinishing());
         ((TextView) sign.findViewById(R.id.input_content)).setText("稳健投资");
-        sign.findViewById(R.id.btn_commit).performClick();
+        click(sign.findViewById(R.id.btn_commit));
         waitFor(sign::isFinishing);
         assertEquals("稳健投资", zhangsan().get("signature").getAsString());
     }
@@ -83,12 +83,12 @@ public class PersonalDataTest extends MeTestBase {
         AddressActivity list = start(AddressActivity.class, null);
         waitFor(() -> list.addressList.size() == 2);
         assertTrue(rows(findList(list)).get(1).startsWith("张三（公司）|13800000012|广东深圳市科技园南区8栋"));
-        findList(list).getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        click(findList(list).getChildAt(0).findViewById(R.id.tv_edit));
         AddAddressActivity edit = start(AddAddressActivity.class, next());
         waitFor(() -> edit.regionIds.size() == 3);
         assertEquals("张三", edit.etName.getText().toString());
         assertTrue(edit.checkbox.isSelected());
-        edit.findViewById(R.id.share).performClick();
+        click(edit.findViewById(R.id.share));
         waitForToast("请填写详细地址");
     }
 
@@ -110,7 +110,7 @@ public class PersonalDataTest extends MeTestBase {
         add.etName.setText("李四");
         add.etPhone.setText("13900000000");
         add.etDetail.setText("体育西路1号");
-        add.findViewById(R.id.share).performClick();
+        click(add.findViewById(R.id.share));
         waitFor(add::isFinishing);
         assertEquals(3, server.data.getAsJsonArray("addresses").size());
         assertEquals("广东广州市天河区", server.data.getAsJsonArray("addresses").get(2).getAsJsonObject().get("area").getAsString());
@@ -123,8 +123,8 @@ public class PersonalDataTest extends MeTestBase {
         AddressActivity list = start(AddressActivity.class, null);
         waitFor(() -> list.addressList.size() == 2);
         rows(findList(list));
-        findList(list).getChildAt(1).findViewById(R.id.tv_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(findList(list).getChildAt(1).findViewById(R.id.tv_delete));
+        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> list.addressList.size() == 1);
         assertEquals(1, server.data.getAsJsonArray("addresses").size());
     }
@@ -140,7 +140,7 @@ public class PersonalDataTest extends MeTestBase {
         if (row < 0) {
             return false;
         }
-        list.getChildAt(row).performClick();
+        click(list.getChildAt(row));
         return true;
     }
 }

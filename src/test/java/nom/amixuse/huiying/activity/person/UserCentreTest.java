@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
-import org.junit.Before;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -16,7 +18,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.MainActivity;
 import nom.amixuse.huiying.activity.SettingActivity;
 import nom.amixuse.huiying.activity.login.LoginActivity;
 import nom.amixuse.huiying.activity.setting.AboutActivity;
@@ -35,17 +36,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest extends MeTestBase {
 
-    @Before
-    public void freshTab() {
-        MainActivity.currentTab = 0;
-        UserFragment.mUserFragment = null;
-    }
-
-    /** The "me" tab of the main screen, once its member, adverts and activities have arrived. */
+    /**
+     * The "me" tab (MainActivity's fifth page, UserFragment.getInstance()), shown as the main
+     * screen's pager shows it, once its member, adverts and activities have arrived. It is hosted
+     * alone so that the other tabs' pages stay out of these tests.
+     */
     UserFragment meTab() throws InterruptedException {
-        MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.ll_circle).performClick();
+        UserFragment.mUserFragment = null;
         UserFragment me = UserFragment.getInstance();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        me.setUserVisibleHint(true);
         waitFor(() -> me.mProductAdapter != null && me.meTimeActAdapter != null && me.bannerList.size() > 0 && me.mKfUrl != null);
         return me;
     }
@@ -62,7 +63,7 @@ public class UserCentreTest extends MeTestBase {
         assertEquals(2, me.bannerList.size());
         assertEquals("[每日签到, 邀请有礼]", rows(me.recMeTimeAct).toString());
 
-        me.recMeTimeAct.getChildAt(1).performClick();
+        click(me.recMeTimeAct.getChildAt(1));
         Intent web = next();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://web.example/act/invite", web.getStringExtra("url"));
@@ -75,7 +76,7 @@ public class UserCentreTest extends MeTestBase {
         assertEquals("登录/注册", me.mUserName.getText().toString());
         assertFalse(me.isLogin);
         while (next() != null) ;
-        me.mView.findViewById(R.id.my_order).performClick();
+        click(me.mView.findViewById(R.id.my_order));
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -85,7 +86,7 @@ public class UserCentreTest extends MeTestBase {
         login();
         UserFragment me = meTab();
         while (next() != null) ;
-        me.mView.findViewById(R.id.ll_service).performClick();
+        click(me.mView.findViewById(R.id.ll_service));
         Intent web = next();
         assertEquals("https://web.example/kefu", web.getStringExtra("url"));
         assertEquals("客服", web.getStringExtra("title"));
@@ -96,22 +97,22 @@ public class UserCentreTest extends MeTestBase {
     public void settingsRowsAndClearCache() throws Exception {
         login();
         UserFragment me = meTab();
-        me.mView.findViewById(R.id.iv_setting).performClick();
+        click(me.mView.findViewById(R.id.iv_setting));
         Intent settingsIntent = next();
         assertEquals(SettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
         SettingActivity settings = start(SettingActivity.class, settingsIntent);
         int[] rows = {R.id.rl_push, R.id.rl_about_me, R.id.rl_feedback};
         Class<?>[] screens = {PushActivity.class, AboutActivity.class, SendFeedBackActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            settings.findViewById(rows[i]).performClick();
+            click(settings.findViewById(rows[i]));
             assertEquals(screens[i].getName(), next().getComponent().getClassName());
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Files.write(new File(settings.getCacheDir(), "cached.bin").toPath(), new byte[1024 * 1024]);
         settings.onStart();
         assertNotEquals("0.00MB", text(settings.getWindow().getDecorView(), R.id.tv_clearMessage));
-        settings.findViewById(R.id.rl_remove).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(settings.findViewById(R.id.rl_remove));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("清理完成");
         assertEquals("0.00MB", text(settings.getWindow().getDecorView(), R.id.tv_clearMessage));
     }
@@ -134,9 +135,9 @@ public class UserCentreTest extends MeTestBase {
     public void aboutChecksVersionAndRates() throws Exception {
         AboutActivity about = start(AboutActivity.class, null);
         assertTrue(text(about.getWindow().getDecorView(), R.id.tv_version).startsWith("汇富网 v"));
-        about.findViewById(R.id.tv_check_version).performClick();
+        click(about.findViewById(R.id.tv_check_version));
         waitFor(() -> about.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
-        about.findViewById(R.id.tv_scoring).performClick();
+        click(about.findViewById(R.id.tv_scoring));
         assertEquals("market://details?id=nom.amixuse.huiying", next().getDataString());
     }
 
@@ -145,7 +146,7 @@ public class UserCentreTest extends MeTestBase {
     public void feedbackShowsTip() {
         SendFeedBackActivity feedback = start(SendFeedBackActivity.class, null);
         assertEquals("意见反馈", feedback.title.getText().toString());
-        feedback.findViewById(R.id.tv_submit_feedback).performClick();
+        click(feedback.findViewById(R.id.tv_submit_feedback));
         assertNotNull(feedback.popupWindow3);
         assertTrue(feedback.popupWindow3.isShowing());
     }
