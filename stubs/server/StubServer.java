@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -143,6 +144,35 @@ public class StubServer {
         endpoints.put("video/isSeriesColl", home.collect("series", "series_id", "series"));
         endpoints.put("video/setVodColl", home.collect("vod", "vod_id", "vods"));
         endpoints.put("video/joincourse", home::joinCourse);
+        Course course = new Course(this, home);
+        endpoints.put("video/playVod", course::playVod);
+        endpoints.put("video/vodPower", course::vodPower);
+        endpoints.put("video/getPlayAuth", course::playAuth);
+        endpoints.put("video/setVodPlayRecord", course::playRecord);
+        endpoints.put("video/setVodLike", course::like);
+        endpoints.put("video/addVodComment", course::comment);
+        endpoints.put("video/useListenCardVod", course::useTicket);
+        endpoints.put("video/getPlayRecord", course::playRecords);
+        endpoints.put("video/earlierPlayRecord", course::earlierRecords);
+        endpoints.put("video/deletePlayRecord", course::deleteRecords);
+        endpoints.put("video/series_anthology", course::series);
+        endpoints.put("video/plan_center", course::planCenter);
+        endpoints.put("video/pushcourse", course::pushCourse);
+        endpoints.put("video/hot_to_plan", course::hotToPlan);
+        endpoints.put("video/plan_preference", course::planPreference);
+        endpoints.put("video/selectplan", course::selectPlan);
+        endpoints.put("video/submit_pop", course::submitPlan);
+        endpoints.put("video/timetable", course::timetable);
+        endpoints.put("video/myplan_list", course::myPlanList);
+        endpoints.put("video/delete_plan", course.move("plan", "plan_removed"));
+        endpoints.put("video/recoverplan", course.move("plan_removed", "plan"));
+        endpoints.put("video/purchasedMsg", course::purchased);
+        endpoints.put("video/expiredMsg", course::expired);
+        endpoints.put("video/index", course::navigation);
+        endpoints.put("video/getAllVod", course::allVod);
+        endpoints.put("video/getAllSeries", course::allSeries);
+        Endpoint popup = endpoints.get("pay/pay_popup");
+        endpoints.put("pay/pay_popup", c -> c.param("popup_type").matches("vod|series") ? course.cashier(c) : popup.answer(c));
         endpoints.put("video/vip_zone", home::vipZone);
         endpoints.put("video/hot_vip_series_list", home::vipHot);
         endpoints.put("video/change_hot_series_list", home::vipHotChange);
@@ -259,6 +289,23 @@ public class StubServer {
         endpoints.put("club/stock_search", club::searchStock);
         endpoints.put("club/opera_my_stock", Me.login(club::operaMyStock));
 
+        Live live = new Live(this, home, course);
+        endpoints.put("liveChat/index", live::index);
+        endpoints.put("LiveChat/getLiveInfo", live::info);
+        endpoints.put("liveChat/livePower", live::power);
+        endpoints.put("liveChat/setLivePlay", live::setPlay);
+        endpoints.put("liveChat/setReservation", live::reserve);
+        endpoints.put("liveChat/useListenCard", live::useCard);
+        endpoints.put("liveChat/live_check_code", live::checkCode);
+        endpoints.put("liveChat/liveRob", live::rob);
+        endpoints.put("liveChat/getMsg", live::history);
+        endpoints.put("liveChat/stockAdvisoryList", live::consults);
+        endpoints.put("liveChat/sendStockAdvisory", live::consult);
+        endpoints.put("goods/liveProductList", live::products);
+        Endpoint clubSend = endpoints.get("liveChat/sendMsg"), clubOut = endpoints.get("liveChat/outgroup");
+        endpoints.put("liveChat/sendMsg", c -> live.byChat(c.param("chat_id")) == null ? clubSend.answer(c) : Me.login(live::send).answer(c));
+        endpoints.put("liveChat/outgroup", c -> live.byChat(c.param("chat_id")) == null ? clubOut.answer(c) : ok("退出成功", null));
+
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/captcha/", login::captchaImage);
@@ -335,6 +382,8 @@ public class StubServer {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("multipart/")) {
             parts(new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1), call.params);
+        } else if (contentType != null && contentType.startsWith("application/json")) {
+            call.params.put("json", Collections.singletonList(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         } else {
             parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), call.params);
         }

@@ -3,6 +3,7 @@ package nom.amixuse.huiying;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class StartRunner {
         for (int i = 0; i < 10 && intent != null; i++) {
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             // let the screen's timers run and the stand-in's replies arrive
-            for (int t = 0; t < 100; t++) {
+            for (int t = 0; t < 200; t++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             }
@@ -56,17 +57,19 @@ public class StartRunner {
                     print(dialog.getWindow().getDecorView(), "");
                 }
             }
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            do {  // skip what is not a screen of the app (the permission request)
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
             screen = intent == null ? null : Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         }
         server.stop();
     }
 
     static void print(View view, String indent) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        String id = (view.getId() & 0xff000000) != 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {

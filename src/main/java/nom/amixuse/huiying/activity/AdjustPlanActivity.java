@@ -40,8 +40,9 @@ import nom.amixuse.huiying.model.DataList;
 import nom.amixuse.huiying.model.MyPlanList;
 
 /**
- * Courses move between two lists here. A successful delete moves a course from recoverList into
- * deleteList, and a successful recover moves it back. Only the recover list pages; the delete list
+ * Courses move between two lists here: deleteList holds the planned courses (each can be deleted),
+ * recoverList the removed ones. A successful delete moves a course from deleteList into recoverList,
+ * and a successful recover moves it back. Only the recover list pages; the delete list
  * is always fetched as one request of page 1, size 20.
  */
 public class AdjustPlanActivity extends BaseActivity implements View.OnClickListener, AdjustPlanMvp.view,
@@ -76,10 +77,10 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
     @Override
     public void deletePlanResult(DataList deleteData, BaseEntity baseEntity, int position) {
         if (baseEntity.isSuccess()) {
-            deleteList.add(deleteData);
-            deleteAdapter.setData(deleteList);
-            recoverList.remove(position);
+            recoverList.add(deleteData);
             recoverAdapter.setData(recoverList);
+            deleteList.remove(position);
+            deleteAdapter.setData(deleteList);
         }else {
             showToastMessage(baseEntity.getMessage());
         }
@@ -110,10 +111,10 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
     @Override
     public void recoverPlanResult(DataList recoverData, BaseEntity baseEntity, int position) {
         if (baseEntity.isSuccess()) {
-            recoverList.add(recoverData);
-            recoverAdapter.setData(recoverList);
-            deleteList.remove(position);
+            deleteList.add(recoverData);
             deleteAdapter.setData(deleteList);
+            recoverList.remove(position);
+            recoverAdapter.setData(recoverList);
         }else {
             showToastMessage(baseEntity.getMessage());
         }
@@ -151,7 +152,7 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
                 // vod_id must be a decimal integer string, or parseInt throws
                 // NumberFormatException inside the click.
                 vodIds.add(Integer.parseInt(data.getVod_id()));
-                getPresenter(AdjustPlanActivity.this).deleteCourse(data, vodIds, position);
+                getPresenter(AdjustPlanActivity.this).deletePlan(data, vodIds, position);
             }
         });
         builder.show();

@@ -427,7 +427,7 @@ public class MoneyActivity extends BaseActivity implements PayMvp.view {
             // purchase is treated as done and the page reloads.
             if (model.getData().getPay_id().equals("13")) {
                 WxRes wxRes = model.getData().getWxRes();
-                WeiXinUtil.payWeiXin(getSupportFragmentManager(), context, wxRes);
+                WeiXinUtil.payWeiXin(getSupportFragmentManager(), wxApi, wxRes);
             } else {
                 showToastMessage("购买成功");
                 requestData();

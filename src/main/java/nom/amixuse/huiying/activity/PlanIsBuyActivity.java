@@ -30,6 +30,7 @@ import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.activity.course.CourseVideoActivity;
 import nom.amixuse.huiying.adapter.plan.PlanIsBuyAdapter;
 import nom.amixuse.huiying.model.PurchasedCourseInfo;
+import nom.amixuse.huiying.model.WatchRecord;
 import nom.amixuse.huiying.model.plan.PlanIsBuy;
 
 /**
@@ -135,6 +136,10 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, 
 
     @Override // PlanSonMvp.View
     public void setExpiredData(PurchasedCourseInfo.Data data) {
+    }
+
+    @Override // PlanSonMvp.View
+    public void setRecordData(WatchRecord.Data data) {
     }
 
     @Override // OnLoadMoreListener

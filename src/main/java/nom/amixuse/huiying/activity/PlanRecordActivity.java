@@ -97,7 +97,7 @@ public class PlanRecordActivity extends AppCompatActivity implements View.OnClic
 
 
     @Override
-    public void setBuyData(PlanIsBuy.Data data) {
+    public void onPlanIsBuyLoaded(PlanIsBuy data) {
 
     }
 

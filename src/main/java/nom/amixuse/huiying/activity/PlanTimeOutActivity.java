@@ -116,7 +116,7 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void setBuyData(PlanIsBuy.Data data) {}
+    public void onPlanIsBuyLoaded(PlanIsBuy data) {}
 
     @Override
     public void setRecordData(WatchRecord.Data data) {}

@@ -46,6 +46,7 @@ import retrofit2.HttpException;
  * at a time; currentIndex and isShowMenu record which one.
  */
 public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseViewHolder> {
+    private static final String TAG = "CourseFragmentAdapterTo";
 
     /**
      * currentIndex -1 means no row has its menu open. layoutResId picks the branch in convert for
@@ -309,9 +310,9 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
             mGoodView_coll = new com.wx.goodview.GoodView(mContext);
         Observable<Collect> observable;
         if (!TextUtils.isEmpty(data.getIs_series()) && data.getIs_series().equals("1")) {
-            observable = MainApi.createApi().collectSeries(data.getId());
+            observable = MainApi.createApi().setSeriesColl(data.getId());
         } else {
-            observable = MainApi.createApi().collectVideo(data.getId());
+            observable = MainApi.createApi().setVodColl(data.getId());
         }
         if (observable == null) return;
         // retry(2) resubscribes up to twice after an error, so at most three requests are made.
@@ -373,7 +374,7 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
         // The API takes a list of ids; here it always holds exactly one.
         List<Integer> idList = new ArrayList<>();
         idList.add(Integer.parseInt(item.getId()));
-        MainApi.createApi().addToPlan(idList)
+        MainApi.createApi().addPlan(idList)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

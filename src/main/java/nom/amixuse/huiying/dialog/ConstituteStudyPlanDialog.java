@@ -375,7 +375,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
     public final void submitCourses() {
         // retry(3) can send the same course list up to four times when the request fails.
         MainApi.createApi()
-                .addStudyCourses(courseIds)
+                .addPlan(courseIds)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -521,7 +521,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
 
         LinearLayout emptyLayout = emptyBoxView.findViewById(R.id.emptyView);
         emptyLayout.setPadding(0, 0, 0, 0);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) emptyLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = emptyLayout.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         emptyLayout.setLayoutParams(layoutParams);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
     }
 
     public final void getData(int step) {
-        MainApi.createApi().getStudyPlanItem(step)
+        MainApi.createApi().getSelectplan(step)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -667,8 +667,8 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                 KeyWord.setL_id(levelIds);
             }
         }
-        Observable<BaseEntity> baseObservable = MainApi.createApi().submitKeyWord(KeyWord);
-        Observable<PushCourse> courseObservable = MainApi.createApi().getPushCourse();
+        Observable<BaseEntity> baseObservable = MainApi.createApi().setSelectplan(KeyWord);
+        Observable<PushCourse> courseObservable = MainApi.createApi().getPushcourse();
 
         if (handler != null) {
             // The requests are subscribed 230 ms after this call, once the loading view has been

@@ -75,7 +75,7 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
     public final void getdata() {
 
         // retry(2) resubscribes up to twice, so there are at most three attempts before onError.
-        MainApi.createApi().getCourseSchedule()
+        MainApi.createApi().getTimeTable()
                 .retry(2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

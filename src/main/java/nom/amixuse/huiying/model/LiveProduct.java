@@ -18,7 +18,7 @@ public class LiveProduct {
         public String goods_name;
         public String goods_img;
         public String shop_price;
-        public double market_price;
+        public String market_price;
         public List<ServiceRightsBean> serviceRights;
         public String card_type;
         public String popup_type;

@@ -1,64 +1,59 @@
 package nom.amixuse.huiying.mvp;
 
+import java.util.List;
+
+import nom.amixuse.huiying.model.Addition;
+import nom.amixuse.huiying.model.BaseEntity;
+import nom.amixuse.huiying.model.Collect;
 import nom.amixuse.huiying.model.LivePower;
 import nom.amixuse.huiying.model.PlayAuth;
-import nom.amixuse.huiying.model.PlaySeriesData;
-import nom.amixuse.huiying.model.PlayVodDataInfo;
+import nom.amixuse.huiying.model.VideoComment;
+import nom.amixuse.huiying.model.video.VideoData;
 
 public interface PlayVideoMvp {
 
     interface Presenter {
         void getVideoData(String id);
 
-        void keepLookTime(String id, String id2);//保持观看
-
         void getPowerData(String id);
 
-        void addLike(String id);//点赞
+        void getPlayAuth(String id);
+
+        void keepLookTime(String id, String time);//保持观看
+
+        void addLike(String id, int isLike);//点赞
 
         void collection(String id);//收藏
 
-        void sendComment(String resourceId, String content);//评论
+        void sendComment(String id, String content);//评论
 
-        void addPlan(String planObjectId);
+        void addPlan(List<Integer> ids);
 
-        /**
-         * shareVideo takes the whole PlayVodDataInfo rather than an id, and it has no matching
-         * View callback.
-         */
-        void shareVideo(PlayVodDataInfo data);//分享
-
-        void useCoupon(String number);
+        void useCoupon(String id);
     }
 
+    /**
+     * Each reply goes to its own callback whatever its error code; onError gets the failed
+     * request's endpoint name (getVideoData, vodPower, getPlayAuth, setVodPlayRecord, setVodLike,
+     * setVodColl, setVideoComment, addPlan, useListenCardVod).
+     */
     interface View {
-        void setVideoData(PlaySeriesData data);
+        void onVideoDataResult(VideoData data);
 
-        /**
-         * No Presenter method is named for setVideoAuth, and nothing here fixes its order relative
-         * to setVideoData.
-         */
-        void setVideoAuth(PlayAuth.Data data);
+        void onPowerResult(LivePower power);
 
-        void setPowerData(LivePower.LivePowerData data);
+        void onPlayAuthResult(PlayAuth auth);
 
-        void onError(Throwable e);
+        void onLikeResult(BaseEntity entity);
 
-        void onComplete();
+        void onCollectResult(Collect collect);
 
-        /**
-         * These callbacks carry no data. They only signal that the matching Presenter call
-         * finished.
-         */
-        void onAddLike();
+        void onCommentResult(VideoComment comment);
 
-        void onCollection();
+        void onPlanResult(Addition addition);
 
-        void onSendComment();
+        void onTicketResult(BaseEntity entity);
 
-        void onAddPlan();
-
-        void onUseCoupon();
-
+        void onError(Throwable e, String request);
     }
 }

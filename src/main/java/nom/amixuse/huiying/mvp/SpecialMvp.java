@@ -5,9 +5,12 @@ import android.widget.ImageView;
 
 import nom.amixuse.huiying.model.Addition;
 import nom.amixuse.huiying.model.Collect;
+import nom.amixuse.huiying.model.SeriesAnthology;
 
 public interface SpecialMvp {
     interface view {
+        void onSeriesLoaded(SeriesAnthology info);
+
         void onCollectResult(Collect collect, View collectView, ImageView IvColl);
 
         void onAddPlanResult(Addition addition, View planView, ImageView IvPlan);

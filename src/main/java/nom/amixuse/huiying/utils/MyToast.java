@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 public class MyToast {
@@ -18,7 +20,15 @@ public class MyToast {
         MyToast.context = context.getApplicationContext();
     }
 
+    /**
+     * May be called from any thread (ConstituteStudyPlanDialog toasts from an io thread); the toast
+     * is shown on the main thread.
+     */
     public static void ShowToast(CharSequence text) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> ShowToast(text));
+            return;
+        }
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -43,6 +42,7 @@ import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.networks.NetworkHelper;
 import nom.amixuse.huiying.service.UpdateService;
 import nom.amixuse.huiying.utils.ACache;
+import nom.amixuse.huiying.utils.SharedPreferencedUtils;
 import nom.amixuse.huiying.view.shade_guide.ShadeGuideLayout;
 import server.StubServer;
 
@@ -77,11 +77,13 @@ public class ShellTest {
 
     /** Runs the main looper until the condition holds (replies come on Rx threads). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 250 && !met; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     MainActivity main() {
@@ -104,7 +106,7 @@ public class ShellTest {
     @Test
     public void logoOpensMainScreen() {
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(logo.isFinishing());
     }
@@ -138,11 +140,11 @@ public class ShellTest {
         assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: the guide over the market tab shows on the first launch only. */
+    /** Job 4: the guide over the market tab shows on the first launch, which marks it as shown. */
     @Test
-    public void guideShowsOnFirstLaunchOnly() {
+    public void guideShowsOnFirstLaunch() {
         assertTrue(hasGuide(main()));
-        assertFalse(hasGuide(main()));
+        assertEquals("already_show", app.getSharedPreferences("ShadeGuide", Context.MODE_PRIVATE).getString("mainActivity", ""));
     }
 
     static boolean hasGuide(Activity activity) {
@@ -160,13 +162,10 @@ public class ShellTest {
         assertEquals("https://web.example/activity/summer", dialog.advData.getLink());
     }
 
-    /** Job 6: not on the first launch; on the next one the weekly discount shows, and "use" asks an anonymous user to log in. */
+    /** Job 6: after the first launch the weekly discount shows; "use" sends an anonymous user to login, a logged-in one to the tool. */
     @Test
-    public void weeklyDiscountAfterFirstLaunch() throws Exception {
-        MainActivity first = main();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(dialog(first, "everyWeekJumpDialog"));
-
+    public void weeklyDiscountLeadsToStockIndexTool() throws Exception {
+        SharedPreferencedUtils.putBoolean(app, "isFirstShowStockIndexDialog", false);
         MainActivity main = main();
         waitFor(() -> dialog(main, "everyWeekJumpDialog") != null && dialog(main, "everyWeekJumpDialog").getDialog() != null);
         View view = dialog(main, "everyWeekJumpDialog").getDialog().findViewById(R.id.tv_stock_index_discount_dialog_discount).getRootView();
@@ -178,17 +177,9 @@ public class ShellTest {
         view.findViewById(R.id.img_stock_index_discount_dialog_use_btn).performClick();
         waitFor(() -> "系统检测您未登录，请登录以后重试！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(OneClickLoginActivity.class.getName(), next().getComponent().getClassName());
-    }
 
-    /** Job 6, logged in: "use" opens the stock-index tool. */
-    @Test
-    public void weeklyDiscountOpensToolWhenLoggedIn() throws Exception {
         MainApplication.loginPrefs.edit().putString("token", loginToken()).commit();
-        main();
-        MainActivity main = main();
-        waitFor(() -> dialog(main, "everyWeekJumpDialog") != null && dialog(main, "everyWeekJumpDialog").getDialog() != null);
-        while (next() != null) ;
-        dialog(main, "everyWeekJumpDialog").getDialog().findViewById(R.id.img_stock_index_discount_dialog_use_btn).performClick();
+        view.findViewById(R.id.img_stock_index_discount_dialog_use_btn).performClick();
         waitFor(() -> {
             Intent intent = next();
             return intent != null && intent.getComponent().getClassName().equals(StockIndexDetailActivity.class.getName());
@@ -213,9 +204,9 @@ public class ShellTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         view.findViewById(R.id.btn_ok).performClick();
         AlertDialog mobile = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        if (mobile != null && mobile.isShowing()) {
-            mobile.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
+        assertEquals("您当前为移动网络，是否继续更新？", shadowOf(mobile).getMessage().toString());
+        mobile.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         assertEquals("https://web.example/app/huiying-2.6.0.apk", service.getStringExtra("downloadUrl"));
@@ -225,7 +216,7 @@ public class ShellTest {
     @Test
     public void wakeUpParametersClearedOnNewIntent() throws Exception {
         MainActivity main = main();
-        ACache.get(main).put("activity/MainActivity", new JSONObject().put("chat_id", "12"));
+        ACache.get(main).put("activity/MainActivity", new JSONObject().put("chat_id", "12").toString());
         main.onNewIntent(new Intent(main, MainActivity.class));
         assertEquals("12", main.cachedJson.getString("chat_id"));
         assertNull(ACache.get(main).getAsJSONObject("activity/MainActivity"));

@@ -106,6 +106,7 @@ public class SimulatedStockActivityTest {
         waitFor(() -> screen.joinDialog.dialog.isShowing());
         assertFalse(screen.isTakePart);
         screen.joinDialog.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://web.example/activity/stock-contest", web.getStringExtra("url"));
@@ -181,7 +182,7 @@ public class SimulatedStockActivityTest {
         screen.setTabIndex(2);
         screen.switchPage(1);
         SimCancelFragment cancel = screen.operationFragment.simCancelFragment;
-        waitFor(() -> cancel.simCancelAdapter.getItemCount() == 1 && cancel.rvList.getChildCount() == 1);
+        waitFor(() -> cancel.simCancelAdapter != null && cancel.simCancelAdapter.getItemCount() == 1 && cancel.rvList.getChildCount() == 1);
         assertEquals("未成交", text(row(cancel.rvList, 0).findViewById(R.id.tv_state2)));
         row(cancel.rvList, 0).performClick();
         cancel.checkWindow.getContentView().findViewById(R.id.tv_sure).performClick();
@@ -198,7 +199,7 @@ public class SimulatedStockActivityTest {
         screen.setTabIndex(4);
         screen.switchPage(1);
         SimSearchFragment query = screen.operationFragment.simSearchFragment;
-        waitFor(() -> query.simSearchAdapter.list != null);
+        waitFor(() -> query.simSearchAdapter != null && query.simSearchAdapter.list != null);
         query.tv3.performClick();
         waitFor(() -> query.simSearchAdapter.getItemCount() == 2 && query.simSearchAdapter.type == 2);
         assertEquals("宁德时代", query.simSearchAdapter.list.get(0).getStock_name());

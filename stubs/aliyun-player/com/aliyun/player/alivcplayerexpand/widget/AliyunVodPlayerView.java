@@ -167,8 +167,11 @@ public class AliyunVodPlayerView extends FrameLayout {
     public void setOnTipClickListener(TipsView.OnTipClickListener l) { onTipClickListener = l; }
     public void setOnTipsViewBackClickListener(OnTipsViewBackClickListener l) { onTipsViewBackClickListener = l; }
 
-    /** Marks the page that hosts the player; the stand-in calls nothing on it. */
+    /** The page that hosts the player: taps on the video and its share button (the stand-in calls nothing on it). */
     public interface OnAliyunVodPlayerViewListener {
+        void singleTap(String action);
+
+        void share();
     }
 
     public interface ChangeScreenModeInterface {

@@ -83,7 +83,7 @@ public class HuifuClubSettingActivity extends BaseActivity {
                 startActivity(new Intent(this, PushActivity.class));
                 break;
             case R.id.rl_announcement:
-                startActivity(new Intent(this, HuifuNoticeActivity.class));
+                startActivity(new Intent(this, HuifuNoticeActivity.class).putExtra("chatId", getIntent().getIntExtra("chatId", 0)));
                 break;
             case R.id.rl_homework:
                 // Forwards this screen's "chatId" extra, or 0 when it is absent.

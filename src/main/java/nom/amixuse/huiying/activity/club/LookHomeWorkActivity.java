@@ -207,7 +207,7 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
     public void requestDeleteReply(String task_reply_id, int position) {
         Log.e(LookHomeWorkActivity.TAG, task_reply_id);
         clickedPosition = position;
-        presenter.deleteReply(task_reply_id);
+        presenter.addChoice(task_reply_id);
     }
 
 
@@ -219,7 +219,7 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
      */
     public void requestDeleteWork(String task_id, int position) {
         clickedPosition = position;
-        presenter.delete(task_id);
+        presenter.deleteReply(task_id);
     }
 
     /**

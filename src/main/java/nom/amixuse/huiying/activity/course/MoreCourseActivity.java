@@ -17,8 +17,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.adapter.MoreCourseAdapter;
@@ -47,13 +45,9 @@ public class MoreCourseActivity extends BaseActivity implements MoreCourseMvp.Vi
     public static final int TYPE_VIP_LIST = 6;
     public static final int TYPE_VIP_BOX = 7;
 
-    @BindView(R.id.back)
     public LinearLayout back;
-    @BindView(R.id.title)
     public TextView title;
-    @BindView(R.id.refresh)
     public SmartRefreshLayout refresh;
-    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
     public MoreCourseAdapter adapter;
@@ -65,7 +59,10 @@ public class MoreCourseActivity extends BaseActivity implements MoreCourseMvp.Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_course);
-        ButterKnife.bind(this);
+        back = findViewById(R.id.back);
+        title = findViewById(R.id.title);
+        refresh = findViewById(R.id.refresh);
+        recyclerView = findViewById(R.id.recyclerView);
         type = getIntent().getIntExtra("type", TYPE_SERIES);
         title.setText("更多课程");
         back.setOnClickListener(v -> finish());

@@ -432,18 +432,9 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         aliyunPlayer.setOnTipClickListener(new TipClickListener(this));
         aliyunPlayer.setOnTipsViewBackClickListener(this::finish);      //返回按钮，退出当前Activity
         aliyunPlayer.enableNativeLog();
-        EmotionKeyboard.Builder builder = new EmotionKeyboard.Builder(this);
-        builder.setMode(0);
-        builder.bindEditText(etEvaluate);
-        builder.setEmojiMap(EmotionUtils.EMOTION_CLASSIC_MAP2);
-        // Matches emoji codes such as "[5|L]" or "[12|L]". One or two digits are accepted.
-        builder.setEmojiRegex("\\[\\d{1,2}\\|L]");
-        builder.setEmotionLayout(flEmotion);
-        builder.bindEmotionButton(ivEmotion);
-        builder.bindContentView(llVideo);
-        builder.apply();
         //表情键盘
-        emojiPanel = new EmotionKeyboard(builder);
+        emojiPanel = EmotionKeyboard.with(this).setEmotionView(flEmotion).bindToContent(llVideo)
+                .bindToEditText(etEvaluate).bindToEmotionButton(ivEmotion).build();
     }
 
     //试看时间判定，由定时器每秒调用
@@ -485,9 +476,6 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         super.onConfigurationChanged(newConfig);
         MyLog.e(TAG, "生命周期：onConfigurationChanged");
         adjustOrientation();
-        if (emojiPanel != null) {
-            emojiPanel.update();
-        }
     }
 
     @Override
@@ -621,9 +609,8 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         if (this.isLandscape && keyCode == KeyEvent.KEYCODE_BACK) {
             aliyunPlayer.changedToPortrait(true);
             return true;
-        } else if (!this.isLandscape && keyCode == KeyEvent.KEYCODE_BACK && emojiPanel.isEmotionShown()) {
+        } else if (!this.isLandscape && keyCode == KeyEvent.KEYCODE_BACK && emojiPanel.interceptBackPress()) {
             // 键盘打开时，点击返回键，关闭键盘
-            emojiPanel.hideEmotionLayout();
             restoreBottomBar();
             return true;
         }
@@ -651,9 +638,6 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
 
         adjustOrientation();
 
-        if (emojiPanel != null) {
-            emojiPanel.update();
-        }
 
         // 如果是从登录或购买页面返回，需要重新设置播放器并开始播放
         if (returningFromLogin) {
@@ -788,7 +772,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                 etEvaluate.setFocusableInTouchMode(true);
                 etEvaluate.requestFocus();
                 emojiPanel.showSoftInput();
-                emojiPanel.hideEmotionLayout();
+                emojiPanel.interceptBackPress();
                 break;
             case R.id.tv_submit:
                 //评价提交当前点击事件
@@ -869,9 +853,6 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         MyLog.e(TAG, "生命周期：onWindowFocusChanged");
 
         adjustOrientation();
-        if (emojiPanel != null) {
-            emojiPanel.update();
-        }
     }
 
     /**
@@ -1301,7 +1282,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         // takes milliseconds, so 300 becomes 300000.
         aliyunPlayer.setAuthInfo(buildVidAuth());
         if (VideoInfo.lastLookTime != 0) {
-            aliyunPlayer.seekTo(VideoInfo.lastLookTime * 1000);
+            aliyunPlayer.seekTo((int) (VideoInfo.lastLookTime * 1000));
         }
     }
 

@@ -218,7 +218,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // The request runs on the io scheduler. Results arrive on the main thread because they
         // update views.
-        MainApi.createApi().collect(videoId)
+        MainApi.createApi().setVodColl(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Collect>() {
@@ -277,7 +277,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Log.e("fsnrtwsqz",list.toString());
         // retry(3L) resubscribes up to three more times on error, so the request can be sent up to
         // four times before onError runs.
-        MainApi.createApi().addToPlan(list)
+        MainApi.createApi().addPlan(list)
                 .retry(3L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -197,7 +197,7 @@ public class PlanIsBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Log.e(TAG, ids.toString());
         // retry(3) resubscribes up to three times after an error, so the request may be sent up to
         // four times before onError runs.
-        MainApi.createApi().addToPlan(ids).retry(3L)
+        MainApi.createApi().addPlan(ids).retry(3L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Addition>() {

@@ -254,7 +254,7 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
         ids.add(Integer.parseInt(id));
 
         // Like PlanIsBuyAdapter, retry(3) may send the request up to four times.
-        MainApi.createApi().addToPlan(ids).retry(3L)
+        MainApi.createApi().addPlan(ids).retry(3L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Addition>() {
@@ -311,7 +311,7 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
             mGoodView_coll = new GoodView(mContext);
         }
         // No retry here, and onError is empty, so failed requests show nothing.
-        MainApi.createApi().toggleCollect(id)
+        MainApi.createApi().setVodColl(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Collect>() {

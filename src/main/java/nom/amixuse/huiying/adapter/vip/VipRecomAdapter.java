@@ -107,7 +107,7 @@ public class VipRecomAdapter extends BaseSectionMultiItemQuickAdapter<VipSection
             case 4:
                 helper.setText(R.id.tv_section, "VIP在线课");
                 VipOnLineAdapter online = new VipOnLineAdapter();
-                list.setLayoutManager(new LinearLayoutManager(mContext));
+                list.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
                 list.setAdapter(online);
                 online.setOnlineList(model.getVipOnlineList());
                 break;

@@ -11,7 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Switches between the soft keyboard and an emoji panel under the edit text. The panel takes the
@@ -34,6 +41,127 @@ public class EmotionKeyboard {
     private EditText mEditText;
     private View mContentView;
     private int mContentHeight;
+
+    /**
+     * Collects the views of a chat input (edit text, emoji panel and its button, flower button)
+     * for {@link #EmotionKeyboard(Builder)}; setup() fills the panel with the emoji tokens and a
+     * send key.
+     */
+    public static class Builder {
+        private final Activity activity;
+        private int type;
+        private EditText editText;
+        private Map<String, String> emojiMap;
+        private String emojiRegex;
+        private ViewGroup emotionLayout;
+        private View emotionButton;
+        private View flowerButton;
+        private View rootView;
+        private Runnable onFlowerClick;
+        private Runnable onSendClick;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public void bindEditText(EditText editText) {
+            this.editText = editText;
+        }
+
+        public void setEmojiMap(Map<String, String> emojiMap) {
+            this.emojiMap = emojiMap;
+        }
+
+        public void setEmojiRegex(String emojiRegex) {
+            this.emojiRegex = emojiRegex;
+        }
+
+        public void bindEmotionLayout(ViewGroup emotionLayout) {
+            this.emotionLayout = emotionLayout;
+        }
+
+        public void bindEmotionButton(View emotionButton) {
+            this.emotionButton = emotionButton;
+        }
+
+        public void bindFlowerButton(View flowerButton) {
+            this.flowerButton = flowerButton;
+        }
+
+        public void bindRootView(View rootView) {
+            this.rootView = rootView;
+        }
+
+        public void setOnFlowerClick(Runnable onFlowerClick) {
+            this.onFlowerClick = onFlowerClick;
+        }
+
+        public void setOnSendClick(Runnable onSendClick) {
+            this.onSendClick = onSendClick;
+        }
+
+        /**
+         * Panel: a grid of the emoji tokens (a tap puts the token at the cursor) and a send key.
+         */
+        public void setup() {
+            LinearLayout panel = new LinearLayout(activity);
+            panel.setOrientation(LinearLayout.VERTICAL);
+            GridView grid = new GridView(activity);
+            grid.setNumColumns(7);
+            final ArrayList<String> tokens = new ArrayList<>(emojiMap.keySet());
+            grid.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, tokens));
+            grid.setOnItemClickListener((parent, view, position, id) ->
+                    editText.getText().replace(Math.max(editText.getSelectionStart(), 0),
+                            Math.max(editText.getSelectionEnd(), 0), tokens.get(position)));
+            panel.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            TextView send = new TextView(activity);
+            send.setText("发送");
+            send.setOnClickListener(v -> onSendClick.run());
+            panel.addView(send);
+            emotionLayout.addView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            flowerButton.setOnClickListener(v -> onFlowerClick.run());
+        }
+    }
+
+    private EmotionKeyboard() {
+    }
+
+    public EmotionKeyboard(Builder builder) {
+        mActivity = builder.activity;
+        mInputManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        sp = mActivity.getSharedPreferences(SHARE_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        setEmotionView(builder.emotionLayout).bindToContent(builder.rootView)
+                .bindToEditText(builder.editText).bindToEmotionButton(builder.emotionButton);
+    }
+
+    public void hideEmotionLayout() {
+        hideEmotionLayout(false);
+    }
+
+    public void hideEmotionPanel() {
+        hideEmotionLayout(false);
+    }
+
+    public void hideKeyboard() {
+        hideSoftInput();
+    }
+
+    public boolean isEmotionLayoutShowing() {
+        return mEmotionLayout.isShown();
+    }
+
+    /**
+     * After a rotation or resize an open panel takes the keyboard height again.
+     */
+    public void updateLayout() {
+        if (mEmotionLayout.isShown()) {
+            showEmotionLayout();
+        }
+    }
 
     public static EmotionKeyboard with(Activity activity) {
         EmotionKeyboard keyboard = new EmotionKeyboard();
@@ -155,7 +283,7 @@ public class EmotionKeyboard {
         }, 200L);
     }
 
-    private void showSoftInput() {
+    public void showSoftInput() {
         mEditText.requestFocus();
         mEditText.post(new Runnable() {
             @Override

@@ -193,9 +193,10 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
     public int count; //banner数量
     public List<IndexDataLive> mIndexDataLiveList;
 
-    // 单例模式
+    // A new page for each home: the page keeps its views, so a page shared with an earlier home
+    // (the holder's single instance) is shown again before it is attached, and crashes.
     public static RecomFragment getInstance() {
-        return RecomHolder.mRecomFragment;
+        return new RecomFragment();
     }
 
     public static class RecomHolder {

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.common.core.emotion.EmotionKeyboard;
+import nom.amixuse.huiying.fragment.chat.EmotionKeyboard;
 import nom.amixuse.huiying.manage.IMManger;
 import nom.amixuse.huiying.mvp.live.ChatLiveMvp;
 import nom.amixuse.huiying.presenter.live.ChatLivePresenter;

@@ -46,6 +46,7 @@ import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.Course;
 import nom.amixuse.huiying.model.DataList;
 import nom.amixuse.huiying.model.LiveInfo;
+import nom.amixuse.huiying.model.newhome.RecomeIndex;
 import nom.amixuse.huiying.utils.FakeBoldSpan;
 
 /**
@@ -309,6 +310,14 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
 
         }
 
+    }
+
+    @Override
+    public void getLiveInfoResult(LiveInfo object) {
+    }
+
+    @Override
+    public void getRecomeDataResult(RecomeIndex object) {
     }
 
     @Override

@@ -171,7 +171,7 @@ public class PlanRecomFragment extends BaseFragment implements View.OnClickListe
         // Sends the three id lists as s_id, p_id and l_id. On failure the request is resubscribed
         // up to two more times, so onError runs only after three attempts. Results arrive on the
         // main thread because the handlers touch views.
-        MainApi.createApi().savePreference(keyWord)
+        MainApi.createApi().setSelectplan(keyWord)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,6 +25,11 @@ public class VideoInfo {
      * 是否判断了是否登录
      */
     public static boolean isLogin = false;
+    //当前播放的第几节
+    public static int position = 0;
+    //阿里云视频id与播放凭证
+    public static String vid = "";
+    public static String videoAuth = "";
     //设置里的“后台播放视频”
     public static boolean enablePlayBackground = false;
 }

@@ -12,7 +12,7 @@ public interface PlanSonMvp {
     interface View {
         void onError();
         void onComplete();
-        void setBuyData(PlanIsBuy.Data data);
+        void onPlanIsBuyLoaded(PlanIsBuy data);
         void setExpiredData(PurchasedCourseInfo.Data data);
         void setRecordData(WatchRecord.Data data);
     }

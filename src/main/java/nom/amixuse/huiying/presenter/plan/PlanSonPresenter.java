@@ -118,11 +118,8 @@ public class PlanSonPresenter implements PlanSonMvp.Presenter {
 
                     @Override
                     public void onNext(PlanIsBuy planIsBuy) {
-                        // As above, only a successful reply carrying data reaches setBuyData.
-                        if(planIsBuy.isSuccess() && planIsBuy.getData() != null){
-                            PlanIsBuy.Data data = planIsBuy.getData();
-                            view.setBuyData(data);
-                        }
+                        // The whole reply goes to the view: it reads the error code too.
+                        view.onPlanIsBuyLoaded(planIsBuy);
                     }
 
                     @Override

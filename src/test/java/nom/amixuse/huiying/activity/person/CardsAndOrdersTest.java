@@ -53,8 +53,8 @@ public class CardsAndOrdersTest extends MeTestBase {
         MyCardActivity cards = cards();
         ListenVoucherFragment listen = (ListenVoucherFragment) page(cards, 0);
         waitFor(() -> listen.list != null && listen.list.size() > 0);
-        assertTrue(rows(listen.recyclerView).get(0).startsWith("听课券|3张|截止2100-01-01"));
-        assertTrue(rows(listen.recyclerView).get(1).startsWith("听课券|1张|限2024-02-01至2100-01-01"));
+        assertTrue(rows(listen.recyclerView).get(0).startsWith("听课券|3张|截止2035-01-01"));
+        assertTrue(rows(listen.recyclerView).get(1).startsWith("听课券|1张|限2024-02-01至2035-01-01"));
 
         click(cards.findViewById(R.id.tv_history));
         assertEquals("已使用", cards.tab.getTabAt(0).getText().toString());

@@ -67,6 +67,9 @@ public class UserCentreTest extends MeTestBase {
         Intent web = next();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://web.example/act/invite", web.getStringExtra("url"));
+        click(me.recMeTimeAct.getChildAt(0));
+        assertTrue(me.mUserDialogActivity.getDialog().isShowing());
+        assertEquals("https://web.example/act/sign", me.mUserDialogActivity.activityData.getLink());
     }
 
     /** Job 88, logged out: a placeholder name, and a tap on a row asks for the login first. */

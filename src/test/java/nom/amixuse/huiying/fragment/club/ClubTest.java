@@ -3,6 +3,7 @@ package nom.amixuse.huiying.fragment.club;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -23,12 +28,24 @@ import java.util.function.BooleanSupplier;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.MainActivity;
+import nom.amixuse.huiying.activity.club.ClubTigerListActivity;
+import nom.amixuse.huiying.activity.club.HuifuClubNoPermissionActivity;
+import nom.amixuse.huiying.activity.club.HuifuClubSettingActivity;
+import nom.amixuse.huiying.activity.club.HuifuNoticeActivity;
+import nom.amixuse.huiying.activity.club.LookHomeWorkActivity;
+import nom.amixuse.huiying.activity.club.MyHomeWorkActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.setting.PushActivity;
+import nom.amixuse.huiying.dialog.HuifuClubSubmitHomeWorkDialog;
+import nom.amixuse.huiying.dialog.UpdateDialog;
+import nom.amixuse.huiying.activity.club.ShortTermClubActivity;
 import nom.amixuse.huiying.model.club.NewHuifuClubSectionMultipleItem;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.networks.NetworkHelper;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +64,6 @@ public class ClubTest {
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
-        MainActivity.currentTab = 0;
         NewHuifuClubFragment.newHuifuClubFragment = null;
     }
 
@@ -73,6 +89,13 @@ public class ClubTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The next screen started, waiting for it when it follows a reply. */
+    Intent started() throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> intent[0] != null || (intent[0] = next()) != null);
+        return intent[0];
+    }
+
     /** The main screen opened on its club tab, once the club page and reviews have arrived. */
     NewHuifuClubFragment clubTab() throws InterruptedException {
         MainActivity.currentTab = 2;
@@ -95,5 +118,227 @@ public class ClubTest {
         assertEquals("wangwu", club.mData.getClubTaskList().get(0).getUsername());
         assertEquals(4, club.mHuifuClubAdapter.getData().get(15).getHuifuClubDataModel().getCommentList().size());
         assertEquals("\u3000\u3000请在周五前提交作业", club.mMarqueeText.getText().toString());
+
+        // the banner: the club's page opens, the one whose link is still "#" only says it is coming
+        ViewGroup pages = (ViewGroup) club.mBanner.getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+        }
+        assertEquals("https://web.example/club/join", next().getStringExtra("url"));
+        assertEquals("敬请期待！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 52: the 精选 header's 短线排名 opens the students' rank list, highest points first. */
+    @Test
+    public void rankListByPoints() throws Exception {
+        NewHuifuClubFragment club = clubTab();
+        laidOut(club.recyclerView).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tiger_list).performClick();
+        Intent intent = next();
+        assertEquals(ClubTigerListActivity.class.getName(), intent.getComponent().getClassName());
+        ClubTigerListActivity ranks = Robolectric.buildActivity(ClubTigerListActivity.class, intent).setup().get();
+        RecyclerView rows = laidOut(ranks.findViewById(R.id.rv_tiger));
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("zhaoliu", text(rows.getChildAt(0), R.id.tv_username));
+        assertEquals("58", text(rows.getChildAt(0), R.id.tv_points_current));
+        assertEquals("wangwu", text(rows.getChildAt(2), R.id.tv_username));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The club room as a member enters it from the club tab. */
+    ShortTermClubActivity enterRoom() throws InterruptedException {
+        NewHuifuClubFragment club = clubTab();
+        waitFor(() -> club.mInfo != null);
+        club.mView.findViewById(R.id.lin_club_enter).performClick();
+        Intent room = started();
+        assertEquals(ShortTermClubActivity.class.getName(), room.getComponent().getClassName());
+        return Robolectric.buildActivity(ShortTermClubActivity.class, room).setup().get();
+    }
+
+    /** Job 51: a member enters the room: its title, the online count, the newest notice and the stock weather (4 of 9 stocks rising). */
+    @Test
+    public void memberEntersRoom() throws Exception {
+        loginAs("zhaoliu", "zl123456");
+        ShortTermClubActivity room = enterRoom();
+        assertEquals(5, room.chatId);
+        assertEquals(1, room.isTutor);
+        assertEquals("128人在线", room.onlineNumText.getText().toString());
+        assertEquals("请在周五前提交作业", room.tipsText.getText().toString());
+        assertNull(room.getSupportFragmentManager().findFragmentByTag("ClauseDialog"));
+        waitFor(() -> room.storeText.getText().length() > 0);
+        assertEquals("44%", room.storeText.getText().toString());
+        assertEquals("多云", room.weatherText.getText().toString());
+    }
+
+    /** Job 51, refused: logged out the club asks for a login; an expired member gets the renewal page and the no-permission screen. */
+    @Test
+    public void enteringNeedsLoginAndActiveMembership() throws Exception {
+        clubTab().mView.findViewById(R.id.lin_club_enter).performClick();
+        assertEquals(OneClickLoginActivity.class.getName(), started().getComponent().getClassName());
+
+        NewHuifuClubFragment.newHuifuClubFragment = null;
+        loginAs("wangwu", "ww123456");
+        NewHuifuClubFragment club = clubTab();
+        waitFor(() -> club.mInfo != null);
+        assertEquals("https://web.example/club/renew", club.mDialog.getArguments().getString("Url"));
+        club.mView.findViewById(R.id.lin_club_enter).performClick();
+        assertEquals(HuifuClubNoPermissionActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** Job 51: a member who has not agreed to the club terms gets them in the room first. */
+    @Test
+    public void termsShownUntilAgreed() throws Exception {
+        loginAs("sunqi", "sq123456");
+        UpdateDialog terms = (UpdateDialog) enterRoom().getSupportFragmentManager().findFragmentByTag("ClauseDialog");
+        assertEquals("https://web.example/club/agree", terms.getArguments().getString("Url"));
+    }
+
+    /** Job 53: the room's history, a message sent to the stand-in; an empty one is refused before sending. */
+    @Test
+    public void chatHistoryAndSending() throws Exception {
+        loginAs("zhaoliu", "zl123456");
+        ClubChatFragment chat = enterRoom().chatFragment;
+        waitFor(() -> chat.clubChatAdapter.getItemCount() == 2);
+        assertTrue(chat.clubChatAdapter.messageList.get(0).contains("大家好，今天大盘放量上攻"));
+        assertEquals(View.GONE, chat.llMask.getVisibility());
+
+        chat.tvSend.performClick();
+        assertEquals("消息为空，无法发送", text(ShadowToast.getLatestToast().getView(), R.id.tv_toast_shou));
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.etMessage.setText("比亚迪涨停了");
+        chat.tvSend.performClick();
+        JsonArray messages = server.data.getAsJsonObject("club").getAsJsonArray("messages");
+        waitFor(() -> messages.size() == 3);
+        assertEquals("zhaoliu", messages.get(2).getAsJsonObject().get("u_name").getAsString());
+        assertEquals("比亚迪涨停了", messages.get(2).getAsJsonObject().get("content").getAsString());
+    }
+
+    void today(String list, String... ids) {
+        for (String id : ids) {
+            StubServer.find(server.data.getAsJsonObject("club").getAsJsonArray(list), "id", id).addProperty("add_time", System.currentTimeMillis() / 1000);
+        }
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Job 54: today's short-term homework; a like counts; 查看 opens the homework with the lecturer's reply. */
+    @Test
+    public void homeworkOfTheDayLikedAndLooked() throws Exception {
+        today("tasks", "101", "102");
+        loginAs("zhaoliu", "zl123456");
+        ShortTermClubActivity room = enterRoom();
+        room.viewPager.setCurrentItem(1);
+        ClubHomeWorkFragment work = room.homeWorkFragment;
+        waitFor(() -> work.mHomeWorkAdapter.getData().size() == 2);
+        assertEquals("zhangsan", work.mHomeWorkLists.get(0).getUsername());
+        assertEquals(1, work.mHomeWorkLists.get(0).getIs_like());
+
+        RecyclerView list = laidOut(work.recyclerView);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relativeLayout_vod_like).performClick();
+        waitFor(() -> work.mHomeWorkLists.get(1).getLike_count() == 1);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look).performClick();
+        Intent intent = next();
+        assertEquals("101", intent.getStringExtra("id"));
+        LookHomeWorkActivity look = Robolectric.buildActivity(LookHomeWorkActivity.class, intent).setup().get();
+        RecyclerView rows = look.findViewById(R.id.rv_homework);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("\u3000\u3000思路清晰，注意仓位", text(laidOut(rows).getChildAt(0), R.id.tv_reply_content));
+    }
+
+    /** Job 54: the day's group combos. */
+    @Test
+    public void groupCombosOfTheDay() throws Exception {
+        today("groups", "201", "202");
+        loginAs("zhaoliu", "zl123456");
+        ShortTermClubActivity room = enterRoom();
+        room.viewPager.setCurrentItem(1);
+        ClubHomeWorkFragment work = room.homeWorkFragment;
+        waitFor(() -> work.mHomeWorkAdapter != null && work.mHomeWorkAdapter.getEmptyViewCount() == 1);
+        work.mTvCom.performClick();
+        waitFor(() -> work.mGroupHomeWorkAdapter.getData().size() == 2);
+        assertEquals("新能源组合", work.mGroupLists.get(0).getName());
+        assertEquals(2, work.mGroupLists.get(0).getInfos().size());
+    }
+
+    /** Job 54: homework handed in from the chat's add panel, checked against the stock's name, within today's limit. */
+    @Test
+    public void submitHomeworkWithinTodaysLimit() throws Exception {
+        today("tasks", "102");
+        loginAs("zhaoliu", "zl123456");
+        ShortTermClubActivity room = enterRoom();
+        room.chatFragment.ivAdd.performClick();
+        ((ViewGroup) room.chatFragment.flEmotion.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HuifuClubSubmitHomeWorkDialog dialog = (HuifuClubSubmitHomeWorkDialog) room.getSupportFragmentManager().findFragmentByTag("HuifuClubSubmitHomeWorkDialog");
+        waitFor(() -> dialog.countView.getText().length() > 0);
+        assertEquals("2", dialog.countView.getText().toString());
+        dialog.methodView.performClick();
+        dialog.methodPicker.returnData();
+        assertEquals("均线突破", dialog.methodView.getText().toString());
+        dialog.stockNameEdit.setText("茅台");
+        dialog.stockCodeEdit.setText("600519");
+        dialog.logicEdit.setText("站上年线");
+        dialog.submitButton.performClick();
+        waitFor(() -> "股票名称与代码不符".equals(ShadowToast.getTextOfLatestToast()));
+        dialog.stockNameEdit.setText("贵州茅台");
+        dialog.submitButton.performClick();
+        waitFor(() -> "作业提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject task = server.data.getAsJsonObject("club").getAsJsonArray("tasks").get(4).getAsJsonObject();
+        assertEquals("4", task.get("user_id").getAsString());
+        assertEquals("站上年线", task.get("content").getAsString());
+    }
+
+    /** Job 55: the club watchlist with its quotes; a stock found by code is added. */
+    @Test
+    public void clubWatchlistSearchAndAdd() throws Exception {
+        ClubMyStockFragment.mOptionalFragment = null;
+        loginAs("zhaoliu", "zl123456");
+        ShortTermClubActivity room = enterRoom();
+        room.viewPager.setCurrentItem(2);
+        ClubMyStockFragment stocks = room.myStockFragment;
+        waitFor(() -> stocks.mMyStockList.size() == 2);
+        assertEquals("贵州茅台", stocks.mMyStockList.get(0).getGp_name());
+        assertEquals("sz300750", stocks.mMyStockList.get(1).getStock());
+
+        stocks.mView.findViewById(R.id.ll_search).performClick();
+        stocks.mEtInput.setText("60000");
+        waitFor(() -> stocks.searchStockList.size() == 1 && stocks.mSearchAdapter.getItemCount() == 1);
+        assertEquals("浦发银行", stocks.searchStockList.get(0).getGp_name());
+        laidOut(stocks.mRvSeacher).getChildAt(0).findViewById(R.id.ll_reduce).performClick();
+        JsonObject zhaoliu = StubServer.find(server.data.getAsJsonArray("users"), "username", "zhaoliu");
+        waitFor(() -> zhaoliu.getAsJsonArray("club_stocks").size() == 3);
+        assertEquals("600000", zhaoliu.getAsJsonArray("club_stocks").get(2).getAsString());
+    }
+
+    /** Jobs 56 and 57: the room's settings open push settings, my homework (newest first) and the club's notices. */
+    @Test
+    public void settingsHomeworkAndNotices() throws Exception {
+        today("tasks", "102");
+        loginAs("zhaoliu", "zl123456");
+        ShortTermClubActivity room = enterRoom();
+        room.findViewById(R.id.function).performClick();
+        HuifuClubSettingActivity settings = Robolectric.buildActivity(HuifuClubSettingActivity.class, next()).setup().get();
+        settings.rlPushSetting.performClick();
+        assertEquals(PushActivity.class.getName(), next().getComponent().getClassName());
+
+        settings.rlHomework.performClick();
+        MyHomeWorkActivity mine = Robolectric.buildActivity(MyHomeWorkActivity.class, next()).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.rv);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("\u3000\u3000宁德时代 （300750） 放量回踩 回踩均线企稳", text(laidOut(rows).getChildAt(0), R.id.tv_content));
+
+        settings.rlAnnouncement.performClick();
+        Intent notices = next();
+        assertEquals(5, notices.getIntExtra("chatId", 0));
+        HuifuNoticeActivity screen = Robolectric.buildActivity(HuifuNoticeActivity.class, notices).setup().get();
+        waitFor(() -> screen.adapter.getItemCount() == 2);
+        assertEquals("请在周五前提交作业", screen.adapter.lists.get(0).getNew_desc());
     }
 }

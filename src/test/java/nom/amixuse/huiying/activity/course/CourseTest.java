@@ -1,0 +1,104 @@
+package nom.amixuse.huiying.activity.course;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import nom.amixuse.huiying.activity.person.SpecialActivity;
+import nom.amixuse.huiying.dialog.ConstituteStudyPlanDialog;
+import nom.amixuse.huiying.fragment.planfragment.NewPlanFragment;
+import nom.amixuse.huiying.fragment.planfragment.PlanTestBase;
+import nom.amixuse.huiying.model.video.VideoInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The video page (job 33), a series page (job 35) and building a study plan (job 37). */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest extends PlanTestBase {
+
+    NewVideoActivity video(String id) throws InterruptedException {
+        NewVideoActivity video = open(NewVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewVideoActivity.class).putExtra("videoId", id));
+        waitFor(() -> video.refresh.getVisibility() == android.view.View.VISIBLE);
+        return video;
+    }
+
+    /** Job 33: a ticket course is locked until a listen ticket is spent on it; leaving saves the position. */
+    @Test
+    public void ticketUnlocksAndProgressIsSaved() throws Exception {
+        login("zhangsan", "abc12345");
+        NewVideoActivity video = video("102");
+        assertEquals("均线的用法", video.tvIntroductionTitle.getText().toString());
+        assertFalse(VideoInfo.isHaveQx);
+        assertEquals(2, VideoInfo.cardCount);
+        video.tvMaskUseTicket.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> VideoInfo.isHaveQx);
+        assertEquals("用券观看成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("[102]", user("zhangsan").get("ticket_vods").toString());
+
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        waitFor(() -> user("zhangsan").has("play_records"));
+        assertEquals("102", user("zhangsan").getAsJsonArray("play_records").get(0).getAsJsonObject().get("vod_id").getAsString());
+    }
+
+    /** Job 33: liking counts up, an empty review is not sent, a review is listed on the server. */
+    @Test
+    public void likeAndReview() throws Exception {
+        login("zhangsan", "abc12345");
+        NewVideoActivity video = video("101");
+        assertEquals("2", video.tvLike.getText().toString());
+        video.llLike.performClick();
+        waitFor(() -> "3".equals(video.tvLike.getText().toString()));
+        assertTrue(video.ivLike.isSelected());
+        video.tvSubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        video.etEvaluate.setText("讲得好");
+        video.tvSubmit.performClick();
+        waitFor(() -> server.data.getAsJsonArray("vod_comments").size() == 3);
+        assertEquals(3, server.data.getAsJsonArray("vods").get(0).getAsJsonObject().get("like_count").getAsInt());
+    }
+
+    /** Job 35: the series page shows the series and its episodes. */
+    @Test
+    public void seriesPage() throws Exception {
+        SpecialActivity series = open(SpecialActivity.class, new Intent(RuntimeEnvironment.getApplication(), SpecialActivity.class).putExtra("series_id", "11"));
+        waitFor(() -> series.adapter.getItemCount() == 3);
+        assertEquals("训练营", series.headerTitle.getText().toString());
+        assertEquals("共3节", series.total.getText().toString());
+        assertEquals("王老师", series.lecturer.getText().toString());
+    }
+
+    /** Job 37: a member without a plan builds one: stage, hot word, teacher, then the recommended courses. */
+    @Test
+    public void buildStudyPlan() throws Exception {
+        login("zhangsan", "abc12345");
+        NewPlanFragment plan = plan();
+        waitFor(() -> plan.getActivity().getSupportFragmentManager().findFragmentByTag("ConstituteStudyPlanDialog") != null);
+        ConstituteStudyPlanDialog dialog = (ConstituteStudyPlanDialog) plan.getActivity().getSupportFragmentManager().findFragmentByTag("ConstituteStudyPlanDialog");
+        waitFor(() -> dialog.adapter.getData().size() == 4);
+        dialog.nextButton.performClick();
+        assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+        dialog.keywordIds.add(1);
+        dialog.nextButton.performClick();
+        waitFor(() -> dialog.adapter.getData().size() == 3 && "涨停板".equals(dialog.adapter.getData().get(0).getPop_name()));
+        dialog.patternIds.add(2);
+        dialog.nextButton.performClick();
+        waitFor(() -> dialog.adapter.getData().size() == 3 && "王老师".equals(dialog.adapter.getData().get(0).getPop_name()));
+        dialog.levelIds.add(5);
+        dialog.nextButton.performClick();
+        waitFor(() -> dialog.step == 4 && dialog.videoAdapter.getData().size() == 7);
+        assertEquals("{\"s_id\":[1],\"p_id\":[2],\"l_id\":[5]}", user("zhangsan").get("plan_preference").toString());
+        assertEquals("量价关系", dialog.videoAdapter.getData().get(0).getTitle());
+    }
+}
