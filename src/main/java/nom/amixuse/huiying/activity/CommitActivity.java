@@ -190,7 +190,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onStart() {
         super.onStart();
-        showLoading("加载中...");
+        showLoadingDialog("加载中...");
         // Runs on every onStart, so coming back from the address, voucher or recharge screens
         // reloads the balance, order and vouchers. The loading shown here is hidden in onComplete
         // or onError.
@@ -329,7 +329,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
                     if(bg.compareTo(bg1)<0 && mAmount>=0&&mTotal_amount!=0){
                         startActivity(new Intent(this, MyMoneyActivity.class));
                     }else{
-                        showLoading("加载中...");
+                        showLoadingDialog("加载中...");
                         // Loading is shown first. The password check runs 100 ms later, and
                         // onComplete or onError hides the loading for "checkIsSetPayPwd".
                         new Handler().postDelayed(new Runnable() {
@@ -416,7 +416,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        showLoading("加载中...");
+        showLoadingDialog("加载中...");
         // Copied into a final local because the anonymous Runnable can only capture effectively
         // final values.
         final String finalAfterencrypt = afterencrypt;
@@ -606,7 +606,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
                     MyToast.ShowToast("服务器异常，请稍后重试");
                 else
                     MyToast.ShowToast("网络异常，请检查网络");
-                hideLoading();
+                dismissLoading();
                 break;
         }
     }
@@ -642,11 +642,11 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
             case 2:
                 relativeLayout.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.VISIBLE);
-                hideLoading();
+                dismissLoading();
                 break;
             case 3:
             case 4:
-                hideLoading();
+                dismissLoading();
                 break;
         }
     }

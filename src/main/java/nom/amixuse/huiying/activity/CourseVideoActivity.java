@@ -166,7 +166,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
         type = getIntent().getStringExtra("type");
         name = getIntent().getStringExtra("name");
         initView();
-        showLoading("加载中...");
+        showLoadingDialog("加载中...");
         getData();
     }
 
@@ -602,7 +602,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
 
     private void setLoading(int num) {
         if (!isLoad) {
-            showLoading("加载中...");
+            showLoadingDialog("加载中...");
         }
         isLoad = false;
         if (num == 1) {
@@ -623,7 +623,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 this.finish();
                 break;
             case R.id.ll_course_error:
-                showLoading("加载中...");
+                showLoadingDialog("加载中...");
                 llCourseError.setVisibility(View.GONE);
                 getData();
                 break;
@@ -726,7 +726,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                                     llCourseError.setVisibility(View.VISIBLE);
                                     refresh.setEnableLoadMore(false);
                                     refresh.setEnableRefresh(false);
-                                    hideLoading();
+                                    dismissLoading();
                                     llCourseError.setVisibility(View.VISIBLE);
                                     if (e instanceof HttpException) {
                                         MyToast.ShowToast("服务器异常，请稍后重试");
@@ -741,7 +741,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                                     // rebinds the filter rows.
                                     refresh.setEnableLoadMore(true);
                                     refresh.setEnableRefresh(true);
-                                    hideLoading();
+                                    dismissLoading();
                                     initData();
                                     //打印当前RecyclerView中一共有多少个item(知道最后还有多少个)
                                     MyLog.e(TAG, "mRecyclerView.getAdapter().getItemCount()   " + rvCourse.getAdapter().getItemCount() + "     mRecyclerView.getLayoutManager().findViewByPosition(1)  " + rvCourse.getLayoutManager().findViewByPosition(1));
@@ -909,7 +909,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 llCourseError.setVisibility(View.VISIBLE);
                 refresh.setEnableLoadMore(false);
                 refresh.setEnableRefresh(false);
-                hideLoading();
+                dismissLoading();
                 llCourseError.setVisibility(View.VISIBLE);
                 if (e instanceof HttpException) {
                     MyToast.ShowToast("服务器异常，请稍后重试");
@@ -924,7 +924,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 llCourseError.setVisibility(View.VISIBLE);
                 refresh.setEnableLoadMore(false);
                 refresh.setEnableRefresh(false);
-                hideLoading();
+                dismissLoading();
                 if (e instanceof HttpException) {
                     MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
@@ -939,7 +939,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 llCourseError.setVisibility(View.VISIBLE);
                 refresh.finishRefresh(false);
                 refresh.finishLoadMore(false);
-                hideLoading();
+                dismissLoading();
                 break;
         }
     }
@@ -951,7 +951,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 refresh.setEnableLoadMore(true);
                 refresh.setEnableRefresh(true);
                 llCourseError.setVisibility(View.GONE);
-                hideLoading();
+                dismissLoading();
                 rvCourse.setVisibility(View.VISIBLE);
                 initData();
                 // Once the navigation has loaded, a filter preselected through name is applied by
@@ -976,7 +976,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             case "getVideo":
                 refresh.setEnableLoadMore(true);
                 refresh.setEnableRefresh(true);
-                hideLoading();
+                dismissLoading();
                 initData();
                 break;
             case "getAllSeries":
@@ -989,7 +989,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             case "getAllSeries2":
                 refresh.finishRefresh(true);
                 refresh.finishLoadMore(true);
-                hideLoading();
+                dismissLoading();
                 break;
         }
     }

@@ -323,7 +323,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
                     String videoId = GetTemp(url);
                     startActivity(new Intent(CustomWebActivity.this, VideoActivity.class).putExtra("videoId", videoId).putExtra("type", 0));
                 } else if (url.contains("islive")) {
-                    showLoading("加载中...");
+                    showLoadingDialog("加载中...");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -497,7 +497,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     MyToast.ShowToast("网络异常，请检查网络");
                 }
-                hideLoading();
+                dismissLoading();
                 break;
         }
 
@@ -507,7 +507,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
     public void onComplete(String tag) {
         switch (tag) {
             case "getPlayLiveChat":
-                hideLoading();
+                dismissLoading();
                 break;
         }
     }

@@ -123,7 +123,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         }
 
 
-        showLoading("加载中");
+        showLoadingDialog("加载中");
         forgetPasswordPresenter.getVerifyImg();
     }
 
@@ -219,7 +219,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     public void onError(String getMothed, Throwable e) {
         switch (getMothed){
             case "getVerifyImg":
-                hideLoading();
+                dismissLoading();
                 break;
             case "getPhoneCode":
                 MyLog.e(TAG, "onFailure：" + e.getMessage());
@@ -233,7 +233,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onComplete(String getMothed) {
         if (getMothed.equals("getVerifyImg")){
-            hideLoading(); //下载结束关闭 加载框
+            dismissLoading(); //下载结束关闭 加载框
         }
     }
 

@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .onSlideResultListener(new SlideVerifyDialog.OnSlideResultListener() {
                     @Override
                     public void onSlideResult(int distanceX) {
-                        hideLoading();
+                        dismissLoading();
                         getQuickLoginCode(distanceX);
                     }
                 }).onCancelClickListener(new SlideVerifyDialog.OnCancelClickListener() {
@@ -468,10 +468,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (key) {
             case "verify":
                 MyLog.e(TAG, "getVerifyImg：" + mThrowable.getMessage());
-                hideLoading();
+                dismissLoading();
                 break;
             case "phone":
-                hideLoading();
+                dismissLoading();
                 MyLog.e(TAG, "getPhoneCode：" + mThrowable.getMessage());
                 if (mThrowable instanceof HttpException) {
                     MyToast.ShowToast("服务器异常，请稍后重试");
@@ -513,7 +513,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (key) {
             case "verify":
             case "phone":
-                hideLoading();
+                dismissLoading();
                 break;
         }
     }
@@ -638,7 +638,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 请求滑动验证图片并显示
      */
     private void getSlideCheckBitmap() {
-        showLoading("加载中");
+        showLoadingDialog("加载中");
         loginPresenter.getVerifyImg();
     }
 

@@ -115,7 +115,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 
                             }
                         } else {
-                            showToast(region.getMessage());
+                            showToastMessage(region.getMessage());
                         }
                     }
 

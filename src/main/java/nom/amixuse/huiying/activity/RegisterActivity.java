@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Cleared by hideLoading in onComplete or onError for tag "getVerifyImg".
-        showLoading("加载中");
+        showLoadingDialog("加载中");
         registerPresenter.getVerifyImg();
     }
 
@@ -328,7 +328,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // failures with a toast instead.
         switch (tag){
             case "getVerifyImg":
-                hideLoading();
+                dismissLoading();
                 break;
             case "getPhoneCode":
             case "clickPhomeCode":
@@ -342,7 +342,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onComplete(String tag) {
         switch (tag){
             case "getVerifyImg":
-                hideLoading();
+                dismissLoading();
                 break;
         }
     }

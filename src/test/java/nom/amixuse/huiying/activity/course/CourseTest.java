@@ -48,7 +48,7 @@ public class CourseTest extends PlanTestBase {
         assertEquals("[102]", user("zhangsan").get("ticket_vods").toString());
 
         opened.remove(opened.size() - 1).pause().stop().destroy();
-        waitFor(() -> user("zhangsan").has("play_records"));
+        waitFor(() -> user("zhangsan").has("play_records") && user("zhangsan").getAsJsonArray("play_records").size() == 1);
         assertEquals("102", user("zhangsan").getAsJsonArray("play_records").get(0).getAsJsonObject().get("vod_id").getAsString());
     }
 
