@@ -64,6 +64,11 @@ public class ShellTest {
 
     @Before
     public void startServer() throws Exception {
+        // the tab pages are process-wide singletons: each test's MainActivity gets fresh ones
+        nom.amixuse.huiying.fragment.planfragment.NewPlanFragment.mNewPlanFragment = null;
+        nom.amixuse.huiying.fragment.club.NewHuifuClubFragment.newHuifuClubFragment = null;
+        nom.amixuse.huiying.fragment.quotations2.QuotationsHomeFragment2.mQuotationsHomeFragment2 = null;
+        nom.amixuse.huiying.fragment.UserFragment.mUserFragment = null;
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
