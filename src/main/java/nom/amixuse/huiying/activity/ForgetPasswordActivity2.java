@@ -125,7 +125,7 @@ public class ForgetPasswordActivity2 extends BaseActivity implements View.OnClic
                     @Override
                     public void onNext(@NonNull BaseEntity baseEntity) {
                         if (baseEntity.isSuccess()) {
-                            showToast(baseEntity.getMessage());
+                            showToastMessage(baseEntity.getMessage());
                             SharedPreferences sharedPreferences = getSharedPreferences("userlogin", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                             editor.putString("userpsd", mEtPassword.getText().toString().trim());
@@ -133,7 +133,7 @@ public class ForgetPasswordActivity2 extends BaseActivity implements View.OnClic
                             setResult(200, new Intent());
                             finish();
                         } else {
-                            showToast(baseEntity.getMessage());
+                            showToastMessage(baseEntity.getMessage());
                         }
                     }
 

@@ -107,7 +107,8 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                             // appending duplicates.
                             mListBeans.clear();
                             mListBeans.addAll(list);
-                            mAdapter = new MsgAdapter(mListBeans);
+                            mAdapter = new MsgAdapter();
+                            mAdapter.setData(mListBeans);
                             rv_messager.setAdapter(mAdapter);
                             rv_messager.setLayoutManager(new LinearLayoutManager(MessageCenterActivity.this));
                         }

@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.LoveAdapter;
 import nom.amixuse.huiying.model.BaseEntity;
@@ -129,7 +130,7 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
                                 indexDataNews.setNew_id(list.get(position).getColl_id());
                                 indexDataNews.setNew_title(list.get(position).getTitle());
                                 indexDataNews.setDetail_url(list.get(position).getDetail_url());
-                                WebActivity.webActivity(MyLoveActivity.this, indexDataNews);
+                                WebActivity.openWithData(MyLoveActivity.this, indexDataNews);
                                 break;
                         }
                     }

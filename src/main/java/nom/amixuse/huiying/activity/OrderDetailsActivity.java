@@ -238,10 +238,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         // Either argument may be null. A null message shows no toast, and null WeChat data starts
         // no payment.
         if (msg != null) {
-           showToast(msg);
+           showToastMessage(msg);
         }
         if (weixin != null) {
-            WeiXinUtil.payWeiXin(getSupportFragmentManager(), mIWXAPI, weixin);
+            WeiXinUtil.payWeiXin(getSupportFragmentManager(), wxApi, weixin);
         }
     }
 
@@ -402,7 +402,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             // opens.
             refreshData(null,response.getWeixinData());
         }else{
-            showToast(response.getMessage());
+            showToastMessage(response.getMessage());
         }
     }
 
@@ -415,12 +415,12 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void deleteOrderInfoResult(LivePower response) {
         if (response.isSuccess()){
-            showToast("删除成功");
+            showToastMessage("删除成功");
             // The activity closes only after the server confirms the deletion. On failure the
             // server's message is shown and the page stays open.
             finish();
         }else{
-            showToast(response.getMessage());
+            showToastMessage(response.getMessage());
         }
     }
 

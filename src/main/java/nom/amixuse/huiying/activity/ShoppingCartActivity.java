@@ -257,7 +257,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                             .putStringArrayListExtra("mShoppingCartIds", (ArrayList<String>) mStringList)
                             .putExtra("isReal", true), 100);
                 }else {
-                    showToast("请选择商品");
+                    showToastMessage("请选择商品");
                 }
                 break;
         }
@@ -281,11 +281,11 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onNext(@NonNull BaseEntity response) {
                         if (response.isSuccess()) {
-                            showToast("删除成功");
+                            showToastMessage("删除成功");
                             page = 1;
                             getdata();
                         } else {
-                            showToast(response.getMessage());
+                            showToastMessage(response.getMessage());
                         }
                     }
 

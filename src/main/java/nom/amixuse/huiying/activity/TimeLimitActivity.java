@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.List;
 
 import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.ActivityList;
 import nom.amixuse.huiying.model.IndexDataAdv;
@@ -80,7 +81,7 @@ public class TimeLimitActivity extends BaseActivity implements OnRefreshListener
                     return;
                 }
 
-                WebActivity.webActivity(TimeLimitActivity.this,mList.get(position));
+                WebActivity.openWithData(TimeLimitActivity.this,mList.get(position));
             }
         });
 

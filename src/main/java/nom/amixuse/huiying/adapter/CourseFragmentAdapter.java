@@ -246,9 +246,9 @@ public class CourseFragmentAdapter extends BaseQuickAdapter<DataList, BaseViewHo
         // Series items (is_series "1") go through B and all others through X, both keyed by the
         // item id.
         if (!TextUtils.isEmpty(item.getIs_series()) && item.getIs_series().equals("1")) {// 1 专栏
-            difuzhuanlan = MainApi.createApi().B(item.getId());
+            difuzhuanlan = MainApi.createApi().setSeriesColl(item.getId());
         } else {
-            difuzhuanlan = MainApi.createApi().X(item.getId());
+            difuzhuanlan = MainApi.createApi().setVodColl(item.getId());
         }
         if (difuzhuanlan == null) {
             return;
@@ -317,7 +317,7 @@ public class CourseFragmentAdapter extends BaseQuickAdapter<DataList, BaseViewHo
         List<Integer> mList = new ArrayList<>();
         // The request takes a list; here it always holds one id.
         mList.add(Integer.parseInt(item.getId()));
-        MainApi.createApi().o0(mList)
+        MainApi.createApi().addPlan(mList)
                 .retry(2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

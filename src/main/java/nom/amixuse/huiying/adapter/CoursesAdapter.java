@@ -21,7 +21,6 @@ import nom.amixuse.huiying.utils.ScreenUtils;
 import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.model.CourseVideo;
 import nom.amixuse.huiying.model.DataList;
 
 /**
@@ -177,8 +176,8 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.MyViewHo
      * old and new lists. When the results are equal, the old list object stays in place.
      */
     public void setData(List<DataList> list) {
-        if (!mGson.toJson(mVideoList, new TypeToken<List<CourseVideo>>() {
-        }.getType()).equals(mGson.toJson(list, new TypeToken<List<CourseVideo>>() {
+        if (!mGson.toJson(mVideoList, new TypeToken<List<DataList>>() {
+        }.getType()).equals(mGson.toJson(list, new TypeToken<List<DataList>>() {
         }.getType()))) {
             this.mVideoList = list;
             notifyDataSetChanged();

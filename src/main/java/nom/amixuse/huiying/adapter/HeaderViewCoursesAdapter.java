@@ -23,7 +23,6 @@ import nom.amixuse.huiying.utils.ImageUtils;
 import nom.amixuse.huiying.utils.MyLog;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.model.CourseVideo;
 import nom.amixuse.huiying.model.DataList;
 
 /**
@@ -83,11 +82,11 @@ public class HeaderViewCoursesAdapter extends RecyclerView.Adapter<HeaderViewCou
     }
 
     public void setData(List<DataList> itemVideoList) {
-        // Both lists are serialized to JSON with the CourseVideo list type. The list is swapped
+        // Both lists are serialized to JSON with the DataList list type. The list is swapped
         // and redrawn only when the JSON differs, so identical data causes no rebind.
-        String json1 = mGson.toJson(mVideoList, new TypeToken<List<CourseVideo>>() {
+        String json1 = mGson.toJson(mVideoList, new TypeToken<List<DataList>>() {
         }.getType());
-        String json2 = mGson.toJson(itemVideoList, new TypeToken<List<CourseVideo>>() {
+        String json2 = mGson.toJson(itemVideoList, new TypeToken<List<DataList>>() {
         }.getType());
         if (!json1.equals(json2)) {
             // This keeps the caller's list object itself, so later changes to that list show up

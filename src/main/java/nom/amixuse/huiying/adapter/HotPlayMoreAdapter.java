@@ -278,7 +278,7 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (mGoodView_coll == null) mGoodView_coll = new GoodView(view.getContext());
 
-        MainApi.createApi().collect(id)
+        MainApi.createApi().setVodColl(id)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import nom.amixuse.huiying.utils.ImageUtils;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.model.CourseVideo;
+import nom.amixuse.huiying.model.DataList;
 
 /**
  * Course cards; the adapter starts with no data and items are supplied later.
  */
-public class KeChengAdapter extends BaseQuickAdapter<CourseVideo, BaseViewHolder> {
+public class KeChengAdapter extends BaseQuickAdapter<DataList, BaseViewHolder> {
 
     public Context mContext;
 
@@ -25,7 +25,7 @@ public class KeChengAdapter extends BaseQuickAdapter<CourseVideo, BaseViewHolder
     }
 
     @Override
-    public void convert(BaseViewHolder helper, CourseVideo item) {
+    public void convert(BaseViewHolder helper, DataList item) {
         helper.setText(R.id.live_title, item.getTitle());
 
         helper.setText(R.id.look_tv, item.getBrowse());

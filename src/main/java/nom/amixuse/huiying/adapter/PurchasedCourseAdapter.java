@@ -210,7 +210,7 @@ public class PurchasedCourseAdapter extends RecyclerView.Adapter<PurchasedCourse
             mGoodView_coll = new GoodView(mContext);
         }
         MainApi.createApi()
-                .X(vodId)
+                .setVodColl(vodId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Collect>() {
@@ -266,7 +266,7 @@ public class PurchasedCourseAdapter extends RecyclerView.Adapter<PurchasedCourse
         list.add(Integer.parseInt(vodId));
         // A failed request is resubscribed up to three more times before onError sees it.
         MainApi.createApi()
-                .o0(list)
+                .addPlan(list)
                 .retry(3)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -234,7 +234,7 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
         }
         // retry(2) resubscribes up to twice on error, so one click can send up to three requests.
         // Results are observed on the Android main thread so the views can be touched in onNext.
-        MainApi.createApi().collectVod(id)
+        MainApi.createApi().setVodColl(id)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -47,7 +47,7 @@ import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.StudyPlanActivity;
 import nom.amixuse.huiying.activity.VideoActivity;
 import nom.amixuse.huiying.activity.VideoListActivity;
-import nom.amixuse.huiying.activity.WebActivity;
+import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.adapter.MasterRecommendAdapter;
 import nom.amixuse.huiying.adapter.PurchasedCourseAdapter;
 import nom.amixuse.huiying.dialog.ConstituteStudyPlanDialog;
@@ -444,7 +444,7 @@ public class StockSchoolLiveFragment extends LazyLoadFragment implements OnRefre
                 break;
             case R.id.ll_three_course:
                 // Falls back to the official website string when the server sent no custom URL.
-                WebActivity.webActivity(getContext(),
+                WebActivity.openUrl(getContext(),
                         !TextUtils.isEmpty(custom_url) ? custom_url : getString(R.string.official_website),
                         null, true, null);
                 break;

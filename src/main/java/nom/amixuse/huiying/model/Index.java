@@ -2,6 +2,8 @@ package nom.amixuse.huiying.model;
 
 import java.io.Serializable;
 
+import nom.amixuse.huiying.model.quotations.IndexData;
+
 /**
  * Serializable. Default serialization also needs IndexData to be serializable.
  */

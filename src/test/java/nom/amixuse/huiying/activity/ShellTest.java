@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import nom.amixuse.huiying.TabPages;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
@@ -37,7 +38,6 @@ import nom.amixuse.huiying.activity.quotations2.StockIndexDetailActivity;
 import nom.amixuse.huiying.activity.setting.FloatSettingActivity;
 import nom.amixuse.huiying.adapter.FloatListAdapter;
 import nom.amixuse.huiying.dialog.ActivityDialog;
-import nom.amixuse.huiying.dialog.EveryWeekJumpDialog;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.networks.NetworkHelper;
 import nom.amixuse.huiying.service.UpdateService;
@@ -64,11 +64,7 @@ public class ShellTest {
 
     @Before
     public void startServer() throws Exception {
-        // the tab pages are process-wide singletons: each test's MainActivity gets fresh ones
-        nom.amixuse.huiying.fragment.planfragment.NewPlanFragment.mNewPlanFragment = null;
-        nom.amixuse.huiying.fragment.club.NewHuifuClubFragment.newHuifuClubFragment = null;
-        nom.amixuse.huiying.fragment.quotations2.QuotationsHomeFragment2.mQuotationsHomeFragment2 = null;
-        nom.amixuse.huiying.fragment.UserFragment.mUserFragment = null;
+        TabPages.fresh();
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();

@@ -254,7 +254,7 @@ public class HotMoreAdapter extends RecyclerView.Adapter<HotMoreAdapter.HotHolde
         }
         // retry(2) resubscribes up to twice, so the request runs at most three times. Results are
         // handled on the main thread because they change views.
-        MainApi.createApi().collect(id)
+        MainApi.createApi().setVodColl(id)
                 .retry(2L)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.WebActivity;
+import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.fragment.vipfragment.VipPrivilegeFragmentNo;
 import nom.amixuse.huiying.model.PrivilegeList;
 import nom.amixuse.huiying.utils.ScreenUtils;
@@ -82,7 +82,7 @@ public class NoVipAdapter extends RecyclerView.Adapter<NoVipAdapter.NoHolder> {
                 @Override
                 public void onClick(View v) {
                     // A tap opens this privilege's link in WebActivity with the fixed text VIP特权.
-                    WebActivity.webActivity(itemView.getContext(), privilegeList.get(getPosition()).getLink(), "VIP特权", false,"");
+                    WebActivity.openUrl(itemView.getContext(), privilegeList.get(getPosition()).getLink(), "VIP特权", false,"");
                 }
             });
         }

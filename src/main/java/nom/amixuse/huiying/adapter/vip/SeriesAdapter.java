@@ -278,7 +278,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             mGoodView_coll = new GoodView(v.getContext());
         }
 
-        MainApi.createApi().collectVod(id)
+        MainApi.createApi().setVodColl(id)
                 .retry(2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

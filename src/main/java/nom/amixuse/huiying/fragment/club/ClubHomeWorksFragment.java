@@ -60,7 +60,7 @@ import nom.amixuse.huiying.utils.MyLog;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.club.LookHomeWorkActivity;
 import nom.amixuse.huiying.activity.club.appFive.ClubChatInsideActivity;
-import nom.amixuse.huiying.activity.club.appFive.MyHomeWorkActivity;
+import nom.amixuse.huiying.activity.club.MyHomeWorkActivity;
 import nom.amixuse.huiying.adapter.club.GroupHomeWorkAdapter;
 import nom.amixuse.huiying.adapter.club.appFive.ClubHomeWorksAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;

@@ -23,7 +23,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.WebActivity;
+import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.IndexDataAdv;
 import nom.amixuse.huiying.utils.CircleIndicator;
@@ -284,7 +284,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
                                 // a "#" link means the banner is not clickable
                                 if (TextUtils.isEmpty(adv.get(position).getLink())
                                         || !adv.get(position).getLink().equals("#")) {
-                                    WebActivity.webActivity(getContext(), adv.get(position));
+                                    WebActivity.openWithData(getContext(), adv.get(position));
                                 }
                             }
                         }
@@ -345,7 +345,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
                                 // a "#" link means the banner is not clickable
                                 if (TextUtils.isEmpty(adv.get(position).getLink())
                                         || !adv.get(position).getLink().equals("#")) {
-                                    WebActivity.webActivity(getContext(), adv.get(position));
+                                    WebActivity.openWithData(getContext(), adv.get(position));
                                 }
                             }
                         }

@@ -28,7 +28,7 @@ import java.util.List;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.NewsListActivity;
-import nom.amixuse.huiying.activity.WebActivity;
+import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.adapter.EconomicRecyclerAdapter;
 import nom.amixuse.huiying.dialog.WeiboDialogUtils;
 import nom.amixuse.huiying.fragment.BaseFragment;
@@ -324,7 +324,7 @@ public class MarketNewsDetailFragment extends BaseFragment implements View.OnCli
     private EconomicRecyclerAdapter.OnEconomicListener mOnEconomicListener = new EconomicRecyclerAdapter.OnEconomicListener() {
         @Override
         public void onItemClick(IndexDataNews dataList) {
-            WebActivity.webActivity(getContext(), dataList);
+            WebActivity.openWithData(getContext(), dataList);
         }
     };
 

@@ -29,7 +29,7 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.SeriesCoursesActivity;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
-import nom.amixuse.huiying.activity.WebActivity;
+import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.adapter.vip.NewVipAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.AdvInfo;
@@ -405,12 +405,12 @@ public class NewVipFragment extends BaseFragment implements View.OnClickListener
     public void vipPrivilege(int position) {
         if (mIndexData==null)return;
         // position indexes the privilege list from the last setData.
-        WebActivity.webActivity(getContext(), mIndexData.getPrivilegeList().get(position).getLink(), "VIP特权", false, "");
+        WebActivity.openUrl(getContext(), mIndexData.getPrivilegeList().get(position).getLink(), "VIP特权", false, "");
     }
     @Override
     public void privilegeLookMore() {
         if (mIndexData==null)return;
-        WebActivity.webActivity(getContext(), mIndexData.getVipInfoWap(), "汇富VIP", false, "");
+        WebActivity.openUrl(getContext(), mIndexData.getVipInfoWap(), "汇富VIP", false, "");
     }
     @Override
     public void columnMore(int id) {

@@ -16,7 +16,7 @@ import io.reactivex.annotations.Nullable;
 import java.util.List;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.WebActivity;
+import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.PrivilegeList;
 import nom.amixuse.huiying.utils.ImageUtils;
@@ -221,13 +221,13 @@ public class VipPrivilegeFragmentYes extends BaseFragment implements View.OnClic
     }
 
     private void goToLookMore() {
-        WebActivity.webActivity(getContext(), vipInfoWap, "汇富VIP", false, "");
+        WebActivity.openUrl(getContext(), vipInfoWap, "汇富VIP", false, "");
     }
 
     /**
      * Requires privilegeList to be set and to contain the given index.
      */
     private void goToLook(int index) {
-        WebActivity.webActivity(getContext(), privilegeList.get(index).getLink(), "VIP特权", false, "");
+        WebActivity.openUrl(getContext(), privilegeList.get(index).getLink(), "VIP特权", false, "");
     }
 }

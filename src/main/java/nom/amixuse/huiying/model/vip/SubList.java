@@ -8,6 +8,7 @@ import lombok.Data;
 @Data
 public class SubList {
     public int vod_id;
+    public int id;
     public String title;
     public String description;
     public String thumb;

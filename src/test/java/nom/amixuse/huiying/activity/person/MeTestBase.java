@@ -17,6 +17,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class MeTestBase {
     StubServer server;
+    /** screens a test started; they are stopped after it, so none of them hears the next test's broadcasts */
+    static List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -50,6 +53,8 @@ public abstract class MeTestBase {
 
     @After
     public void stopServer() throws Exception {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
         server.stop();
     }
 
@@ -64,9 +69,10 @@ public abstract class MeTestBase {
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         Intent i = intent == null ? new Intent() : intent;
-        T activity = Robolectric.buildActivity(screen, i.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(screen, i.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        opened.add(c);
         idle();
-        return activity;
+        return c.get();
     }
 
     static Intent next() {

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import nom.amixuse.huiying.TabPages;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.MainActivity;
@@ -64,7 +65,7 @@ public class ClubTest {
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
-        NewHuifuClubFragment.newHuifuClubFragment = null;
+        TabPages.fresh();
     }
 
     @After
@@ -178,7 +179,7 @@ public class ClubTest {
         clubTab().mView.findViewById(R.id.lin_club_enter).performClick();
         assertEquals(OneClickLoginActivity.class.getName(), started().getComponent().getClassName());
 
-        NewHuifuClubFragment.newHuifuClubFragment = null;
+        TabPages.fresh();
         loginAs("wangwu", "ww123456");
         NewHuifuClubFragment club = clubTab();
         waitFor(() -> club.mInfo != null);

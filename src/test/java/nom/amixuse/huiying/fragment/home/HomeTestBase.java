@@ -19,14 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import nom.amixuse.huiying.TabPages;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.activity.MainActivity;
-import nom.amixuse.huiying.fragment.quotations.HuShenFragment;
-import nom.amixuse.huiying.fragment.quotations.SectionAndCreateFragment;
-import nom.amixuse.huiying.fragment.quotations2.HangQingFragment;
-import nom.amixuse.huiying.fragment.quotations2.KanPanFragment;
-import nom.amixuse.huiying.fragment.quotations2.QuotationsHomeFragment2;
-import nom.amixuse.huiying.fragment.quotations2.ZiXuanFragment;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.networks.NetworkHelper;
 import server.StubServer;
@@ -48,13 +43,7 @@ public abstract class HomeTestBase {
         MainApi.ServerBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
         MainActivity.currentTab = 0;
-        // the market tab's pages are kept singletons: a new main screen needs new ones
-        QuotationsHomeFragment2.mQuotationsHomeFragment2 = null;
-        KanPanFragment.kanPanFragment = null;
-        HangQingFragment.hangQingFragment = null;
-        HuShenFragment.mHuShenFragment = null;
-        SectionAndCreateFragment.mSectionAndCreateFragment = null;
-        ZiXuanFragment.ziXuanFragment = null;
+        TabPages.fresh();
     }
 
     @After

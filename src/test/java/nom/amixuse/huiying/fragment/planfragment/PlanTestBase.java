@@ -2,7 +2,6 @@ package nom.amixuse.huiying.fragment.planfragment;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
@@ -17,13 +16,6 @@ import server.StubServer;
  * zhangsan/abc12345 has no plan, an expired VIP and two usable listen tickets.
  */
 public abstract class PlanTestBase extends HomeTestBase {
-
-    @Before
-    public void freshPlanTab() {
-        NewPlanFragment.mNewPlanFragment = null;
-        PlannedFragment.mPlannedFragment = null;
-        PlanRecomFragment.mPlanRecomFragment = null;
-    }
 
     public static void login(String username, String password) {
         String token = MainApi.createApi().login(username, password).blockingFirst().getData().getToken();

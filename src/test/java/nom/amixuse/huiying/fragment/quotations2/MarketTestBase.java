@@ -18,11 +18,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import nom.amixuse.huiying.TabPages;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.MainActivity;
-import nom.amixuse.huiying.fragment.quotations.HuShenFragment;
-import nom.amixuse.huiying.fragment.quotations.SectionAndCreateFragment;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.networks.NetworkHelper;
 import nom.amixuse.huiying.utils.MyToast;
@@ -48,12 +47,7 @@ public abstract class MarketTestBase {
         MainApplication.appContext = RuntimeEnvironment.getApplication();
         MainApplication.loginPrefs = MainApplication.appContext.getSharedPreferences("userlogin", Context.MODE_PRIVATE);
         MyToast.init(MainApplication.appContext);
-        QuotationsHomeFragment2.mQuotationsHomeFragment2 = null;
-        KanPanFragment.kanPanFragment = null;
-        HangQingFragment.hangQingFragment = null;
-        HuShenFragment.mHuShenFragment = null;
-        SectionAndCreateFragment.mSectionAndCreateFragment = null;
-        ZiXuanFragment.ziXuanFragment = null;
+        TabPages.fresh();
     }
 
     @After

@@ -9,6 +9,8 @@ public interface IMinuteLine {
     String getDatetime();
     float getPrice();
 
+    float getClose();
+
     //查价
     float getAvgPrice();//均价
 

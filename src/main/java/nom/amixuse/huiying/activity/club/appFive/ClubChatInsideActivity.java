@@ -20,8 +20,8 @@ import nom.amixuse.huiying.utils.StatusBarUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.CommonViewPagerFragmentAdapter;
-import nom.amixuse.huiying.fragment.app50.ClubChatFragment;
-import nom.amixuse.huiying.fragment.app50.ClubMyStockIndexFragment;
+import nom.amixuse.huiying.fragment.club.ClubChatFragment;
+import nom.amixuse.huiying.fragment.club.ClubMyStockFragment;
 import nom.amixuse.huiying.fragment.club.ClubHomeWorksFragment;
 
 /**
@@ -49,7 +49,7 @@ public class ClubChatInsideActivity extends AppCompatActivity {
         fragments.clear();
         fragments.add(ClubChatFragment.getInstance(5, 0));
         fragments.add(ClubHomeWorksFragment.newInstance(1));
-        fragments.add(ClubMyStockIndexFragment.getInstance());
+        fragments.add(ClubMyStockFragment.getInstance());
         titles.clear();
         titles.add("聊天");
         titles.add("作业区");

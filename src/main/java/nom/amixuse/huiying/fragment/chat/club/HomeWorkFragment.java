@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.LookGroupActivity;
-import nom.amixuse.huiying.activity.LookHomeWorkActivity;
+import nom.amixuse.huiying.activity.club.LookHomeWorkActivity;
 import nom.amixuse.huiying.adapter.club.ClubHomeWorkAdapter;
 import nom.amixuse.huiying.adapter.club.GroupHomeWorkAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
@@ -165,7 +165,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
 
         CurrentSelectDate = DateUtil.parseDateToStr(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
         // workId is passed along with every add or delete stock request.
-        workId = new LookHomeWorkActivity().getId();
+        workId = new LookHomeWorkActivity().getHomeWorkId();
 
         initView(mView);
         return mView;

@@ -314,7 +314,7 @@ public class NewChatLiveProductFragment extends BaseFragment implements ChatLive
                 // Shop price is a string parsed to a double. Double.parseDouble throws on a
                 // non-numeric value. For example, shop "1999" and market 2999 show the original
                 // price. Equal or lower market prices hide the market row instead.
-                if (Double.parseDouble(liveProduct.getData().get(i).getShop_price()) < liveProduct.getData().get(i).getMarket_price()) {
+                if (Double.parseDouble(liveProduct.getData().get(i).getShop_price()) < Double.parseDouble(liveProduct.getData().get(i).getMarket_price())) {
                     tvBold4.setText("原价：" + liveProduct.getData().get(i).getMarket_price() + "元/年");
                 } else {
                     // Nothing in this class makes the market row visible again, so after a retry
@@ -331,7 +331,7 @@ public class NewChatLiveProductFragment extends BaseFragment implements ChatLive
                 tvBold29.setText(liveProduct.getData().get(i).getServiceRights().get(4).getName());
                 tvBold42.setText(liveProduct.getData().get(i).getServiceRights().get(5).getName());
                 tvBold18.setText(String.valueOf(liveProduct.getData().get(i).getShop_price()));
-                if (Double.parseDouble(liveProduct.getData().get(i).getShop_price()) < liveProduct.getData().get(i).getMarket_price()) {
+                if (Double.parseDouble(liveProduct.getData().get(i).getShop_price()) < Double.parseDouble(liveProduct.getData().get(i).getMarket_price())) {
                     tvBold46.setText("原价：" + liveProduct.getData().get(i).getMarket_price() + "元/年");
                 } else {
                     rlMarket2.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class NewChatLiveProductFragment extends BaseFragment implements ChatLive
                 tvBold38.setText(liveProduct.getData().get(i).getServiceRights().get(2).getName());
                 tvBold40.setText(liveProduct.getData().get(i).getServiceRights().get(3).getName());
                 tvBold31.setText(String.valueOf(liveProduct.getData().get(i).getShop_price()));
-                if (Double.parseDouble(liveProduct.getData().get(i).getShop_price()) < liveProduct.getData().get(i).getMarket_price()) {
+                if (Double.parseDouble(liveProduct.getData().get(i).getShop_price()) < Double.parseDouble(liveProduct.getData().get(i).getMarket_price())) {
                     // The original price label says per year for the club card as well.
                     tvBold47.setText("原价：" + liveProduct.getData().get(i).getMarket_price() + "元/年");
                 } else {
