@@ -22,6 +22,7 @@ import java.util.List;
 
 import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.person.MyMoneyActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.dialog.WeiboDialogUtils;
 import nom.amixuse.huiying.fragment.vipfragment.PrivilegeFragment;
@@ -212,9 +213,9 @@ public class BuyVipActivity extends BaseActivity implements BuyVipMvp.view, View
                         }
                     } else {
                         if (!mTv_check.isSelected()) {
-                            showToast("请选择需要购买的服务");
+                            showToastMessage("请选择需要购买的服务");
                         } else {
-                            showToast("请选择支付方式");
+                            showToastMessage("请选择支付方式");
                         }
                     }
                 } else {
@@ -253,9 +254,9 @@ public class BuyVipActivity extends BaseActivity implements BuyVipMvp.view, View
     }
 
     @Override
-    public void onPayFinish() {
-        super.onPayFinish();
-        showToast("取消支付");
+    public void onPayCancel() {
+        super.onPayCancel();
+        showToastMessage("取消支付");
     }
 
     @Override
@@ -309,7 +310,7 @@ public class BuyVipActivity extends BaseActivity implements BuyVipMvp.view, View
         if (myMoneyResult.isSuccess()) {
             mAmount = myMoneyResult.getData().getAmount();
         } else {
-            showToast(myMoneyResult.getMessage());
+            showToastMessage(myMoneyResult.getMessage());
         }
 
     }
@@ -406,9 +407,9 @@ public class BuyVipActivity extends BaseActivity implements BuyVipMvp.view, View
             // and payment continues in WeChat. For other types, success is the finished purchase.
             if (pay_type.equals("13")) {
                 WeixinData weixinData = wxpayResult.getWeixinData();
-                WeiXinUtil.payWeiXin(getSupportFragmentManager(), mIWXAPI, weixinData);
+                WeiXinUtil.payWeiXin(getSupportFragmentManager(), wxApi, weixinData);
             } else {
-                showToast("购买成功");
+                showToastMessage("购买成功");
 
                 if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
                     bottomSheetDialog.dismiss();
@@ -416,7 +417,7 @@ public class BuyVipActivity extends BaseActivity implements BuyVipMvp.view, View
                 finish();
             }
         } else {
-            showToast(wxpayResult.getMessage());
+            showToastMessage(wxpayResult.getMessage());
             // After a failed password payment the field is cleared so the user can retry in the
             // same sheet.
             if (passwordEditText != null) {

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.person.AddressActivity;
+import nom.amixuse.huiying.activity.person.MyMoneyActivity;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.GoodsAdapter;
@@ -344,7 +346,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
                     // WeChat client instead of finishing as a balance purchase.
                     toPayGoods("13", null, null);
                 }else if(!(huiyingCheckbox.isSelected()) && !(tvWeixinCheck.isSelected())){
-                    showToast("请选择支付方式");
+                    showToastMessage("请选择支付方式");
                 }
                 break;
         }
@@ -379,9 +381,9 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onPayFinish() {
-        super.onPayFinish();
-        showToast("取消支付");
+    public void onPayCancel() {
+        super.onPayCancel();
+        showToastMessage("取消支付");
         startActivity(new Intent(this, OrderActivity.class));
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -438,7 +440,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
         if(money.isSuccess()){
             mAmount = money.getData().getAmount();
         }else {
-            showToast(money.getMessage());
+            showToastMessage(money.getMessage());
         }
 
     }
@@ -513,11 +515,11 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
                     mShippingAmount.setText(String.format("￥ %s", total.getShipping_amount()));
                 }
             }else{
-                showToast(data.getMessage());
+                showToastMessage(data.getMessage());
             }
         }else if(type == 2){
             if(!data.isSuccess()){
-                showToast(data.getMessage());
+                showToastMessage(data.getMessage());
             }
         }
     }
@@ -554,14 +556,14 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
             // through onPaySuccess or onPayFinish. Any other method is treated as already paid.
             if(payMethod.equals("13")){
                 WeixinData weixinData = data.getWeixinData();
-                WeiXinUtil.payWeiXin(getSupportFragmentManager(),mIWXAPI,weixinData);
+                WeiXinUtil.payWeiXin(getSupportFragmentManager(),wxApi,weixinData);
             }else{
-                showToast("购买成功");
+                showToastMessage("购买成功");
                 finish();
                 startActivity(new Intent(MainApplication.getAppContext(),OrderActivity.class));
             }
         }else{
-            showToast(data.getMessage());
+            showToastMessage(data.getMessage());
             // After a failed password payment the input field is cleared so the user can retype.
             if (null != passwordEditText) {
                 passwordEditText.setText("");

@@ -219,7 +219,7 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
                                 mRefresh.setEnableLoadMore(false);
                             }
                         } else {
-                            showToast(course.getMessage());
+                            showToastMessage(course.getMessage());
                             // An unsuccessful response also stops paging until the next refresh.
                             mRefresh.setEnableLoadMore(false);
                         }

@@ -552,7 +552,7 @@ public class TrainingBattalionActivity extends BaseActivity implements View.OnCl
                                 item.setIs_coll(String.valueOf(collect.getStatus()));
                             } else {
                                 if (collect.getError().equals("2000001")) {
-                                    TrainingBattalionActivity.this.startLogin(TrainingBattalionActivity.this);
+                                    TrainingBattalionActivity.this.gotoLogin(TrainingBattalionActivity.this);
                                 } else {
                                     MyToast.ShowToast(collect.getMessage());
                                 }

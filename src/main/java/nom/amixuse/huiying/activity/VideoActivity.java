@@ -112,7 +112,7 @@ import nom.amixuse.huiying.model.PlayVodDataInfo;
 import nom.amixuse.huiying.model.TabEntity;
 import nom.amixuse.huiying.model.VideoComment;
 import nom.amixuse.huiying.model.VodCommentData;
-import nom.amixuse.huiying.model.VodInfo;
+import nom.amixuse.huiying.model.PlayAuth.VodInfo;
 import nom.amixuse.huiying.view.HuiyingEditTextView;
 import nom.amixuse.huiying.view.LinearspacingItemDecoration;
 import nom.amixuse.huiying.view.MyPopupShareWindow;
@@ -535,7 +535,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         if (mAliyunVodPlayerView != null) {
             // Both calls send the position in whole seconds, read once when the observables are
             // built. Example: 125900 ms is sent as "125".
-            Observable<BaseEntity> ql = MainApi.createApi().saveLookTime(videoId, Integer.toString((int) (mAliyunVodPlayerView.getCurrentPosition() / 1000)));
+            Observable<BaseEntity> ql = MainApi.createApi().setVodPlayRecord(videoId, Integer.toString((int) (mAliyunVodPlayerView.getCurrentPosition() / 1000)));
             Observable<BaseEntity> qm = MainApi.createApi().saveHistory(videoId, Integer.toString((int) (mAliyunVodPlayerView.getCurrentPosition() / 1000)));
             // The requests go out only for a logged-in user. retry(2) resends both merged calls
             // with the same position, and failures are ignored.
@@ -1375,7 +1375,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
 
 
     private void watchWithCoupon() {
-        MainApi.createApi().useListenCard(videoId).retry(2)
+        MainApi.createApi().useListenCardVod(videoId).retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>() {
@@ -1418,7 +1418,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         MyLog.d(TAG, "VideoId:" + id);
         // Both requests are merged, so results come back as Object and are told apart by type in
         // onNext. Either may arrive first.
-        Observable.merge(MainApi.createApi().getVideoInfo(id), MainApi.createApi().getPlayAuth(id))
+        Observable.merge(MainApi.createApi().getPlayVod(id), MainApi.createApi().getPlayAuth(id))
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1642,7 +1642,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
     // 试看时长（秒），播放超过后拦截
     private long trialLimit;
     private void loadLivePower(String vodId) {
-        MainApi.createApi().getLivePower(vodId).retry(2)
+        MainApi.createApi().vodPower(vodId).retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LivePower>() {
@@ -1703,7 +1703,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         if (likeDialog == null) {
             likeDialog = new com.wx.goodview.GoodView(this);
         }
-        apiService.like(videoId, Integer.parseInt(vodDataInfo.getIs_like()))
+        apiService.setVodLike(videoId, Integer.parseInt(vodDataInfo.getIs_like()))
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1765,7 +1765,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         // Empty input never reaches the server; a prompt toast is shown instead.
         if (commentEdit.getText().toString().length() != 0) {
             String content = commentEdit.getText().toString();
-            apiService.sendComment(videoId, content).retry(2)
+            apiService.setVideoComment(videoId, content).retry(2)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<VideoComment>() {
@@ -1819,7 +1819,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         if (collectDialog == null) {
             collectDialog = new com.wx.goodview.GoodView(this);
         }
-        apiService.collect(videoId).retry(2)
+        apiService.setVodColl(videoId).retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Collect>() {
@@ -1872,7 +1872,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         List<Integer> l = new ArrayList<>();
         // The plan endpoint takes a list of numeric ids, so the string id must parse as an int.
         l.add(Integer.parseInt(id));
-        MainApi.createApi().addStudyPlan(l).retry(2)
+        MainApi.createApi().addPlan(l).retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Addition>() {
@@ -2088,7 +2088,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         }
 
         Observable<PlaySeries> q;
-        q = apiService.getSeriesInfo(id);
+        q = apiService.getplaySeries(id);
         MyLog.d(TAG, id + "" + ":  " + "6");
 
         q.retry(2)

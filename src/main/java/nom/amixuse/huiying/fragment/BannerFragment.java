@@ -29,7 +29,7 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.model.IndexDataAdv;
 import nom.amixuse.huiying.utils.CircleIndicator;
-import nom.amixuse.huiying.utils.LoopViewPager;
+import nom.amixuse.huiying.view.LoopPager;
 
 @SuppressLint("ValidFragment")
 public class BannerFragment extends BaseFragment implements View.OnClickListener {
@@ -39,7 +39,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
     public ImageView clear;
     public TextView confirm;
     public TextView cancel;
-    public LoopViewPager pagerHeader;
+    public LoopPager pagerHeader;
     public SharedPreferences mPreferences;
     public List<IndexDataAdv> adv;
     public String name;
@@ -98,7 +98,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
         cancel = (TextView) view.findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
 
-        pagerHeader = (LoopViewPager) view.findViewById(R.id.pagerHeader);
+        pagerHeader = (LoopPager) view.findViewById(R.id.pagerHeader);
         mPreferences = this.getContext().getSharedPreferences("testAdv", Context.MODE_PRIVATE);
 
         try {
@@ -132,17 +132,17 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
 
         if (!TextUtils.isEmpty(name)) {
             ci.setVisibility(View.GONE);
-            pagerHeader.setmIsAutoLoop(false);
+            pagerHeader.autoLoop(false);
         }
 
         if (adv != null) {
             if (adv.size() == 1) {
                 ci.setVisibility(View.GONE);
-                pagerHeader.setmIsAutoLoop(false);
+                pagerHeader.autoLoop(false);
                 pagerHeader.requestDisallowInterceptTouchEvent(false);
             } else {
                 ci.setVisibility(View.VISIBLE);
-                pagerHeader.setmIsAutoLoop(true);
+                pagerHeader.autoLoop(true);
             }
         }
 
@@ -193,7 +193,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             if (!galleryMode) {
-                pagerHeader.setAutoScroll(true, 2000);
+                pagerHeader.autoLoop(true);
                 RoundedImageView iv = new RoundedImageView(getActivity());
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 iv.setCornerRadius(ScreenUtils.dip2px(getActivity(), 5.0F), ScreenUtils.dip2px(getActivity(), 5.0F), ScreenUtils.dip2px(getActivity(), 5.0F), ScreenUtils.dip2px(getActivity(), 5.0F));

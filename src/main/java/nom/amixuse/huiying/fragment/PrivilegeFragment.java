@@ -42,7 +42,7 @@ public class PrivilegeFragment extends BaseFragment {
     private void getServiceType(String serviceType) {
         // retry(2) resubscribes up to twice on error, so one load makes at most three requests;
         // onError does nothing, so the list keeps what it had.
-        MainApi.createApi().getMyVip(serviceType).retry(2).
+        MainApi.createApi().myPrivilege(serviceType).retry(2).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<MyVip>() {

@@ -1817,6 +1817,11 @@ public class MainApi {
         @POST("video/setVodPlayRecord")
         Observable<BaseEntity> setVodPlayRecord(@Field("vod_id") String vod_id, @Field("looktime") String looktime);
 
+        //记录点播观看历史
+        @FormUrlEncoded
+        @POST("video/saveHistory")
+        Observable<BaseEntity> saveHistory(@Field("vod_id") String vod_id, @Field("looktime") String looktime);
+
         //作业列表
         @FormUrlEncoded
         @POST("Club/task_list")

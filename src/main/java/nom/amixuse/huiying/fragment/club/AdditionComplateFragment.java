@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import nom.amixuse.huiying.util.AdditionData;
+import nom.amixuse.huiying.utils.AdditionUtils;
 import nom.amixuse.huiying.utils.ScreenUtils;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.AdditionGridViewAdapter;
 import nom.amixuse.huiying.adapter.EmotionPagerAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
-import nom.amixuse.huiying.view.EmojiIndicatorView;
+import nom.amixuse.huiying.fragment.chat.EmojiIndicatorView;
 
 /**
  * Shows the keys of one AdditionData map as swipeable pages. Each page is a 4-column grid of up to
@@ -93,7 +93,7 @@ public class AdditionComplateFragment extends BaseFragment {
         //根据总数进行分组
         List<GridView> gvList = new ArrayList<>();
         List<String> arrayList = new ArrayList<>();
-        Map<String, ?> stringStringMap = AdditionData.getAdditionMap(addition_map_type);
+        Map<String, ?> stringStringMap = AdditionUtils.getAdditionMap(addition_map_type);
         for (String key : stringStringMap.keySet()) {
             arrayList.add(key);
             // After every 8 keys a page is built and a new list is started, so each grid keeps its

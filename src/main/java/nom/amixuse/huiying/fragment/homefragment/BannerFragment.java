@@ -28,7 +28,7 @@ import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.IndexDataAdv;
 import nom.amixuse.huiying.utils.CircleIndicator;
 import nom.amixuse.huiying.utils.ImageUtils;
-import nom.amixuse.huiying.utils.LoopViewPager;
+import nom.amixuse.huiying.view.LoopPager;
 import nom.amixuse.huiying.utils.ScreenUtils;
 import nom.amixuse.huiying.utils.viewpager.RotateYTransformer;
 
@@ -41,7 +41,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
     private static final String TAG = "BannerFragment";
     public static final String KEY_BANNERS = "banners";
     public static final String KEY_WEBURL = "WebUrl";
-    private LoopViewPager pagerHeader;
+    private LoopPager pagerHeader;
     private EditText editText;
     private ImageView clear;
     private TextView confirm;
@@ -132,7 +132,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
         // Name mode has exactly one page, so the indicator and auto loop are turned off.
         if (!TextUtils.isEmpty(name)) {
             ci.setVisibility(View.GONE);
-            pagerHeader.setmIsAutoLoop(false);
+            pagerHeader.autoLoop(false);
         }
 
         // A single banner hides the indicator and stops looping. Two or more banners loop. A null
@@ -140,11 +140,11 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
         if (adv != null) {
             if (adv.size() == 1) {
                 ci.setVisibility(View.GONE);
-                pagerHeader.setmIsAutoLoop(false);
+                pagerHeader.autoLoop(false);
                 pagerHeader.requestDisallowInterceptTouchEvent(false);
             } else {
                 ci.setVisibility(View.VISIBLE);
-                pagerHeader.setmIsAutoLoop(true);
+                pagerHeader.autoLoop(true);
             }
         }
         return mView;
@@ -221,7 +221,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
             // Plain style uses rounded corners of 5 dp each and sets the pager's auto loop with
             // 2000 on every page built.
             if (!b) {
-                pagerHeader.setAutoLoop(true, 2000);
+                pagerHeader.autoLoop(true);
                 RoundedImageView rounded = new RoundedImageView(getActivity());
                 rounded.setScaleType(ImageView.ScaleType.FIT_XY);
                 rounded.setCornerRadius(ScreenUtils.dip2px(getActivity(), 5)

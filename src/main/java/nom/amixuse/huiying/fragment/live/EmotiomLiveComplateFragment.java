@@ -20,7 +20,7 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.EmotionGridViewAdapterLive;
 import nom.amixuse.huiying.adapter.EmotionPagerAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
-import nom.amixuse.huiying.view.EmojiIndicatorView;
+import nom.amixuse.huiying.fragment.chat.EmojiIndicatorView;
 
 /**
  * desc   : 直播间-所有表情

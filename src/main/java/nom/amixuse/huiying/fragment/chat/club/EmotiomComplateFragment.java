@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.adapter.EmotionGridViewAdapter;
+import nom.amixuse.huiying.adapter.EmotionGridViewAdapterLive;
 import nom.amixuse.huiying.adapter.EmotionPagerAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.fragment.chat.EmojiIndicatorView;
@@ -140,7 +140,7 @@ public class EmotiomComplateFragment extends BaseFragment {
         gv.setHorizontalSpacing(horizontalSpacing);//水平间距
         gv.setVerticalSpacing(horizontalSpacing * 2);//垂直间距
         gv.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, gvHeight));
-        gv.setAdapter(new EmotionGridViewAdapter(getActivity(), emotionNames, singleExpressionSize, emotion_map_type));
+        gv.setAdapter(new EmotionGridViewAdapterLive(getActivity(), emotionNames, singleExpressionSize, emotion_map_type));
         // Clicks go to one shared listener for this map type instead of a per-page listener.
         gv.setOnItemClickListener(GlobalOnItemClickManagerLiveUtils.getInstance(getActivity()).getOnItemClickListener(emotion_map_type));
         return gv;

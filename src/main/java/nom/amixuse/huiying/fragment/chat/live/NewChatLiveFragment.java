@@ -48,7 +48,7 @@ import java.util.Map;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.WebActivity;
+import nom.amixuse.huiying.activity.web.WebActivity;
 import nom.amixuse.huiying.adapter.CloudChatRoomAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.manage.IMManger;
@@ -581,7 +581,7 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.qiang:
                 MyLog.e("qiang", "点击了抢");
-                WebActivity.webActivity(getContext(), mRobWord);
+                WebActivity.openWithData(getContext(), mRobWord);
                 break;
         }
     }
