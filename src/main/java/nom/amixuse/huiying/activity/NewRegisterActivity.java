@@ -188,7 +188,7 @@ public class NewRegisterActivity extends BaseActivity {
         siderBuilder.title("请完成验证");
         siderBuilder.onSlideResultListener(status -> {
             dismissLoading();
-            MainApi.createApi().sendSmsCode(etRegister1.getText().toString().trim(), status, "1")
+            MainApi.createApi().getPhoneCode(etRegister1.getText().toString().trim(), status, "1")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SmsCodeObserver(NewRegisterActivity.this));
@@ -574,7 +574,7 @@ public class NewRegisterActivity extends BaseActivity {
 
     public final void requestCaptcha() {
         //Get a new slider verification code
-        MainApi.createApi().getSlideCaptcha()
+        MainApi.createApi().getVerifyImg()
                 .retry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -97,7 +97,7 @@ public class OneClickLoginActivityHide extends BaseActivity {
                     TokenRet tokenRet = TokenRet.fromJson(ret);
                     //除用户取消(700000)以外，都切换到其他登录方式
                     if (!"700000".equals(tokenRet.getCode())) {
-                        showToast("切换到其他登录方式");
+                        showToastMessage("切换到其他登录方式");
                         Intent intent = new Intent(OneClickLoginActivityHide.this, OneClickLoginActivity.class);
                         startActivity(intent);
                     }

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.activity.course.CourseVideoActivity;
 import nom.amixuse.huiying.adapter.plan.PlanRecordAdapter;
 import nom.amixuse.huiying.model.DataList;
 import nom.amixuse.huiying.model.PurchasedCourseInfo;

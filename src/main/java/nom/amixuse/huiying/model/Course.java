@@ -1,5 +1,6 @@
 package nom.amixuse.huiying.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
@@ -12,7 +13,7 @@ public class Course extends BaseEntity {
     public DataBean data;
 
     @Data
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public List<DataList> vodAll;
         public List<DataList> list;
         public int page;

@@ -1,9 +1,12 @@
 package nom.amixuse.huiying.model;
 
+import java.util.List;
+
 /**
- * Minimal lecturer record with an int id and a display name.
+ * Minimal lecturer record with an int id and a display name; as the reply of getLecturer it also
+ * carries one page of lecturers in data.
  */
-public class Lecturer {
+public class Lecturer extends BaseEntity {
 
     public int id;
     public String lect_name;
@@ -22,5 +25,29 @@ public class Lecturer {
 
     public void setLect_name(String lect_name) {
         this.lect_name = lect_name;
+    }
+
+    public LecturerData data;
+
+    public LecturerData getData() {
+        return data;
+    }
+
+    public static class LecturerData {
+        public List<IndexDataLecturer> list;
+        public int page;
+        public int totalPage;
+
+        public List<IndexDataLecturer> getList() {
+            return list;
+        }
+
+        public int getPage() {
+            return page;
+        }
+
+        public int getTotalPage() {
+            return totalPage;
+        }
     }
 }

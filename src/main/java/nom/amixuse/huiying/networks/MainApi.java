@@ -628,6 +628,11 @@ public class MainApi {
         @POST("user/regist")
         Observable<BaseEntity> register(@Field("username") String username, @Field("password") String password, @Field("mobile_phone") String mobile_phone, @Field("phone_code") String phone_code);
 
+        //注册，带上安装时的渠道数据
+        @FormUrlEncoded
+        @POST("user/regist")
+        Observable<BaseEntity> register(@Field("username") String username, @Field("password") String password, @Field("mobile_phone") String mobile_phone, @Field("phone_code") String phone_code, @Field("install_data") String install_data);
+
         //    校验验证码
         @FormUrlEncoded
         @POST("user/check_phone_code")

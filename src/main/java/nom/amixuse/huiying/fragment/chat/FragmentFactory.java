@@ -21,7 +21,7 @@ public class FragmentFactory {
 
     /**
      * An emoji grid page showing the emoji map of emotionMapType (EmotionUtils.getEmojiMap);
-     * both callers pass emotionType 1, which picks nothing else here.
+     * emotionType is not used (both callers pass 1).
      */
     public BaseFragment getEmotionFragment(int emotionType, int emotionMapType) {
         Bundle bundle = new Bundle();

@@ -37,7 +37,6 @@ import nom.amixuse.huiying.activity.VideoActivity;
 import nom.amixuse.huiying.adapter.BigDiscAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.Course;
-import nom.amixuse.huiying.model.CourseData;
 import nom.amixuse.huiying.model.DataList;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.utils.ACache;
@@ -51,7 +50,7 @@ import nom.amixuse.huiying.utils.ScreenUtils;
  * back to the cached copy.
  */
 public class BigDiscFragment extends BaseFragment implements OnRefreshListener, BigDiscAdapter.OnThemeAndHotListener, OnLoadMoreListener {
-    private CourseData data;
+    private Course.DataBean data;
     private View errorView, loadingView, emptyView;
     private VideoAdapter mVideoAdapter;
     private RecyclerView mRecyclerView;
@@ -223,7 +222,7 @@ public class BigDiscFragment extends BaseFragment implements OnRefreshListener, 
                     public void onError(@NonNull Throwable e) {
                         // The cached last page replaces whatever the list showed, and load-more is
                         // switched off until the next refresh.
-                        data = (CourseData) mCache.getAsObject("video/screenVod" + mName);
+                        data = (Course.DataBean) mCache.getAsObject("video/screenVod" + mName);
                         if (data != null) {
                             mVideoAdapter.setNewData(data.getVodAll());
                             mRefresh.setEnableLoadMore(false);
