@@ -28,6 +28,7 @@ import java.util.List;
 import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.activity.person.AddressActivity;
 import nom.amixuse.huiying.activity.person.MyMoneyActivity;
+import nom.amixuse.huiying.activity.person.MyOrderActivity;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.GoodsAdapter;
@@ -367,7 +368,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
     public void onPaySuccess() {
         super.onPaySuccess();
 
-        startActivity(new Intent(this, OrderActivity.class));
+        startActivity(new Intent(this, MyOrderActivity.class));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -384,7 +385,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
     public void onPayCancel() {
         super.onPayCancel();
         showToastMessage("取消支付");
-        startActivity(new Intent(this, OrderActivity.class));
+        startActivity(new Intent(this, MyOrderActivity.class));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -560,7 +561,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
             }else{
                 showToastMessage("购买成功");
                 finish();
-                startActivity(new Intent(MainApplication.getAppContext(),OrderActivity.class));
+                startActivity(new Intent(MainApplication.getAppContext(),MyOrderActivity.class));
             }
         }else{
             showToastMessage(data.getMessage());
