@@ -91,7 +91,7 @@ public class StageMoreActivity extends BaseActivity implements OnRefreshListener
             // delivery just updates the title and visibility.
             if (refresh) {
                 mRefresh.finishRefresh();
-                mAdapter.addData(coursesLists);
+                mAdapter.setData(coursesLists);
                 refresh = false;
             }
             mLoadingView.setVisibility(View.GONE);

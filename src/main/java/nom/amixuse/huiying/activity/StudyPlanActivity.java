@@ -44,6 +44,8 @@ import java.util.List;
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
 
 import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.activity.course.CourseVideoActivity;
+import nom.amixuse.huiying.activity.course.NewLiveVideoActivity;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.plan.PlanEveryAdapter;
 import nom.amixuse.huiying.dialog.ConstituteStudyPlanDialog;
@@ -269,7 +271,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                                 case "2000001":
                                     // Error 2000001 means the user is not logged in, so the login
                                     // screen is opened.
-                                    startLogin(StudyPlanActivity.this);
+                                    gotoLogin(StudyPlanActivity.this);
                                     break;
                                 case "3000006"://没有定制学习计划
                                     //定制课程计划
@@ -412,8 +414,8 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("livedata", data);
                             if (liveInfo != null)
-                                startActivity(new Intent(StudyPlanActivity.this, LiveVideoActivity.class)
-                                        .putExtra("data", data).putExtra("live", liveInfo));
+                                startActivity(new Intent(StudyPlanActivity.this, NewLiveVideoActivity.class)
+                                        .putExtra("chatId", liveInfo.getChat_id()));
                         }
                     }
 
@@ -608,7 +610,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                                 // Error 2000001 sends the user to login. Any other error shows the
                                 // server message.
                                 if (addition.getError().equals("2000001"))
-                                    startLogin(StudyPlanActivity.this);
+                                    gotoLogin(StudyPlanActivity.this);
                                 else MyToast.ShowToast(addition.getMessage());
                             }
 
@@ -666,7 +668,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                                 dataList.get(position).setIs_coll(String.valueOf(collect.getStatus()));
                             } else {
                                 if (collect.getError().equals("2000001"))
-                                    startLogin(StudyPlanActivity.this);
+                                    gotoLogin(StudyPlanActivity.this);
                                 else MyToast.ShowToast(collect.getMessage());
                             }
 

@@ -28,6 +28,7 @@ public class StageMoreAdapter extends RecyclerView.Adapter<StageMoreAdapter.View
     public boolean isShow;
     public List<SeriesList.CoursesList> videoList = new ArrayList<>();
     public OnClickListener mOnClickListener;
+    public CallBack mCallBack;
     public Context mContext;
     public static String TAG = StageMoreAdapter.class.getSimpleName();
 
@@ -49,6 +50,10 @@ public class StageMoreAdapter extends RecyclerView.Adapter<StageMoreAdapter.View
         MyLog.d(TAG, "设置数据，数据长度为：" + videoList.size());
         this.videoList = videoList;
         notifyDataSetChanged();
+    }
+
+    public void setCallBackListener(CallBack callBack) {
+        this.mCallBack = callBack;
     }
 
     public void setOnClickListener(OnClickListener mOnClickListener) {
@@ -77,6 +82,8 @@ public class StageMoreAdapter extends RecyclerView.Adapter<StageMoreAdapter.View
         holder.linearLayout.setOnClickListener(view -> {
             if (mOnClickListener != null)
                 mOnClickListener.OnClick(videoList.get(position).getVod_id()+"",0);
+            if (mCallBack != null)
+                mCallBack.itemClick(videoList.get(position).getVod_id()+"",0);
         });
 
         holder.collect.setOnClickListener(v -> {
@@ -181,6 +188,10 @@ public class StageMoreAdapter extends RecyclerView.Adapter<StageMoreAdapter.View
         }
     }
 
+
+    public interface CallBack {
+        void itemClick(String id, int type);
+    }
 
     public interface OnClickListener {
         void OnClick(String videoId, int isFree);

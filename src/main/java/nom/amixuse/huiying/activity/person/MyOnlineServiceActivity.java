@@ -27,12 +27,12 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
 import nom.amixuse.huiying.adapter.CloudChatRoomAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
-import nom.amixuse.huiying.fragment.club.EmotionMainFragment;
+import nom.amixuse.huiying.fragment.chat.live.EmotionMainLiveFragment;
 import nom.amixuse.huiying.model.CloudChatNotice;
 import nom.amixuse.huiying.view.XCPullToLoadMoreListView;
 
 public class MyOnlineServiceActivity extends BaseActivity  implements View.OnClickListener,
-        CloudChatRoomAdapter.OnClickListener,EmotionMainFragment.OnClickListener{
+        CloudChatRoomAdapter.OnClickListener,EmotionMainLiveFragment.OnClickListener{
 
     public boolean atBottom = true;
 
@@ -41,10 +41,10 @@ public class MyOnlineServiceActivity extends BaseActivity  implements View.OnCli
     public ListView listView;
     public CloudChatRoomAdapter chatAdagter;
     public RelativeLayout emotionContainer;
-    public EmotionMainFragment emotionFragment;
+    public EmotionMainLiveFragment emotionFragment;
     public Button goBackButton;
     public int chatRoomId;
-    public ChatRoomPresenter chatPresenter;
+    public ChatRoomPresenter chatPresenter = new ChatRoomPresenter();
 
     // 聊天室触摸监听，滑动时关闭键盘与表情面板
     public View.OnTouchListener touchListener = new View.OnTouchListener(){
@@ -108,7 +108,7 @@ public class MyOnlineServiceActivity extends BaseActivity  implements View.OnCli
         bundle.putInt("resource red packet", R.drawable.image_red_evenelope);
         bundle.putString("chat type", "huifu chat room");
         //创建实例
-        emotionFragment = (EmotionMainFragment) BaseFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionFragment = (EmotionMainLiveFragment) BaseFragment.newInstance(EmotionMainLiveFragment.class, bundle);
         emotionFragment.bindToContentView(emotionContainer);
         emotionFragment.setOnClickListener(this);
 
@@ -130,6 +130,9 @@ public class MyOnlineServiceActivity extends BaseActivity  implements View.OnCli
     }
 
     @Override
+    public void sendFlower() {
+    }
+
     public void additionClick(String type) {
 
     }

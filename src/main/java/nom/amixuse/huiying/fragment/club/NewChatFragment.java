@@ -58,6 +58,7 @@ import nom.amixuse.huiying.activity.club.HuifuNoticeActivity;
 import nom.amixuse.huiying.adapter.CloudChatRoomAdapter;
 import nom.amixuse.huiying.dialog.HuifuClubSubmitHomeWorkDialog;
 import nom.amixuse.huiying.fragment.BaseFragment;
+import nom.amixuse.huiying.fragment.chat.live.EmotionMainLiveFragment;
 import nom.amixuse.huiying.model.CloudChatMessage;
 import nom.amixuse.huiying.model.CloudChatNotice;
 import nom.amixuse.huiying.model.ClubHistoryChatMessage;
@@ -70,8 +71,8 @@ import nom.amixuse.huiying.view.XCPullToLoadMoreListView;
 
 import retrofit2.HttpException;
 
-public class NewChatFragment extends BaseFragment implements View.OnClickListener, CloudChatRoomAdapter.OnClickListener, EmotionMainFragment.OnClickListener, HuifuClubSubmitHomeWorkDialog.SubmitHomeWorkListener, ChatMvp.view {
-    public EmotionMainFragment emotionMainFragment;//表情主界面
+public class NewChatFragment extends BaseFragment implements View.OnClickListener, CloudChatRoomAdapter.OnClickListener, EmotionMainLiveFragment.OnClickListener, HuifuClubSubmitHomeWorkDialog.SubmitHomeWorkListener, ChatMvp.view {
+    public EmotionMainLiveFragment emotionMainFragment;//表情主界面
 
     public View mView;
     public static NewChatFragment newChatFragment = null;
@@ -199,7 +200,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         mMyReceiver = new MyReceiver();
         // Not exported, so only broadcasts sent by this app reach the receiver. It is unregistered
         // in onDestroy.
-        ContextCompat.registerReceiver(getActivity(), mMyReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(mMyReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // initView must come first: it sets mRelativeLayout, which the emotion fragment binds to.
         initView(mView);
@@ -211,7 +212,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
 
     //聊天记录
     @Override
-    public void getHistoryMessageResult(ClubHistoryChatMessage clubHistoryChatMessage) {
+    public void getHistoryMessageResult(ClubHistoryChatMessage clubHistoryChatMessage, boolean isLoadMore) {
         // The list is only stored here. It is rendered in onComplete("getHistory"), and its being
         // non-null switches entry rows from buffered to shown.
         if (clubHistoryChatMessage != null && clubHistoryChatMessage.getData() != null) {
@@ -370,6 +371,9 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void sendFlower() {
+    }
+
     public void additionClick(String type) {
 
         switch (type) {
@@ -432,7 +436,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         bundle.putInt("resource emotion key", R.drawable.ic_face_input_2);
         bundle.putInt("resource red packet", R.drawable.image_red_evenelope);
         bundle.putString("chat type", "huifu chat room");
-        emotionMainFragment = BaseFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = BaseFragment.newInstance(EmotionMainLiveFragment.class, bundle);
         emotionMainFragment.bindToContentView(mRelativeLayout);
         emotionMainFragment.setOnClickListener(this);
 
@@ -598,7 +602,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         // The group is joined only when no IM user is logged in, whether the login user is null or
         // empty. The message listener is added only once that join succeeds.
         if (TIMManager.getInstance().getLoginUser() == null || TextUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
-            clubChatPresenter.joinGroup(ChatId);
+            clubChatPresenter.joinGroup();
         }
     }
 

@@ -27,11 +27,12 @@ import java.util.List;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
-import nom.amixuse.huiying.activity.SeriesCoursesActivity;
+import nom.amixuse.huiying.activity.course.MoreCourseActivity;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
 import nom.amixuse.huiying.activity.web.WebActivity;
-import nom.amixuse.huiying.adapter.vip.NewVipAdapter;
+import nom.amixuse.huiying.adapter.vip.VipRecomAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
+import nom.amixuse.huiying.fragment.home.HomeFragment;
 import nom.amixuse.huiying.model.AdvInfo;
 import nom.amixuse.huiying.model.HotwordsList;
 import nom.amixuse.huiying.model.MemberInfo;
@@ -55,7 +56,7 @@ import nom.amixuse.huiying.utils.MyLog;
 /*
  * 类的作用：VIP界面
  * */
-public class NewVipFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener, VipMvp.View, NewVipAdapter.ItemOnClickCallBack {
+public class NewVipFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener, VipMvp.View, VipRecomAdapter.ItemOnClickCallBack {
     private View mView;
     private SmartRefreshLayout mRefresh;
     private LinearLayout mLoadingView;
@@ -83,7 +84,7 @@ public class NewVipFragment extends BaseFragment implements View.OnClickListener
     private VipPresenter mPresenter;
     private boolean isRefresh = false;
     private int page = 1;
-    private NewVipAdapter mVipAdapter;
+    private VipRecomAdapter mVipAdapter;
     private List<VipSectionMultipleItem> mVipDataList;
     private VipIndexData mIndexData;
     private QMUITipDialog mTipDialog;//加载动画
@@ -192,7 +193,7 @@ public class NewVipFragment extends BaseFragment implements View.OnClickListener
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        mVipAdapter = new NewVipAdapter(R.layout.item_huifu_club_header, null,getContext());
+        mVipAdapter = new VipRecomAdapter(R.layout.item_huifu_club_header, null);
         recyclerView.setAdapter(mVipAdapter);
         mVipAdapter.setClickCallBack(this);
         mPresenter.getData();
@@ -415,8 +416,9 @@ public class NewVipFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void columnMore(int id) {
         MyLog.e(TAG,"SeriesCoursesId:"+id);
-        Intent intent = new Intent(getActivity(), SeriesCoursesActivity.class);
-        intent.putExtra("type",id);
+        Intent intent = new Intent(getActivity(), MoreCourseActivity.class);
+        intent.putExtra("type", MoreCourseActivity.TYPE_VIP_LIST);
+        intent.putExtra("id",id);
         getActivity().startActivity(intent);
     }
 

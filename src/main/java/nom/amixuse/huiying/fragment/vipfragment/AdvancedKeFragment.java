@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.annotations.Nullable;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.SeriesCoursesActivity;
+import nom.amixuse.huiying.activity.course.MoreCourseActivity;
 import nom.amixuse.huiying.adapter.vip.AdvancedKeAdapter;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.FourthOrderList;
@@ -49,7 +49,7 @@ public class AdvancedKeFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_more) {
-            Intent intent = new Intent(getActivity(), SeriesCoursesActivity.class);
+            Intent intent = new Intent(getActivity(), MoreCourseActivity.class);
             intent.putExtra("type", 3);
             getActivity().startActivity(intent);
         }

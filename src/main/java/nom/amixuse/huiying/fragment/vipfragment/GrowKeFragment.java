@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.annotations.Nullable;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.SeriesCoursesActivity;
+import nom.amixuse.huiying.activity.course.MoreCourseActivity;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.FourthOrderList;
 
 /**
  * Card with a fixed title, a description taken from FourthOrderList and a horizontal list; "more"
- * opens SeriesCoursesActivity with type 2.
+ * opens MoreCourseActivity with type 2.
  */
 public class GrowKeFragment extends BaseFragment implements View.OnClickListener {
 
@@ -48,9 +48,9 @@ public class GrowKeFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_more) {
-            Intent intent = new Intent(getActivity(), SeriesCoursesActivity.class);
+            Intent intent = new Intent(getActivity(), MoreCourseActivity.class);
             // KillerKeFragment sends 4 here, which tells the two cards apart in
-            // SeriesCoursesActivity.
+            // MoreCourseActivity.
             intent.putExtra("type", 2);
             getActivity().startActivity(intent);
         }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.annotations.Nullable;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.SeriesCoursesActivity;
+import nom.amixuse.huiying.activity.course.MoreCourseActivity;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.FourthOrderList;
 
 /**
  * Card with a fixed title, a description taken from FourthOrderList and a horizontal list; "more"
- * opens SeriesCoursesActivity with type 4.
+ * opens MoreCourseActivity with type 4.
  */
 public class KillerKeFragment extends BaseFragment implements View.OnClickListener {
 
@@ -48,9 +48,9 @@ public class KillerKeFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_more) {
-            Intent intent = new Intent(getActivity(), SeriesCoursesActivity.class);
+            Intent intent = new Intent(getActivity(), MoreCourseActivity.class);
             // GrowKeFragment sends 2 here, which tells the two cards apart in
-            // SeriesCoursesActivity.
+            // MoreCourseActivity.
             intent.putExtra("type", 4);
             getActivity().startActivity(intent);
         }

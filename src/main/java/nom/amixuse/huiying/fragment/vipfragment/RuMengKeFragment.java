@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.annotations.Nullable;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.SeriesCoursesActivity;
+import nom.amixuse.huiying.activity.course.MoreCourseActivity;
 import nom.amixuse.huiying.fragment.BaseFragment;
 import nom.amixuse.huiying.model.FourthOrderList;
 
@@ -54,7 +54,7 @@ public class RuMengKeFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_more:
-                Intent intent=new Intent(getActivity(), SeriesCoursesActivity.class);
+                Intent intent=new Intent(getActivity(), MoreCourseActivity.class);
                 intent.putExtra("type",1);
                 getActivity().startActivity(intent);
                 break;

@@ -49,7 +49,8 @@ import java.util.Map;
 
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.HuifuNoticeActivity;
+import nom.amixuse.huiying.activity.club.HuifuNoticeActivity;
+import nom.amixuse.huiying.fragment.chat.live.EmotionMainLiveFragment;
 import nom.amixuse.huiying.adapter.CloudChatRoomAdapter;
 import nom.amixuse.huiying.dialog.HuifuClubSubmitHomeWorkDialog;
 import nom.amixuse.huiying.fragment.BaseFragment;
@@ -70,7 +71,7 @@ import nom.amixuse.huiying.view.XCPullToLoadMoreListView;
 
 public class NewChatFragment extends BaseFragment implements View.OnClickListener,
         CloudChatRoomAdapter.OnClickListener,
-        EmotionMainFragment.OnClickListener,
+        EmotionMainLiveFragment.OnClickListener,
         HuifuClubSubmitHomeWorkDialog.SubmitHomeWorkListener,
         ChatMvp.view {
     private static final String CHATID = "ChatId";
@@ -88,7 +89,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     private String mSystemTime;
     private boolean isBottem = true;
 
-    private EmotionMainFragment emotionMainFragment;
+    private EmotionMainLiveFragment emotionMainFragment;
     private RelativeLayout mRelativeLayout;
     private View mView;
     private List<CloudChatMessage> clubHistorylist;
@@ -206,7 +207,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         //注册广播
         IntentFilter intentFilter=new IntentFilter("UPDATE_HOMEWORK");
         mMyReceiver = new MyReceiver();
-        ContextCompat.registerReceiver(getActivity(), mMyReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(mMyReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         initView(mView);
         initEmotionMainFragment();
@@ -421,7 +422,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         bundle.putInt("resource red packet", R.mipmap.image_red_evenelope);
         bundle.putString("chat type", "huifu chat room");
 
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = (EmotionMainLiveFragment) EmotionMainLiveFragment.newInstance(EmotionMainLiveFragment.class, bundle);
         emotionMainFragment.bindToContentView(mRelativeLayout);
         emotionMainFragment.setOnClickListener(this);
 
@@ -467,6 +468,9 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void sendFlower() {
+    }
+
     public void additionClick(String flag) {
         switch (flag) {
             case "公告":
@@ -515,7 +519,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
 
     //type=1代表第一次获取历史消息，type=2代表下拉刷新刷新历史消息
     private void getHistoryMessage(int type) {
-        chatPresenter.getHistoryMessage(ChatId, type);
+        chatPresenter.getHistoryMessage(ChatId, type == 2);
     }
 
     //撤回消息
@@ -600,7 +604,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void getHistoryMessageResult(ClubHistoryChatMessage clubHistoryChatMessage2) {
+    public void getHistoryMessageResult(ClubHistoryChatMessage clubHistoryChatMessage2, boolean isLoadMore) {
         if (clubHistoryChatMessage2 != null) {
             if (clubHistoryChatMessage2.getData() != null) {
                 this.clubHistorylist = clubHistoryChatMessage2.getData().getList();
@@ -795,7 +799,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 MyLog.e("腾讯IM原始消息", TIMElemList.toString());
                 if (timElem.getType() == TIMElemType.Text) {
 
-                    StringBuffer stringBuffer = IMManger.getString(TIMElemList, getContext());
+                    CharSequence stringBuffer = IMManger.getString(TIMElemList, getContext());
                     String json = stringBuffer.toString();
                     MyLog.e("腾讯IM原始消息-json格式化", json);
                     String substring = null;
