@@ -13,7 +13,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -42,7 +44,7 @@ import java.util.List;
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.LiveVideoActivity;
+import nom.amixuse.huiying.activity.course.NewLiveVideoActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.StudyPlanActivity;
 import nom.amixuse.huiying.activity.VideoActivity;
@@ -70,7 +72,7 @@ import nom.amixuse.huiying.view.CircleImageView;
 
 import retrofit2.HttpException;
 
-public class StockSchoolLiveFragment extends LazyLoadFragment implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener, MasterRecommendAdapter.OnClickListener {
+public class StockSchoolLiveFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener, MasterRecommendAdapter.OnClickListener {
 
     private View mView;
     private TextView tv_live_title, tv_teacher, tv_professional_title, tv_live_time, tv_next_live_title, tv_next_teacher, tv_next_time, title, last_study_time;
@@ -127,11 +129,11 @@ public class StockSchoolLiveFragment extends LazyLoadFragment implements OnRefre
     }
 
     @Override
-    public void loadViews() {
-        // view is the root view provided by LazyLoadFragment. All lookups in initView go through
-        // it.
-        mView = view;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // All lookups in initView go through the inflated root.
+        mView = inflater.inflate(setContentView(), container, false);
         initView();
+        return mView;
     }
 
     private void initView() {
@@ -218,7 +220,7 @@ public class StockSchoolLiveFragment extends LazyLoadFragment implements OnRefre
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         getData("lazyLoad");
     }
 
@@ -628,9 +630,8 @@ public class StockSchoolLiveFragment extends LazyLoadFragment implements OnRefre
                             // liveAll is checked again because a refresh can replace it while this
                             // request is running.
                             if (liveAll != null && liveAll.size() != 0) {
-                                startActivity(new Intent(getContext(), LiveVideoActivity.class)
-                                        .putExtra("data", data)
-                                        .putExtra("live", (Serializable) liveAll.get(0)));
+                                startActivity(new Intent(getContext(), NewLiveVideoActivity.class)
+                                        .putExtra("chatId", liveAll.get(0).getChat_id()));
                             }
                         }
                     }
@@ -774,8 +775,7 @@ public class StockSchoolLiveFragment extends LazyLoadFragment implements OnRefre
         }
     }
 
-    @Override
-    protected int setContentView() {
+    private int setContentView() {
         return R.layout.fragment_stockschool_live;
     }
 
