@@ -24,7 +24,7 @@ public class LookDishDataModel implements Serializable {
     }
 
     @Data
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String date;
         public HsIndexBean hs_index;
@@ -49,7 +49,7 @@ public class LookDishDataModel implements Serializable {
         }
 
         @Data
-        public static class HsIndexBean {
+        public static class HsIndexBean implements Serializable {
 
             public String code;
             public String name;
@@ -63,7 +63,7 @@ public class LookDishDataModel implements Serializable {
         }
 
         @Data
-        public static class StrongWeakBean {
+        public static class StrongWeakBean implements Serializable {
 
             public double limit_up_rate;
             public double enclose_rate;

@@ -27,7 +27,7 @@ public class MarketOverviewModel implements Serializable {
      * including index_data through the list's own equals.
      */
     @Data
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public OpeningInformationBean opening_information;
         public int up_nums;
@@ -40,7 +40,7 @@ public class MarketOverviewModel implements Serializable {
         }
 
         @Data
-        public static class OpeningInformationBean {
+        public static class OpeningInformationBean implements Serializable {
 
             public String info;
             public int time;
@@ -53,7 +53,7 @@ public class MarketOverviewModel implements Serializable {
         }
 
         @Data
-        public static class IndexDataBean {
+        public static class IndexDataBean implements Serializable {
 
             public String code;
             public String name;
