@@ -102,7 +102,7 @@ public class MarketToolsTest extends DetailTestBase {
         // the first replies can beat the pager's first layout; pulling to refresh asks again
         waitFor(() -> latest.sellAndBuyHeadModel != null);
         tracking.onRefresh(tracking.refreshInstitutionalConcern);
-        waitFor(() -> rows(latest.gv, 2) && rows(latest.rv, 2));
+        waitFor(() -> rows(latest.gv, 2) && rows(latest.rv, 2) && latest.tvSharelistnumBold.getText().length() > 0);
         assertEquals("2", latest.tvSharelistnumBold.getText().toString());
         assertEquals("27190.50", latest.tvBuyBold.getText().toString());
         assertEquals("比亚迪", rowText(latest.gv, 0, R.id.tv_sharename));
