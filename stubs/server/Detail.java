@@ -309,8 +309,8 @@ class Detail {
 
     /**
      * The last day's minute points with the running average price, against the previous close
-     * (of the quote, or of the concept index), and the first level of the order book where the
-     * quote has it (the other levels stay 0).
+     * (of the quote, or of the concept index), and the five levels of the order book where the
+     * quote has them (the others stay 0).
      */
     JsonObject timeChart(StubServer.Call c) {
         String code = c.param("code");
@@ -347,11 +347,11 @@ class Detail {
         minutesData.add("columns", columns);
         minutesData.add("item", items);
         JsonObject five = new JsonObject();
-        if (q != null && q.has("bid1")) {
-            five.add("BuyPrice1", q.get("bid1"));
-            five.add("BuyVolume1", q.get("bid1_volume"));
-            five.add("SellPrice1", q.get("ask1"));
-            five.add("SellVolume1", q.get("ask1_volume"));
+        for (int i = 1; i <= 5 && q != null && q.has("bid" + i); i++) {
+            five.add("BuyPrice" + i, q.get("bid" + i));
+            five.add("BuyVolume" + i, q.get("bid" + i + "_volume"));
+            five.add("SellPrice" + i, q.get("ask" + i));
+            five.add("SellVolume" + i, q.get("ask" + i + "_volume"));
         }
         JsonObject data = new JsonObject();
         data.add("five_grade_data", five);

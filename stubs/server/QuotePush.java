@@ -1,10 +1,11 @@
-// Stand-in of the app's market quote push (the WebSocket that NetworkHelper opens): answers a subscription with the quotes of the data file, and a ranking request with its rows.
+// Stand-in of the app's market quote push (the WebSocket that NetworkHelper opens): answers a subscription with the quotes of the data file, pushes the newest candle and the quote panel of a subscribed code when its quote changes, and answers a ranking request with its rows.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -12,12 +13,21 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 /**
  * A client sends {"event":"subscribe","codes":["600000.SH",...]}; the answer is
  * {"code":200,"message":"ok","event":"subscribe","data":[quote,...]} with the data file's "stocks"
  * entries of those codes, and for each unknown code {"code":400,"message":"股票格式错误或者股票不存在",...}.
+ * The connection stays subscribed to the known codes, with the K-line "category" the request names
+ * (none: the quote panel only), until {"event":"unsubscribe","codes":[...]} or its close. When a
+ * code's quote changes (setPrice), each subscribed connection gets
+ * {"code":200,"message":"ok","event":"push","group":"kline","data":{code,category,datetime,open,...,turnover_rate}}
+ * (the newest bar of its category, as quotation K-lines give it) and then
+ * {...,"event":"push","group":"market","data":{individual_stock,index_data}} (as the quote panel gives it).
  */
 public class QuotePush extends WebSocketServer {
 
@@ -52,26 +62,101 @@ public class QuotePush extends WebSocketServer {
             conn.send(rank(request).toString());
             return;
         }
-        if (!event.equals("subscribe")) {
+        if (!event.equals("subscribe") && !event.equals("unsubscribe")) {
             conn.send(reply(event, 400, "未知请求").toString());
             return;
         }
+        JsonObject reply = reply(event, 200, "ok");
         JsonArray quotes = new JsonArray();
-        for (JsonElement code : request.getAsJsonArray("codes")) {
-            JsonObject quote;
-            synchronized (server) {
-                quote = StubServer.find(server.data.getAsJsonArray("stocks"), "code", code.getAsString());
-                quote = quote == null ? null : quote.deepCopy();
+        synchronized (server) {
+            Map<String, String> codes = conn.getAttachment();
+            if (codes == null) {
+                codes = new HashMap<>();
+                conn.setAttachment(codes);
             }
-            if (quote == null) {
-                conn.send(reply(event, 400, "股票格式错误或者股票不存在").toString());
-            } else {
-                quotes.add(quote);
+            for (JsonElement code : request.getAsJsonArray("codes")) {
+                JsonObject quote = StubServer.find(server.data.getAsJsonArray("stocks"), "code", code.getAsString());
+                if (event.equals("unsubscribe")) {
+                    codes.remove(code.getAsString());
+                } else if (quote == null) {
+                    conn.send(reply(event, 400, "股票格式错误或者股票不存在").toString());
+                } else {
+                    quotes.add(quote.deepCopy());
+                    codes.put(code.getAsString(), request.has("category") ? request.get("category").getAsString() : null);
+                }
             }
         }
-        JsonObject reply = reply(event, 200, "ok");
-        reply.add("data", quotes);
+        if (event.equals("subscribe")) {
+            reply.add("data", quotes);
+        }
         conn.send(reply.toString());
+    }
+
+    /**
+     * Sets a code's latest price: its quote (now, high, low, change against the previous close), its
+     * newest day candle and its last minute point follow; then pushes to the connections subscribed
+     * to it.
+     */
+    public void setPrice(String code, double price) {
+        Detail detail = new Detail(server);
+        synchronized (server) {
+            JsonObject q = detail.quote(code);
+            if (q == null) {
+                return;
+            }
+            double close = Market.num(q, "close");
+            q.addProperty("now", price);
+            q.addProperty("high", Math.max(Market.num(q, "high"), price));
+            q.addProperty("low", Math.min(Market.num(q, "low"), price));
+            q.addProperty("pct", Market.round2(price - close));
+            q.addProperty("pctChg", close == 0 ? 0 : Market.round2((price - close) * 100 / close));
+            JsonObject candles = server.data.getAsJsonObject("candles"), minutes = server.data.getAsJsonObject("minutes");
+            if (candles.has(code)) {
+                JsonArray bar = last(candles.getAsJsonArray(code));
+                bar.set(2, new JsonPrimitive(Math.max(bar.get(2).getAsDouble(), price)));
+                bar.set(3, new JsonPrimitive(Math.min(bar.get(3).getAsDouble(), price)));
+                bar.set(4, new JsonPrimitive(price));
+            }
+            if (minutes.has(code)) {
+                last(minutes.getAsJsonArray(code)).set(1, new JsonPrimitive(price));
+            }
+            for (WebSocket conn : getConnections()) {
+                Map<String, String> codes = conn.getAttachment();
+                if (codes == null || !codes.containsKey(code)) {
+                    continue;
+                }
+                StubServer.Call call = new StubServer.Call();
+                call.params.put("code", Collections.singletonList(code));
+                if (codes.get(code) != null) {
+                    call.params.put("category", Collections.singletonList(codes.get(code)));
+                    call.params.put("limit", Collections.singletonList("1"));
+                    JsonObject kline = detail.kline(call).getAsJsonObject("data");
+                    if (kline != null && kline.getAsJsonArray("item").size() > 0) {
+                        JsonObject bar = new JsonObject();
+                        bar.addProperty("code", code);
+                        bar.add("category", kline.get("category"));
+                        JsonArray columns = kline.getAsJsonArray("columns"), row = last(kline.getAsJsonArray("item"));
+                        for (int i = 0; i < columns.size(); i++) {
+                            String column = columns.get(i).getAsString();
+                            bar.add(column.equals("turn") ? "turnover_rate" : column, row.get(i));
+                        }
+                        conn.send(push("kline", bar).toString());
+                    }
+                }
+                conn.send(push("market", detail.stockDetail(call).get("data")).toString());
+            }
+        }
+    }
+
+    static JsonArray last(JsonArray rows) {
+        return rows.get(rows.size() - 1).getAsJsonArray();
+    }
+
+    static JsonObject push(String group, JsonElement data) {
+        JsonObject push = reply("push", 200, "ok");
+        push.addProperty("group", group);
+        push.add("data", data);
+        return push;
     }
 
     /**

@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,7 +31,7 @@ import java.util.regex.Pattern;
  * One process: HTTP on the given port (0 = any free one), the quote push on the next port (or any
  * free one). Every reply is computed from the data file loaded at start and from the request;
  * writes change the data in memory, so later reads see them.
- * Start: java server.StubServer PORT DATA.json
+ * Start: java server.StubServer PORT DATA.json (then a line "CODE PRICE" sets a quote's price).
  */
 public class StubServer {
 
@@ -439,5 +440,10 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = start(Integer.parseInt(args[0]), args[1]);
         System.out.println("Server stand-in: " + server.baseUrl() + " , quote push: " + server.quotes.url());
+        // A console line "CODE PRICE" changes that quote (and pushes it to its subscribers).
+        Scanner console = new Scanner(System.in);
+        while (console.hasNext()) {
+            server.quotes.setPrice(console.next(), console.nextDouble());
+        }
     }
 }

@@ -2549,6 +2549,18 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
         }
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenter.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        presenter.stop();
+    }
+
     /**
      * Sets both stop flags so load paths issue no indicator requests. onResume does not clear
      * them; the next tab, stock, period or page action does.

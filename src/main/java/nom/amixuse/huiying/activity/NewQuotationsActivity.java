@@ -3309,6 +3309,13 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
     @Override
     public void onStart() {
         super.onStart();
+        presenter.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        presenter.stop();
     }
 
     @OnTouch({2131296940, 2131296967, 2131296973, 2131296975})

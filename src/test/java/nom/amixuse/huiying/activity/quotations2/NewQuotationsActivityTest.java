@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 73-74: the stock detail opened from a ranking row (with the list to step through), its quote panel, day K-lines with their averages, time-share and order book,
+ * Jobs 73-74: the stock detail opened from a ranking row (with the list to step through), its quote panel, day K-lines with their averages, live pushes, time-share and order book,
  * the watchlist, the next stock, the paid indicators' gate, and the landscape chart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +63,20 @@ public class NewQuotationsActivityTest extends DetailTestBase {
         waitFor(() -> text(baseData, R.id.tv_name).equals("上海浦东发展银行股份有限公司"));
         assertEquals("上海-上海市", text(baseData, R.id.tv_location));
 
+        // the stand-in's quote changes while the detail is open: the push redraws header, panel and the day's candle
+        waitFor(() -> {
+            server.quotes.setPrice("600000.SH", 7.3);
+            return detail.tvPrice.getText().toString().equals("7.3");
+        });
+        assertEquals("0.27 3.84%", detail.tvPercent.getText().toString());
+        assertEquals("7.3", detail.tvHigh.getText().toString());
+        assertEquals(7.3f, detail.kChartAdapter.getDatas().get(13).getClose(), 0.001);
+
         detail.tabChartSelect.getTabAt(0).select();
         waitFor(() -> detail.mcvTime.points.size() == 10);
         assertEquals(7.03f, detail.mcvTime.preClose, 0.001);
         assertEquals("7.11", text(detail.fifthGearFragment.getView(), R.id.tv_buy1));
-        assertEquals("--", text(detail.fifthGearFragment.getView(), R.id.tv_buy2));
+        assertEquals("7.07", text(detail.fifthGearFragment.getView(), R.id.tv_buy5));
     }
 
     @Test
@@ -108,5 +117,11 @@ public class NewQuotationsActivityTest extends DetailTestBase {
         screen.configurationChange();
         waitFor(() -> land.kChartAdapter != null && land.kChartAdapter.getCount() == 14);
         assertEquals("浦发银行", land.tvLandName.getText().toString());
+        waitFor(() -> {
+            server.quotes.setPrice("600000.SH", 7.3);
+            return land.tvLandPrice.getText().toString().startsWith("7.3(");
+        });
+        assertEquals("7.3", land.tvLandHeight.getText().toString());
+        assertEquals(7.3f, land.kChartAdapter.getDatas().get(13).getClose(), 0.001);
     }
 }
