@@ -1,4 +1,4 @@
-// Stand-in of the app's own server (the HTTP API behind MainApi.ServerBaseUrl) and of its market quote push, for local runs and tests.
+// Stand-in of the app's own server (the HTTP API behind MainApi.ServerBaseUrl), of its market quote push and of the outside quote site (QuoteSite), for local runs and tests.
 package server;
 
 import com.google.gson.JsonArray;
@@ -64,6 +64,7 @@ public class StubServer {
     public final Map<String, Endpoint> endpoints = new HashMap<>();
     public final HttpServer http;
     public final QuotePush quotes;
+    final QuoteSite quoteSite = new QuoteSite(this);
 
     public StubServer(int port, JsonObject data) throws IOException {
         this.data = data;
@@ -320,7 +321,7 @@ public class StubServer {
         }
     }
 
-    /** The address to put in MainApi.ServerBaseUrl. */
+    /** The address to put in MainApi.ServerBaseUrl (and MainApi.QuoteBaseUrl: the quote site's paths are on the same server). */
     public String baseUrl() {
         return "http://localhost:" + http.getAddress().getPort() + "/";
     }
@@ -376,6 +377,10 @@ public class StubServer {
 
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("list=")) {
+            quoteSite.answer(exchange);
+            return;
+        }
         Endpoint endpoint = endpoints.get(path);
         Call call = new Call();
         parse(exchange.getRequestURI().getRawQuery(), call.params);

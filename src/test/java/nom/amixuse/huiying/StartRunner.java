@@ -38,6 +38,7 @@ public class StartRunner {
     public void start() throws Exception {
         StubServer server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
+        MainApi.QuoteBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
         Class<? extends Activity> screen = LogoActivity.class;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);

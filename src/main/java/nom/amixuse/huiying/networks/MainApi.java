@@ -278,6 +278,8 @@ public class MainApi {
      * the trailing slash has to stay.
      */
     public static String ServerBaseUrl = "https://api.app.example/app_api/v25/";
+    /** The outside quote site the club screens ask for prices (QuoteBaseUrl + "list=" + codes). */
+    public static String QuoteBaseUrl = "http://hq.sinajs.cn/";
     private static String TAG = "ApiRetrofit";
 
     /**

@@ -67,6 +67,7 @@ public class ShellTest {
         TabPages.fresh();
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
+        MainApi.QuoteBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
         MainActivity.currentTab = 0;
     }

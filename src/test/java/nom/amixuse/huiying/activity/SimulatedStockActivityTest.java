@@ -55,6 +55,7 @@ public class SimulatedStockActivityTest {
     public void startServer() throws Exception {
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
+        MainApi.QuoteBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
     }
 

@@ -39,6 +39,7 @@ public class MainApiTest {
         MainApplication.loginPrefs = MainApplication.appContext.getSharedPreferences("userlogin", Context.MODE_PRIVATE);
         MyToast.init(MainApplication.appContext);
         MainApi.ServerBaseUrl = server.baseUrl();
+        MainApi.QuoteBaseUrl = server.baseUrl();
         api = MainApi.createApi();
         api.getVerifyImg().blockingFirst();
         int slide = server.data.getAsJsonObject("captcha").get("x").getAsInt();

@@ -40,6 +40,7 @@ public abstract class PayTestBase {
     public void startServer() throws Exception {
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
+        MainApi.QuoteBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
         MainApplication.appContext = RuntimeEnvironment.getApplication();
         MainApplication.loginPrefs = MainApplication.appContext.getSharedPreferences("userlogin", Context.MODE_PRIVATE);

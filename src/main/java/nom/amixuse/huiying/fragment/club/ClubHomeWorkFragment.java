@@ -76,6 +76,7 @@ import nom.amixuse.huiying.model.club.GroupList;
 import nom.amixuse.huiying.model.club.HomeWork;
 import nom.amixuse.huiying.model.club.HomeWorkList;
 import nom.amixuse.huiying.view.CustomCalendar;
+import nom.amixuse.huiying.networks.MainApi;
 
 import retrofit2.HttpException;
 
@@ -827,7 +828,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                             for (int x = 0; x < mGroupLists.size(); x++) {
                                 for (int y = 0; y < mGroupLists.get(x).getInfos().size(); y++) {
                                     try {
-                                        String s = getStockState("http://hq.sinajs.cn/list=" + mGroupLists.get(x).getInfos().get(y).getSina_stock());
+                                        String s = getStockState(MainApi.QuoteBaseUrl + "list=" + mGroupLists.get(x).getInfos().get(y).getSina_stock());
                                         // Field 2 is taken as the previous close and field 3 as
                                         // the latest price. A reply with fewer than four fields
                                         // throws and is caught below.
@@ -871,7 +872,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                         if (mHomeWorkLists != null && mHomeWorkLists.size() > 0) {
                             for (int x = 0; x < mHomeWorkLists.size(); x++) {
                                 try {
-                                    String s = getStockState("http://hq.sinajs.cn/list=" + mHomeWorkLists.get(x).getSina_stock());
+                                    String s = getStockState(MainApi.QuoteBaseUrl + "list=" + mHomeWorkLists.get(x).getSina_stock());
                                     String[] arr = s.split(",");
                                     //此处得到涨停价格
                                     double b = Double.parseDouble(arr[2]) * 1.1;//昨日收盘 * 1.1

@@ -70,6 +70,7 @@ import nom.amixuse.huiying.model.HomeWorkReplyList;
 import nom.amixuse.huiying.model.club.GroupList;
 import nom.amixuse.huiying.model.club.HomeWorkList;
 import nom.amixuse.huiying.view.CustomCalendar;
+import nom.amixuse.huiying.networks.MainApi;
 
 public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener {
     public int chat_id;
@@ -154,7 +155,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                                             // request, or a reply too short to hold fields 2 and
                                             // 3, throws; the exception is caught below and that
                                             // group's flag stays as it was.
-                                            String stockState = getStockState("http://hq.sinajs.cn/list=" + mGroupLists.get(i).getInfos().get(j).getSina_stock());
+                                            String stockState = getStockState(MainApi.QuoteBaseUrl + "list=" + mGroupLists.get(i).getInfos().get(j).getSina_stock());
                                             String[] s = stockState.split(",");
 
                                             double old_close = Double.parseDouble(s[2]);
@@ -199,7 +200,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                                 for (int i = 0; i < mHomeWorkLists.size(); i++) {
                                     try {
 
-                                        String stockState = getStockState("http://hq.sinajs.cn/list=" + mHomeWorkLists.get(i).getSina_stock());
+                                        String stockState = getStockState(MainApi.QuoteBaseUrl + "list=" + mHomeWorkLists.get(i).getSina_stock());
                                         String[] s = stockState.split(",");
 
 

@@ -50,6 +50,7 @@ import nom.amixuse.huiying.model.NewOptionalData;
 import nom.amixuse.huiying.model.club.MyStockData;
 import nom.amixuse.huiying.model.club.SearchStockData;
 import nom.amixuse.huiying.model.quotations.OptionalData;
+import nom.amixuse.huiying.networks.MainApi;
 
 public class ClubMyStockFragment extends BaseFragment implements View.OnClickListener, MyStockMvp.View {
 
@@ -79,7 +80,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
     public boolean DATA_UPDATE = false;
     public List<String> codes = new ArrayList<>();
     public List<String> names = new ArrayList<>();
-    public String[] urls = {"https://hq.sinajs.cn/list=s_sh000001", "https://hq.sinajs.cn/list=s_sz399001", "https://hq.sinajs.cn/list=s_sz399006"};
+    public String[] urls = {MainApi.QuoteBaseUrl + "list=s_sh000001", MainApi.QuoteBaseUrl + "list=s_sz399001", MainApi.QuoteBaseUrl + "list=s_sz399006"};
     public ClubHandler mHandler = new ClubHandler(this);
     public class UpdateReceiver extends BroadcastReceiver{
 
@@ -248,7 +249,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                                     // In the stock quote line, field 1 is the price and field 3
                                     // the percent change. A failure on one stock is logged and
                                     // skipped, and the rest are still priced.
-                                    String[] res1 = getStockState("http://hq.sinajs.cn/list=s_"+ mMyStockList.get(i).getStock()).split(",");
+                                    String[] res1 = getStockState(MainApi.QuoteBaseUrl + "list=s_"+ mMyStockList.get(i).getStock()).split(",");
                                     double price = Double.parseDouble(res1[1]);
                                     double gain = Double.parseDouble(res1[3]);
                                     // Round-tripping through mNumberFormat stores the value at two
@@ -590,7 +591,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         if(code == 1){
             if(mWho != 1){
                 for (int i = 0; i < mMyStockList.size(); i++) {
-                    if(mMyStockList.get(i).getStock().equals(mCurrentCode)){
+                    if(mMyStockList.get(i).getStock().substring(2).equals(mCurrentCode)){
                         mMyStockList.remove(i);
                         mOptionalAdapter.notifyDataSetChanged();
                         break;
@@ -649,7 +650,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                 public void run() {
                     for (int i=0;i<ClubMyStockFragment.this.searchStockList.size();i++){
                         try {
-                            String[] res2 = getStockState("http://hq.sinajs.cn/list=s_" + ClubMyStockFragment.this.searchStockList.get(i).getStock()).split(",");
+                            String[] res2 = getStockState(MainApi.QuoteBaseUrl + "list=s_" + ClubMyStockFragment.this.searchStockList.get(i).getStock()).split(",");
                             double price = Double.parseDouble(res2[1]);
                             double gain = Double.parseDouble(res2[3]);
                             ClubMyStockFragment.this.searchStockList.get(i).setNowPrice(Double.parseDouble(mNumberFormat.format(price)));

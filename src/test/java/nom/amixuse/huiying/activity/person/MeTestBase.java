@@ -46,6 +46,7 @@ public abstract class MeTestBase {
     public void startServer() throws Exception {
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
+        MainApi.QuoteBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
         // an installed app has the provider of Picasso's manifest running; Robolectric starts it on demand only
         Robolectric.setupContentProvider(PicassoProvider.class);

@@ -64,6 +64,7 @@ public class ClubTest {
     public void startServer() throws Exception {
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
+        MainApi.QuoteBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
         TabPages.fresh();
     }
@@ -266,6 +267,11 @@ public class ClubTest {
         waitFor(() -> work.mGroupHomeWorkAdapter.getData().size() == 2);
         assertEquals("新能源组合", work.mGroupLists.get(0).getName());
         assertEquals(2, work.mGroupLists.get(0).getInfos().size());
+        // the quote site's stand-in: 比亚迪 stands at its limit (previous close 201.2 * 1.1), so its combo is marked
+        waitFor(() -> work.mGroupLists.get(0).isStop());
+        RecyclerView rows = laidOut(work.mRvGroup);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_stop).getVisibility());
+        assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_stop).getVisibility() != View.VISIBLE);
     }
 
     /** Job 54: homework handed in from the chat's add panel, checked against the stock's name, within today's limit. */
@@ -296,9 +302,9 @@ public class ClubTest {
         assertEquals("站上年线", task.get("content").getAsString());
     }
 
-    /** Job 55: the club watchlist with its quotes; a stock found by code is added. */
+    /** Job 55: the club watchlist and the indices priced by the quote site's stand-in; a stock found by code is added, priced, removed. */
     @Test
-    public void clubWatchlistSearchAndAdd() throws Exception {
+    public void clubWatchlistSearchAddAndRemove() throws Exception {
         ClubMyStockFragment.mOptionalFragment = null;
         loginAs("zhaoliu", "zl123456");
         ShortTermClubActivity room = enterRoom();
@@ -307,6 +313,11 @@ public class ClubTest {
         waitFor(() -> stocks.mMyStockList.size() == 2);
         assertEquals("贵州茅台", stocks.mMyStockList.get(0).getGp_name());
         assertEquals("sz300750", stocks.mMyStockList.get(1).getStock());
+        server.data.getAsJsonArray("stocks").get(7).getAsJsonObject().addProperty("now", 1730.0);
+        waitFor(() -> stocks.mMyStockList.get(0).getNowPrice() == 1730.0);
+        assertEquals(-0.38, stocks.mMyStockList.get(0).getGain(), 0);
+        waitFor(() -> stocks.mTvShangPrice.getText().toString().equals("3154.03"));
+        assertEquals("68.40   0.71%", stocks.mTvShenGain.getText().toString());
 
         stocks.mView.findViewById(R.id.ll_search).performClick();
         stocks.mEtInput.setText("60000");
@@ -316,6 +327,10 @@ public class ClubTest {
         JsonObject zhaoliu = StubServer.find(server.data.getAsJsonArray("users"), "username", "zhaoliu");
         waitFor(() -> zhaoliu.getAsJsonArray("club_stocks").size() == 3);
         assertEquals("600000", zhaoliu.getAsJsonArray("club_stocks").get(2).getAsString());
+        waitFor(() -> stocks.mMyStockList.size() == 3 && stocks.mMyStockList.get(2).getNowPrice() == 7.12);
+
+        laidOut(stocks.mRvSeacher).getChildAt(0).findViewById(R.id.ll_reduce).performClick();
+        waitFor(() -> zhaoliu.getAsJsonArray("club_stocks").size() == 2 && stocks.mMyStockList.size() == 2);
     }
 
     /** Jobs 56 and 57: the room's settings open push settings, my homework (newest first) and the club's notices. */

@@ -41,6 +41,7 @@ public abstract class HomeTestBase {
     public void startServer() throws Exception {
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
+        MainApi.QuoteBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
         MainActivity.currentTab = 0;
         TabPages.fresh();

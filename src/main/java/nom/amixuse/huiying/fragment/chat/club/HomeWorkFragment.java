@@ -76,6 +76,7 @@ import nom.amixuse.huiying.utils.MyLog;
 import nom.amixuse.huiying.utils.MyToast;
 import nom.amixuse.huiying.utils.ScreenUtils;
 import nom.amixuse.huiying.view.CustomCalendar;
+import nom.amixuse.huiying.networks.MainApi;
 
 import retrofit2.HttpException;
 
@@ -582,7 +583,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                                 for (int i = 0; i < mGroupLists.size(); i++) {
                                     for (int j = 0; j < mGroupLists.get(i).getInfos().size(); j++) {
                                         try {
-                                            String result = getStockState("http://hq.sinajs.cn/list=" + mGroupLists.get(i).getInfos().get(j).getSina_stock());
+                                            String result = getStockState(MainApi.QuoteBaseUrl + "list=" + mGroupLists.get(i).getInfos().get(j).getSina_stock());
                                             // The reply is split on commas. Field 2 is read as the
                                             // previous close and field 3 as the current price. A
                                             // short or non-numeric reply throws, is caught below,
@@ -623,7 +624,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                             if (mHomeWorkLists != null && mHomeWorkLists.size() > 0) {
                                 for (int i = 0; i < mHomeWorkLists.size(); i++) {
                                     try {
-                                        String result = getStockState("http://hq.sinajs.cn/list=" + mHomeWorkLists.get(i).getSina_stock());
+                                        String result = getStockState(MainApi.QuoteBaseUrl + "list=" + mHomeWorkLists.get(i).getSina_stock());
                                         String[] split = result.split(",");
                                         //收盘价
                                         double yestoday = Double.parseDouble(split[2]);
