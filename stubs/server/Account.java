@@ -1,6 +1,7 @@
 // Stand-in of the app server's account endpoints (SMS code, register, logins, logout, user info) and of its billing, which never takes a payment.
 package server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -106,9 +107,13 @@ class Account {
         return ok("获取成功", info);
     }
 
-    /** Billing stand-in: every payment stays unpaid. */
+    /** Billing stand-in: every payment stays unpaid; the last one asked for is kept as the user's "unpaid" (its form). */
     JsonObject unpaid(StubServer.Call c) {
-        return c.user == null ? fail(NEED_LOGIN, "请先登录") : fail(FAILED, "支付未完成");
+        if (c.user == null) {
+            return fail(NEED_LOGIN, "请先登录");
+        }
+        c.user.add("unpaid", new Gson().toJsonTree(c.params));
+        return fail(FAILED, "支付未完成");
     }
 
     JsonObject newUser(String username, String phone) {

@@ -2418,7 +2418,6 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         builder.setCancelTextColor(Color.WHITE);            /*取消字体色值*/
         builder.setTextColor(Color.parseColor("#868788"));                /*名称文字色值*/
         builder.setLayoutRes(R.layout.quotation_screen_shot_layout);
-        // These view fields stay null until the dialog inflates its layout and runs this listener.
         builder.setCustomViewListener(view -> {
             shotImage = view.findViewById(R.id.img_shot);
             shotIndexName = view.findViewById(R.id.tv_shot_index_name);
@@ -3341,13 +3340,13 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 return;
             case R.id.img_quotation_detail_share://分享行情
                 // The share image is a snapshot of linQuotationsScreenShot taken at tap time.
-                imgShareOrMonkey.setImageBitmap(captureViewBitmap(linQuotationsScreenShot));
+                shotImage.setImageBitmap(captureViewBitmap(linQuotationsScreenShot));
                 if (stockCode.indexOf(".") > 0) {
-                    shareCodeView.setText("(" + stockCode.substring(0, stockCode.indexOf(".")) + ")");
+                    shotStockCode.setText("(" + stockCode.substring(0, stockCode.indexOf(".")) + ")");
                 } else {
-                    shareCodeView.setText(stockCode);
+                    shotStockCode.setText(stockCode);
                 }
-                shareNameView.setText(selectedIndexName);
+                shotIndexName.setText(selectedIndexName);
                 shareDialog.show(getSupportFragmentManager(), "quotationsActivity");
 
                 return;

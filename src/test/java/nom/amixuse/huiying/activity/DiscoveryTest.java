@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import nom.amixuse.huiying.R;
+import nom.amixuse.huiying.activity.course.CourseVideoActivity;
 import nom.amixuse.huiying.activity.course.MoreCourseActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.web.WebActivity;
@@ -20,7 +21,7 @@ import nom.amixuse.huiying.model.IndexDataNews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** What the recommend page opens: "more" lists (job 26), financial news (job 27), course search (job 28). */
+/** What the recommend page opens: "more" lists (job 26), financial news (job 27), course search (job 28), 高级课 (job 32). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest extends HomeTestBase {
 
@@ -66,6 +67,15 @@ public class DiscoveryTest extends HomeTestBase {
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(more.recyclerView.getChildAt(1).findViewById(R.id.iv_collect).isSelected());
         assertTrue(server.data.getAsJsonArray("collections").toString().contains("\"coll_id\":\"102\""));
+    }
+
+    /** Job 32: 高级课 lists the series as cards, each cover sized to the row. */
+    @Test
+    public void advancedCourseCards() throws Exception {
+        recommend().mView.findViewById(R.id.ll_stage).performClick();
+        CourseVideoActivity courses = open(CourseVideoActivity.class, started(CourseVideoActivity.class));
+        waitFor(() -> courses.courseAdapter.getData().size() == 2);
+        assertEquals(Arrays.asList("训练营", "均线实战系列"), rows(courses.rvCourse, R.id.title));
     }
 
     /** Job 27: news tabs named by the server (a missing third category hides its tab); a tab shows its category. */

@@ -17,7 +17,7 @@ import nom.amixuse.huiying.activity.web.WebCommitActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 61: confirm a goods order (zhangsan's cart: 2 x 59 with 10 shipping, 1 x 199), then pay. */
+/** Job 61: confirm a goods order (zhangsan's cart: 2 x 59 with 10 shipping, 1 x 199), pick a voucher, then pay. */
 @RunWith(RobolectricTestRunner.class)
 public class WebCommitActivityTest extends PayTestBase {
 
@@ -32,10 +32,16 @@ public class WebCommitActivityTest extends PayTestBase {
         assertEquals("￥ 317", text(commit.goodsAmountText));
         assertEquals("￥ 10", text(commit.shippingText));
 
+        // the picker (VoucherActivity) returns voucher 13, 10 off
+        click(commit.couponsLayout);
+        shadowOf(commit).receiveResult(shadowOf(commit).getNextStartedActivityForResult().intent, 201,
+                new Intent().putExtra("id", "13").putExtra("decreasePrice", "10"));
+        waitFor(() -> commit.totalAmount == 317 && "-¥10.0".equals(text(commit.couponText)));
         click(commit.wechatCheck);
-        assertEquals("实付款：￥ 327.0", text(commit.commitButton));
+        assertEquals("实付款：￥ 317.0", text(commit.commitButton));
         click(commit.commitButton);
         waitForToast("支付未完成");
+        assertEquals("[\"13\"]", zhangsan().getAsJsonObject("unpaid").get("bonus_id[]").toString());
     }
 
     /** One goods without shipping: no freight row; 120.5 coins are short of 199, so the button goes to the wallet. */

@@ -120,9 +120,8 @@ public class EventDrivenInsidePageActivity extends BaseQuotationsActivity implem
 
                 @Override
                 public void onAddStockClick(int position) {
-                    // The stock is added by its display name. position indexes the stock list of
-                    // the current model.
-                    presenter.addOptional(model.getData().getEven_driven_inside().getStock().get(position).getDisplay_name());
+                    // position indexes the stock list of the current model.
+                    presenter.addOptional(model.getData().getEven_driven_inside().getStock().get(position).getCode());
                 }
             });
         }

@@ -178,12 +178,8 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
             // The "decreasePrice" extra must be a numeric string. A missing or non-numeric value
             // throws here. This value is what onUsableCouponLoaded shows as the discount.
             decreasePrice = Double.parseDouble(intent.getStringExtra("decreasePrice"));
-            if (couponIds.size() > 0) {
-                for (String s : couponIds) {
-                    if (s.equals(couponId))
-                        couponIds.add(s);
-                }
-            }
+            couponIds.clear();
+            couponIds.add(couponId);
         }
         // Runs for every returning screen, including cancelled pickers and unmatched request
         // codes.

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +16,7 @@ import org.robolectric.annotation.Config;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.fragment.quotations2.DailyLimitChartFragment;
 import nom.amixuse.huiying.fragment.quotations2.InstitutionalConcernFragment;
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class MarketToolsTest extends DetailTestBase {
 
-    /** 76: events by day, newest first; tapping one opens its page with its stocks. */
+    /** 76: events by day, newest first; tapping one opens its page with its stocks, whose + adds one to the watchlist. */
     @Test
     public void eventDrivenListsEventsAndOpensOne() throws Exception {
         EventDrivenActivity events = open(EventDrivenActivity.class, new Intent());
@@ -44,6 +47,11 @@ public class MarketToolsTest extends DetailTestBase {
         assertEquals("新能源汽车下乡", text(event.getWindow().getDecorView(), R.id.tv_event_title));
         assertEquals("比亚迪", rowText(stocks, 0, R.id.tv_sharename));
         assertEquals("+10.00%", rowText(stocks, 0, R.id.tv_sharepct));
+
+        login();
+        stocks.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_add).performClick();
+        JsonObject user = StubServer.find(server.data.getAsJsonArray("users"), "username", "zhangsan");
+        waitFor(() -> String.valueOf(user.get("my_stocks")).equals("[\"002594.SZ\"]"));
     }
 
     /** 77: a day's sentiment; the left arrow goes back one trading day. */

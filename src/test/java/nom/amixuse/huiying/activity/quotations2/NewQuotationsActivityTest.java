@@ -68,6 +68,12 @@ public class NewQuotationsActivityTest extends DetailTestBase {
         assertEquals(7.03f, detail.mcvTime.preClose, 0.001);
         assertEquals("7.11", text(detail.fifthGearFragment.getView(), R.id.tv_buy1));
         assertEquals("--", text(detail.fifthGearFragment.getView(), R.id.tv_buy2));
+
+        detail.linShare.performClick();
+        waitFor(() -> detail.shareDialog.dialog != null && detail.shareDialog.dialog.isShowing());
+        assertEquals("(600000)", detail.shotStockCode.getText().toString());
+        assertEquals(detail.selectedIndexName, detail.shotIndexName.getText().toString());
+        assertTrue(detail.shotImage.getDrawable() != null);
     }
 
     @Test
