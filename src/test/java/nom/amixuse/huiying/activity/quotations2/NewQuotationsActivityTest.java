@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 73-74: the stock detail opened from a ranking row (with the list to step through), its quote panel, day K-lines with their averages, live pushes, time-share and order book,
+ * Jobs 73-74: the stock detail opened from a ranking row (with the list to step through), its quote panel, day K-lines with their averages, live pushes, time-share and order book, the share snapshot,
  * the watchlist, the next stock, the paid indicators' gate, and the landscape chart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +77,12 @@ public class NewQuotationsActivityTest extends DetailTestBase {
         assertEquals(7.03f, detail.mcvTime.preClose, 0.001);
         assertEquals("7.11", text(detail.fifthGearFragment.getView(), R.id.tv_buy1));
         assertEquals("7.07", text(detail.fifthGearFragment.getView(), R.id.tv_buy5));
+
+        detail.linShare.performClick();
+        waitFor(() -> detail.shareDialog.dialog != null && detail.shareDialog.dialog.isShowing());
+        assertEquals("(600000)", detail.shotStockCode.getText().toString());
+        assertEquals(detail.selectedIndexName, detail.shotIndexName.getText().toString());
+        assertTrue(detail.shotImage.getDrawable() != null);
     }
 
     @Test
