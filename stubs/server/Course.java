@@ -104,6 +104,7 @@ class Course {
             if (vod.has(key)) o.add(key, vod.get(key));
         }
         o.addProperty("id", id);
+        o.addProperty("course_id", id);
         o.addProperty("is_series", "0");
         o.addProperty("is_coll", home.collected(user, "vod", id) ? "1" : "0");
         o.addProperty("is_plan", user != null && has(home.planned(user), id) ? "1" : "0");

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.person.SpecialActivity;
 import nom.amixuse.huiying.dialog.ConstituteStudyPlanDialog;
 import nom.amixuse.huiying.fragment.planfragment.NewPlanFragment;
@@ -79,7 +80,7 @@ public class CourseTest extends PlanTestBase {
         assertEquals("王老师", series.lecturer.getText().toString());
     }
 
-    /** Job 37: a member without a plan builds one: stage, hot word, teacher, then the recommended courses. */
+    /** Job 37: a member without a plan builds one: stage, hot word, teacher, then adds a recommended course. */
     @Test
     public void buildStudyPlan() throws Exception {
         login("zhangsan", "abc12345");
@@ -100,5 +101,9 @@ public class CourseTest extends PlanTestBase {
         waitFor(() -> dialog.step == 4 && dialog.videoAdapter.getData().size() == 7);
         assertEquals("{\"s_id\":[1],\"p_id\":[2],\"l_id\":[5]}", user("zhangsan").get("plan_preference").toString());
         assertEquals("量价关系", dialog.videoAdapter.getData().get(0).getTitle());
+        rows(dialog.videoRecyclerView, R.id.title);
+        dialog.videoRecyclerView.getChildAt(0).findViewById(R.id.linearLayout).performClick();
+        dialog.nextButton.performClick();
+        waitFor(() -> "[103]".equals(String.valueOf(user("zhangsan").get("plan_vods"))));
     }
 }
