@@ -449,10 +449,19 @@ class Home {
         return ok("获取成功", page(vipCourses(), c, 4));
     }
 
-    /** video/hot_vip_online_list: the VIP courses that have an online time, soonest first. */
+    /** video/hot_vip_online_list: the series that have an online time, soonest first; a row's id is its series. */
     JsonObject vipOnline(StubServer.Call c) {
-        List<JsonObject> online = vipCourses();
-        online.removeIf(v -> !v.has("vip_online_time"));
+        List<JsonObject> online = new ArrayList<>();
+        for (JsonObject s : list(server.data.getAsJsonArray("series"))) {
+            if (!s.has("vip_online_time")) continue;
+            JsonObject row = s.deepCopy();
+            JsonArray vods = (JsonArray) row.remove("vods");
+            JsonObject first = vods.size() == 0 ? null : find(server.data.getAsJsonArray("vods"), "vod_id", vods.get(0).getAsString());
+            row.add("id", s.get("vod_id"));
+            row.addProperty("episode", vods.size());
+            row.addProperty("lect_name", first == null ? "" : first.get("lect_name").getAsString());
+            online.add(row);
+        }
         online.sort(Comparator.comparingLong(v -> v.get("vip_online_time").getAsLong()));
         return ok("获取成功", data("vipOnlineList", array(online)));
     }

@@ -3,6 +3,8 @@ package nom.amixuse.huiying.fragment.home;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,7 @@ import nom.amixuse.huiying.activity.MessageActivity;
 import nom.amixuse.huiying.activity.course.NewLiveVideoActivity;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
+import nom.amixuse.huiying.activity.person.SpecialActivity;
 import nom.amixuse.huiying.activity.web.WebActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -78,7 +81,7 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals(1, started(NewLiveVideoActivity.class).getIntExtra("chatId", 0));
     }
 
-    /** Job 29: the VIP column's sections; an anonymous member is asked to log in; a privilege opens its page. */
+    /** Job 29: the VIP column's sections; an anonymous member is asked to log in; a privilege and an online series open their pages. */
     @Test
     public void vipColumnSections() throws Exception {
         HomeFragment home = home();
@@ -89,12 +92,16 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals("未登录", text(vip.recyclerView.getChildAt(0), R.id.tv_name));
         assertEquals(Arrays.asList("热门标签", "VIP热门点播", "VIP在线课", "好课推荐", "VIP特权"), rows(vip.recyclerView, R.id.tv_section));
         assertEquals("听课卡0张", text(vip.recyclerView.getChildAt(5), R.id.tv_count));
+        RecyclerView online = vip.recyclerView.getChildAt(4).findViewById(R.id.rv_list);
+        assertEquals(Arrays.asList("训练营", "均线实战系列"), rows(online, R.id.tv_title));
 
         forget();
         vip.recyclerView.getChildAt(0).findViewById(R.id.tv_open).performClick();
         started(OneClickLoginActivity.class);
         ((android.view.ViewGroup) vip.recyclerView.getChildAt(6).findViewById(R.id.ll_list)).getChildAt(1).performClick();
         assertEquals("https://web.example/vip/privilege/2", started(WebActivity.class).getStringExtra("url"));
+        online.getChildAt(1).performClick();
+        assertEquals("12", started(SpecialActivity.class).getStringExtra("series_id"));
     }
 
     /** Job 29: a member sees the VIP state and listen cards computed from the data; the boxes page in below. */
