@@ -145,6 +145,12 @@ class Payment {
         return -1;
     }
 
+    /** The price of a course (vod) or series by its id (0 when it has none), or -1. */
+    double coursePrice(String productType, String id) {
+        JsonObject course = find(list(productType.equals("vod") ? "vods" : "series"), "vod_id", id);
+        return course == null ? -1 : course.has("price") ? course.get("price").getAsDouble() : 0;
+    }
+
     /** pay/get_usable_bonus_list: the user's valid vouchers for the product type (the app filters by price). */
     JsonObject usableBonus(StubServer.Call c) {
         if (c.user == null) {
@@ -164,7 +170,8 @@ class Payment {
         if (c.user == null) {
             return fail(NEED_LOGIN, "请先登录");
         }
-        double price = cardPrice(c.param("product_type"), c.param("product_id"));
+        double price = c.param("product_type").matches("vod|series") ? coursePrice(c.param("product_type"), c.param("product_id"))
+                : cardPrice(c.param("product_type"), c.param("product_id"));
         if (price < 0) {
             return fail(FAILED, "产品不存在");
         }

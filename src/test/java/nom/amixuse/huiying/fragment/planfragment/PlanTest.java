@@ -1,5 +1,6 @@
 package nom.amixuse.huiying.fragment.planfragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,7 @@ import nom.amixuse.huiying.activity.person.PlayRecordActivity;
 import nom.amixuse.huiying.dialog.CourseScheduleDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The learning-plan tab (jobs 36, 38) and the screens it opens (jobs 39-42, 34, 32). */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +104,7 @@ public class PlanTest extends PlanTestBase {
         assertEquals(50, bought.adapter.vodList.get(0).getPercentage());
     }
 
-    /** Job 41 then 34: the expired course is listed; renewing opens the cashier with its price. */
+    /** Job 41 then 34: the expired course is listed; renewing opens the cashier with its price, less a course voucher. */
     @Test
     public void expiredAndRenew() throws Exception {
         login("wangwu", "ww123456");
@@ -115,6 +117,11 @@ public class PlanTest extends PlanTestBase {
         waitFor(() -> "趋势线实战".equals(cashier.tvVideoTitle.getText().toString()));
         assertEquals("需支付：99.0 元", cashier.tvGetMoney.getText().toString());
         assertEquals("主讲人：王老师", cashier.tvTeacher.getText().toString());
+        waitFor(() -> "1张可用".equals(cashier.tvCountBonus.getText().toString()));
+        cashier.bonusNum.performClick();
+        shadowOf(cashier).receiveResult(shadowOf(cashier).getNextStartedActivityForResult().intent, 210,
+                new Intent().putExtra("money", 10.0).putExtra("bonusIds", new String[]{"", "20"}));
+        waitFor(() -> "89.0".equals(cashier.tvPayPrice.getText().toString()));
     }
 
     /** Job 42: the earlier records, latest first; deleting one removes it here and on the server. */
