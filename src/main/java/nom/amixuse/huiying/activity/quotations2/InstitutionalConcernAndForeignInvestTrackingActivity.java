@@ -294,15 +294,19 @@ public class InstitutionalConcernAndForeignInvestTrackingActivity extends BaseQu
         // the current tab.
         super.onResume();
         this.presenter.start();
-        if (institutional) {
-            presenter.requestTopData(null, "jigou", "0", "10", period);
-            presenter.requestHeadData(period, "jigou");
-            presenter.requestBottomData(null, "jigou", "0", "9", period);
-        } else {
-            presenter.requestTopData(null, "waizi", "0", "10", period);
-            presenter.requestHeadData(period, "waizi");
-            presenter.requestBottomData(null, "waizi", "0", "9", period);
-        }
+        // Sent once the window is laid out: the pager makes its pages' views in its first layout,
+        // and the replies are handed to those views.
+        viewpager.post(() -> {
+            if (institutional) {
+                presenter.requestTopData(null, "jigou", "0", "10", period);
+                presenter.requestHeadData(period, "jigou");
+                presenter.requestBottomData(null, "jigou", "0", "9", period);
+            } else {
+                presenter.requestTopData(null, "waizi", "0", "10", period);
+                presenter.requestHeadData(period, "waizi");
+                presenter.requestBottomData(null, "waizi", "0", "9", period);
+            }
+        });
     }
 
     @Override

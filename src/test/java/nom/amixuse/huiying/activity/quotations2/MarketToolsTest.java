@@ -93,15 +93,12 @@ public class MarketToolsTest extends DetailTestBase {
         assertEquals(1210.4f, concept.mcvTime.preClose, 0.001);
     }
 
-    /** 80: institutions' net buys of the latest day, and their full ranking. */
+    /** 80: on first open, institutions' net buys of the latest day, and their full ranking. */
     @Test
     public void institutionalConcernAndRanking() throws Exception {
         InstitutionalConcernAndForeignInvestTrackingActivity tracking = open(InstitutionalConcernAndForeignInvestTrackingActivity.class,
                 new Intent().putExtra("isInstitutionalOrForeign", true));
         InstitutionalConcernFragment latest = tracking.institutionalFragments.get(0);
-        // the first replies can beat the pager's first layout; pulling to refresh asks again
-        waitFor(() -> latest.sellAndBuyHeadModel != null);
-        tracking.onRefresh(tracking.refreshInstitutionalConcern);
         waitFor(() -> rows(latest.gv, 2) && rows(latest.rv, 2) && latest.tvSharelistnumBold.getText().length() > 0);
         assertEquals("2", latest.tvSharelistnumBold.getText().toString());
         assertEquals("27190.50", latest.tvBuyBold.getText().toString());
