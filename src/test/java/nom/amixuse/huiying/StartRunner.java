@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opens the app as a user does, with Robolectric as the host (run by name: mvn -B -q test
- * -Dtest=StartRunner): the server stand-in with its example data, the real MainApplication,
+ * -Dtest=StartRunner): the server stand-in with its example data, the real MainApplication (as
+ * TestMainApplication, with the manifest's content providers),
  * LogoActivity, then every activity the app starts, printing each screen's visible views.
  */
 @RunWith(RobolectricTestRunner.class)

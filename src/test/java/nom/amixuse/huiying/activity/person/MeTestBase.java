@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
-import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,8 +46,6 @@ public abstract class MeTestBase {
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
-        // an installed app has the provider of Picasso's manifest running; Robolectric starts it on demand only
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
