@@ -198,6 +198,7 @@ public class ShellTest {
         waitFor(() -> main.activityDialog.getDialog() != null && main.activityDialog.getDialog().isShowing());
         main.activityDialog.dismiss();
         waitFor(() -> dialog(main, "UpdateDialog") != null && dialog(main, "UpdateDialog").getView() != null);
+        assertEquals(1, main.versionCode);
         View view = dialog(main, "UpdateDialog").getView();
         assertEquals("是否升级到最新版本？", text(view, R.id.tv_title));
         assertEquals("修复已知问题\n\n优化启动速度", text(view, R.id.tv_update_info).trim());
