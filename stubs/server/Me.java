@@ -1,4 +1,4 @@
-// Stand-in of the app server's "me" endpoints: user centre, profile edits, shipping addresses and regions, cards and vouchers, collection, orders, push switches.
+// Stand-in of the app server's "me" endpoints: user centre, profile edits, shipping addresses and regions, cards and vouchers, collection, orders, push switches, messages, feedback.
 package server;
 
 import com.google.gson.JsonArray;
@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 import static server.StubServer.FAILED;
@@ -389,5 +390,29 @@ class Me {
             off.add(kind.get("push_tag_type"));
         }
         return ok(c.param("status").equals("1") ? "已关闭" : "已开启", null);
+    }
+
+    // ---- messages, feedback ----
+
+    /** miscellaneous/getPushNotice: the messages to everyone and those to the caller, newest first. */
+    JsonObject messages(StubServer.Call c) {
+        List<JsonObject> list = Home.list(server.data.getAsJsonArray("messages"));
+        list.removeIf(m -> m.has("user_id") && (c.user == null || !m.get("user_id").equals(c.user.get("user_id"))));
+        list.sort((a, b) -> Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong()));
+        return ok("获取成功", listOf(Home.array(list)));
+    }
+
+    /** My/addFeedback: keeps the text, the phone and the caller (if logged in); the text is required. */
+    JsonObject addFeedback(StubServer.Call c) {
+        if (c.param("content").trim().isEmpty()) {
+            return fail(FAILED, "请填写反馈内容");
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("content", c.param("content"));
+        feedback.addProperty("mobile_phone", c.param("mobile_phone"));
+        feedback.add("user_id", c.user == null ? null : c.user.get("user_id"));
+        feedback.addProperty("add_time", now());
+        server.data.getAsJsonArray("feedbacks").add(feedback);
+        return ok("感谢您的反馈", null);
     }
 }

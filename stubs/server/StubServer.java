@@ -264,6 +264,8 @@ public class StubServer {
         endpoints.put("goods/deleteOrderInfo", Me.login(me::deleteOrder));
         endpoints.put("Club/get_push_notice_list", Me.login(me::pushList));
         endpoints.put("Club/set_push_control", Me.login(me::setPush));
+        endpoints.put("miscellaneous/getPushNotice", me::messages);
+        endpoints.put("My/addFeedback", me::addFeedback);
 
         Club club = new Club(this);
         endpoints.put("club/index", club::index);

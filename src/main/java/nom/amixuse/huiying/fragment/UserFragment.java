@@ -44,7 +44,7 @@ import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.BindingActivity;
 import nom.amixuse.huiying.activity.ChangePasswordActivity;
-import nom.amixuse.huiying.activity.MessageActivity;
+import nom.amixuse.huiying.activity.MessageCenterActivity;
 import nom.amixuse.huiying.activity.SettingActivity;
 import nom.amixuse.huiying.activity.login.LoginActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
@@ -333,7 +333,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         if (isLogin || v.getId() == R.id.errorView) {
             switch (v.getId()) {
                 case R.id.iv_information:
-                    startActivity(new Intent(getContext(), MessageActivity.class));
+                    startActivity(new Intent(getContext(), MessageCenterActivity.class));
                     break;
                 case R.id.iv_setting:
                     startActivityForResult(new Intent(getContext(), SettingActivity.class), 100);

@@ -65,7 +65,7 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.BindingActivity;
 import nom.amixuse.huiying.activity.ChangePasswordActivity;
 import nom.amixuse.huiying.activity.MainActivity;
-import nom.amixuse.huiying.activity.MessageActivity;
+import nom.amixuse.huiying.activity.MessageCenterActivity;
 import nom.amixuse.huiying.activity.ProductActivity;
 import nom.amixuse.huiying.activity.ScannerActivity;
 import nom.amixuse.huiying.activity.SearchActivity;
@@ -509,7 +509,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
                                 gotoLogin(this);
                                 return;
                             }
-                            startActivity(new Intent(this, MessageActivity.class));
+                            startActivity(new Intent(this, MessageCenterActivity.class));
                             popupWindow.dismiss();
                             break;
                         case 17:

@@ -15,8 +15,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.base.BaseActivity;
+import nom.amixuse.huiying.model.BaseEntity;
+import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyToast;
 
 /**
  * 发送意见
@@ -55,9 +63,36 @@ public class SendFeedBackActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_submit_feedback:
-                // Centered in the window, with the window dimmed to half opacity while it shows.
-                popupWindow3.showAtLocation(popupWindow3.getContentView(), Gravity.CENTER, 0, 0);
-                setWindowAlpha(0.5f);
+                MainApi.createApi().addFeedback(etInput.getText().toString(), etPhone.getText().toString())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<BaseEntity>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+
+                            }
+
+                            @Override
+                            public void onNext(BaseEntity entity) {
+                                if (entity.isSuccess()) {
+                                    // Centered in the window, with the window dimmed to half opacity while it shows.
+                                    popupWindow3.showAtLocation(popupWindow3.getContentView(), Gravity.CENTER, 0, 0);
+                                    setWindowAlpha(0.5f);
+                                } else {
+                                    MyToast.ShowToast(entity.getMessage());
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                MyToast.ShowToast("网络异常，请检查网络");
+                            }
+
+                            @Override
+                            public void onComplete() {
+
+                            }
+                        });
                 break;
             case R.id.tv_popup_concern:
                 popupWindow3.dismiss();

@@ -61,7 +61,7 @@ import me.haowen.textbanner.TextBanner;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.FinancialInformationActivity;
 import nom.amixuse.huiying.activity.MainActivity;
-import nom.amixuse.huiying.activity.MessageActivity;
+import nom.amixuse.huiying.activity.MessageCenterActivity;
 import nom.amixuse.huiying.activity.ScannerActivity;
 import nom.amixuse.huiying.activity.SearchActivity;
 import nom.amixuse.huiying.activity.SimulatedStockActivity;
@@ -532,7 +532,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
             ll_msg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(getContext(), MessageActivity.class));
+                    startActivity(new Intent(getContext(), MessageCenterActivity.class));
                 }
             });
         }

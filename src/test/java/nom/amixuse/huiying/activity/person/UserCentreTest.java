@@ -29,7 +29,6 @@ import nom.amixuse.huiying.fragment.UserFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 88 (user centre), 94-97 (settings, push, about, feedback) and 98 (customer service). */
@@ -137,20 +136,24 @@ public class UserCentreTest extends MeTestBase {
     @Test
     public void aboutChecksVersionAndRates() throws Exception {
         AboutActivity about = start(AboutActivity.class, null);
-        assertTrue(text(about.getWindow().getDecorView(), R.id.tv_version).startsWith("汇富网 v"));
+        assertEquals("汇富网 v1.0", text(about.getWindow().getDecorView(), R.id.tv_version));
         click(about.findViewById(R.id.tv_check_version));
         waitFor(() -> about.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
         click(about.findViewById(R.id.tv_scoring));
         assertEquals("market://details?id=nom.amixuse.huiying", next().getDataString());
     }
 
-    /** Job 97: submitting the feedback shows the thank-you tip. */
+    /** Job 97: empty text gets the server's message; the text and phone are sent and the thank-you tip shows. */
     @Test
-    public void feedbackShowsTip() {
+    public void feedbackShowsTip() throws Exception {
         SendFeedBackActivity feedback = start(SendFeedBackActivity.class, null);
-        assertEquals("意见反馈", feedback.title.getText().toString());
         click(feedback.findViewById(R.id.tv_submit_feedback));
-        assertNotNull(feedback.popupWindow3);
-        assertTrue(feedback.popupWindow3.isShowing());
+        waitForToast("请填写反馈内容");
+        assertFalse(feedback.popupWindow3.isShowing());
+        feedback.etInput.setText("希望K线能加均线设置");
+        feedback.etPhone.setText("13900001234");
+        click(feedback.findViewById(R.id.tv_submit_feedback));
+        waitFor(() -> feedback.popupWindow3.isShowing());
+        assertEquals("13900001234", server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject().get("mobile_phone").getAsString());
     }
 }

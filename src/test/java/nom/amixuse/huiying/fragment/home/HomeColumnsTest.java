@@ -3,6 +3,8 @@ package nom.amixuse.huiying.fragment.home;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +14,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.Arrays;
 
 import nom.amixuse.huiying.R;
-import nom.amixuse.huiying.activity.MessageActivity;
+import nom.amixuse.huiying.activity.MessageCenterActivity;
 import nom.amixuse.huiying.activity.course.NewLiveVideoActivity;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
@@ -133,17 +135,18 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals("103", started(NewVideoActivity.class).getStringExtra("videoId"));
     }
 
-    /** Job 31: the bell's menu opens the message centre, which lists nothing (its adapter has no data source). */
+    /** Job 31: the bell's menu opens the message centre: the messages to all and to the user, newest first. */
     @Test
     public void messageCentreFromMenu() throws Exception {
+        login();
         RecomFragment recom = (RecomFragment) home().fragmentList.get(0);
         waitFor(() -> recom.mData != null);
         recom.mIvOther.performClick();
         forget();
         recom.popupWindow.getContentView().findViewById(R.id.ll_msg).performClick();
-        Intent intent = started(MessageActivity.class);
-        MessageActivity messages = open(MessageActivity.class, intent);
-        assertEquals("消息中心", messages.title.getText().toString());
-        assertEquals(0, messages.rvMessage.getAdapter().getItemCount());
+        MessageCenterActivity messages = open(MessageCenterActivity.class, started(MessageCenterActivity.class));
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(Arrays.asList("会员到期提醒", "新课上线", "系统维护通知"), rows(list, R.id.tv_title));
     }
 }
