@@ -256,6 +256,8 @@ public class MainApplication extends MultiDexApplication {
         appContext = getApplicationContext();
         loginPrefs = appContext.getSharedPreferences("userlogin", MODE_PRIVATE);
         MyToast.init(this);
+        IMManger.init(this);
+        new CloudPushServiceUtils().register(this);
 
         initSmartRefresh();
 

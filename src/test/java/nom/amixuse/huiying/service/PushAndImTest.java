@@ -5,26 +5,20 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.imsdk.TIMCallBack;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.club.HuifuNoticeActivity;
 import nom.amixuse.huiying.fragment.home.HomeTestBase;
-import nom.amixuse.huiying.manage.IMManger;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push notices (job 102) through the Aliyun push stand-in's broadcast, and the IM session (job 103). */
+/** Push notices (job 102) through the Aliyun push stand-in's broadcast; the IM session (job 103) is in LiveTest. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndImTest extends HomeTestBase {
     static final String CLUB_NOTICE = "{\"activity\":\"club\",\"page_type\":\"2\",\"chat_id\":\"5\"}";
@@ -51,22 +45,5 @@ public class PushAndImTest extends HomeTestBase {
     public void clubWithoutNotices() throws Exception {
         open(HuifuNoticeActivity.class, new Intent().putExtra("chatId", 9));
         waitFor(() -> "暂无公告".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /**
-     * Job 103: the IM SDK's native part cannot load under Robolectric, so no login is possible;
-     * joining and leaving the chat group answer "not logged in" (6013) through the callbacks.
-     */
-    @Test
-    public void groupJoinAndQuitAnswerThroughCallbacks() throws Exception {
-        List<Integer> codes = new ArrayList<>();
-        TIMCallBack callback = new TIMCallBack() {
-            public void onError(int code, String message) { codes.add(code); }
-            public void onSuccess() { codes.add(0); }
-        };
-        IMManger.applyJoinGroup(IMManger.roomId, callback);
-        IMManger.quitGroup(IMManger.roomId, callback);
-        waitFor(() -> codes.size() == 2);
-        assertEquals("[6013, 6013]", codes.toString());
     }
 }

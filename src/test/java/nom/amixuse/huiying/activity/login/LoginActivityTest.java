@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.fm.openinstall.OpenInstall;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,8 @@ public class LoginActivityTest extends LoginTestBase {
         click(login, R.id.bt_login);
         waitFor(() -> !token().isEmpty());
         assertEquals("1", server.sessions.get(token()).get("user_id").getAsString());
-        assertTrue(login.isFinishing());
+        waitFor(login::isFinishing);   // after the IM login
+        assertEquals("1", TIMManager.getInstance().getLoginUser());
     }
 
     @Test

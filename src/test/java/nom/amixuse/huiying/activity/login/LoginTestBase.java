@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,10 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The login and account screens against the server stand-in (stubs/server/example-data.json:
  * zhangsan/abc12345 with phone 13800000011 and WeChat, lisi2024 without a phone, wangwu with phone
- * 13800000033 and QQ). Tencent IM's native library does not load on the JVM: its package is
- * instrumented so that its native calls answer empty, and IM then reports "sdk not initialized".
+ * 13800000033 and QQ).
  */
-@Config(instrumentedPackages = "com.tencent.imsdk")
 public abstract class LoginTestBase {
 
     StubServer server;

@@ -5,10 +5,12 @@ import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.MainActivity;
@@ -58,12 +60,15 @@ public class ScanAndLogoutTest extends LoginTestBase {
         waitForToast("二维码校验失败，请重新扫码");
     }
 
-    /** Job 19: the screen Tencent IM's forced-offline listener (manage/IMManger) opens. */
+    /** Job 19: IM's forced-offline event reaches the listener the app's start set (manage/IMManger), which opens this screen. */
     @Test
     public void forcedOfflineLogsOutAndGoesHome() throws Exception {
         loginAs("zhangsan", "abc12345");
         String session = token();
-        NotOnLineActivity offline = start(NotOnLineActivity.class, null);
+        TIMManager.getInstance().getUserConfig().userStatusListener.onForceOffline();
+        Intent kicked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotOnLineActivity.class.getName(), kicked.getComponent().getClassName());
+        NotOnLineActivity offline = start(NotOnLineActivity.class, kicked);
         click(offline, R.id.tv_logout);
         waitFor(() -> token().isEmpty());
         assertFalse(server.sessions.containsKey(session));
@@ -77,7 +82,7 @@ public class ScanAndLogoutTest extends LoginTestBase {
         String session = token();
         SettingActivity settings = start(SettingActivity.class, null);
         click(settings, R.id.login_out);
-        waitFor(() -> token().isEmpty());
+        waitFor(() -> token().isEmpty() && settings.isFinishing());   // closed after the IM logout
         assertFalse(server.sessions.containsKey(session));
     }
 }

@@ -19,6 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +43,8 @@ import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.setting.PushActivity;
 import nom.amixuse.huiying.dialog.HuifuClubSubmitHomeWorkDialog;
 import nom.amixuse.huiying.dialog.UpdateDialog;
+import nom.amixuse.huiying.manage.IMManger;
+import nom.amixuse.huiying.model.Login;
 import nom.amixuse.huiying.activity.club.ShortTermClubActivity;
 import nom.amixuse.huiying.model.club.NewHuifuClubSectionMultipleItem;
 import nom.amixuse.huiying.networks.MainApi;
@@ -81,9 +87,10 @@ public class ClubTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    void loginAs(String user, String password) {
-        String token = MainApi.createApi().login(user, password).blockingFirst().getData().getToken();
-        MainApplication.loginPrefs.edit().putString("token", token).commit();
+    /** Keeps what the login screen keeps: the token and the IM account. */
+    void loginAs(String name, String password) {
+        Login.LoginData user = MainApi.createApi().login(name, password).blockingFirst().getData();
+        MainApplication.loginPrefs.edit().putString("token", user.getToken()).putString("userId", user.getUser_id()).putString("usersig", user.getUser_sig()).commit();
     }
 
     Intent next() {
@@ -214,6 +221,7 @@ public class ClubTest {
         waitFor(() -> messages.size() == 3);
         assertEquals("zhaoliu", messages.get(2).getAsJsonObject().get("u_name").getAsString());
         assertEquals("比亚迪涨停了", messages.get(2).getAsJsonObject().get("content").getAsString());
+        waitFor(() -> chat.clubChatAdapter.getItemCount() == 3 && chat.etMessage.length() == 0);   // shown once IM has it
     }
 
     void today(String list, String... ids) {
@@ -294,6 +302,9 @@ public class ClubTest {
         JsonObject task = server.data.getAsJsonObject("club").getAsJsonArray("tasks").get(4).getAsJsonObject();
         assertEquals("4", task.get("user_id").getAsString());
         assertEquals("站上年线", task.get("content").getAsString());
+        List<TIMMessage> group = TIMManager.getInstance().getConversation(TIMConversationType.Group, IMManger.roomId).messages;
+        waitFor(() -> group.size() == 1);
+        assertTrue(((TIMTextElem) group.get(0).getElement(0)).getText().contains("站上年线"));
     }
 
     /** Job 55: the club watchlist with its quotes; a stock found by code is added. */

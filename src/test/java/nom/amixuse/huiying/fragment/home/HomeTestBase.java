@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import nom.amixuse.huiying.TabPages;
 import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.activity.MainActivity;
+import nom.amixuse.huiying.model.Login;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.networks.NetworkHelper;
 import server.StubServer;
@@ -92,9 +93,10 @@ public abstract class HomeTestBase {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
+    /** Keeps what the login screen keeps: the token and the IM account. */
     public static void login() {
-        String token = MainApi.createApi().login("zhangsan", "abc12345").blockingFirst().getData().getToken();
-        MainApplication.loginPrefs.edit().putString("token", token).commit();
+        Login.LoginData user = MainApi.createApi().login("zhangsan", "abc12345").blockingFirst().getData();
+        MainApplication.loginPrefs.edit().putString("token", user.getToken()).putString("userId", user.getUser_id()).putString("usersig", user.getUser_sig()).commit();
     }
 
     public static String text(View root, int id) {

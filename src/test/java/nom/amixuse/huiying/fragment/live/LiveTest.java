@@ -10,18 +10,20 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMGroupManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.CheckLiveActivity;
@@ -37,13 +39,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 43-49: the live column, the live room and its four pages, against the server stand-in.
- * Tencent IM's native part does not load on the JVM: its package is instrumented so that its
- * calls answer empty (joining the IM group and the IM push after a send do nothing); the tests
- * check the HTTP side (history, sending, consults).
+ * Jobs 43-49: the live column, the live room and its four pages, against the server stand-in and
+ * the IM stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.imsdk")
 public class LiveTest extends HomeTestBase {
 
     @Before
@@ -164,6 +163,7 @@ public class LiveTest extends HomeTestBase {
         chat.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> live(1).getAsJsonArray("messages").size() == 4);
         assertEquals("zhangsan", last(1).get("u_name").getAsString());
+        waitFor(() -> chat.chatLiveAdapter.getItemCount() == 4 && chat.etMessage.length() == 0);   // shown once IM has it
 
         for (int i = 5; i <= 7; i++) {
             chat.llEmotionFlower.performClick();
@@ -174,6 +174,17 @@ public class LiveTest extends HomeTestBase {
         chat.llEmotionFlower.performClick();
         assertEquals("您发送的太快了，请过" + chat.secondNum + "秒再发！", toast());
         assertEquals(7, live(1).getAsJsonArray("messages").size());
+    }
+
+    /** Job 103: the room's chat joins the IM group with the account the login kept; leaving the room quits it. */
+    @Test
+    public void roomJoinsAndQuitsChatGroup() throws Exception {
+        login();
+        room(1);
+        Map<String, Set<String>> groups = TIMGroupManager.getInstance().members;
+        waitFor(() -> groups.containsKey("1001") && groups.get("1001").size() == 1);
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        waitFor(() -> groups.get("1001").isEmpty());
     }
 
     /** The text of the fragments' own toast view. */
@@ -205,21 +216,27 @@ public class LiveTest extends HomeTestBase {
         consult.etCodeBold.setText("60003");
         click(consult.tvConfirmBold);
         assertEquals("请输入正确股票代码", ShadowToast.getTextOfLatestToast());
-        consult.etCodeBold.setText("600036");
-        consult.etBuyBold.setText("35.2");
-        consult.etCostBold.setText("10");
-        consult.etQuestionBold.setText("还能拿吗");
-        click(consult.tvConfirmBold);
+        ask(consult);
         waitFor(() -> live(1).getAsJsonArray("consults").size() == 3);
         waitFor(() -> user().get("amount").getAsDouble() == 110.5);
+        waitFor(() -> consult.recyclerView.getAdapter().getItemCount() == 3);   // shown once IM has it
+        assertEquals("", consult.etCodeBold.getText().toString());
 
-        click(consult.tvConfirmBold);
+        ask(consult);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您已咨询过600036\n确定更新您的问题吗？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> user().get("amount").getAsDouble() == 100.5);
         assertEquals(3, live(1).getAsJsonArray("consults").size());
+    }
+
+    static void ask(LiveStockConsultFragment consult) {
+        consult.etCodeBold.setText("600036");
+        consult.etBuyBold.setText("35.2");
+        consult.etCostBold.setText("10");
+        consult.etQuestionBold.setText("还能拿吗");
+        click(consult.tvConfirmBold);
     }
 
     JsonObject user() {
