@@ -217,6 +217,19 @@ class Club {
         return ok("进入成功", d);
     }
 
+    /** Club/agree_club: what the terms page posts when the member agrees; the member's entry is marked agreed. */
+    JsonObject agree(StubServer.Call c) {
+        if (!active(c.user)) return fail(NO_PERMISSION, "您还不是俱乐部会员");
+        JsonObject m = find(arr("members"), "user_id", id(c.user));
+        if (m == null) {
+            m = new JsonObject();
+            m.addProperty("user_id", id(c.user));
+            arr("members").add(m);
+        }
+        m.addProperty("agreed", 1);
+        return ok("操作成功", null);
+    }
+
     // ---- room ----
 
     /** club/club_ajax: the room's newest notice and its messages, oldest first. */

@@ -245,7 +245,6 @@ class Live {
         if (old != null && !c.param("is_update").equals("true")) return fail("3000001", "您已咨询过" + code + "<br>确定更新您的问题吗？");
         double amount = c.user.has("amount") ? c.user.get("amount").getAsDouble() : 0;
         if (hyb > amount) return fail(FAILED, "余额不足，请先充值");
-        c.user.addProperty("amount", amount - hyb);
         if (old != null) arr(live, "consults").remove(old);
         JsonObject s = new JsonObject();
         s.addProperty("user_id", c.user.get("user_id").getAsString());
@@ -258,6 +257,7 @@ class Live {
         s.addProperty("answer", "0");
         s.addProperty("md5_key", md5(c.user.get("user_id").getAsString() + code + now()));
         arr(live, "consults").add(s);
+        c.user.addProperty("amount", amount - hyb);
         JsonObject m = new JsonObject();
         m.addProperty("send_type", "stock");
         m.addProperty("chat_id", live.get("chat_id").getAsString());

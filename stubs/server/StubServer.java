@@ -274,6 +274,7 @@ public class StubServer {
         endpoints.put("club/member_praise_list", club::praises);
         endpoints.put("Club/get_club_list", Me.login(club::clubList));
         endpoints.put("Club/join_room", Me.login(club::joinRoom));
+        endpoints.put("Club/agree_club", Me.login(club::agree));
         endpoints.put("club/club_ajax", club::history);
         endpoints.put("liveChat/sendMsg", Me.login(club::sendMsg));
         endpoints.put("liveChat/outgroup", club::outGroup);

@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Map;
+
+import nom.amixuse.huiying.adapter.EmotionGridViewAdapterLive;
+import nom.amixuse.huiying.utils.GlobalOnItemClickManagerLiveUtils;
 
 /**
  * Switches between the soft keyboard and an emoji panel under the edit text. The panel takes the
@@ -44,8 +44,7 @@ public class EmotionKeyboard {
 
     /**
      * Collects the views of a chat input (edit text, emoji panel and its button, flower button)
-     * for {@link #EmotionKeyboard(Builder)}; setup() fills the panel with the emoji tokens and a
-     * send key.
+     * for {@link #EmotionKeyboard(Builder)}; setup() fills the panel with the emoji grid.
      */
     public static class Builder {
         private final Activity activity;
@@ -105,25 +104,24 @@ public class EmotionKeyboard {
         }
 
         /**
-         * Panel: a grid of the emoji tokens (a tap puts the token at the cursor) and a send key.
+         * Panel: a grid of the emoji images, then delete and send (a tap puts the emoji at the
+         * cursor).
          */
         public void setup() {
-            LinearLayout panel = new LinearLayout(activity);
-            panel.setOrientation(LinearLayout.VERTICAL);
             GridView grid = new GridView(activity);
             grid.setNumColumns(7);
-            final ArrayList<String> tokens = new ArrayList<>(emojiMap.keySet());
-            grid.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, tokens));
-            grid.setOnItemClickListener((parent, view, position, id) ->
-                    editText.getText().replace(Math.max(editText.getSelectionStart(), 0),
-                            Math.max(editText.getSelectionEnd(), 0), tokens.get(position)));
-            panel.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-            TextView send = new TextView(activity);
-            send.setText("发送");
-            send.setOnClickListener(v -> onSendClick.run());
-            panel.addView(send);
-            emotionLayout.addView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            flowerButton.setOnClickListener(v -> onFlowerClick.run());
+            int itemWidth = activity.getResources().getDisplayMetrics().widthPixels / 8;
+            grid.setAdapter(new EmotionGridViewAdapterLive(activity, new ArrayList<>(emojiMap.keySet()), itemWidth, type));
+            grid.setOnItemClickListener((parent, view, position, id) -> {
+                GlobalOnItemClickManagerLiveUtils clicks = GlobalOnItemClickManagerLiveUtils.getInstance(activity);
+                clicks.attachToEditText(editText);
+                clicks.setEmotionSendCallBack(onSendClick::run);
+                clicks.getOnItemClickListener(type).onItemClick(parent, view, position, id);
+            });
+            emotionLayout.addView(grid, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            if (flowerButton != null) {
+                flowerButton.setOnClickListener(v -> onFlowerClick.run());
+            }
         }
     }
 

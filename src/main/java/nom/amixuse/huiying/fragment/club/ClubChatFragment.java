@@ -102,7 +102,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     public LinearLayout llEdit;
     @BindView(R.id.ll_message)
     public LinearLayout llMessage;
-    public EmotionKeyboard emotionKeyboardBuilder;
+    public EmotionKeyboard emotionKeyboardBuilder, emojiKeyboard;
     public static String TAG = ClubChatFragment.class.getSimpleName();
     public Callback callback;
     public ClubChatAdapter clubChatAdapter;
@@ -208,6 +208,17 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         // The add button opens the function panel (its entries: 0 submit homework, 1 apply for assistant).
         emotionKeyboardBuilder = EmotionKeyboard.with(activity).setEmotionView(flEmotion).bindToContent(contentView)
                 .bindToEditText(etMessage).bindToEmotionButton(ivAdd).build();
+        // The emoji button opens the emoji grid below the function panel.
+        EmotionKeyboard.Builder emoji = new EmotionKeyboard.Builder(activity);
+        emoji.setType(EmotionUtils.EMOTION_CLASSIC_TYPE);
+        emoji.bindEditText(etMessage);
+        emoji.setEmojiMap(EmotionUtils.EMOTION_CLASSIC_MAP2);
+        emoji.bindEmotionLayout(((View) flEmotion.getParent()).findViewById(R.id.fl_emoji));
+        emoji.bindEmotionButton(ivEmotion);
+        emoji.bindRootView(contentView);
+        emoji.setOnSendClick(() -> onViewClicked(tvSend));
+        emoji.setup();
+        emojiKeyboard = new EmotionKeyboard(emoji);
         ViewGroup funcs = (ViewGroup) flEmotion.getChildAt(0);
         for (int i = 0; i < funcs.getChildCount(); i++) {
             final int pos = i;
@@ -476,6 +487,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                 clubChatAdapter.addMessage(data, 1);
                 rvChat.scrollToPosition(clubChatAdapter.getItemCount() - 1);
                 emotionKeyboardBuilder.hideAll();
+                emojiKeyboard.hideAll();
                 etMessage.setText("");
             }
         });
@@ -621,6 +633,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         super.onPause();
         // The keyboard and the emoji panel are closed whenever the fragment is paused.
         emotionKeyboardBuilder.hideAll();
+        emojiKeyboard.hideAll();
     }
 
     public MyReceiver myReceiver;
@@ -714,6 +727,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
             getActivity().unregisterReceiver(myReceiver);
         }
         emotionKeyboardBuilder.hideAll();
+        emojiKeyboard.hideAll();
         // Leaving the group here also runs the server exit on success.
         outGroup();
     }
@@ -889,6 +903,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                 // The emoji panel is closed together with the keyboard, so neither stays open
                 // after a touch elsewhere.
                 emotionKeyboardBuilder.hideAll();
+                emojiKeyboard.hideAll();
             }
         }
     }

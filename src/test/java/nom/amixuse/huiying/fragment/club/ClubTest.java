@@ -2,8 +2,10 @@ package nom.amixuse.huiying.fragment.club;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -196,15 +198,26 @@ public class ClubTest {
         assertEquals(HuifuClubNoPermissionActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** Job 51: a member who has not agreed to the club terms gets them in the room first. */
+    /** Job 51: a member who has not agreed to the club terms gets them over the blurred room; agreeing shows the room. */
     @Test
     public void termsShownUntilAgreed() throws Exception {
         loginAs("sunqi", "sq123456");
-        UpdateDialog terms = (UpdateDialog) enterRoom().getSupportFragmentManager().findFragmentByTag("ClauseDialog");
+        ShortTermClubActivity room = enterRoom();
+        UpdateDialog terms = (UpdateDialog) room.getSupportFragmentManager().findFragmentByTag("ClauseDialog");
         assertEquals("https://web.example/club/agree", terms.getArguments().getString("Url"));
+        waitFor(() -> room.backgroundView.getVisibility() == View.VISIBLE);   // once the history is in
+        assertTrue(room.backgroundView.getDrawable() != null);
+
+        // what the terms page does on 同意: posts the agreement, then asks to close
+        assertTrue(MainApi.createApi().AgreeClub().blockingFirst().isSuccess());
+        terms.webViewClient.shouldOverrideUrlLoading(terms.webView, "https://web.example/club/agree?isclose");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(room.getSupportFragmentManager().findFragmentByTag("ClauseDialog"));
+        assertEquals(View.GONE, room.backgroundView.getVisibility());
+        assertEquals(1, StubServer.find(server.data.getAsJsonObject("club").getAsJsonArray("members"), "user_id", "5").get("agreed").getAsInt());
     }
 
-    /** Job 53: the room's history, a message sent to the stand-in; an empty one is refused before sending. */
+    /** Job 53: the room's history, a message with an emoticon from the grid sent to the stand-in; an empty one is refused before sending. */
     @Test
     public void chatHistoryAndSending() throws Exception {
         loginAs("zhaoliu", "zl123456");
@@ -217,11 +230,16 @@ public class ClubTest {
         assertEquals("消息为空，无法发送", text(ShadowToast.getLatestToast().getView(), R.id.tv_toast_shou));
         shadowOf(Looper.getMainLooper()).idle();
         chat.etMessage.setText("比亚迪涨停了");
+        chat.etMessage.setSelection(chat.etMessage.length());
+        chat.ivEmotion.performClick();   // the emoji grid: its first emoticon goes in as its image
+        GridView emoji = (GridView) ((ViewGroup) chat.getView().findViewById(R.id.fl_emoji)).getChildAt(0);
+        emoji.performItemClick(null, 0, 0);
+        assertEquals(1, chat.etMessage.getText().getSpans(0, chat.etMessage.length(), ImageSpan.class).length);
         chat.tvSend.performClick();
         JsonArray messages = server.data.getAsJsonObject("club").getAsJsonArray("messages");
         waitFor(() -> messages.size() == 3);
         assertEquals("zhaoliu", messages.get(2).getAsJsonObject().get("u_name").getAsString());
-        assertEquals("比亚迪涨停了", messages.get(2).getAsJsonObject().get("content").getAsString());
+        assertEquals("比亚迪涨停了[1|L]", messages.get(2).getAsJsonObject().get("content").getAsString());
         waitFor(() -> chat.clubChatAdapter.getItemCount() == 3 && chat.etMessage.length() == 0);   // shown once IM has it
     }
 

@@ -4,10 +4,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMGroupManager;
@@ -29,9 +32,11 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.CheckLiveActivity;
 import nom.amixuse.huiying.activity.StudentUpgradeActivity;
 import nom.amixuse.huiying.activity.course.NewLiveVideoActivity;
+import nom.amixuse.huiying.activity.course.NewVideoActivity;
 import nom.amixuse.huiying.fragment.home.HomeTestBase;
 import nom.amixuse.huiying.fragment.home.LiveFragment;
 import nom.amixuse.huiying.model.DataList;
+import nom.amixuse.huiying.view.RichTextView.AnimatedImageSpan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,7 +164,7 @@ public class LiveTest extends HomeTestBase {
         chat.etMessage.setText(" ");
         chat.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("消息为空，无法发送", toast());
-        chat.etMessage.setText("请讲讲券商板块");
+        chat.etMessage.setText("请讲讲券商板块[3|L]");
         chat.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> live(1).getAsJsonArray("messages").size() == 4);
         assertEquals("zhangsan", last(1).get("u_name").getAsString());
@@ -171,9 +176,22 @@ public class LiveTest extends HomeTestBase {
             waitFor(() -> live(1).getAsJsonArray("messages").size() == n);
         }
         assertEquals("[17|L]", last(1).get("content").getAsString());
+        waitFor(() -> chat.chatLiveAdapter.getItemCount() == 7);
+        assertTrue(imageOver(chat.rvMessage, "[3|L]") && imageOver(chat.rvMessage, "[17|L]"));   // the emoticon files drawn over the codes
         chat.llEmotionFlower.performClick();
         assertEquals("您发送的太快了，请过" + chat.secondNum + "秒再发！", toast());
         assertEquals(7, live(1).getAsJsonArray("messages").size());
+    }
+
+    /** Whether a row of the chat list draws an emoticon image over the code. */
+    static boolean imageOver(RecyclerView list, String code) {
+        rows(list, R.id.tv_message);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CharSequence shown = ((TextView) list.getChildAt(i).findViewById(R.id.tv_message)).getText();
+            int at = shown.toString().indexOf(code);
+            if (at >= 0 && shown instanceof Spanned && ((Spanned) shown).getSpans(at, at + code.length(), AnimatedImageSpan.class).length > 0) return true;
+        }
+        return false;
     }
 
     /** Job 103: the room's chat joins the IM group with the account the login kept; leaving the room quits it. */
@@ -243,7 +261,7 @@ public class LiveTest extends HomeTestBase {
         return server.data.getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
-    /** Job 48: the live's title, teacher and collapsed description, and the teacher's courses. */
+    /** Job 48: the live's title, teacher and collapsed description, a row per course of the teacher; a row opens its video. */
     @Test
     public void relatedCourses() throws Exception {
         LiveRelatedFragment related = page(room(1), LiveRelatedFragment.class);
@@ -251,10 +269,14 @@ public class LiveTest extends HomeTestBase {
         assertEquals("全天盘面解读", related.tvTitle.getText().toString());
         assertEquals("王老师", related.tvTeacherBold.getText().toString());
         assertTrue(related.tvIntroductionSpanbold.getText().toString().endsWith("...更多"));
-        List<String> titles = new ArrayList<>();
-        for (DataList d : related.mVideoAdapter.getData()) titles.add(d.getTitle());
+        List<String> titles = rows(related.recyclerView, R.id.tv_title);
         assertEquals(4, titles.size());
         assertTrue(titles.containsAll(Arrays.asList("K线入门第一课", "趋势线实战", "主力识别", "龙头战法")));
+
+        forget();
+        related.recyclerView.getChildAt(0).findViewById(R.id.linearLayout).performClick();
+        DataList first = related.mVideoAdapter.getData().get(0);
+        assertEquals(first.getVod_id(), started(NewVideoActivity.class).getStringExtra("videoId"));
     }
 
     /** Job 49: each membership's longest card with its original price (none when it has one card only); buying opens the upgrade page. */
