@@ -41,6 +41,10 @@ public class EmotionKeyboard {
     private EditText mEditText;
     private View mContentView;
     private int mContentHeight;
+    /**
+     * A second panel over the same edit text (see {@link #pairWith}), or null.
+     */
+    private EmotionKeyboard mOther;
 
     /**
      * Collects the views of a chat input (edit text, emoji panel and its button, flower button)
@@ -161,6 +165,16 @@ public class EmotionKeyboard {
         }
     }
 
+    /**
+     * Two panels over one edit text act as one input: opening one closes the other, and touching
+     * the edit text, back and hideAll close whichever is open.
+     */
+    public EmotionKeyboard pairWith(EmotionKeyboard other) {
+        mOther = other;
+        other.mOther = this;
+        return this;
+    }
+
     public static EmotionKeyboard with(Activity activity) {
         EmotionKeyboard keyboard = new EmotionKeyboard();
         keyboard.mActivity = activity;
@@ -189,15 +203,24 @@ public class EmotionKeyboard {
         mEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP && mEmotionLayout.isShown()) {
-                    lockContentHeight();
-                    hideEmotionLayout(true);
-                    unlockContentHeightDelayed();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    hideForSoftInput();
+                    if (mOther != null) {
+                        mOther.hideForSoftInput();
+                    }
                 }
                 return false;
             }
         });
         return this;
+    }
+
+    private void hideForSoftInput() {
+        if (mEmotionLayout.isShown()) {
+            lockContentHeight();
+            hideEmotionLayout(true);
+            unlockContentHeightDelayed();
+        }
     }
 
     public EmotionKeyboard bindToEmotionButton(View emotionButton) {
@@ -235,11 +258,18 @@ public class EmotionKeyboard {
             hideEmotionLayout(false);
             return true;
         }
+        if (mOther != null && mOther.mEmotionLayout.isShown()) {
+            mOther.hideEmotionLayout(false);
+            return true;
+        }
         return false;
     }
 
     public void hideAll() {
         hideEmotionLayout(false);
+        if (mOther != null) {
+            mOther.hideEmotionLayout(false);
+        }
         hideSoftInput();
     }
 
@@ -250,6 +280,9 @@ public class EmotionKeyboard {
                     (int) (DEFAULT_HEIGHT_DP * mActivity.getResources().getDisplayMetrics().density));
         }
         hideSoftInput();
+        if (mOther != null) {
+            mOther.hideEmotionLayout(false);
+        }
         mEmotionLayout.getLayoutParams().height = softInputHeight;
         mEmotionLayout.setVisibility(View.VISIBLE);
     }

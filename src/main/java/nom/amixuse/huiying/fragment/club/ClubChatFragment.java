@@ -208,7 +208,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         // The add button opens the function panel (its entries: 0 submit homework, 1 apply for assistant).
         emotionKeyboardBuilder = EmotionKeyboard.with(activity).setEmotionView(flEmotion).bindToContent(contentView)
                 .bindToEditText(etMessage).bindToEmotionButton(ivAdd).build();
-        // The emoji button opens the emoji grid below the function panel.
+        // The emoji button opens the emoji grid below the function panel; paired, at most one is open.
         EmotionKeyboard.Builder emoji = new EmotionKeyboard.Builder(activity);
         emoji.setType(EmotionUtils.EMOTION_CLASSIC_TYPE);
         emoji.bindEditText(etMessage);
@@ -218,7 +218,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         emoji.bindRootView(contentView);
         emoji.setOnSendClick(() -> onViewClicked(tvSend));
         emoji.setup();
-        emojiKeyboard = new EmotionKeyboard(emoji);
+        emojiKeyboard = new EmotionKeyboard(emoji).pairWith(emotionKeyboardBuilder);
         ViewGroup funcs = (ViewGroup) flEmotion.getChildAt(0);
         for (int i = 0; i < funcs.getChildCount(); i++) {
             final int pos = i;
@@ -487,7 +487,6 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                 clubChatAdapter.addMessage(data, 1);
                 rvChat.scrollToPosition(clubChatAdapter.getItemCount() - 1);
                 emotionKeyboardBuilder.hideAll();
-                emojiKeyboard.hideAll();
                 etMessage.setText("");
             }
         });
@@ -633,7 +632,6 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         super.onPause();
         // The keyboard and the emoji panel are closed whenever the fragment is paused.
         emotionKeyboardBuilder.hideAll();
-        emojiKeyboard.hideAll();
     }
 
     public MyReceiver myReceiver;
@@ -727,7 +725,6 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
             getActivity().unregisterReceiver(myReceiver);
         }
         emotionKeyboardBuilder.hideAll();
-        emojiKeyboard.hideAll();
         // Leaving the group here also runs the server exit on success.
         outGroup();
     }
@@ -903,7 +900,6 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                 // The emoji panel is closed together with the keyboard, so neither stays open
                 // after a touch elsewhere.
                 emotionKeyboardBuilder.hideAll();
-                emojiKeyboard.hideAll();
             }
         }
     }

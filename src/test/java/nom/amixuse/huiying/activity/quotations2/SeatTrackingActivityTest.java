@@ -38,7 +38,7 @@ public class SeatTrackingActivityTest extends DetailTestBase {
     public void dragonTigerListAndAListingsSeats() throws Exception {
         SeatTrackingActivity seats = open(SeatTrackingActivity.class, new Intent());
         DragonTigerListFragment list = page(seats, DragonTigerListFragment.class);
-        waitFor(() -> rows(list.rv, 3));
+        waitFor(() -> rows(list.rv, 3) && list.date != null);
         assertEquals("比亚迪", rowText(list.rv, 0, R.id.tv_sharename));
         list.rv.getLayoutManager().findViewByPosition(0).performClick();
 

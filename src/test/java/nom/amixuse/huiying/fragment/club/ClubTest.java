@@ -3,6 +3,7 @@ package nom.amixuse.huiying.fragment.club;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -54,6 +55,7 @@ import nom.amixuse.huiying.networks.NetworkHelper;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -241,6 +243,32 @@ public class ClubTest {
         assertEquals("zhaoliu", messages.get(2).getAsJsonObject().get("u_name").getAsString());
         assertEquals("比亚迪涨停了[1|L]", messages.get(2).getAsJsonObject().get("content").getAsString());
         waitFor(() -> chat.clubChatAdapter.getItemCount() == 3 && chat.etMessage.length() == 0);   // shown once IM has it
+    }
+
+    /** Job 53: the emoji grid and the function panel are one input: one open at a time, touching the box closes it, back closes it before leaving. */
+    @Test
+    public void emojiAndFunctionPanelsActAsOneInput() throws Exception {
+        loginAs("zhaoliu", "zl123456");
+        ShortTermClubActivity room = enterRoom();
+        ClubChatFragment chat = room.chatFragment;
+        View emoji = chat.getView().findViewById(R.id.fl_emoji);
+        chat.ivEmotion.performClick();
+        chat.ivAdd.performClick();
+        assertEquals("functions", open(emoji, chat.flEmotion));
+        chat.etMessage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("", open(emoji, chat.flEmotion));
+        chat.ivAdd.performClick();
+        chat.ivEmotion.performClick();
+        assertEquals("emoji ", open(emoji, chat.flEmotion));
+        room.onBackPressed();
+        assertEquals("", open(emoji, chat.flEmotion));
+        assertFalse(room.isFinishing());
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+    }
+
+    static String open(View emoji, View functions) {
+        return (emoji.isShown() ? "emoji " : "") + (functions.isShown() ? "functions" : "");
     }
 
     void today(String list, String... ids) {
