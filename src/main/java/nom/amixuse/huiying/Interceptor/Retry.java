@@ -13,7 +13,6 @@ import okhttp3.Response;
  * maxRetry + 1 calls in all. An IOException thrown by proceed is not retried.
  */
 public class Retry implements Interceptor {
-    private int retryNum = 0;
     public int maxRetry;
 
     public Retry(int maxRetry) {
@@ -23,11 +22,13 @@ public class Retry implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        int retryNum = 0;
         Response response = chain.proceed(request);
         MyLog.i("Retry", "num:" + retryNum);
         while (!response.isSuccessful() && retryNum < maxRetry) {
             retryNum++;
             MyLog.i("Retry", "num:" + retryNum);
+            response.close();
             response = chain.proceed(request);
         }
         return response;
