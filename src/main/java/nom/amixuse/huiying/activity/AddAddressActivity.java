@@ -119,7 +119,7 @@ public class AddAddressActivity extends BaseActivity implements
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                showToast("获取地址失败，请检查网络");
             }
 
             @Override
@@ -217,7 +217,7 @@ public class AddAddressActivity extends BaseActivity implements
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-
+                    showToast("保存失败，请检查网络");
                 }
 
                 @Override
@@ -245,7 +245,7 @@ public class AddAddressActivity extends BaseActivity implements
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-
+                    showToast("保存失败，请检查网络");
                 }
 
                 @Override
