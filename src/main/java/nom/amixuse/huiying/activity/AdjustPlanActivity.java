@@ -58,7 +58,7 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
     public LinearLayout errorView;
     public LinearLayout emptyView;
     /**
-     * This is the 1-based recover page. onLoadMore raises it, and onRefresh, onComplete and
+     * This is the 1-based recover page. onLoadMore raises it, and onStart, onRefresh and
      * onError set it back to 1 whatever the request was.
      */
     public int page = 1;
@@ -211,6 +211,7 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
         super.onStart();
         // Both lists reload every time the screen becomes visible again, such as on return from
         // the add-course screen. The two calls differ only in their first argument.
+        page = 1;
         planPresenter.getDeletePlanList(0,1,20);
         planPresenter.getMyPlanList(1,1,20);
     }
@@ -229,12 +230,12 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
             recoverAdapter.setMoreData(recoverMoreList);
             if (list.getData().getTotalPage() == page) {
                 MyToast.ShowToast("没有更多数据");
-                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else if (list.getError().equals("5000000")) {
             page = 1;
             MyToast.ShowToast("没有更多数据");
-            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -272,7 +273,6 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
             refreshLayout.setVisibility(View.VISIBLE);
             refreshLayout.finishRefresh(true);
         }
-        page = 1;
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore(true);
         }
@@ -311,10 +311,10 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Load-more pages hold 5 items, while the first load asks for 20.
+     * Load-more pages hold 20 items, the same size the first load asks for.
      */
     public final void requestRecoverPage() {
-        planPresenter.loadMorePlanList(1, page, 5);
+        planPresenter.loadMorePlanList(1, page, 20);
     }
 
     /**

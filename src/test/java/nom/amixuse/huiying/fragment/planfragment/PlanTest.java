@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,30 @@ public class PlanTest extends PlanTestBase {
         adjust.recovery(adjust.recoverList.get(0), 0);
         waitFor(() -> adjust.deleteList.size() == 3 && adjust.recoverList.isEmpty());
         assertEquals("[101,104,106]", user("wangwu").get("plan_vods").toString());
+    }
+
+    /** Job 39: the removed courses come 20 a page; loading more brings the rest, each once. */
+    @Test
+    public void adjustPlanLoadsMoreRemoved() throws Exception {
+        JsonArray vods = server.data.getAsJsonArray("vods");
+        JsonArray removed = user("wangwu").getAsJsonArray("plan_removed");
+        for (int i = 1; i <= 42; i++) {
+            JsonObject vod = vods.get(0).getAsJsonObject().deepCopy();
+            vod.addProperty("vod_id", 200 + i);
+            vod.addProperty("title", "课程" + i);
+            vods.add(vod);
+            removed.add(200 + i);
+        }
+        login("wangwu", "ww123456");
+        plan().getView().findViewById(R.id.ll_adj_plan).performClick();
+        AdjustPlanActivity adjust = open(AdjustPlanActivity.class, started(AdjustPlanActivity.class));
+        waitFor(() -> adjust.recoverList.size() == 20);
+        adjust.onLoadMore(adjust.refreshLayout);
+        waitFor(() -> adjust.recoverList.size() > 20);
+        adjust.onLoadMore(adjust.refreshLayout);
+        waitFor(() -> adjust.recoverList.size() > 40);
+        assertEquals(43, adjust.recoverList.size());
+        assertEquals("课程42", adjust.recoverList.get(42).getTitle());
     }
 
     /** Job 40 then 32: nothing bought shows the empty view, whose "去看看" opens the course list. */
