@@ -181,7 +181,6 @@ public class BindingActivity extends BaseActivity implements BindingMvp.view, Vi
                 break;
             case R.id.ll_phone:
                 if (bindData != null) {
-                    startActivity(new Intent(BindingActivity.this, OnClickBindPhoneActivity.class));
                     if (bindData.getMobile() == 1) {
                         startActivity(new Intent(BindingActivity.this, BingPhoneActivity.class));
                     }else {
@@ -270,12 +269,9 @@ public class BindingActivity extends BaseActivity implements BindingMvp.view, Vi
             return;
         }
 
-        // An authorization that is already valid is removed and nothing more happens. The user
-        // must tap again to authorize afresh.
+        // An authorization that is already valid is removed first, so the user authorizes afresh.
         if (weixin.isAuthValid()) {
             weixin.removeAccount(true);
-            progressDialog.dismiss();
-            return;
         }
         // SSO is turned off, and showUser(null) asks for the current user. The result arrives
         // through PlatformAuthListener.

@@ -10,8 +10,7 @@ import nom.amixuse.huiying.utils.MyLog;
 
 /**
  * One-click phone binding through the carrier gateway. The app's server has no endpoint that takes
- * a carrier token, so this screen only asks the gateway and closes with its answer logged; the
- * binding by SMS code goes on in the screen BindingActivity opens over it.
+ * a carrier token, so this screen only asks the gateway and closes with its answer logged.
  */
 public class OnClickBindPhoneActivity extends BaseActivity {
     public static String TAG = "OnClickBindPhoneActivity";

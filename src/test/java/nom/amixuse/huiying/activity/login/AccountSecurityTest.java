@@ -21,9 +21,9 @@ import nom.amixuse.huiying.activity.BingPhoneActivity;
 import nom.amixuse.huiying.activity.ChangePasswordActivity;
 import nom.amixuse.huiying.activity.CheckPhoneActivity;
 import nom.amixuse.huiying.activity.OverPhoneActivity;
-import nom.amixuse.huiying.activity.person.OnClickBindPhoneActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21 (passwords), 22 (bindings) and 23 (changing the bound phone), logged in as zhangsan. */
@@ -76,7 +76,7 @@ public class AccountSecurityTest extends LoginTestBase {
         waitFor(() -> text(binding, R.id.bind_wechat).equals("未绑定"));
         click(binding, R.id.ll_phone);
         assertEquals(BingPhoneActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(OnClickBindPhoneActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(binding).getNextStartedActivity());
     }
 
     @Test
