@@ -346,6 +346,9 @@ public class BuyVipActivity extends BaseActivity implements BuyVipMvp.view, View
                         mVip_commit.setText("充值汇盈币");
                         mHuiyingNumber.setVisibility(View.VISIBLE);
                     }
+                } else if (mHuiyingPlay.isSelected()) {
+                    mHuiyingNumber.setVisibility(View.INVISIBLE);
+                    mVip_commit.setText("立即支付");
                 }
                 mCar_type.setText(mDataList.getCard_name());
                 mCar_type.setTextSize(14);
