@@ -175,10 +175,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         public void stopTime() {
             if (phoneEdit.getText().length() == 11) {
                 codeButton.setSelected(true);
-                codeButton.setText("获取验证码");
-                codeButton.setTextSize(14);
-                codeButton.setEnabled(true);
             }
+            codeButton.setText("获取验证码");
+            codeButton.setTextSize(14);
+            codeButton.setEnabled(true);
         }
     };
 
@@ -345,6 +345,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             presenter.forgetPassword(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(),
                     nextPasswordEdit.getText().toString().trim());
         } else if (type == 2 || type == 3) {
+            if (!passwordEdit.getText().toString().trim().equals(nextPasswordEdit.getText().toString().trim())) {
+                MyToast.ShowToast("两次输入的密码不一致");
+                return;
+            }
             try {
                 PayPwd payPwd = new PayPwd();
                 payPwd.setPassword(passwordEdit.getText().toString().trim());
@@ -399,6 +403,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 break;
             case "getPhoneCode":
                 MyLog.d(TAG, "onFailure" + e.getMessage());
+                verifyDialog.resetVerify();
+                MyToast.ShowToast("网络异常，请重试");
                 break;
         }
     }

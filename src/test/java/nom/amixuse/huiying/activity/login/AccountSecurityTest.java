@@ -65,6 +65,17 @@ public class AccountSecurityTest extends LoginTestBase {
     }
 
     @Test
+    public void paymentPasswordMustBeTypedTwiceAlike() throws Exception {
+        loginAs("zhangsan", "abc12345");
+        ChangePasswordActivity change = start(ChangePasswordActivity.class, new Intent().putExtra("type", 2));
+        smsCode(change, R.id.et_phonenumber, R.id.btn_code, R.id.et_code, "13800000011");
+        type(change, R.id.et_password, "123456");
+        type(change, R.id.et_nextPassword, "123465");
+        click(change, R.id.btn_commit);
+        waitForToast("两次输入的密码不一致");
+    }
+
+    @Test
     public void bindingsAreListedAndWeChatUnbound() throws Exception {
         loginAs("zhangsan", "abc12345");
         BindingActivity binding = start(BindingActivity.class, null);
