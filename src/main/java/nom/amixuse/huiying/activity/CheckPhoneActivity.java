@@ -120,11 +120,11 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void stopTime() {
+            codeButton.setText("获取验证码");
+            codeButton.setTextSize(14);
+            codeButton.setEnabled(true);
             if (phoneInput.getText().length() == 11) {
                 codeButton.setSelected(true);
-                codeButton.setText("获取验证码");
-                codeButton.setTextSize(14);
-                codeButton.setEnabled(true);
             }
         }
     };
@@ -148,6 +148,9 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
             public void onError(int code, String desc) {
                 MyLog.d(CheckPhoneActivity.TAG,"userState登录失败:"+code+"   "+desc);
                 MyLog.d(TAG, "登录失败");
+                MyToast.ShowToast("登录失败");
+                CheckPhoneActivity.this.setResult(205);
+                CheckPhoneActivity.this.finish();
             }
 
             @Override
@@ -418,6 +421,8 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
                 break;
             case "getPhoneCode":
                 MyLog.d(TAG, "onFailure：" + t.getMessage());
+                captchaHelper.resetVerify();
+                MyToast.ShowToast("网络异常，请检查网络");
                 break;
             case "getVerifyImg":      //验证码图像加载出错
                 dismissLoading();
