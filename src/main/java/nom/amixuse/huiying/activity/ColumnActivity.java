@@ -99,11 +99,16 @@ public class ColumnActivity extends AppCompatActivity implements OnRefreshListen
 
     @Override
     public void setData(SpecialChange.HotVodData data) {
-        // A null result counts as a failed refresh and shows the empty view instead of the list.
+        // A null result on a refresh shows the empty view instead of the list; on a load-more it
+        // only ends the load-more.
         if(data == null) {
-            mRefresh.finishRefresh(false);
             mLoadingView.setVisibility(View.GONE);
-            mEmptyView.setVisibility(View.VISIBLE);
+            if(refresh) {
+                mRefresh.finishRefresh(false);
+                mEmptyView.setVisibility(View.VISIBLE);
+            } else {
+                mRefresh.finishLoadMore(false);
+            }
         } else {
             List<ColumnList> list = data.getList();
             // The refresh flag decides how the list is used: the first page or a pull-to-refresh
@@ -118,7 +123,7 @@ public class ColumnActivity extends AppCompatActivity implements OnRefreshListen
                 mRefresh.finishLoadMore();
                 mAdapter.addMoreData(list);
             }
-            mLoadingView.setVisibility(View.VISIBLE);
+            mLoadingView.setVisibility(View.GONE);
             mRefresh.setVisibility(View.VISIBLE);
             // Load-more is turned off once the requested page equals the total, e.g. with
             // totalPage 3 it stops after the second load-more brings page to 3.
@@ -168,6 +173,7 @@ public class ColumnActivity extends AppCompatActivity implements OnRefreshListen
                 mErrorView.setVisibility(View.GONE);
                 mLoadingView.setVisibility(View.VISIBLE);
                 page = 1;
+                refresh = true;
                 mPresenter.getData(page + "");
                 break;
         }
