@@ -232,13 +232,8 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
             // value here is what makes usableCouponResult show the discount.
             mDecreasePrice = Double.parseDouble(data.getStringExtra("decreasePrice"));
 
-            if(mVouchersIds.size() > 0){
-                for (String id : mVouchersIds) {
-                    if(id.equals(mVoucherId)){
-                        mVouchersIds.add(id);
-                    }
-                }
-            }
+            mVouchersIds.clear();
+            mVouchersIds.add(mVoucherId);
         }
         getdata();
     }
