@@ -22,6 +22,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
     private View mLayouttop;
     private ImageView mVip_iv;
     private Observable<Course> mObservable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private TextView mLive_content;
     private String mVideoDescription;
 
@@ -106,7 +108,7 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
         mRecyclerView.setAdapter(mCoursesAdapter);
         mCoursesAdapter.setOnCoursesItemClickListener(mListener);
 
-        // The loading dialog is closed only from onError or onComplete of a request.
+        // The loading dialog is closed from onError or onComplete of a request, or when none is sent.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, getString(R.string.loadingTips));
         // The first load runs 250 ms after onCreate with tag 1, which fills the header card.
         new Handler().postDelayed(new Runnable() {
@@ -143,6 +145,7 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
                 if (tag == 1) {
                     mLayouttop.setVisibility(View.GONE);
                 }
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 return;
             }else {
                 mObservable = MainApi.createApi().getVideo("", mVideoId, "",
@@ -158,7 +161,7 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -230,6 +233,9 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
                         // Passing false marks the refresh or load-more as failed.
                         mRefresh.finishRefresh(false);
                         mRefresh.finishLoadMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         // An HttpException means the server answered with an error status; any
                         // other throwable is reported as a network problem.
                         if (e instanceof HttpException) {
@@ -289,6 +295,12 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Tag 2 appends to the grid and leaves the header card unchanged.
         getdata(2);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     /**
