@@ -447,19 +447,19 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Re-applies a filter preselected from the intent's name. isLoad is set first so that call
-        // skips the loading dialog. The list is then requested again below with item reset to 1.
+        // skips the loading dialog. That call requests page 1 itself, so the request below is skipped.
         if (name != null) {
             isLoad = true;
             switch (name) {
                 case "热词":
                     onClickListener(hot_id, name, 4);
-                    break;
+                    return;
                 case "讲师":
                     onClickListener(lecturer_id, name, 5);
-                    break;
+                    return;
                 case "价格":
                     onClickListener(pay_mode, name, 6);
-                    break;
+                    return;
                 default:
                     break;
             }
@@ -934,9 +934,6 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             case "getSearch":
             case "getVideo2":
             case "getAllSeries2":
-                noDataView.setVisibility(View.GONE);
-                rvCourse.setVisibility(View.GONE);
-                llCourseError.setVisibility(View.VISIBLE);
                 refresh.finishRefresh(false);
                 refresh.finishLoadMore(false);
                 dismissLoading();
@@ -954,20 +951,17 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 dismissLoading();
                 rvCourse.setVisibility(View.VISIBLE);
                 initData();
-                // Once the navigation has loaded, a filter preselected through name is applied by
-                // onRefresh. updateBg then marks the entry titled type in that row.
+                // Once the navigation has loaded, a filter preselected through name has already
+                // been applied to the first page request. updateBg then marks the entry titled type in that row.
                 if (name != null) {
                     switch (name) {
                         case "热词":
-                            onRefresh(refresh);
                             mCourseSortAdapter4.updateBg(type, rv4);
                             break;
                         case "讲师":
-                            onRefresh(refresh);
                             mCourseSortAdapter5.updateBg(type, rv5);
                             break;
                         case "价格":
-                            onRefresh(refresh);
                             mCourseSortAdapter6.updateBg(type, rv6);
                             break;
                     }

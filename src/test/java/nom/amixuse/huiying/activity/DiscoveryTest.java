@@ -1,12 +1,20 @@
 package nom.amixuse.huiying.activity;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import nom.amixuse.huiying.R;
@@ -20,6 +28,7 @@ import nom.amixuse.huiying.model.IndexDataNews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the recommend page opens: "more" lists (job 26), financial news (job 27), course search (job 28), 高级课 (job 32). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +85,27 @@ public class DiscoveryTest extends HomeTestBase {
         CourseVideoActivity courses = open(CourseVideoActivity.class, started(CourseVideoActivity.class));
         waitFor(() -> courses.courseAdapter.getData().size() == 2);
         assertEquals(Arrays.asList("训练营", "均线实战系列"), rows(courses.rvCourse, R.id.title));
+    }
+
+    /** Job 32: a teacher's courses (opened as the teacher row does) go on to the second page. */
+    @Test
+    public void teacherCoursesLoadMore() throws Exception {
+        JsonArray vods = server.data.getAsJsonArray("vods");
+        for (int i = 0, n = vods.size(); i < n; i++) {
+            JsonObject copy = vods.get(i).getAsJsonObject().deepCopy();
+            copy.addProperty("vod_id", 200 + i);
+            vods.add(copy);
+        }
+        for (JsonElement vod : vods) vod.getAsJsonObject().addProperty("lecturer_id", 3);
+        CourseVideoActivity courses = open(CourseVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseVideoActivity.class)
+                .putExtra("type", "王老师").putExtra("name", "讲师"));
+        waitFor(() -> courses.courseAdapter.getData().size() == 10);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        courses.onLoadMore(courses.refresh);
+        waitFor(() -> courses.courseAdapter.getData().size() == 20);
     }
 
     /** Job 27: news tabs named by the server (a missing third category hides its tab); a tab shows its category. */

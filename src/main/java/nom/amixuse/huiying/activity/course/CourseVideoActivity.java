@@ -159,22 +159,19 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 dismissLoading();
                 rvCourse.setVisibility(View.VISIBLE);
                 refreshSortData();
-                // name comes from the Intent. For these three names the list is refreshed with the
-                // preset filter, and updateBg marks the chip matching type in its row. rv4, rv5
-                // and rv6 hold the hot word, lecturer and pay mode adapters, matching num 4, 5 and
-                // 6.
+                // name comes from the Intent. For these three names the preset filter has already
+                // been applied to the first page request, and updateBg marks the chip matching
+                // type in its row. rv4, rv5 and rv6 hold the hot word, lecturer and pay mode
+                // adapters, matching num 4, 5 and 6.
                 if (name != null) {
                     switch (name) {
                         case "热词":
-                            onRefresh(refresh);
                             hotWordAdapter.updateBg(type, rv4);
                             break;
                         case "讲师":
-                            onRefresh(refresh);
                             lecturerAdapter.updateBg(type, rv5);
                             break;
                         case "价格":
-                            onRefresh(refresh);
                             payModeAdapter.updateBg(type, rv6);
                             break;
                     }
@@ -236,9 +233,6 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             case "getVideo2":
             case "getAllSeries2":
             case "getSearch":
-                noDataView.setVisibility(View.GONE);
-                rvCourse.setVisibility(View.GONE);
-                llCourseError.setVisibility(View.VISIBLE);
                 refresh.finishRefresh(false);
                 refresh.finishLoadMore(false);
                 dismissLoading();
@@ -433,19 +427,19 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
         // When the screen was opened with a preset filter name, the matching filter is applied
         // again through onClickListener before the list reloads. silentRefresh stops that call
         // from showing a loading dialog on top of the pull-to-refresh indicator. onClickListener
-        // already resets paging and calls loadPage(1), and the request below is sent as well.
+        // already resets paging and calls loadPage(1), so the request below is skipped.
         if (name != null) {
             silentRefresh = true; // 下面的筛选点击不弹出加载框
             switch (name) {
                 case "热词":
                     onClickListener(hotWordId, name, 4);
-                    break;
+                    return;
                 case "讲师":
                     onClickListener(lecturerId, name, 5);
-                    break;
+                    return;
                 case "价格":
                     onClickListener(payModeId, name, 6);
-                    break;
+                    return;
             }
         }
         page = 1;
