@@ -85,9 +85,9 @@ public class CustomerServiceActivity extends BaseActivity implements CustomerSer
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
-                // Returning true tells the WebView the app handled the URL, so the WebView itself
-                // does not load it.
-                return true;
+                // Returning false lets the WebView load the URL itself, so links and redirects
+                // stay in this page.
+                return false;
             }
         });
         presenter.requestData();
