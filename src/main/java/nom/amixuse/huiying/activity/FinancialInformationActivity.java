@@ -143,6 +143,8 @@ public class FinancialInformationActivity extends BaseActivity implements Financ
         loadingView.setVisibility(View.GONE);
         if (page == 1) {
             errorView.setVisibility(View.VISIBLE);
+        } else {
+            page--;
         }
     }
 }
