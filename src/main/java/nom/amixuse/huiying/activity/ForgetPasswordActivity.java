@@ -223,9 +223,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 break;
             case "getPhoneCode":
                 MyLog.e(TAG, "onFailure：" + e.getMessage());
+                slideVerifyDialog.resetVerify();
+                MyToast.ShowToast("网络异常，请重试");
                 break;
             case "clickPhomeCode":
                 MyLog.e(TAG, "失败");
+                MyToast.ShowToast("网络异常，请重试");
                 break;
         }
     }
@@ -278,13 +281,11 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void stopTime() {
-            if (mPhoneNumber.getText().length() == 11) {
-                mBtnCode.setTextColor(Color.parseColor("#fc8952"));
-                mBtnCode.setSelected(true);
-                mBtnCode.setText("获取验证码");
-                mBtnCode.setTextSize(13);
-                mBtnCode.setEnabled(true);
-            }
+            mBtnCode.setTextColor(Color.parseColor("#fc8952"));
+            mBtnCode.setSelected(mPhoneNumber.getText().length() == 11);
+            mBtnCode.setText("获取验证码");
+            mBtnCode.setTextSize(13);
+            mBtnCode.setEnabled(true);
         }
     };
 
