@@ -139,7 +139,7 @@ public class ForgetPasswordActivity2 extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        showToastMessage("网络异常，请稍后重试");
                     }
 
                     @Override
