@@ -747,10 +747,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             mDialog.dismiss();
             return;
         }
-        if (platform.isAuthValid()) { // 如果用户之前已经授权，移除授权后返回
-            platform.removeAccount(true); // 移除授权状态和本地缓存，下次授权会重新授权
-            mDialog.dismiss();
-            return;
+        if (platform.isAuthValid()) { // 如果用户之前已经授权，先移除授权
+            platform.removeAccount(true); // 移除授权状态和本地缓存，重新授权
         }
 
         platform.SSOSetting(false);
@@ -855,7 +853,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public class SpaceFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (source.equals(" ")) return "";
+            String text = source.subSequence(start, end).toString();
+            if (text.contains(" ")) return text.replace(" ", "");
             return null;
         }
     }
