@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class LookGroupActivity extends BaseActivity implements View.OnClickListe
     private LinearLayout mLoadingView;
     private LinearLayout mErrorView;
     private String mId;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -79,7 +81,7 @@ public class LookGroupActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -142,5 +144,11 @@ public class LookGroupActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getGroupData(mId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 }
