@@ -61,10 +61,14 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
     private int is_lecture;
     private int is_allow;
     /**
-     * Index of the row the pending presenter call targets. There is one slot, so a second action
-     * started before the first result arrives redirects that result to the newer row.
+     * Index of the row the latest presenter call targets. Each callback updates the row recorded
+     * for its own action type below.
      */
     private int mCurrentPosition;
+    private LooHomeWorkInfo mChoiceRow;
+    private LooHomeWorkInfo mDeleteRow;
+    private LooHomeWorkInfo mReplyRow;
+    private LooHomeWorkInfo mDeleteReplyRow;
     private LinearLayout mEmptyView;
 
 
@@ -162,13 +166,13 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
         switch (code) {
             case 1:
                 MyToast.ShowToast("加精成功");
-                infoList.get(mCurrentPosition).setIschoice(1);
+                mChoiceRow.setIschoice(1);
                 mWorkAdapter.notifyDataSetChanged();
                 sendIM(addChoice.getData(), 1);
                 break;
             case 0:
                 MyToast.ShowToast("取消加精成功");
-                infoList.get(mCurrentPosition).setIschoice(0);
+                mChoiceRow.setIschoice(0);
                 mWorkAdapter.notifyDataSetChanged();
                 sendIM(addChoice.getData(), 1);
                 break;
@@ -183,7 +187,7 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
         if (code == 1) {
             // The row is removed before notifying the adapter. Removing the last row switches to
             // the empty view.
-            infoList.remove(mCurrentPosition);
+            infoList.remove(mDeleteRow);
             mWorkAdapter.notifyDataSetChanged();
             if (infoList.size() == 0) {
                 mRefreshLayout.setVisibility(View.GONE);
@@ -212,7 +216,7 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
         list1.setAdd_time(replyData.getSend_time());
         list1.setUser_id(replyData.getU_id());
         list.add(list1);
-        infoList.get(mCurrentPosition).setReplyInfo(list);
+        mReplyRow.setReplyInfo(list);
         mWorkAdapter.notifyDataSetChanged();
         //发送到腾讯服务器
         sendIM(replyData, 3);
@@ -222,7 +226,7 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
     public void deleteReplyOk(int code, ReplyTask deleteReply) {
         if (code == 1) {
             // Null clears the row's reply list after a successful delete.
-            infoList.get(mCurrentPosition).setReplyInfo(null);
+            mDeleteReplyRow.setReplyInfo(null);
             mWorkAdapter.notifyDataSetChanged();
             sendIM(deleteReply.getData(), 4);
 
@@ -261,6 +265,7 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
     public void addChoice(String id, int currentPosition) {
         Log.e("nncananxz", id);
         mCurrentPosition = currentPosition;
+        mChoiceRow = infoList.get(currentPosition);
         mPresenter.addChoice(id);
 
     }
@@ -276,6 +281,7 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mCurrentPosition = position;
+                mDeleteRow = infoList.get(position);
                 mPresenter.delete(id);
             }
         });
@@ -294,6 +300,7 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
         }
         mCurrentPosition = position;
+        mReplyRow = infoList.get(position);
         mPresenter.reply(taskId, content);
 
     }
@@ -301,6 +308,7 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
     //删除回复
     public void deleteReply(String replyId, int position) {
         mCurrentPosition = position;
+        mDeleteReplyRow = infoList.get(position);
         mPresenter.deleteReply(replyId);
     }
 

@@ -97,11 +97,14 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
     private String homeWorkId;
     private List<LooHomeWorkInfo> workList;
     /**
-     * Index of the row that the pending request acts on. Every result callback reads it. Only one
-     * action is tracked, so a second action started before the first result arrives makes that
-     * result apply to the second row.
+     * Index of the row that the latest request acts on. Each result callback updates the row
+     * recorded for its own action type below.
      */
     private int clickedPosition;
+    private LooHomeWorkInfo choiceRow;
+    private LooHomeWorkInfo deleteRow;
+    private LooHomeWorkInfo replyRow;
+    private LooHomeWorkInfo deleteReplyRow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,7 +173,8 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
         if (imm != null) {
             imm.hideSoftInputFromWindow(Objects.requireNonNull(view).getWindowToken(), 0);
         }
-        // This is stored before the request so that onReplyResult can find the row.
+        // This is stored before the request so that replyOk can find the row.
+        replyRow = workList.get(position);
         clickedPosition = position;
         presenter.reply(task_id, content);
     }
@@ -190,6 +194,7 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
             public void onClick(DialogInterface dialog, int which) {
                 // This is set only when the user confirms. Cancelling leaves any earlier position
                 // in place.
+                deleteRow = workList.get(position);
                 clickedPosition = position;
                 presenter.delete(task_id);
             }
@@ -206,6 +211,7 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
      */
     public void requestDeleteReply(String task_reply_id, int position) {
         Log.e(LookHomeWorkActivity.TAG, task_reply_id);
+        choiceRow = workList.get(position);
         clickedPosition = position;
         presenter.addChoice(task_reply_id);
     }
@@ -218,6 +224,7 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
      * @param position 当前位置
      */
     public void requestDeleteWork(String task_id, int position) {
+        deleteReplyRow = workList.get(position);
         clickedPosition = position;
         presenter.deleteReply(task_id);
     }
@@ -232,13 +239,13 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
         switch (result) {
             case 1:
                 showToastMessage("加精成功");
-                workList.get(clickedPosition).setIschoice(1);
+                choiceRow.setIschoice(1);
                 adapter.notifyDataSetChanged();
                 sendImMessage(addChoice.getData(), 1);
                 break;
             case 0:
                 showToastMessage("取消加精成功");
-                workList.get(clickedPosition).setIschoice(0);
+                choiceRow.setIschoice(0);
                 adapter.notifyDataSetChanged();
                 // Cancelling the choice also sends type 1, so receivers get the same message shape
                 // for both directions.
@@ -269,7 +276,7 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
             replyList.setUser_id(replyData.getU_id());
             replyLists.add(replyList);
             // Any existing replies are replaced by a single entry built from the server response.
-            workList.get(clickedPosition).setReplyInfo(replyLists);
+            replyRow.setReplyInfo(replyLists);
             adapter.notifyDataSetChanged();
             sendImMessage(replyData, 3);
         }
@@ -283,7 +290,7 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void deleteReplyOk(int result, ReplyTask replyTask) {
         if (result == 1) {
-            workList.get(clickedPosition).setReplyInfo(null);
+            deleteReplyRow.setReplyInfo(null);
             adapter.notifyDataSetChanged();
             sendImMessage(replyTask.getData(), 4);
         } else {
@@ -299,9 +306,8 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void deleteOk(int result, DeleteHomeWork deleteHomeWork) {
         if (result == 1) {
-            // This removes by index, so clickedPosition must still point at the row that was
-            // deleted.
-            workList.remove(clickedPosition);
+            // This removes the row recorded when the delete was confirmed.
+            workList.remove(deleteRow);
             adapter.notifyDataSetChanged();
             // Deleting the last row shows the empty view without reloading.
             if (workList.size() == 0) {
