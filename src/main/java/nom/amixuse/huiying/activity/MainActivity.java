@@ -187,6 +187,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         homeText.setSelected(true);
         homeIconSelected.setVisibility(View.VISIBLE);
         homeIconUnselected.setVisibility(View.INVISIBLE);
+        if (currentTab != 0) {
+            pageChangeListener.onPageSelected(currentTab);
+            // Only the highlight: no page change has been seen, and the pages do not exist yet.
+            lastPageIndex = -1;
+        }
     }
 
     public int lastPageIndex = -1;
@@ -572,12 +577,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void homeAdvListResult(Home home) {
         if (home.isSuccess()) {
             Home.HomeData data = home.getData();
-            isShowSmallWindow = home.getData().getIs_show_small_window();
-            // When isShowSmallWindow is not 1, the activity dialog is shown before the status
-            // check below.
+            isShowSmallWindow = data != null ? data.getIs_show_small_window() : 0;
+            // When isShowSmallWindow is not 1, the activity dialog is shown (if there is an advert)
+            // before the status check below.
             if (isShowSmallWindow == 1) {
                 home.getData().getThumb();
-            } else {
+            } else if (data != null) {
                 activityDialog.show(MainActivity.this.getSupportFragmentManager(), "");
             }
             // With status 1 the version check waits until the activity dialog is dismissed.
@@ -658,7 +663,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             String json = new Gson().toJson(FloatListAdapter.list);
             SharedPreferences.Editor editor = getSharedPreferences("float", Context.MODE_PRIVATE).edit();
             editor.putString("list1", json);
-            editor.apply();
+            editor.commit();
             System.exit(0);
         }
     }

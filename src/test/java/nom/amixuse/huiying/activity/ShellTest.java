@@ -142,6 +142,16 @@ public class ShellTest {
         assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 3: a main screen created on the tab chosen before (e.g. from the shortcut menu) highlights that tab. */
+    @Test
+    public void mainScreenHighlightsItsStartTab() {
+        MainActivity.setCurrentTab(3);
+        MainActivity main = main();
+        assertEquals(3, main.viewPager.getCurrentItem());
+        assertTrue(main.marketText.isSelected());
+        assertFalse(main.homeText.isSelected());
+    }
+
     /** Job 4: the guide over the market tab shows on the first launch, which marks it as shown. */
     @Test
     public void guideShowsOnFirstLaunch() {
