@@ -70,6 +70,7 @@ public class MemberUpgradeActivity extends BaseActivity implements View.OnClickL
     private int selectedPosition = -1;
     private List<VipSectionInformation> vipSectionInformationData;
     private MaterialHeader mMaterialHeader;
+    private Disposable mPrivilegeDisposable;
 
     /**
      * The service type travels as an Intent extra and is read back in onCreate with a default of
@@ -212,9 +213,9 @@ public class MemberUpgradeActivity extends BaseActivity implements View.OnClickL
             sp.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(MemberUpgradeActivity.this,11)), sp.length() - 1,  sp.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             holder.setText(R.id.tv_after_sale_value, sp);
             TextView tv_before_sale_value = holder.getView(R.id.tv_before_sale_value);
-            // Strikes through the original price. setFlags replaces the paint's whole flag set
-            // with this one flag.
-            tv_before_sale_value.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strikes through the original price. The existing paint flags are kept and this one
+            // flag is added.
+            tv_before_sale_value.getPaint().setFlags(tv_before_sale_value.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         }
@@ -234,27 +235,24 @@ public class MemberUpgradeActivity extends BaseActivity implements View.OnClickL
         @Override
         protected void convertHead(BaseViewHolder holder, VipSectionInformation data) {
             LinearLayout linearLayout = holder.getView(R.id.linearLayout);
-            // The density is cast to int before multiplying. At density 2.75 the left padding is 2
-            // * 13 = 26px, not 35.75px. The same truncation applies to the other sizes in this
-            // adapter.
-            linearLayout.setPadding((int) ScreenUtils.getScreenDensity(MemberUpgradeActivity.this) * 13, 0, 0, (int) ScreenUtils.getScreenDensity(MemberUpgradeActivity.this) * 18);
+            linearLayout.setPadding((int) (ScreenUtils.getScreenDensity(MemberUpgradeActivity.this) * 13), 0, 0, (int) (ScreenUtils.getScreenDensity(MemberUpgradeActivity.this) * 18));
             holder.setText(R.id.tv_title, data.header).setTextColor(R.id.tv_title, Color.parseColor("#383838"));
         }
 
         @Override
         protected void convert(BaseViewHolder holder, VipSectionInformation item) {
             LinearLayout ll_item3 = holder.getView(R.id.ll_item3);
-            ll_item3.setPadding(0, (int) ScreenUtils.getScreenDensity(MemberUpgradeActivity.this) * 10, 0, (int) ScreenUtils.getScreenDensity(MemberUpgradeActivity.this) * 10);
+            ll_item3.setPadding(0, (int) (ScreenUtils.getScreenDensity(MemberUpgradeActivity.this) * 10), 0, (int) (ScreenUtils.getScreenDensity(MemberUpgradeActivity.this) * 10));
             ((RecyclerView.LayoutParams) ll_item3.getLayoutParams()).width = ScreenUtils.getScreenWidth(MemberUpgradeActivity.this) / 4;
 
             ImageView imageView = holder.getView(R.id.imageView);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) imageView.getLayoutParams(); //取控件imageView当前的布局参数
 
-            linearParams.width = (int) ScreenUtils.getScreenDensity(MemberUpgradeActivity.this) * 36;// 控件的宽强制设置
+            linearParams.width = (int) (ScreenUtils.getScreenDensity(MemberUpgradeActivity.this) * 36);// 控件的宽强制设置
 
-            linearParams.height = (int) ScreenUtils.getScreenDensity(MemberUpgradeActivity.this)* 36;// 控件的高强制设置
+            linearParams.height = (int) (ScreenUtils.getScreenDensity(MemberUpgradeActivity.this)* 36);// 控件的高强制设置
 
-            linearParams.setMargins(0, 0, 0, (int) ScreenUtils.getScreenDensity(MemberUpgradeActivity.this)*10); //设置底部外边距
+            linearParams.setMargins(0, 0, 0, (int) (ScreenUtils.getScreenDensity(MemberUpgradeActivity.this)*10)); //设置底部外边距
 
 
             ImageUtils.setImageView(MemberUpgradeActivity.this, item.t.getThumb(), imageView);
@@ -310,7 +308,7 @@ public class MemberUpgradeActivity extends BaseActivity implements View.OnClickL
         Observer<MyVip> observer = new Observer<MyVip>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mPrivilegeDisposable = d;
             }
 
             @Override
@@ -353,6 +351,14 @@ public class MemberUpgradeActivity extends BaseActivity implements View.OnClickL
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (mPrivilegeDisposable != null) {
+            mPrivilegeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {

@@ -34,9 +34,9 @@ public class VipMemberItemAdapter extends BaseQuickAdapter<DataList, BaseViewHol
         title.setLines(2);
         CardView cardView = helper.getView(R.id.linearLayout);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cardView.getLayoutParams();
-        // Two cards per row: (screen width - 40 * density) / 2. The cast applies to density before
-        // the multiply, so 2.75 becomes 2. At 1080px and density 3: (1080 - 120) / 2 = 480px.
-        params.width = (ScreenUtils.getScreenWidth(mContext) - (int) ScreenUtils.getScreenDensity(mContext) * 10 * 4) / 2;
+        // Two cards per row: (screen width - 40 * density) / 2. At 1080px and density 3:
+        // (1080 - 120) / 2 = 480px.
+        params.width = (ScreenUtils.getScreenWidth(mContext) - (int) (ScreenUtils.getScreenDensity(mContext) * 10 * 4)) / 2;
     }
 
 }

@@ -95,11 +95,11 @@ public class VipMemberRecyclerViewAdapter extends BaseSectionQuickAdapter<Sectio
             int index = parent.getChildAdapterPosition(view);
             // Offsets are in pixels, as density times dp. For example, at density 3 the bottom is
             // 45 and the top and left are 30.
-            outRect.bottom = ((int) ScreenUtils.getScreenDensity(mContext) * 15);
-            outRect.top = ((int) ScreenUtils.getScreenDensity(mContext) * 10);
-            outRect.left = ((int) ScreenUtils.getScreenDensity(mContext) * 10);
+            outRect.bottom = (int) (ScreenUtils.getScreenDensity(mContext) * 15);
+            outRect.top = (int) (ScreenUtils.getScreenDensity(mContext) * 10);
+            outRect.left = (int) (ScreenUtils.getScreenDensity(mContext) * 10);
             if (index==size-1){
-                outRect.right = ((int) ScreenUtils.getScreenDensity(mContext) * 10);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(mContext) * 10);
             }
         }
     }

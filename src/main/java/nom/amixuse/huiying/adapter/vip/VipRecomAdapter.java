@@ -178,11 +178,9 @@ public class VipRecomAdapter extends BaseSectionMultiItemQuickAdapter<VipSection
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int pos = parent.getChildAdapterPosition(view);
             if (pos == 0) {
-                // The density is truncated before multiplying. For example, 2.75 becomes 2, so the
-                // offset is 14px rather than 19px.
-                outRect.left = ((int) ScreenUtils.getScreenDensity(mContext)) * 7;
+                outRect.left = (int) (ScreenUtils.getScreenDensity(mContext) * 7);
             } else if (pos == size - 1) {
-                outRect.right = ((int) ScreenUtils.getScreenDensity(mContext)) * 7;
+                outRect.right = (int) (ScreenUtils.getScreenDensity(mContext) * 7);
             }
         }
     }
