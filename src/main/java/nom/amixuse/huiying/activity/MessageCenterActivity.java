@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
      * Never reassigned. Each successful load clears it and refills it in place.
      */
     private List<UserMsgData.DataBean.ListBean> mListBeans = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -67,7 +69,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 
 
         title.setText("系统消息");
-        if (mListBeans == null) {
+        if (mListBeans.isEmpty()) {
             empty.setVisibility(View.VISIBLE);
             rv_messager.setVisibility(View.GONE);
 
@@ -95,7 +97,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new Observer<UserMsgData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -111,6 +113,9 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                             mAdapter.setData(mListBeans);
                             rv_messager.setAdapter(mAdapter);
                             rv_messager.setLayoutManager(new LinearLayoutManager(MessageCenterActivity.this));
+                            boolean isEmpty = mListBeans.isEmpty();
+                            empty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+                            rv_messager.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                         }
                     }
 
@@ -138,6 +143,12 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mRefreshLayout.setEnableLoadMore(false);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
