@@ -19,12 +19,14 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.Systems;
 import nom.amixuse.huiying.model.SystemsData;
 import nom.amixuse.huiying.networks.MainApi;
+import nom.amixuse.huiying.utils.MyToast;
 
 public class MessageDataActivity extends BaseActivity implements View.OnClickListener {
     private TextView mMessage_title;
     private TextView mMessage_time;
     private SimpleDateFormat mSimpleDateFormat;
     private TextView mMessage_content;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,7 +55,7 @@ public class MessageDataActivity extends BaseActivity implements View.OnClickLis
         Observer<SystemsData> observer = new Observer<SystemsData>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
@@ -80,6 +82,7 @@ public class MessageDataActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
+                MyToast.ShowToast("加载失败");
             }
 
             @Override
@@ -94,6 +97,14 @@ public class MessageDataActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(observer);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
