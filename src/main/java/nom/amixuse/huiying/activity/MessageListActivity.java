@@ -37,6 +37,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
      * Loading dialog, closed in whichever of onError or onComplete ends the request.
      */
     private Dialog mWeiboDialog;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -75,10 +76,19 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void getdata() {
         Observer<Systems> observer = new Observer<Systems>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposable = d;
 
             }
 
