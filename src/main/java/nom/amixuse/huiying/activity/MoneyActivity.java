@@ -254,11 +254,12 @@ public class MoneyActivity extends BaseActivity implements PayMvp.view {
                 // then would unbox null in the comparison.
                 if (price != null && balance >= price) {
                     btnCommit.setText("立即支付");
+                    moneynumber.setVisibility(View.INVISIBLE);
                 } else {
                     moneynumber.setText(String.format("余额不足（剩余%s汇盈币）", balance));
                     btnCommit.setText("去充值");
+                    moneynumber.setVisibility(View.VISIBLE);
                 }
-                moneynumber.setVisibility(View.INVISIBLE);
                 break;
             case R.id.errorView:
                 errorView.setVisibility(View.GONE);
@@ -308,6 +309,12 @@ public class MoneyActivity extends BaseActivity implements PayMvp.view {
             tvCountBonus.setTextColor(Color.WHITE);
             ivBonus.setVisibility(View.VISIBLE);
             tvPayPrice.setText(price+"");
+            if (balance >= price) {
+                tvRecharge.setText("0.00");
+            } else {
+                remainingRecharge = price - balance;
+                tvRecharge.setText(remainingRecharge + "");
+            }
         }
     }
 
@@ -524,6 +531,10 @@ public class MoneyActivity extends BaseActivity implements PayMvp.view {
             dismissLoading();
         } else {
             MyLog.e(TAG, model.getMessage() + ":" + model.getError());
+            dismissLoading();
+            showToastMessage(model.getMessage());
+            bonusIds[0] = "";
+            bonusIds[1] = "";
         }
     }
 
@@ -542,17 +553,17 @@ public class MoneyActivity extends BaseActivity implements PayMvp.view {
 
         tvPayPrice.setText("" + bonusPrice);
 
-        // Both shortfall branches subtract the bonus from remainingRecharge, e.g. shortfall 70
-        // minus bonus 20 -> "50.00"; a covered price keeps "0.00".
+        // Both shortfall branches recompute remainingRecharge from the discounted price, e.g.
+        // price 100, bonus 20, balance 30 -> "50.00"; a covered discounted price keeps "0.00".
         if (balance == 0){
-            remainingRecharge -= Double.parseDouble(bonusMoney);
+            remainingRecharge = bonusPrice - balance;
             String moneyCount = moneyFormat.format(remainingRecharge);
             tvRecharge.setText(moneyCount + "");
-        }else if (balance < price){
-            remainingRecharge -= Double.parseDouble(bonusMoney);
+        }else if (balance < bonusPrice){
+            remainingRecharge = bonusPrice - balance;
             String moneyCount = moneyFormat.format(remainingRecharge);
             tvRecharge.setText(moneyCount + "");
-        }else if (balance >= price){
+        }else if (balance >= bonusPrice){
             tvRecharge.setText("0.00");
         }
     }

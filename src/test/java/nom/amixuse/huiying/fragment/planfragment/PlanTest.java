@@ -147,6 +147,11 @@ public class PlanTest extends PlanTestBase {
         shadowOf(cashier).receiveResult(shadowOf(cashier).getNextStartedActivityForResult().intent, 210,
                 new Intent().putExtra("money", 10.0).putExtra("bonusIds", new String[]{"", "20"}));
         waitFor(() -> "89.0".equals(cashier.tvPayPrice.getText().toString()));
+        assertEquals("89.00", cashier.tvRecharge.getText().toString());
+        cashier.llhuiyingPlay.performClick();
+        assertEquals("去充值", cashier.btnCommit.getText().toString());
+        assertEquals(View.VISIBLE, cashier.moneynumber.getVisibility());
+        assertEquals("余额不足（剩余0.0汇盈币）", cashier.moneynumber.getText().toString());
     }
 
     /** Job 42: the earlier records, latest first; deleting one removes it here and on the server. */
