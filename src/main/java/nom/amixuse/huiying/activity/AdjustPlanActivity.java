@@ -70,16 +70,16 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The course is appended to deleteList before it is removed from recoverList by position. So
-     * position must index recoverList as it was when the row was tapped. On failure neither list
-     * changes and only the server message is shown.
+     * The course is appended to recoverList before that same course is removed from deleteList,
+     * found as the object and not by position, since the list may have changed since the tap. On
+     * failure neither list changes and only the server message is shown.
      */
     @Override
     public void deletePlanResult(DataList deleteData, BaseEntity baseEntity, int position) {
         if (baseEntity.isSuccess()) {
             recoverList.add(deleteData);
             recoverAdapter.setData(recoverList);
-            deleteList.remove(position);
+            deleteList.remove(deleteData);
             deleteAdapter.setData(deleteList);
         }else {
             showToastMessage(baseEntity.getMessage());
@@ -113,7 +113,7 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
         if (baseEntity.isSuccess()) {
             deleteList.add(recoverData);
             deleteAdapter.setData(deleteList);
-            recoverList.remove(position);
+            recoverList.remove(recoverData);
             recoverAdapter.setData(recoverList);
         }else {
             showToastMessage(baseEntity.getMessage());

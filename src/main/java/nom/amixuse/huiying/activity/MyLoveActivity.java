@@ -30,6 +30,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
     private View errorView;
     private View loadingView;
     private View noDataView;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -226,6 +228,12 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
+
     private void getdata() {
         // retry(2) resubscribes up to twice, so one load can make up to three requests before
         // onError. Results come back on the main thread because they update views.
@@ -238,7 +246,7 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -251,6 +259,10 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
                             mAdapter.setNewData(list);
                         } else if (loveBaseEntity.getError().equals("5000000")) {
                             mAdapter.setEmptyView(noDataView);
+                        } else {
+                            mRefresh.finishRefresh(false);
+                            mAdapter.setEmptyView(errorView);
+                            MyToast.ShowToast("服务器异常，请稍后重试");
                         }
                     }
 
@@ -275,10 +287,11 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Deletes one favourite on the server. On success it removes that row by the position captured
-     * when the swipe was tapped and shows the no-data view once the last row is gone.
+     * Deletes one favourite on the server. On success it removes the row holding that favourite,
+     * if still listed, and shows the no-data view once the last row is gone.
      */
     private void delete(String id, String coll_type, final int position) {
+        final Love.LoveDataList item = list.get(position);
         MainApi.createApi().setDeleteColl(id, coll_type)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
@@ -294,8 +307,11 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onNext(@NonNull BaseEntity loveBaseEntity) {
                         if (loveBaseEntity.isSuccess()) {
-                            list.remove(position);
-                            mAdapter.notifyItemRemoved(position);
+                            int index = list != null ? list.indexOf(item) : -1;
+                            if (index >= 0) {
+                                list.remove(index);
+                                mAdapter.notifyItemRemoved(index);
+                            }
                             if (list != null)
                                 if (list.size() == 0) {
                                     mAdapter.setEmptyView(noDataView);
@@ -305,7 +321,11 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (e instanceof HttpException) {
+                            MyToast.ShowToast("服务器异常，请稍后重试");
+                        } else {
+                            MyToast.ShowToast("网络异常，请检查网络");
+                        }
                     }
 
                     @Override

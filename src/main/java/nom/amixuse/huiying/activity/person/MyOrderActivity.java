@@ -83,7 +83,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
     public OrderAdapter orderAdapter;
     public ProgressDialog progressDialog;
     public int page = 1;
-    public int orderPos;
+    public MyAllOrder.DataList orderItem;
     public ClipboardManager clipboardManager;
 
     /**
@@ -119,10 +119,10 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
      */
     @Override
     public void deleteOrderResult(LivePower livePower) {
-        int pos = orderPos;
+        int pos = orderAdapter.lists != null ? orderAdapter.lists.indexOf(orderItem) : -1;
         if (livePower.isSuccess()){
             showToastMessage("删除成功");
-            orderAdapter.updateData(pos, 2);
+            if (pos >= 0) orderAdapter.updateData(pos, 2);
             if (orderAdapter.getItemCount() <= 3){
                 loadingView.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
@@ -171,10 +171,10 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
 
     @Override
     public void cancelOrderResult(LivePower livePower) {
-        int pos = orderPos;
+        int pos = orderAdapter.lists != null ? orderAdapter.lists.indexOf(orderItem) : -1;
         if (livePower.isSuccess()) {
             showToastMessage("取消成功");
-            orderAdapter.updateData(pos,1);
+            if (pos >= 0) orderAdapter.updateData(pos,1);
         } else {
             showToastMessage(livePower.getMessage());
         }
@@ -245,7 +245,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        orderPos = pos;
+                        orderItem = orderAdapter.lists.get(pos);
                         orderPresenter.deleteOrder(id, orderNumber);
                     }
                 });
@@ -263,7 +263,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        orderPos = pos;
+                        orderItem = orderAdapter.lists.get(pos);
                         orderPresenter.cancelOrder(orderId, orderNumber);
                     }
                 });

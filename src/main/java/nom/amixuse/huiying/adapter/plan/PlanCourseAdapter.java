@@ -216,6 +216,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (null==mGoodView_coll){
             mGoodView_coll = new GoodView(mContext);
         }
+        final CourseList videoDetailed = vaildList.get(position);
         // The request runs on the io scheduler. Results arrive on the main thread because they
         // update views.
         MainApi.createApi().setVodColl(videoId)
@@ -236,9 +237,8 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         mGoodView_coll.setImage(R.drawable.vod_collect_selected);
                         mGoodView_coll.show(view);
                     }
-                    // Writes the result back into the list so a later rebind shows the same star
+                    // Writes the result back into the course so a later rebind shows the same star
                     // state.
-                    CourseList videoDetailed = vaildList.get(position);
                     videoDetailed.setIs_coll(collect.getStatus() == 1 ? 1 : 0);
                 } else {
                     // Error "2000001" opens the login screen. Other failures show the server's
@@ -275,6 +275,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         List<Integer> list = new ArrayList<>();
         list.add(Integer.parseInt(videoId));
         Log.e("fsnrtwsqz",list.toString());
+        final CourseList item = vaildList.get(position);
         // retry(3L) resubscribes up to three more times on error, so the request can be sent up to
         // four times before onError runs.
         MainApi.createApi().addPlan(list)
@@ -298,7 +299,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }else {
                                 // Removing shifts later indices down by one. The notify below
                                 // rebinds rows so click handlers capture the new positions.
-                                vaildList.remove(position);
+                                vaildList.remove(item);
                                 holder.linearLayout2.setVisibility(View.GONE);
                             }
                             holder.iv_heart.setSelected(addition.getStatus() == 1);
