@@ -399,10 +399,21 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
                         et_amount.setFocusableInTouchMode(true);
                         et_amount.requestFocus();
                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // Toggles the soft keyboard so the focused amount field can be edited
-                        // right away.
-                        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                        et_amount.addTextChangedListener(new TextWatcher() {
+                        // Shows the soft keyboard so the focused amount field can be edited
+                        // right away; asks again once the field is laid out if it cannot yet.
+                        if (!inputMethodManager.showSoftInput(et_amount, InputMethodManager.SHOW_IMPLICIT)) {
+                            et_amount.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    inputMethodManager.showSoftInput(et_amount, InputMethodManager.SHOW_IMPLICIT);
+                                }
+                            });
+                        }
+                        Object oldWatcher = et_amount.getTag(R.id.et_amount);
+                        if (oldWatcher instanceof TextWatcher) {
+                            et_amount.removeTextChangedListener((TextWatcher) oldWatcher);
+                        }
+                        TextWatcher amountWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence cs, int start, int count, int after) {
                                 MoneyNum = cs.toString();
@@ -417,10 +428,13 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
                             public void afterTextChanged(Editable editable) {
                                 // Typing "50" shows "¥50.00"; MoneyNum ends on the field's final
                                 // text.
-                                helper.setText(R.id.tv_value, String.format("¥%s.00",editable.toString()));
+                                String text = editable.toString();
+                                helper.setText(R.id.tv_value, text.isEmpty() || text.contains(".") ? String.format("¥%s", text) : String.format("¥%s.00", text));
                                 MoneyNum = editable.toString();
                             }
-                        });
+                        };
+                        et_amount.setTag(R.id.et_amount, amountWatcher);
+                        et_amount.addTextChangedListener(amountWatcher);
                     } else {
                         helper.setText(R.id.tv_other, item.getAmount())
                                 .setVisible(R.id.tv_other, true)
