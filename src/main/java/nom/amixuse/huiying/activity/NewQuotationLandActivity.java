@@ -863,10 +863,9 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
                     kLineData.getData().get(i).setQuantityAbleValue((float) (quantityModel.getData().getVOL().get(i).getValue() / 100.0));
                     kLineData.getData().get(i).setQuantityAbleColor(String.valueOf(quantityModel.getData().getVOL().get(i).getColour()));
                 }
-                kChartAdapter.setDatas(kLineData.getData());
-                kChartAdapter.notifyDataSetChangedKChat();
-                isEnd = false;
             }
+            kChartAdapter.setDatas(kLineData.getData());
+            kChartAdapter.notifyDataSetChangedKChat();
             isEnd = false;
             return;
         }
@@ -1533,6 +1532,9 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
         rvLandStocklist.scrollToPosition(position);
         stockListAdapter.setOnItemClickListener((position, isIndex) -> {
             rvLandStocklist.setVisibility(View.GONE);
+            if (isLoading) {
+                return;
+            }
             // Tapping the stock already shown only closes the list.
             if (NewQuotationLandActivity.this.position != position) {
                 NewQuotationLandActivity.this.position = position;
@@ -1541,9 +1543,6 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
             }
 
             stockName = stockNames.get(position);
-            if (isLoading) {
-                return;
-            }
             isLoadingMore = false;
             noMoreData = false;
             resetData();
@@ -1858,8 +1857,8 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
                 ctBottomLand.setTextSelectColor(Color.parseColor("#fc8952"));
                 ctBottomLand.setIndicatorColor(Color.parseColor("#fc8952"));
 
-                if (types.size() > 0 && types.size() > position) {
-                    int type = types.get(position);
+                if (types.size() > 0 && types.size() > NewQuotationLandActivity.this.position) {
+                    int type = types.get(NewQuotationLandActivity.this.position);
 
                     switch (type) {
                         case 1:
@@ -2522,7 +2521,7 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
                 // the snapshot is not refreshed after a change. Example with is_my_stock "0": the
                 // first tap adds (state 1), the second deletes (state 0), the third adds again.
                 if (marketDataModel.getData().getIndividual_stock().getIs_my_stock() != null) {
-                    if (!marketDataModel.getData().getIndividual_stock().getIs_my_stock().equals("1") && addStockState != 1) {
+                    if ((addStockState == 0 || !marketDataModel.getData().getIndividual_stock().getIs_my_stock().equals("1")) && addStockState != 1) {
                         if (marketDataModel.getData().getIndividual_stock().getIs_my_stock().equals("0") || addStockState == 0) {
                             presenter.addOptionalStock(stockCode);
                             addStockState = 1;
@@ -2531,10 +2530,10 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
                         presenter.deleteOptionalStock(stockCode);
                         addStockState = 0;
                     }
+                    // Stays set until onComplete or onError, and blocks the other loading-guarded
+                    // actions meanwhile.
+                    isLoading = true;
                 }
-                // Stays set until onComplete or onError, and blocks the other loading-guarded
-                // actions meanwhile.
-                isLoading = true;
                 break;
             case R.id.rl_land_mores:
                 cardLandMores.setVisibility(cardLandMores.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
