@@ -1430,6 +1430,9 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         final Bundle args = new Bundle();
         args.putString("code", stockCode);
         Log.e("wong", "指数不初始化下方基本资料:" + isIndex);
+        chartFragments.clear();
+        vpQuotationsInsideBottom.setVisibility(View.GONE);
+        vpQuotationsInsideBottom.setAdapter(null);
         if (stockCode.equals("000001.SH") || stockCode.equals("399001.SZ") || stockCode.equals("399006.SZ") || stockCode.equals("000688.SH")) {
             return;
         }
@@ -1861,7 +1864,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         } else {
             tvQuotationsDownStop.setText(String.valueOf((float) marketDataModel.getData().getIndividual_stock().getLow_limit()));
         }
-        if (isIndex && isFund) {
+        if (isIndex || isFund) {
             tvQuotationsRunStockBook.setText("\u2014\u2014");
             tvQuotationsAllStockBook.setText("\u2014\u2014");
         } else {
@@ -2547,7 +2550,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             return;
         }
         Log.e("wong", "pushCode:" + latestCode + ",ts_code" + stockCode);
-        if (!latestCode.equals(stockCode)) {
+        if (!TextUtils.equals(latestCode, stockCode)) {
             return;
         }
         if (isWarningShown) {
@@ -2992,8 +2995,8 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         }
         // This check runs last, so it overrides the red or green chosen from pct. A change whose
         // text form is exactly "0.00" shows white even when pct is non-zero. It compares
-        // String.valueOf(getPctChg()), so only that exact text matches.
-        if (String.valueOf(marketDataModel.getData().getIndividual_stock().getPctChg()).equals("0.00")){
+        // getPctChg() formatted to two decimals.
+        if (String.format("%.2f", marketDataModel.getData().getIndividual_stock().getPctChg()).equals("0.00")){
             tvPrice.setTextColor(ContextCompat.getColor(this, R.color.color_white));
             tvPercent.setTextColor(ContextCompat.getColor(this, R.color.color_white));
         }
@@ -3271,6 +3274,9 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         if (this.hasFifthGear) {
             this.presenter.getTimeChartData(this.stockCode);
         }
+        if (chartFragments.size() > 0) {
+            refreshInsideFragment();
+        }
         // Built-in sub-chart indicators need no reset
         if (quotationIndex.equals("MACD")) {
             return;
@@ -3288,7 +3294,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             return;
         }
         // Without a login token, the chosen indicators are cleared in memory and in storage. The
-        // last top index and adapter item 5 are then selected.
+        // last top index and adapter item 7 are then selected.
         if (TextUtils.isEmpty(MainApplication.getToken())) {
             mainQuotationIndex = "";
             quotationIndex = "";
@@ -3298,10 +3304,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             SharedPreferencedUtils.putString(this, "quotationIndex", "");
             SharedPreferencedUtils.putString(this, "quotationCenterIndex", "");
             selectTopIndex(topIndexNames.size() - 1);
-            quotationIndexAdapter.setSelectItem(5);
-        }
-        if (chartFragments.size() > 0) {
-            refreshInsideFragment();
+            quotationIndexAdapter.setSelectItem(7);
         }
     }
 
@@ -3320,7 +3323,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
     @OnTouch({2131296940, 2131296967, 2131296973, 2131296975})
     @Optional
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() != 1) {
+        if (event.getAction() != 1 && event.getAction() != MotionEvent.ACTION_CANCEL) {
             return false;
         }
         this.checkedMap.put(view.getId(), false);
@@ -4201,6 +4204,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         }
         //是否为指数或者基金
         marketDataModel = model;
+        marketDataDialogModel = model;
         latestCode = model.getData().getIndividual_stock().getCode();
         Log.e("wong","type:" +model.getData().getIndividual_stock().getCode() );
         try {
@@ -4683,14 +4687,14 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                     currentTitle.equals("汇盈K线") ||
                     currentTitle.equals("牛熊K线")) {
                 mainQuotationIndex = "";
+                selectTopIndex(3);
             } else {
                 quotationIndex = "";
                 centerIndexFunction = "";
+                selectCenterIndex(3);
             }
-            // Falls back to top and center selection 3 and list item 6, which
+            // Falls back to selection 3 of the affected selector and list item 6, which
             // restoreIndexSelection maps to MA.
-            selectTopIndex(3);
-            selectCenterIndex(3);
             quotationIndexAdapter.setSelectItem(6);
             //判断是否登录
             if (position <= 4 && TextUtils.isEmpty(MainApplication.getToken())) {
