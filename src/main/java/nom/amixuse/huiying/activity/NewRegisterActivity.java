@@ -108,12 +108,12 @@ public class NewRegisterActivity extends BaseActivity {
     public CountDownTimeUtils.CountDowntime countDownListener = new CountDownTimeUtils.CountDowntime() {
         @Override
         public void stopTime() {
+            tvGetCode.setTextColor(Color.parseColor("#fc8952"));
+            tvGetCode.setText("获取验证码");
+            tvGetCode.setTextSize(13);
+            tvGetCode.setEnabled(true);
             if (etRegister1.getText().toString().replaceAll(" ", "").trim().length() == 11) {
                 tvGetCode.setSelected(true);
-                tvGetCode.setTextColor(Color.parseColor("#fc8952"));
-                tvGetCode.setText("获取验证码");
-                tvGetCode.setTextSize(13);
-                tvGetCode.setEnabled(true);
             }
         }
 
@@ -224,7 +224,7 @@ public class NewRegisterActivity extends BaseActivity {
                                     SharedPreferences.Editor session = getSharedPreferences("userlogin", MODE_PRIVATE).edit();
                                     session.putString("username", etRegister3.getText().toString().trim());
                                     session.putString("userpsd", etRegister4.getText().toString().trim());
-                                    session.putString("phone", etRegister1.getText().toString().trim());
+                                    session.putString("phone", etRegister1.getText().toString().replaceAll(" ", "").trim());
                                     session.commit();//Submit
                                     OpenInstall.reportRegister();
                                     showToastMessage("注册成功");
@@ -461,7 +461,7 @@ public class NewRegisterActivity extends BaseActivity {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (source.equals(" ")) return "";
+            if (" ".contentEquals(source)) return "";
             return null;
         }
     }
@@ -575,7 +575,6 @@ public class NewRegisterActivity extends BaseActivity {
     public final void requestCaptcha() {
         //Get a new slider verification code
         MainApi.createApi().getVerifyImg()
-                .retry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VerifyBean>() {
