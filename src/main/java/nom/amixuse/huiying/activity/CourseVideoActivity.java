@@ -408,7 +408,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                     }
                 })
                 .addGuidePage(GuidePage.newInstance()
-                        .addHighLightWithOptions(new RectF(right - 40 - (int) (ScreenUtils.getScreenDensity(this) * 28), bottom - (int) ScreenUtils.getScreenDensity(this) * 15 - 40, right - (int) ScreenUtils.getScreenDensity(this) * 13 + 40, bottom + 40), HighLight.Shape.CIRCLE, options1)
+                        .addHighLightWithOptions(new RectF(right - 40 - (int) (ScreenUtils.getScreenDensity(this) * 28), bottom - (int) (ScreenUtils.getScreenDensity(this) * 15) - 40, right - (int) (ScreenUtils.getScreenDensity(this) * 13) + 40, bottom + 40), HighLight.Shape.CIRCLE, options1)
                         .setEnterAnimation(alphaAnimation)
                         .setExitAnimation(alphaAnimation1))
                 .addGuidePage(GuidePage.newInstance()
@@ -1021,30 +1021,30 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 // For "高级课" every item gets 15dp below it, and item 1 also gets 15dp above. Item 0
                 // has no top gap.
                 if (position == 1) {
-                    outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15);
                 }
-                outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
+                outRect.bottom = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15);
             } else if (mType.equals("最近更新")) {
                 // Item 0 gets no offsets, item 1 gets 15dp above, and every item from 1 on gets
-                // 20dp below. The density is truncated first, so at 2.75 the 20dp gap is 40px.
+                // 20dp below. At 2.75 the 20dp gap is 55px.
                 if (position == 0) {
                     return;
                 }
                 if (position == 1) {
-                    outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
-                    outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15);
+                    outRect.bottom = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20);
                 } else {
-                    outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
+                    outRect.bottom = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20);
                 }
             } else {
                 if (position == 0) {
                     return;
                 }
                 if (position == 1) {
-                    outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
-                    outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15);
+                    outRect.bottom = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20);
                 } else {
-                    outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
+                    outRect.bottom = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20);
                 }
             }
         }
@@ -1118,18 +1118,17 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             //判断当前item位于第几列
             int currentSpan = (position + 1) % 2;
 
-            // The density is truncated to int before multiplying: 2.75 gives 16px and 3 gives
-            // 24px.
-            outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8;
+            // The scaled size is truncated to int: 2.75 gives 22px and 3 gives 24px.
+            outRect.top = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8);
 
             if (currentSpan == 0) {
                 //第二列
-                outRect.left = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8;
-                outRect.right = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 12;
+                outRect.left = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 12);
             } else {
                 //第一列
-                outRect.left = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 12;
-                outRect.right = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8;
+                outRect.left = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 12);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8);
             }
         }
     }

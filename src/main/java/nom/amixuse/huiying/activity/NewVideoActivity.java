@@ -226,9 +226,8 @@ public class NewVideoActivity extends BaseActivity {
         rvList.setLayoutManager(new GridLayoutManager(this, 2));
         courseListAdapter = new CourseListAdapter(this);
         rvList.setAdapter(courseListAdapter);
-        // The density is cast to int before scaling, so 2.75 becomes 2 and the spacing is 20 px
-        // rather than 27.5.
-        rvList.addItemDecoration(new CourseListAdapter.MyDecoration(2, (10 * (int) ScreenUtils.getScreenDensity(this)), this));
+        // The spacing is 10 scaled by the density and then cast to int, so 2.75 gives 27 px.
+        rvList.addItemDecoration(new CourseListAdapter.MyDecoration(2, (int) (10 * ScreenUtils.getScreenDensity(this)), this));
         rvEvaluate.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         evaluateAdapter = new EvaluateAdapter(this);
         rvEvaluate.setAdapter(evaluateAdapter);
@@ -269,8 +268,8 @@ public class NewVideoActivity extends BaseActivity {
     }
 
     /**
-     * The loading view is shown here but never hidden in this method. Only the permission
-     * request's onError or onComplete takes it away.
+     * The loading view is shown here. A failed base-data load hides it; otherwise only the
+     * permission request's onError or onComplete takes it away.
      */
     private void getBaseData() {
         loadingView.setVisibility(View.VISIBLE);
@@ -300,8 +299,8 @@ public class NewVideoActivity extends BaseActivity {
                     getPlayerQx(VideoInfo.videoId);
                     VideoInfo.isSeries = NewVideoActivity.this.data.getData().getVodInfo().getIs_series();
                     MyLog.e(TAG, "VideoInfo，专题散课（0为散课，1为专题）：" + VideoInfo.isSeries);
-                    // When looktime is 0 or less, lastLookTime is left untouched and keeps its
-                    // earlier value.
+                    // When looktime is 0 or less, lastLookTime is 0.
+                    VideoInfo.lastLookTime = 0;
                     if (NewVideoActivity.this.data.getData().getVodInfo().getLooktime() > 0) {//观看记录
                         VideoInfo.lastLookTime = NewVideoActivity.this.data.getData().getVodInfo().getLooktime();
                         MyLog.e(TAG, "VideoInfo，上次播放时间：" + VideoInfo.lastLookTime);
@@ -369,17 +368,27 @@ public class NewVideoActivity extends BaseActivity {
                     tvVideoIntroduction.setText("课程介绍：" + NewVideoActivity.this.data.getData().getVodInfo().getDescription());
                     masterRecommendAdapter.setData(NewVideoActivity.this.data.getData().getGuessYouLike());
                     evaluateAdapter.setData(NewVideoActivity.this.data.getData().getGetVodComment());
+                } else {
+                    showBaseDataError();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                showBaseDataError();
             }
 
             @Override
             public void onComplete() {
             }
         });
+    }
+
+    private void showBaseDataError() {
+        errorView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
+        refresh.setVisibility(View.GONE);
+        refresh.finishRefresh(false);
     }
 
     private void getPlayerQx(String vodId) {
@@ -621,6 +630,13 @@ public class NewVideoActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopRecordWatchingTime();
+        aliyunPlayer.onDestroy();
+        super.onDestroy();
+    }
+
     private void stopRecordWatchingTime() {
         if (mWatchingTimer != null) {
             mWatchingTimer.removeMessages(0);
@@ -665,6 +681,9 @@ public class NewVideoActivity extends BaseActivity {
      * from data.
      */
     private void shareVideo() {
+        if (data == null) {
+            return;
+        }
         MyPopupShareWindow myPopupShareWindow = new MyPopupShareWindow(this, llVideo,
                 data.getData().getVodInfo().getTitle(), data.getData().getVodInfo().getDescription(),
                 String.format(getString(R.string.shareImageBaseLink), data.getData().getVodInfo().getThumb()),

@@ -749,11 +749,10 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             }
             if (type.equals("高级课")) {
                 if (itemPosition == 1) {
-                    // The density is cast to int before multiplying, so fractional densities round
-                    // down first. At 2.75 the 15 becomes 2 * 15 = 30 px.
-                    outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
+                    // The scaled size is cast to int, so at 2.75 the 15 becomes 41 px.
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15);
                 }
-                outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
+                outRect.bottom = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15);
             } else {
                 if (type.equals("最近更新")) {
                     // Adapter position 0 gets no offset. Position 1 also gets top spacing, and
@@ -762,20 +761,20 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                         return;
                     }
                     if (itemPosition == 1) {
-                        outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
-                        outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
+                        outRect.top = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15);
+                        outRect.bottom = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20);
                     } else {
-                        outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
+                        outRect.bottom = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20);
                     }
                 } else {
                     if (itemPosition == 0) {
                         return;
                     }
                     if (itemPosition == 1) {
-                        outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15;
-                        outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
+                        outRect.top = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 15);
+                        outRect.bottom = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20);
                     } else {
-                        outRect.bottom = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20;
+                        outRect.bottom = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 20);
                     }
                 }
             }
@@ -845,16 +844,16 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             int colIndex = (position + 1) % 2;//计算当前位置列索引
 
             // Every cell gets 8 dp above it, including the first row.
-            outRect.top = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8;
+            outRect.top = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8);
 
             if (colIndex == 0) {
                 //设置左间距最小   右间距最大
-                outRect.left = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8;
-                outRect.right = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 12;
+                outRect.left = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 12);
             } else {
                 //    设置左间距最大   右间距最小
-                outRect.left = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 12;
-                outRect.right = (int) ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8;
+                outRect.left = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 12);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(CourseVideoActivity.this) * 8);
             }
         }
     }
