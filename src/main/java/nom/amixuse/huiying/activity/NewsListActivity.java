@@ -94,7 +94,8 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
 
     /**
      * Page number sent with every request. It starts at 1, is raised by load-more before the
-     * request, and is reset to 1 only by pull-to-refresh.
+     * request and lowered again if that request fails, and is reset to 1 by pull-to-refresh and
+     * by the error view retry.
      */
     public int page = 1;
     public String newsId;
@@ -126,8 +127,8 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
         if (id == R.id.back) {
             finish();
         } else if (id == R.id.errorView) {
-            // Retries with where=1 so the result replaces the list, using whatever page value is
-            // current.
+            // Retries with where=1 from the first page so the result replaces the list.
+            this.page = 1;
             loadNews(1, this.newsId);
         }
     }
@@ -192,6 +193,9 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
 
     @Override // NewsListMvp.view
     public void onError(Throwable e2) {
+        if (this.page > 1) {
+            this.page--;
+        }
         this.refresh.finishRefresh();
         this.refresh.finishLoadMore();
         this.loadingView.setVisibility(8);
