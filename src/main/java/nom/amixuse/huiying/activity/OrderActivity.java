@@ -208,6 +208,8 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, On
     @OnClick({R.id.iv_back, R.id.textview_back, R.id.back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_back:
+            case R.id.textview_back:
             case R.id.back:
                 this.finish();
                 break;
@@ -216,8 +218,11 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, On
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Each window focus change issues a page-replacing reload.
-        getData(1);
+        // Each window focus gain restarts at page 1 and issues a page-replacing reload.
+        if (hasFocus) {
+            page=1;
+            getData(1);
+        }
     }
 
     @Override
@@ -295,6 +300,10 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, On
             case "allOrderInfo":
                 // One request name serves both refresh and load-more, so both indicators are
                 // ended. The error view replaces the empty view until a tap retries.
+                // Only a load-more asks for a page past 1, so that is the page given back here.
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh(false);
                 refresh.finishLoadMore(false);
                 mOrderAdapter.setEmptyView(errorView);
