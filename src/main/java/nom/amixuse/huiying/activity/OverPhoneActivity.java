@@ -71,8 +71,8 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
     private CountDownTimeUtils utils;
     /**
      * Countdown callback for the code button. While it ticks, the button is disabled and shows the
-     * seconds left. When it stops, the button is turned back on only if the phone field holds
-     * exactly 11 characters.
+     * seconds left. When it stops, the button is turned back on, and selected only if the phone
+     * field holds exactly 11 characters.
      */
     private CountDownTimeUtils.CountDowntime callback = new CountDownTimeUtils.CountDowntime() {
         @Override
@@ -105,10 +105,10 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
             // its phone-format checks on the next tap.
             if(mPhoneNumber.getText().length() == 11){
                 mBtnCode.setSelected(true);
-                mBtnCode.setText("获取验证码");
-                mBtnCode.setTextSize(14);
-                mBtnCode.setEnabled(true);
             }
+            mBtnCode.setText("获取验证码");
+            mBtnCode.setTextSize(14);
+            mBtnCode.setEnabled(true);
 
         }
     };
@@ -270,7 +270,7 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        showToastMessage("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -340,7 +340,7 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
 
                                     @Override
                                     public void onError(@NonNull Throwable e) {
-
+                                        showToastMessage("网络异常，请稍后重试");
                                     }
 
                                     @Override
@@ -383,9 +383,8 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         showLoadingDialog("加载中");
-        // retry() with no argument resubscribes on every error, so a failing image request keeps
-        // repeating rather than reaching onError.
-        MainApi.createApi().getVerifyImg().retry()
+        // A failing image request reaches onError, which closes the loading dialog.
+        MainApi.createApi().getVerifyImg()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VerifyBean>() {
                     @Override
@@ -445,7 +444,7 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
                 if(responses.isSuccess()){
                     showToastMessage("发送成功，请注意查收！");
                     // Clearing the selected flag before starting the countdown means stopTime
-                    // decides whether the button becomes usable again.
+                    // decides whether the button is selected again.
                     mBtnCode.setSelected(false);
                     utils.setTimeCallback(callback);
                     utils.startRunnable();
@@ -458,8 +457,10 @@ public class OverPhoneActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // Network failures are only logged. The dialog stays open and no countdown starts.
+                // Network failures reset the slider and show a toast; no countdown starts.
                 MyLog.e("发送成功", "onFailure" + e.getMessage());
+                slideVerifyDialog.resetVerify();
+                showToastMessage("网络异常，请稍后重试");
             }
 
             @Override

@@ -29,10 +29,7 @@ public class CheckPhonePresenter implements CheckPhoneMvp.presenter {
     @Override
     public void getVerifyImg() {
 
-        // retry() has no limit. Every error resubscribes and requests a new image, so request
-        // errors do not reach view.onError and a lasting failure keeps requesting.
         MainApi.createApi().getVerifyImg()
-                .retry()
                 .subscribeOn(Schedulers.io())             //设置子线程执行
                 .observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
                 .subscribe(new Observer<VerifyBean>() {

@@ -27,12 +27,8 @@ public class ForgetPasswordPresenter implements ForgetPasswordMvp.presenter {
 
     @Override
     public void getVerifyImg() {
-        // retry() with no count resubscribes after every error. The captcha image is therefore
-        // requested again until one attempt succeeds, and onError below is not reached in
-        // practice.
         MainApi.createApi()
                 .getVerifyImg()
-                .retry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VerifyBean>() {

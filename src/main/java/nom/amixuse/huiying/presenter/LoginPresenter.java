@@ -29,11 +29,8 @@ public class LoginPresenter implements LoginMvp.presenter {
 
     @Override
     public void getVerifyImg() {
-        // retry() with no count resubscribes after every error. The captcha image is requested
-        // until it succeeds, so onError is not reached in practice.
         MainApi.createApi()
                 .getVerifyImg()
-                .retry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VerifyBean>() {

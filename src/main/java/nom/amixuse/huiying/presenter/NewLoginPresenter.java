@@ -28,11 +28,8 @@ public class NewLoginPresenter implements NewLoginMvp.presenter {
 
     @Override
     public void getVerifyImg() {
-        // retry() with no count resubscribes after every error. The captcha image is fetched until
-        // one attempt succeeds, so onError is not reached in practice.
         MainApi.createApi()
                 .getVerifyImg()
-                .retry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VerifyBean>() {
@@ -56,8 +53,8 @@ public class NewLoginPresenter implements NewLoginMvp.presenter {
                     @Override
                     public void onComplete() {
 
-                        // onComplete fires only after a successful onNext, because retry() never
-                        // lets an error through.
+                        // onComplete fires only after a successful onNext; a failure goes to
+                        // onError instead.
                         view.onComplete("verify");}
                 });
     }

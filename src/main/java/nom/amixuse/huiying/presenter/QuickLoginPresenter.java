@@ -23,10 +23,7 @@ public class QuickLoginPresenter implements QuickLoginMvp.presenter {
     }
     @Override
     public void getVerifyImg() {
-        // retry() with no count resubscribes after every failure without limit. The request
-        // repeats until it succeeds, so onError is effectively never reached.
         MainApi.createApi().getVerifyImg()
-                .retry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VerifyBean>() {

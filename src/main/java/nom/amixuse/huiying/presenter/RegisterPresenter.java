@@ -23,10 +23,7 @@ public class RegisterPresenter implements RegisterMvp.presenter {
     }
     @Override
     public void getVerifyImg() {
-        // Unlimited retry, as in QuickLoginPresenter, so this keeps requesting until an image
-        // arrives.
         MainApi.createApi().getVerifyImg()
-                .retry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VerifyBean>() {
