@@ -131,6 +131,7 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, 
             this.buyEmptyView.setVisibility(0);
         } else {
             showToastMessage("没有更多数据了");
+            this.page--;
         }
     }
 
@@ -172,6 +173,9 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, 
     public void onError() {
         this.loadingView.setVisibility(8);
         this.errorView.setVisibility(0);
+        if (this.page > 1) {
+            this.page--;
+        }
         this.refresh.finishRefresh();
         this.refresh.finishLoadMore();
     }
