@@ -151,6 +151,10 @@ public class PlanRecordActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onError() {
+        if (loadMore) {
+            page--;
+            loadMore = false;
+        }
         if (mErrorView != null && mLoadingView != null) {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
@@ -172,8 +176,8 @@ public class PlanRecordActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request is sent and is not rolled back if the request
-        // fails.
+        // The page is advanced before the request is sent and is rolled back in onError if the
+        // request fails.
         page++;
         loadMore = true;
         mPresenter.getRecordData(page, limit);
