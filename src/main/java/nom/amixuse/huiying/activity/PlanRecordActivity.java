@@ -136,6 +136,10 @@ public class PlanRecordActivity extends AppCompatActivity implements View.OnClic
                 }
             }
 
+        } else if (loadMore) {
+            // An empty page from load-more marks the end of the records.
+            mRefresh.setNoMoreData(true);
+            loadMore = false;
         } else {
             Log.e("dsadafadasfvx", "2");
             //没有播放记录

@@ -123,8 +123,8 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void setExpiredData(PurchasedCourseInfo.Data datas) {
-        // A null or empty expired list on any page, including one from load-more, hides the whole
-        // list and shows the empty view.
+        // A null or empty expired list from load-more marks the end of the data; otherwise it hides
+        // the whole list and shows the empty view.
         if (datas.getExpired() != null && datas.getExpired().size() > 0) {
             Log.e("kkikiii","1");
             List<DataList> data = datas.getExpired();
@@ -136,7 +136,7 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
                     refreshLayout.setNoMoreData(true);
                     refreshLayout.setEnableLoadMore(true);
                 }else {
-                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.setEnableLoadMore(true);
                     refreshLayout.setNoMoreData(false);
                 }
             } else if (this.isLoadingMore) {
@@ -147,6 +147,9 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
                 }
                 isLoadingMore = false;
             }
+        } else if (this.isLoadingMore) {
+            refreshLayout.setNoMoreData(true);
+            isLoadingMore = false;
         } else {
 
             noData = true;
@@ -160,6 +163,10 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onError() {
+        if (isLoadingMore) {
+            pageIndex--;
+            isLoadingMore = false;
+        }
         // Views may still be null if a callback arrives before initView has assigned them.
         if (errorView != null && loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -193,8 +200,7 @@ public class PlanTimeOutActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // Incremented before the request and never rolled back on error, so a failed page 2 makes
-        // the next load-more ask for page 3.
+        // Incremented before the request and rolled back in onError if the request fails.
         pageIndex++;
 
         presenter.getExpiredData(pageIndex, pageSize);
