@@ -89,6 +89,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 		mApi = MainApi.createApi();
 		// 找到错误布局
 		mErrorView = findViewById(R.id.errorView);
+		mErrorView.setOnClickListener(this);
 		// 找到加载布局
 		mLoadingView = findViewById(R.id.loadingView);
 
@@ -116,7 +117,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 		mAdapter.setOnCheckBox(this);
 
 		//吸顶布局
-		PowerfulStickyDecoration.Builder.init(new PowerGroupListener() {
+		mOneRecyclerView.addItemDecoration(PowerfulStickyDecoration.Builder.init(new PowerGroupListener() {
 
 			@Override
 			public String getGroupName(int position) {
@@ -161,7 +162,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 				.setGroupBackground(Color.parseColor("#F2F2F2"))
 				.setDivideColor(Color.parseColor("#77aaaaaa"))
 				.setDivideHeight((int) (1 * ScreenUtils.getScreenDensity(this)))
-				.build();
+				.build());
 
 		mOneRecyclerView.setLayoutManager(new LinearLayoutManager(this));// 布局管理器。
 		mOneRecyclerView.setItemViewSwipeEnabled(false);// 关闭侧滑
@@ -406,6 +407,7 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 	private void toDelete(List<String> lists, List<Integer> indexs) {
 		// With no ids, no request is made.
 		if (lists != null && lists.size() != 0) {
+			final List<String> ids = new ArrayList<>(lists);
 			mApi.deletePlayRecord(lists)
 					.retry(2)
 					.subscribeOn(Schedulers.io())
@@ -419,7 +421,12 @@ public class PlayRecordActivity extends BaseActivity implements View.OnClickList
 						@Override
 						public void onNext(@NonNull Earlier earlier) {
 							if (earlier.isSuccess()) {
-								// Rows are removed only after the server confirms the delete.
+								// Rows are removed only after the server confirms the delete. They are
+								// found again by id, since the list may have changed since the request.
+								indexs.clear();
+								for (int i = 0; i < mAdapter.getData().size(); i++) {
+									if (ids.contains(mAdapter.getData().get(i).getId())) indexs.add(i);
+								}
 								mAdapter.clearData(indexs);
 							} else {
 								showToast(earlier.getMessage());
