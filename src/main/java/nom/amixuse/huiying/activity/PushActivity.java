@@ -213,20 +213,20 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
                                     }
                                 }else {
                                     // Code "2000001" sends the user to login. Any other failure
-                                    // shows the server message and unchecks the matching switch.
+                                    // shows the server message and restores the matching switch.
                                     if (baseEntity.getError().equals("2000001")){
                                         startLogin(PushActivity.this);
                                     }else {
                                         MyToast.ShowToast(baseEntity.getMessage());
                                         switch (type){
                                             case 0:
-                                                sb_choiceness_push.setChecked(false);
+                                                sb_choiceness_push.setCheckedNoEvent(list.get(0).getStatus()==0);
                                                 break;
                                             case 1:
-                                                sb_lecturer_push.setChecked(false);
+                                                sb_lecturer_push.setCheckedNoEvent(list.get(1).getStatus()==0);
                                                 break;
                                             case 2:
-                                                sb_announcement_push.setChecked(false);
+                                                sb_announcement_push.setCheckedNoEvent(list.get(2).getStatus()==0);
                                                 break;
                                         }
                                     }
@@ -236,7 +236,8 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-
+                            MyToast.ShowToast("网络异常，请稍后重试");
+                            revertSwitch(type);
                         }
 
                         @Override
@@ -244,6 +245,21 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
 
                         }
                     });
+        }
+    }
+
+    private void revertSwitch(int type){
+        boolean on = list.get(type).getStatus()==0;
+        switch (type){
+            case 0:
+                sb_choiceness_push.setCheckedNoEvent(on);
+                break;
+            case 1:
+                sb_lecturer_push.setCheckedNoEvent(on);
+                break;
+            case 2:
+                sb_announcement_push.setCheckedNoEvent(on);
+                break;
         }
     }
 
