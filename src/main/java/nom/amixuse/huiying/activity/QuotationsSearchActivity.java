@@ -243,9 +243,10 @@ public class QuotationsSearchActivity extends BaseQuotationsActivity implements 
         hotGridView.setOnItemClickListener((parent, view, position, id) -> {
             // codes and names are shared by all three list handlers, so they are cleared before
             // being refilled with the full list that is passed along with the clicked position.
+            if (position >= stockRows.size()) return;
             codes.clear();
             names.clear();
-            for (int i = 0; i < marketListBean.getData().getItem().size(); i++) {
+            for (int i = 0; i < stockRows.size(); i++) {
                 codes.add(stockRows.get(i).get("code"));
                 names.add(stockRows.get(i).get("name"));
             }

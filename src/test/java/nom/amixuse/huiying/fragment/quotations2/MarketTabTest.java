@@ -173,6 +173,8 @@ public class MarketTabTest extends MarketTestBase {
         waitFor(() -> search.searchStockModel.getData().get(0).getIs_my_stock() == 1);
 
         controller.pause().resume();
+        // a hot stock tapped while the hot list reloads
+        search.hotGridView.performItemClick(search.hotGridView.getChildAt(0), 0, 0);
         waitFor(() -> search.historyRecyclerView.getChildCount() == 1);
         assertEquals("浦发银行", rowText(search.historyRecyclerView, 0, R.id.tv_history_name));
     }
