@@ -76,6 +76,7 @@ public class RankActivity extends BaseQuotationsActivity implements RankMvp.view
     public int sortType;
 
     public int offset;// 分页请求的偏移量，取自列表第一个可见项
+    private int rankDataOffset;
     public String offsetText;
     public int pageSize = 20;
     public NewMarketListBean lastBean = null;
@@ -358,13 +359,13 @@ public class RankActivity extends BaseQuotationsActivity implements RankMvp.view
         }
         Log.e("wong", "偏移量字符串类型:" + offsetText + "  ,偏移量整数类型:" + offset);
         lastBean = bean;
-        // Pushes are applied only while offset is below 86.
-        if (offset < 86 && lastBean != null) {
+        // Pushes are applied only while offset is below 86, and only when they reach offset.
+        if (offset < 86 && lastBean != null && offset < lastBean.getData().getItem().size()) {
             pagedItems = bean.getData().getItem();//第一步取到集合以便后续数据拷贝
-            // Keeps items from offset up to but not including the last one. With 20 items and
-            // offset 5, that is indices 5..18, so 14 rows. offset must not exceed the item count
-            // minus one, or subList throws.
-            pagedItems = pagedItems.subList(offset, lastBean.getData().getItem().size() - 1);//从当前的偏移量开始截取当前返回的数据集合
+            // The push runs from the ranking's first row to one row past the page, so the page is
+            // the items from offset, at most pageSize of them: with offset 5 and 26 items, indices
+            // 5..24. A push cut short by the ranking's end keeps its last row.
+            pagedItems = pagedItems.subList(offset, Math.min(offset + pageSize, lastBean.getData().getItem().size()));//从当前的偏移量开始截取当前返回的数据集合
             // Replaces the pushed bean's item list in place, so populateList receives only the
             // sliced rows and writes them again from offset.
             lastBean.getData().setItem(pagedItems);//先用页码偏移过，然后将原始数据修改至当前页码偏移后的数据集
@@ -380,6 +381,7 @@ public class RankActivity extends BaseQuotationsActivity implements RankMvp.view
     public final void populateList(NewMarketListBean bean) {
         Log.e("wong", "进入排行榜内页setData");
         rankData = convertToRankData(bean);
+        rankDataOffset = offset;
         //数据集初始化
         if (codeList != null) {
             codeList.clear();
@@ -450,12 +452,15 @@ public class RankActivity extends BaseQuotationsActivity implements RankMvp.view
                             @Override
                             public void onItemClick(int position) {
                                 // Adapter positions are absolute, but rankData holds only the page
-                                // starting at offset. With offset 40, tapping row 43 opens
-                                // rankData index 3.
+                                // starting at the offset it was placed at. With that offset 40,
+                                // tapping row 43 opens rankData index 3.
+                                int index = position - rankDataOffset;
+                                if (index < 0 || index >= rankData.getData().size())
+                                    return;
                                 ActivityLauncher.startStockDetail(RankActivity.this,
-                                        rankData.getData().get(position - offset).getCode(),
-                                        rankData.getData().get(position - offset).getName(),
-                                        position - offset,
+                                        rankData.getData().get(index).getCode(),
+                                        rankData.getData().get(index).getName(),
+                                        index,
                                         rankCodes,
                                         rankNames,
                                         null,

@@ -121,6 +121,12 @@ public class MarketTabTest extends MarketTestBase {
         rank.findViewById(R.id.bt_pctChgDown).performClick();
         waitFor(() -> rowText(list, 0, R.id.tv_name).equals("北汽蓝谷"));
         assertEquals("-10.00%", rowText(list, 0, R.id.tv_pctChg));
+
+        // the push redraws the page down to the ranking's last row
+        synchronized (server) {
+            StubServer.find(server.data.getAsJsonArray("stocks"), "code", "600519.SH").addProperty("pctChg", 10.5);
+        }
+        waitFor(() -> rank.nameList.get(rank.totalCount - 1).equals("贵州茅台"));
     }
 
     /** 71: 自选 shows three indices and the user's stocks; the delete menu removes one. */
