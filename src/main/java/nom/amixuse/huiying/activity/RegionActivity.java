@@ -16,6 +16,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +52,16 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
      */
     private String parentId = "1";
 
+    /** Item tapped for the next request; it joins addressDatas only when that request succeeds. */
+    private Region.RegionData pendingData;
+    /**
+     * Set when an item is tapped, cleared when the requested level answers, so only one item per
+     * level is taken.
+     */
+    private boolean loadingChildren;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,6 +88,9 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
      * to three more times, so up to four attempts, before onError runs.
      */
     private void getRegionData(String p) {
+        final String previousId = parentId;
+        final Region.RegionData tapped = pendingData;
+        pendingData = null;
         parentId = p;
         MainApi.createApi()
                 .getRegion(p)
@@ -86,13 +100,18 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<Region>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(@NonNull Region region) {
                         // Ends the refresh animation whether or not the response succeeded.
                         mRefresh.finishRefresh();
+                        loadingChildren = false;
                         if (region.isSuccess()) {
+                            if (tapped != null) {
+                                addressDatas.add(tapped);
+                            }
                             mData = region.getData();
                             if (mData == null || mData.size() == 0){
                                 // no deeper level: return the selected path
@@ -116,14 +135,18 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
                             }
                         } else {
                             showToastMessage(region.getMessage());
+                            parentId = previousId;
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // A failure only stops the spinner, so the list keeps showing the previous
-                        // level.
+                        // A failure stops the spinner and restores the previous parent id, so the
+                        // list keeps showing the previous level.
                         mRefresh.finishRefresh();
+                        loadingChildren = false;
+                        parentId = previousId;
+                        showToastMessage("网络异常，请检查网络");
                     }
 
                     @Override
@@ -152,12 +175,15 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
             holder.address.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    // Any type other than "3" loads the next level. The response comes later
-                    // through the main-thread scheduler, so mData still holds this level when the
-                    // add below runs.
+                    // Any type other than "3" loads the next level. The tapped item is recorded
+                    // once that request succeeds.
+                    if (loadingChildren) {
+                        return;
+                    }
+                    loadingChildren = true;
                     if (!mData.get(position).getRegion_type().equals("3")) {
+                        pendingData = mData.get(position);
                         getRegionData(mData.get(position).getRegion_id());
-                        addressDatas.add(mData.get(position));
                     }else {
                         // Type "3" is the last level: record it and return the path without
                         // another request.
@@ -194,5 +220,11 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
     public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads the level currently shown, not the first level.
         getRegionData(parentId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }
