@@ -180,15 +180,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void stopTime() {
-            // When the countdown ends, the button comes back only if the number is still 11
-            // characters. Otherwise it stays disabled.
-            if (mPhoneNumber.getText().length() == 11) {
-                mBtnCode.setSelected(true);
-                mBtnCode.setTextColor(Color.parseColor("#fc8952"));
-                mBtnCode.setText("获取验证码");
-                mBtnCode.setTextSize(13);
-                mBtnCode.setEnabled(true);
-            }
+            // When the countdown ends, the button comes back. It is selected only if the number
+            // is still 11 characters.
+            mBtnCode.setSelected(mPhoneNumber.getText().length() == 11);
+            mBtnCode.setTextColor(Color.parseColor("#fc8952"));
+            mBtnCode.setText("获取验证码");
+            mBtnCode.setTextSize(13);
+            mBtnCode.setEnabled(true);
         }
     };
 
@@ -324,11 +322,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onError(String tag, Throwable e) {
-        // Only the image request drives the loading indicator. The two code requests report
-        // failures with a toast instead.
+        // Only the image request drives the loading indicator. All three requests report
+        // failures with a toast.
         switch (tag){
             case "getVerifyImg":
                 dismissLoading();
+                showToast("网络异常，请稍后重试");
                 break;
             case "getPhoneCode":
             case "clickPhomeCode":
