@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 		if (textView == null) return;
 		textView.setCursorVisible(true);
 		if (inputMethodManager != null) {
-			inputMethodManager.showSoftInput(textView,InputMethodManager.RESULT_SHOWN);
+			inputMethodManager.showSoftInput(textView, 0);
 		}
 	}
 
@@ -454,6 +454,8 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnSear
 			case "getSearch":
 				refresh.finishLoadMore();
 				refresh.finishRefresh();
+				// A failed load-more page is requested again next time.
+				if (pageNo > 1) pageNo--;
 				// A search failure shows errorView and hides loadingView; onComplete hides both.
 				errorView.setVisibility(View.VISIBLE);
 				loadingView.setVisibility(View.GONE);
