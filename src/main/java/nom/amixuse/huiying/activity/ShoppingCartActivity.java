@@ -20,6 +20,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,9 +66,11 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
     private List<Cart.CartDataList> mDataLists;
     private List<String> itemIdList = new ArrayList<>();
     /**
-     * Last quantity sent by setOnAddOrDec, for whichever item it was.
+     * Last quantity sent by setOnAddOrDec, for the item whose id is in mNumberId.
      */
     private int mNumber=0;
+    private String mNumberId;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -127,7 +130,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<Cart>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -136,9 +139,10 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                         mRefresh.finishLoadMore();
                         if (response.isSuccess()) {
                             Cart.CartData data = response.getData();
-                            // Holds only the latest page's items, and select-all iterates this
+                            // Holds every loaded page's items, and select-all iterates this
                             // list.
-                            mDataLists = data.getList();
+                            mDataLists = page == 1 ? new ArrayList<Cart.CartDataList>() : new ArrayList<>(mDataLists);
+                            mDataLists.addAll(data.getList());
                             // Starts as all selected, and any item whose is_selected is not "1"
                             // clears it.
                             mCheckbox.setSelected(true);
@@ -164,11 +168,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                                 mAdapter.addData(data.getList());
                             }
                             page = page + 1;
-                            // Once the last page is reached, load-more stays off until onRefresh
-                            // turns it on again.
-                            if (data.getPage() >= data.getTotalPage()) {
-                                mRefresh.setEnableLoadMore(false);
-                            }
+                            // Load-more is on only while pages remain after this one.
+                            mRefresh.setEnableLoadMore(data.getPage() < data.getTotalPage());
                         } else {
                             // On this error code, the first page resets the screen to the empty
                             // state. On later pages the list is left untouched.
@@ -229,7 +230,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                     mDeleteAll.setText("取消全选");
                     mCheckbox.setSelected(true);
                     mAdapter.allDataCheck();
-                    // Marks every item of the latest page and sends them all with state 1.
+                    // Marks every loaded item and sends them all with state 1.
+                    mStringList.clear();
                     for (int i = 0; i < mDataLists.size(); i++) {
                         mStringList.add(mDataLists.get(i).getId());
                     }
@@ -275,7 +277,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -291,7 +293,11 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (e instanceof HttpException) {
+                            MyToast.ShowToast("服务器异常，请稍后重试");
+                        } else {
+                            MyToast.ShowToast("网络异常，请检查网络");
+                        }
                     }
 
                     @Override
@@ -342,7 +348,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<Cart>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -383,7 +389,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<Cart>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -417,23 +423,25 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Sets one item's quantity. A call with the same quantity as the last one sent returns without
-     * a request.
+     * Sets one item's quantity. A call with the same item and quantity as the last one sent
+     * returns without a request.
      */
     @Override
     public void setOnAddOrDec(int position,int number, List<Cart.CartDataList> mGoodsIds) {
-        if (number==mNumber){
+        String id = mGoodsIds.get(position).getId();
+        if (number==mNumber && id.equals(mNumberId)){
             return;
         }
         mNumber = number;
-        MainApi.createApi().setCartNum(mGoodsIds.get(position).getId(),number)
+        mNumberId = id;
+        MainApi.createApi().setCartNum(id,number)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Cart>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -484,5 +492,11 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == 100 && resultCode == 200) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }
