@@ -89,6 +89,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     private TextView mTvStore;
     private TextView mTvTime;
     private ObjectAnimator mCircleAnimator;
+    private Disposable mWeatherDisposable;
     final int BASIC_CUSTOM_NOTIF_ID = 1;
 
     /**
@@ -129,14 +130,17 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         // "ClauseDialog". finishReceiveHistoryMessage, onDisagree and onAgree all find it by that
         // tag.
         if (is_agree_club == 0) {
-            if (dialog == null) {
+            dialog = (UpdateDialog) getSupportFragmentManager().findFragmentByTag("ClauseDialog");
+            if (dialog != null) {
+                dialog.setListener(this);
+            } else {
                 dialog = new UpdateDialog();
                 dialog.setListener(this);
+                Bundle bundle = new Bundle();
+                bundle.putString("Url", agree_club_view);
+                dialog.setArguments(bundle);
+                dialog.show(getSupportFragmentManager(), "ClauseDialog");
             }
-            Bundle bundle = new Bundle();
-            bundle.putString("Url", agree_club_view);
-            dialog.setArguments(bundle);
-            dialog.show(getSupportFragmentManager(), "ClauseDialog");
         }
     }
 
@@ -183,7 +187,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new Observer<StockWeather>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mWeatherDisposable = d;
                     }
 
                     @Override
@@ -452,6 +456,12 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        if (mWeatherDisposable != null) mWeatherDisposable.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void finishReceiveHistoryMessage() {
         // The content is blurred only while the terms dialog is still attached. Once history
         // arrives after acceptance, nothing is drawn over the pager.
@@ -487,7 +497,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent("UPDATE_BG");
         intent.putExtra("name", "助教");
         intent.putExtra("type", "pressed");
-        sendBroadcast(new Intent("UPDATE_BG"));
+        sendBroadcast(intent);
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(ShortTermClubActivity.this, "加载中...");
         // The assistant application page opens in its own dialog, tagged "Assistant". The loading
         // dialog created just above is closed by mHandler 150 ms later.
