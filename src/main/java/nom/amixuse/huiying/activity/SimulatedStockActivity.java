@@ -107,6 +107,9 @@ public class SimulatedStockActivity extends BaseActivity implements SimulatedSto
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            adoptRestoredFragments();
+        }
         setContentView(R.layout.activity_simulated_stock);
         ButterKnife.bind(this);
         initViews();
@@ -132,6 +135,16 @@ public class SimulatedStockActivity extends BaseActivity implements SimulatedSto
                 setTabIndex(1);
                 switchPage(1);
             }
+        }
+    }
+
+    private void adoptRestoredFragments() {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimMainFragment) mainFragment = (SimMainFragment) f;
+            else if (f instanceof SimOperationFragment) operationFragment = (SimOperationFragment) f;
+            else if (f instanceof SimLookUpFragment) lookUpFragment = (SimLookUpFragment) f;
+            else if (f instanceof SimCertFragment) certFragment = (SimCertFragment) f;
+            else if (f instanceof SimMoreFragment) moreFragment = (SimMoreFragment) f;
         }
     }
 
@@ -275,7 +288,7 @@ public class SimulatedStockActivity extends BaseActivity implements SimulatedSto
 
     @Override
     public void onError(Throwable e, String method) {
-
+        showToastMessage("网络异常，请稍后重试");
     }
 
     @Override
@@ -318,6 +331,7 @@ public class SimulatedStockActivity extends BaseActivity implements SimulatedSto
     public final void showShareWindow() {
         // Stays null until onDealUrl receives a successful reply after the latest onResume.
         if (dealUrl == null) {
+            stockPresenter.getDealUrl();
             showToastMessage("加载中");
             return;
         }

@@ -133,6 +133,16 @@ public class SimulatedStockActivityTest {
         assertEquals("-1.50", home.simMainBottomAdapter.list.get(2).getEarnings());
     }
 
+    /** Job 83 on a recreated screen (e.g. turned): the home page the pager restores loads once the entry check answers. */
+    @Test
+    public void recreatedScreenLoadsRestoredHome() throws Exception {
+        loginAs("zhangsan", "abc12345");
+        SimulatedStockActivity screen = Robolectric.buildActivity(SimulatedStockActivity.class).setup().recreate().get();
+        waitFor(() -> screen.isTakePart);
+        SimMainFragment home = (SimMainFragment) screen.getSupportFragmentManager().findFragmentByTag("f0");
+        waitFor(() -> text(home.tvAllAssets).equals("1032100.00"));
+    }
+
     /** Job 83's rule: the fund resets once a month, emptying the holdings. */
     @Test
     public void fundResetsOnceAMonth() throws Exception {
