@@ -105,6 +105,7 @@ public class ColumnActivity extends AppCompatActivity implements OnRefreshListen
             mLoadingView.setVisibility(View.GONE);
             if(refresh) {
                 mRefresh.finishRefresh(false);
+                mRvSeries.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             } else {
                 mRefresh.finishLoadMore(false);
@@ -124,6 +125,8 @@ public class ColumnActivity extends AppCompatActivity implements OnRefreshListen
                 mAdapter.addMoreData(list);
             }
             mLoadingView.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.GONE);
+            mRvSeries.setVisibility(View.VISIBLE);
             mRefresh.setVisibility(View.VISIBLE);
             // Load-more is turned off once the requested page equals the total, e.g. with
             // totalPage 3 it stops after the second load-more brings page to 3.

@@ -83,6 +83,7 @@ public class StageMoreActivity extends BaseActivity implements OnRefreshListener
         if (seriesList == null) {
             mRefresh.finishRefresh(false);
             mLoadingView.setVisibility(View.GONE);
+            mRvSeries.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
             mTitle.setText(seriesList.getTitle());
@@ -95,6 +96,8 @@ public class StageMoreActivity extends BaseActivity implements OnRefreshListener
                 refresh = false;
             }
             mLoadingView.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.GONE);
+            mRvSeries.setVisibility(View.VISIBLE);
             mRefresh.setVisibility(View.VISIBLE);
         }
     }
