@@ -485,6 +485,10 @@ public class StudentUpgradeActivity extends BaseActivity implements PayMvp.view 
 	public void onCheckUsableBonus(CheckUsableBonus index) {
 		if (index.isSuccess()) {
 			applyBonus();
+		} else {
+			bonusIds[0] = "";
+			bonusIds[1] = "";
+			dismissLoading();
 		}
 	}
 
@@ -516,6 +520,10 @@ public class StudentUpgradeActivity extends BaseActivity implements PayMvp.view 
 			tvCountBonus.setTextColor(Color.WHITE);
 			ivBonus.setVisibility(View.VISIBLE);
 			tvPayPrice.setText(price + "");
+			if (cardPrice < price) {
+				rechargeAmount = price - cardPrice;
+				tvRecharge.setText(priceFormat.format(rechargeAmount) + "");
+			}
 		} else if (requestCode == 440 && resultCode == 400) {
 			loadUpdateData();
 			MyLog.d(TAG, "登录回来了");
@@ -713,12 +721,12 @@ public class StudentUpgradeActivity extends BaseActivity implements PayMvp.view 
 		if (cardPrice == 0) {
 			// Lowers the stored rechargeAmount itself, so a recharge started later uses the
 			// discounted figure. For example, 199 minus 20 gives "179.00".
-			double recharge = rechargeAmount -= Double.parseDouble(bonusMoney);
+			double recharge = rechargeAmount = price - cardPrice - Double.parseDouble(bonusMoney);
 			String rechargeFormat = priceFormat.format(recharge);
 			tvRecharge.setText(rechargeFormat + "");
 		} else {
 			if (cardPrice < price) {
-				double recharge = rechargeAmount -= Double.parseDouble(bonusMoney);
+				double recharge = rechargeAmount = price - cardPrice - Double.parseDouble(bonusMoney);
 				String rechargeFormat = priceFormat.format(recharge);
 				tvRecharge.setText(rechargeFormat + "");
 			} else {

@@ -50,6 +50,31 @@ public class StudentUpgradeActivityTest extends PayTestBase {
         shadowOf(up).receiveResult(pick.intent, 210, new Intent().putExtra("money", 70.0).putExtra("bonusIds", new String[]{"11", "12"}));
         waitFor(() -> "829.0".equals(text(up.tvPayPrice)));
         assertEquals("-¥70.0", text(up.tvCountBonus));
+        assertEquals("708.50", text(up.tvRecharge));
+
+        // Picking the same vouchers again takes them off the full price once more, not twice.
+        shadowOf(up).receiveResult(pick.intent, 210, new Intent().putExtra("money", 70.0).putExtra("bonusIds", new String[]{"11", "12"}));
+        waitFor(() -> !up.isLoadingShowing());
+        assertEquals("708.50", text(up.tvRecharge));
+
+        // Without vouchers the recharge is the full shortfall again.
+        shadowOf(up).receiveResult(pick.intent, 220, new Intent());
+        assertEquals("899.0", text(up.tvPayPrice));
+        assertEquals("778.50", text(up.tvRecharge));
+    }
+
+    /** Vouchers the server refuses are dropped, and the page is usable again. */
+    @Test
+    public void refusedVoucherIsNotKept() throws Exception {
+        login();
+        StudentUpgradeActivity up = openVipYearCard();
+        waitFor(() -> up.llBonus.isEnabled());
+        click(up.llBonus);
+        ShadowActivity.IntentForResult pick = shadowOf(up).getNextStartedActivityForResult();
+        shadowOf(up).receiveResult(pick.intent, 210, new Intent().putExtra("money", 30.0).putExtra("bonusIds", new String[]{"15", ""}));
+        waitFor(() -> !up.isLoadingShowing());
+        assertEquals("", StudentUpgradeActivity.bonusIds[0]);
+        assertEquals("899.0", text(up.tvPayPrice));
     }
 
     @Test
