@@ -34,6 +34,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -95,6 +96,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
     private SharedPreferences preferences;
     private View view;
     private MyDecoration mDecoration1, mDecoration2;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -115,6 +117,12 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -149,7 +157,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -169,6 +177,8 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                                         view.setVisibility(View.GONE);
                                     }
                                 } else {
+                                    myplanlist = null;
+                                    mVideoListAdapter.addData(null);
                                     view.setVisibility(View.GONE);
                                     relativeLayout_ConstituteStudyPlan.setVisibility(View.VISIBLE);
                                 }
@@ -176,8 +186,10 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                                 // Error 5000000 shows the create-plan prompt and empties the list.
                                 // Other errors change nothing here.
                                 if (data.getError().equals("5000000")) {
+                                    myplanlist = null;
                                     relativeLayout_ConstituteStudyPlan.setVisibility(View.VISIBLE);
                                     mVideoListAdapter.addData(null);
+                                    view.setVisibility(View.GONE);
                                 }
                             }
                         } else if (o instanceof CourseScheduleIndex) {
