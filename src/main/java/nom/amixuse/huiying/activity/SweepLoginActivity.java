@@ -70,10 +70,10 @@ public class SweepLoginActivity extends BaseActivity implements View.OnClickList
                                 }
                             }
 
-                            // An error left after the retries is dropped with no message.
+                            // An error left after the retries shows a toast prompting to scan again.
                             @Override
                             public void onError(Throwable e) {
-
+                                showToast("登录失败，请重新扫码");
                             }
 
                             @Override
