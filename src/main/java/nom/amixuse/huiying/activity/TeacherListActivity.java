@@ -17,6 +17,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
      */
     private int page = 1;
     private Teacher2Adapter mTeacher2Adapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -90,6 +92,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<Lecturer>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposables.add(d);
 
                     }
 
@@ -156,5 +159,11 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         getdata();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }
