@@ -24,6 +24,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class TimeLimitActivity extends BaseActivity implements OnRefreshListener
     private View loadingView;
     private Handler mHandler = new Handler();
     private Runnable mRunnable;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -143,6 +145,7 @@ public class TimeLimitActivity extends BaseActivity implements OnRefreshListener
                     @Override
                     public void onSubscribe(@NonNull Disposable d)
                     {
+                        mDisposables.add(d);
 
                     }
 
@@ -157,6 +160,8 @@ public class TimeLimitActivity extends BaseActivity implements OnRefreshListener
                             mAdvAdapter.setNewData(mList);
                         }else if(member.getError().equals("5000000")){
                             mAdvAdapter.setEmptyView(emptyView);
+                        }else{
+                            mAdvAdapter.setEmptyView(errorView);
                         }
 
                     }
@@ -176,6 +181,14 @@ public class TimeLimitActivity extends BaseActivity implements OnRefreshListener
                         mRefresh.finishRefresh(true);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        mHandler.removeCallbacks(mRunnable);
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     /**
