@@ -121,6 +121,7 @@ public class TrainingBattalionActivity extends BaseActivity implements View.OnCl
                             anthology = anthology1.getData().getAnthology();
 
                             if (anthology == null || anthology.size() == 0) {
+                                mVideoAdapter.setNewData(anthology);
                                 mVideoAdapter.setEmptyView(emptyView);
                             } else {
                                 mVideoAdapter.setNewData(anthology);
