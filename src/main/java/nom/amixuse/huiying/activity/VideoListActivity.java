@@ -31,6 +31,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -74,6 +75,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     private int ResourceId;
     private Handler mHandler;
     private Runnable mRunnable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private int totalPage;//总的页数
 
     @Override
@@ -187,6 +189,13 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        mDisposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page advances before the request is sent.
         page = page + 1;
@@ -198,7 +207,10 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh restarts at page 1 and empties the held list before fetching.
         page = 1;
-        if (list != null) list.clear();
+        if (list != null) {
+            list.clear();
+            mVideoBaseAdapter.notifyDataSetChanged();
+        }
         getData(REFRESH);
     }
 
@@ -218,7 +230,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
             if (titleName.equals("最近学习")) {
                 mObservable = MainApi.createApi().getWatchingRecord(page, limit);
             } else if (titleName.equals("过期课程")) {
-                mObservable = MainApi.createApi().getExpiredCourseMsg(1, 10);
+                mObservable = MainApi.createApi().getExpiredCourseMsg(page, 10);
             }
         }
         if (mObservable == null) return;
@@ -230,6 +242,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -314,6 +327,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         // here.
                         refresh.finishRefresh(false);
                         refresh.finishLoadMore(false);
+                        if (what == LOAD_MORE) page = page - 1;
                         if (e instanceof HttpException) {
                             MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
