@@ -18,6 +18,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,12 +51,19 @@ public class VipHotActivity extends BaseActivity implements View.OnClickListener
     private HotMoreAdapter mMoreAdapter;
     private List<LiveIndexData.HotSeriesList> mHotLists;
     public static final int VIP_HOT = 1;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_hot);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -79,12 +87,12 @@ public class VipHotActivity extends BaseActivity implements View.OnClickListener
         mMoreAdapter.setCallBackListener(new HotMoreAdapter.CallBack() {
             @Override
             public void itemClick(String serviceId, int type) {
-                startActivity(new Intent(getApplicationContext(), VideoActivity.class).putExtra("videoId", serviceId).putExtra("type", type));
+                startActivity(new Intent(VipHotActivity.this, VideoActivity.class).putExtra("videoId", serviceId).putExtra("type", type));
             }
         });
-        // The first load asks for 10 rows, while refresh and load-more ask for 20. The end-of-list
+        // The first load, refresh and load-more all ask for 20 rows. The end-of-list
         // checks below assume 20-row pages.
-        getData(page + "", "10", FIRST_LOAD);
+        getData(page + "", "20", FIRST_LOAD);
     }
 
     private void getData(String page, String rows, int which) {
@@ -94,7 +102,7 @@ public class VipHotActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<HotMore>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -114,8 +122,11 @@ public class VipHotActivity extends BaseActivity implements View.OnClickListener
                                 mMoreAdapter.setData(hotMore.getData().getList());
                             }
                         } else {
-                            // On failure, error code "5000000" or a short page ends load-more.
-                            if (hotMore.getError().equals("5000000") || hotMore.getData().getList().size() < 20) {
+                            if (which == LOAD_MORE) {
+                                VipHotActivity.this.page--;
+                            }
+                            // On failure, error code "5000000", absent data or a short page ends load-more.
+                            if (hotMore.getError().equals("5000000") || hotMore.getData() == null || hotMore.getData().getList().size() < 20) {
                                 mRefresh.setNoMoreData(true);
                             } else {
                                 if (hotMore.getData().getList().size() < 20) {
@@ -127,6 +138,9 @@ public class VipHotActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        if (which == LOAD_MORE) {
+                            VipHotActivity.this.page--;
+                        }
                         if (e instanceof HttpException) {
                             MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
