@@ -66,7 +66,19 @@ public class VoucherActivity extends BaseActivity implements View.OnClickListene
         } else {
             viewPager.setOffscreenPageLimit(3);
         }
-        viewPager.setAdapter(new VoucherPagerAdapter(getSupportFragmentManager()));
+        VoucherPagerAdapter pagerAdapter = new VoucherPagerAdapter(getSupportFragmentManager());
+        // Pages restored by the fragment manager skip getItem, so give them the same setup here.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VoucherUsableFragment) {
+                ((VoucherUsableFragment) fragment).setOnItemListener(pagerAdapter);
+                ((VoucherUsableFragment) fragment).setShoppingIds(shoppingCartIds);
+                ((VoucherUsableFragment) fragment).setGoodsId(goodsId);
+            } else if (fragment instanceof VoucherUnUsableFragment) {
+                ((VoucherUnUsableFragment) fragment).setShoppingIds(shoppingCartIds);
+                ((VoucherUnUsableFragment) fragment).setGoodsId(goodsId);
+            }
+        }
+        viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Must run after setupWithViewPager, because the tabs are built from the adapter's page
         // titles.

@@ -6,7 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,5 +42,22 @@ public class VoucherActivityTest extends PayTestBase {
         assertEquals(201, shadowOf(voucher).getResultCode());
         assertEquals("13", shadowOf(voucher).getResultIntent().getStringExtra("id"));
         assertEquals("10", shadowOf(voucher).getResultIntent().getStringExtra("decreasePrice"));
+    }
+
+    /** After the screen is recreated (e.g. turned), its restored pages still filter and pick. */
+    @Test
+    public void voucherIsPickedAfterRecreate() throws Exception {
+        login();
+        ActivityController<VoucherActivity> controller = Robolectric.buildActivity(VoucherActivity.class, new Intent(RuntimeEnvironment.getApplication(), VoucherActivity.class)
+                .putExtra("isOnCheck", true).putStringArrayListExtra("mShoppingCartIds", new ArrayList<>(Arrays.asList("1", "2")))).setup();
+        idle();
+        controller.recreate();
+        VoucherActivity voucher = controller.get();
+        VoucherUsableFragment usable = (VoucherUsableFragment) voucher.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> usable.mUsableAdapter.getItemCount() == 1);
+        idle();
+        click(usable.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_voucher));
+        assertEquals(201, shadowOf(voucher).getResultCode());
+        assertEquals("13", shadowOf(voucher).getResultIntent().getStringExtra("id"));
     }
 }
