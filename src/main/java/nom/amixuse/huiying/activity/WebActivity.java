@@ -295,8 +295,18 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
      * 获取直播间数据
      */
     private void getLiveData(String Chat_id) {
-        if (TextUtils.isEmpty(Chat_id)) return;
-        MainApi.createApi().getPlayLiveChat(Integer.parseInt(Chat_id))
+        if (TextUtils.isEmpty(Chat_id)) {
+            WeiboDialogUtils.closeDialog(mWeiboDialog);
+            return;
+        }
+        int chatId;
+        try {
+            chatId = Integer.parseInt(Chat_id);
+        } catch (NumberFormatException e) {
+            WeiboDialogUtils.closeDialog(mWeiboDialog);
+            return;
+        }
+        MainApi.createApi().getPlayLiveChat(chatId)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
