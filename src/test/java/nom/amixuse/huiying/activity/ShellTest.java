@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +151,15 @@ public class ShellTest {
         assertEquals(3, main.viewPager.getCurrentItem());
         assertTrue(main.marketText.isSelected());
         assertFalse(main.homeText.isSelected());
+    }
+
+    /** Job 3: the quote connection, closed while the screen is paused, is open again when it resumes. */
+    @Test
+    public void quoteConnectionReopensOnResume() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(NetworkHelper.getInstance().isConnected());
+        screen.pause().resume();
+        assertTrue(NetworkHelper.getInstance().isConnected());
     }
 
     /** Job 4: the guide over the market tab shows on the first launch, which marks it as shown. */

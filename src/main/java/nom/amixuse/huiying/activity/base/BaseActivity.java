@@ -212,8 +212,8 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
         Log.e("BaseActivity", "floatList：" + floatList);
 
         // FloatListAdapter.list is static and shared by every activity. Each onCreate rebuilds it
-        // from the "float" preferences, and whichever activity is destroyed last writes it back
-        // under the same key.
+        // from the "float" preferences, and each activity writes it back under the same key when
+        // paused and when destroyed.
         FloatListAdapter.list.clear();
 
         if (floatList == null) {
@@ -295,13 +295,13 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
             });
 
             rvFunction.setOnTouchListener((v, event) -> {
-                // After a drag, the up event triggers a full refresh and is consumed, so the
-                // RecyclerView never receives it.
+                // After a drag, the up event triggers a full refresh and is then passed on to the
+                // RecyclerView.
                 if (event.getAction() == MotionEvent.ACTION_UP && isDragging) {
                     // 拖动结束
                     floatAdapter.notifyDataSetChanged();
                     isDragging = false;
-                    return true;
+                    return false;
                 }
                 return false;
             });
@@ -720,6 +720,10 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     protected void onResume() {
         super.onResume();
 
+        if (!NetworkHelper.getInstance().isConnected()) {
+            NetworkHelper.getInstance().connect(this);
+        }
+
         // 修改浮窗标志
         if (floatAdapter != null) {
             floatAdapter.myNotify();
@@ -747,6 +751,9 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         if (floatingView != null) {
             floatingView.dismissFloatView();
             // Cleared so that a later initFloatList creates a new floating view.
@@ -759,6 +766,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     @Override
     protected void onPause() {
         super.onPause();
+        getSharedPreferences("float", Context.MODE_PRIVATE).edit().putString("list1", new Gson().toJson(FloatListAdapter.list)).apply();
         if (NetworkHelper.getInstance().isConnected()) {
             NetworkHelper.getInstance().disconnect();
         }
