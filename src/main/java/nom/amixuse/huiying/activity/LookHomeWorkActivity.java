@@ -111,9 +111,9 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 if (ItemPosition != 0) {
-                    // The density is truncated to int before scaling, e.g. density 2.75 gives 2 *
-                    // 10 = 20 px. Every row except the first gets this top gap.
-                    outRect.top = ((int) ScreenUtils.getScreenDensity(LookHomeWorkActivity.this)) * 10;
+                    // 10 dp in pixels, e.g. density 2.75 gives 27 px. Every row except the first
+                    // gets this top gap.
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(LookHomeWorkActivity.this) * 10);
                 }
             }
         });

@@ -773,8 +773,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         anthologyRecycler = (RecyclerView) findViewById(R.id.recyclerView_content);
         anthologyRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         anthologyRecycler.setAdapter(anthologyAdapter);
-        // Gap is the integer part of the density times 10; density 3 gives 30 px.
-        anthologyRecycler.addItemDecoration(new GridSpacingDecoration(2, ((int) ScreenUtils.getScreenDensity(this)) * 10, this));
+        // Gap is 10 times the density; density 2.75 gives 27 px.
+        anthologyRecycler.addItemDecoration(new GridSpacingDecoration(2, (int) (ScreenUtils.getScreenDensity(this) * 10), this));
 
         // 推荐
         masterAdapter = new MasterRecommendAdapter(this);
@@ -2334,14 +2334,13 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
             int column = (int) Math.ceil((position) / spanCount);
 
             // Positions 1, 3, 5… (the right column in two columns) get 8 dp left and 12 dp right;
-            // even positions get the mirror. Density is cast to int first: at density 3 that is 24
-            // px and 36 px, and 2.75 counts as 2.
+            // even positions get the mirror: at density 2.75 that is 22 px and 33 px.
             if ((position + 1) % 2 == 0) {  //如果是奇数，距离为左8右12，如果是偶数，距离为左12右8
-                outRect.left = (int) ScreenUtils.getScreenDensity(VideoActivity.this) * 8;
-                outRect.right = (int) ScreenUtils.getScreenDensity(VideoActivity.this) * 12;
+                outRect.left = (int) (ScreenUtils.getScreenDensity(VideoActivity.this) * 8);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(VideoActivity.this) * 12);
             } else {
-                outRect.left = (int) ScreenUtils.getScreenDensity(VideoActivity.this) * 12;
-                outRect.right = (int) ScreenUtils.getScreenDensity(VideoActivity.this) * 8;
+                outRect.left = (int) (ScreenUtils.getScreenDensity(VideoActivity.this) * 12);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(VideoActivity.this) * 8);
             }
 
         }

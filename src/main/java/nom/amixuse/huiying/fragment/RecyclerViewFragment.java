@@ -546,9 +546,8 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                 if (parent.getChildAdapterPosition(view) == 0) {
                     //首行不加间距
                 } else {
-                    // The density is cast to int before multiplying. A density of 2.75 gives 12 *
-                    // 2 = 24 px, and a density below 1 gives 0.
-                    outRect.top = 12 * (int) ScreenUtils.getScreenDensity(getContext());
+                    // 12 times the density: a density of 2.75 gives 33 px.
+                    outRect.top = (int) (12 * ScreenUtils.getScreenDensity(getContext()));
                 }
             }
         });

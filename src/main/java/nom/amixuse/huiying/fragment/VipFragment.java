@@ -377,16 +377,15 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
             int childCount = parent.getChildAdapterPosition(view);
             int rawCont = (int) Math.ceil(childCount / (double) spanCount);
             // Odd positions (right column) get 8 dp left and 12 dp right; even positions get the
-            // mirror. Density is cast to int before multiplying: at 2.75 it becomes 2, so top is
-            // 20 px, left 16 px, right 24 px.
+            // mirror. At density 2.75 top is 27 px, left 22 px, right 33 px.
             if ((childCount + 1) % 2 == 0) {
-                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 10;
-                outRect.left = (int) ScreenUtils.getScreenDensity(getContext()) * 8;
-                outRect.right = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
+                outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 10);
+                outRect.left = (int) (ScreenUtils.getScreenDensity(getContext()) * 8);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(getContext()) * 12);
             } else {
-                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 10;
-                outRect.left = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
-                outRect.right = (int) ScreenUtils.getScreenDensity(getContext()) * 8;
+                outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 10);
+                outRect.left = (int) (ScreenUtils.getScreenDensity(getContext()) * 12);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(getContext()) * 8);
             }
         }
     }

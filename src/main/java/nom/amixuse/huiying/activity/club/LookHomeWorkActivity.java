@@ -126,9 +126,8 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
                 int position = parent.getChildAdapterPosition(view);
                 //除第一项外，每项顶部留出间隔
                 if (workList != null && position < workList.size() && position >= 0 && position!=0) {
-                    // The density is cast to int before scaling: 2.75 gives 2 * 10 = 20 px, and
-                    // 3.0 gives 30 px.
-                    int dividerHeight = (int) ScreenUtils.getScreenDensity(LookHomeWorkActivity.this) * 10;
+                    // 10 dp in pixels: 2.75 gives 27 px, and 3.0 gives 30 px.
+                    int dividerHeight = (int) (ScreenUtils.getScreenDensity(LookHomeWorkActivity.this) * 10);
                     outRect.top = dividerHeight;//top边距为divider高度
                 }
             }

@@ -79,6 +79,7 @@ public class MyHomeWorkActivity extends BaseActivity implements OnRefreshListene
      * Page 1 replaces the adapter data. Any higher page appends to it.
      */
     private int pageNo = 1;//客户端默认初始页为1
+    private boolean loadMoreFailed;
     private int chatId;
     private MyHomeWorkPresenter presenter;
 
@@ -92,7 +93,7 @@ public class MyHomeWorkActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onHomeWorkLoaded(ClubHomeWork clubHomeWork) {
-        if (!TextUtils.isEmpty(clubHomeWork.getError())) {
+        if (clubHomeWork != null) {
             // A failed or empty first page shows the empty view instead of the list.
             if (pageNo == 1) {
                 if (clubHomeWork.isSuccess()) {
@@ -125,6 +126,7 @@ public class MyHomeWorkActivity extends BaseActivity implements OnRefreshListene
         } else {
             showToastMessage("网络异常，请检查网络");
         }
+        loadMoreFailed = pageNo > 1;
         refresh.finishRefresh();
         refresh.finishLoadMore();
         errorView.setVisibility(View.VISIBLE);
@@ -133,6 +135,7 @@ public class MyHomeWorkActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onComplete() {
+        loadMoreFailed = false;
         refresh.finishRefresh();
         refresh.finishLoadMore();
         errorView.setVisibility(View.GONE);
@@ -167,7 +170,7 @@ public class MyHomeWorkActivity extends BaseActivity implements OnRefreshListene
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int postion = parent.getChildAdapterPosition(view);
                 if (postion != 0)
-                    outRect.top = (int) ScreenUtils.getScreenDensity(MyHomeWorkActivity.this) * 12;
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(MyHomeWorkActivity.this) * 12);
             }
         });
         //加载作业数据
@@ -189,8 +192,11 @@ public class MyHomeWorkActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Incremented before the request and not decremented if that page fails.
-        pageNo++;
+        // Incremented before the request, but not after a failed page, which is requested again.
+        if (!loadMoreFailed) {
+            pageNo++;
+        }
+        loadMoreFailed = false;
         loadPage();
     }
 

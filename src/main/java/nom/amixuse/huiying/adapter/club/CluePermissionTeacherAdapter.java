@@ -107,12 +107,10 @@ public class CluePermissionTeacherAdapter extends BaseSectionMultiItemQuickAdapt
             // With a single item, size 1, only the left gap is applied, because the else-if is
             // never reached for position 0.
             if (pos == 0) {
-                // The density is cast to int before the multiplication, so at density 2.75 the gap
-                // is 2 * 7 = 14 px, not 19.
-                outRect.left = (int) ScreenUtils.getScreenDensity(mContext) * 7;
+                outRect.left = (int) (ScreenUtils.getScreenDensity(mContext) * 7);
 
             } else if (pos == size - 1) {
-                outRect.right = (int) ScreenUtils.getScreenDensity(mContext) * 7;
+                outRect.right = (int) (ScreenUtils.getScreenDensity(mContext) * 7);
             }
         }
     }

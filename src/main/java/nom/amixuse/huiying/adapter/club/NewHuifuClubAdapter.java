@@ -270,12 +270,10 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
             int currentPosition = parent.getChildAdapterPosition(view);
             // With size 1 the item gets only the left inset, because the first branch wins.
             if (currentPosition == 0) {
-                // The cast truncates the density before multiplying, so a density unit of 2.75
-                // gives 2 * 7 = 14 px.
-                outRect.left = (int) ScreenUtils.getScreenDensity(mContext) * 7;
+                outRect.left = (int) (ScreenUtils.getScreenDensity(mContext) * 7);
 
             } else if (currentPosition == size - 1) {
-                outRect.right = (int) ScreenUtils.getScreenDensity(mContext) * 7;
+                outRect.right = (int) (ScreenUtils.getScreenDensity(mContext) * 7);
 
             }
 

@@ -461,11 +461,10 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Every row except the first gets a top gap of 12 times the density. The density
-                // is truncated to int first, so 2.75 gives 2 and a 24 px gap.
+                // Every row except the first gets a top gap of 12 times the density (33 px at 2.75).
                 int pos = parent.getChildAdapterPosition(view);
                 if (pos != 0) {
-                    outRect.top = 12 * (int) ScreenUtils.getScreenDensity(getContext());
+                    outRect.top = (int) (12 * ScreenUtils.getScreenDensity(getContext()));
                 }
             }
         });
@@ -475,7 +474,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int pos = parent.getChildAdapterPosition(view);
                 if (pos != 0) {
-                    outRect.top = 12 * (int) ScreenUtils.getScreenDensity(getContext());
+                    outRect.top = (int) (12 * ScreenUtils.getScreenDensity(getContext()));
                 }
             }
         });

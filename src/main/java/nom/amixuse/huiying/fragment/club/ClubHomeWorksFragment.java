@@ -522,9 +522,8 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                 int itemPosition = parent.getChildAdapterPosition(view);
 
                 if (itemPosition != 0) {
-                    // Density is truncated to int before multiplying: at 2.75 the gap is 2 * 12 =
-                    // 24 px rather than 33. The first item gets no top gap.
-                    outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
+                    // 12 times the density: at 2.75 the gap is 33 px. The first item gets no top gap.
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 12);
                 }
             }
         });
@@ -537,7 +536,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                 int itemPosition = parent.getChildAdapterPosition(view);
 
                 if (itemPosition != 0) {
-                    outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
+                    outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 12);
                 }
             }
         });

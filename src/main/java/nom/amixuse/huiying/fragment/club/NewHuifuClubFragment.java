@@ -528,9 +528,8 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
 
             CardView cardView = (CardView) helper.getView(R.id.cardView);
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) cardView.getLayoutParams();
-            // Density is cast to int before multiplying, so the margin steps by whole multiples of
-            // 20 px. For example, density 2.75 gives 2 * 20 = 40 px top and bottom.
-            layoutParams1.setMargins(0, (int) ScreenUtils.getScreenDensity(getActivity()) * 20, 0, (int) ScreenUtils.getScreenDensity(getActivity()) * 20);
+            // 20 times the density: density 2.75 gives 55 px top and bottom.
+            layoutParams1.setMargins(0, (int) (ScreenUtils.getScreenDensity(getActivity()) * 20), 0, (int) (ScreenUtils.getScreenDensity(getActivity()) * 20));
 
             // The cell at layout position 3 is highlighted in the theme orange. Other cells are
             // set back to white because holders are reused across positions.

@@ -366,14 +366,13 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
             // column with left 12 and right 8. Position 1 is the right column with left 8 and
             // right 12.
             if ((childPosition + 1) % 2 == 0) {
-                // The density is cast to int before scaling. A density of 2.75 becomes 2, so this
-                // side gets 16 px and the outer side 24 px.
-                outRect.left = 8 * (int) ScreenUtils.getScreenDensity(getContext());
-                outRect.right = 12 * (int) ScreenUtils.getScreenDensity(getContext());
+                // At density 2.75 this side gets 22 px and the outer side 33 px.
+                outRect.left = (int) (8 * ScreenUtils.getScreenDensity(getContext()));
+                outRect.right = (int) (12 * ScreenUtils.getScreenDensity(getContext()));
 
             } else {
-                outRect.left = 12 * (int) ScreenUtils.getScreenDensity(getContext());
-                outRect.right = 8 * (int) ScreenUtils.getScreenDensity(getContext());
+                outRect.left = (int) (12 * ScreenUtils.getScreenDensity(getContext()));
+                outRect.right = (int) (8 * ScreenUtils.getScreenDensity(getContext()));
             }
         }
     }

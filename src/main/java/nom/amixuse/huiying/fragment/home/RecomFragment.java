@@ -1065,13 +1065,12 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
             // Odd adapter positions (1, 3, 5 and so on) are treated as the second column, matching
             // a span count of 2.
             if ((position + 1) % 2 == 0) { // 第二列
-                // Density is cast to int before multiplying, so at density 2.75 this gives 2 * 8 =
-                // 16 px.
-                outRect.left = (int) ScreenUtils.getScreenDensity(getContext()) * 8;
-                outRect.right = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
+                // At density 2.75 this gives 8 * 2.75 = 22 px.
+                outRect.left = (int) (ScreenUtils.getScreenDensity(getContext()) * 8);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(getContext()) * 12);
             } else { //第一列
-                outRect.left = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
-                outRect.right = (int) ScreenUtils.getScreenDensity(getContext()) * 8;
+                outRect.left = (int) (ScreenUtils.getScreenDensity(getContext()) * 12);
+                outRect.right = (int) (ScreenUtils.getScreenDensity(getContext()) * 8);
             }
         }
     }

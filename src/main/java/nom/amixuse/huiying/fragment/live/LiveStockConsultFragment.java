@@ -190,10 +190,9 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // The density is truncated before multiplying: at density 2.75 the left inset is 2 *
-            // 12 = 24 px, not 33.
-            outRect.left = (int) ScreenUtils.getScreenDensity(getContext()) * 12;
-            outRect.right = (int) ScreenUtils.getScreenDensity(getContext()) * 11;
+            // At density 2.75 the left inset is 12 * 2.75 = 33 px.
+            outRect.left = (int) (ScreenUtils.getScreenDensity(getContext()) * 12);
+            outRect.right = (int) (ScreenUtils.getScreenDensity(getContext()) * 11);
             // Adapter position of this item
             int pos = parent.getChildAdapterPosition(view);
             // The total number of all items
@@ -202,14 +201,14 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
             // 3. A single item takes the first-item case, and a child with no adapter position
             // (-1) takes the middle case.
             if (pos == 0) {
-                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 6;
-                outRect.bottom = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
+                outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 6);
+                outRect.bottom = (int) (ScreenUtils.getScreenDensity(getContext()) * 3);
             } else if (pos == itemSize - 1) {
-                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
-                outRect.bottom = (int) ScreenUtils.getScreenDensity(getContext()) * 6;
+                outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 3);
+                outRect.bottom = (int) (ScreenUtils.getScreenDensity(getContext()) * 6);
             } else {
-                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
-                outRect.bottom = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
+                outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 3);
+                outRect.bottom = (int) (ScreenUtils.getScreenDensity(getContext()) * 3);
             }
         }
     }

@@ -366,8 +366,7 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Vie
 
     /**
      * Spaces grid items so the outer edges get 12 units and the gap between columns gets 8 + 8 =
-     * 16. Units are screen density cast to int before multiplying, so at density 2.75 a 12 becomes
-     * 12 × 2 = 24 px.
+     * 16. Units are scaled by the screen density, so at density 2.75 a 12 becomes 33 px.
      */
     private class MyGridItemDecoration extends RecyclerView.ItemDecoration {
         private int spanCount;
@@ -385,11 +384,11 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Vie
             // (position + 1) % spanCount == 0 marks the last column. With 2 spans, positions 1, 3
             // and 5 get 8 left and 12 right, and the rest get 12 left and 8 right.
             if ((position + 1) % spanCount == 0) {
-                outRect.left = 8 * (int) ScreenUtils.getScreenDensity(getContext());
-                outRect.right = 12 * (int) ScreenUtils.getScreenDensity(getContext());
+                outRect.left = (int) (8 * ScreenUtils.getScreenDensity(getContext()));
+                outRect.right = (int) (12 * ScreenUtils.getScreenDensity(getContext()));
             } else {
-                outRect.left = 12 * (int) ScreenUtils.getScreenDensity(getContext());
-                outRect.right = 8 * (int) ScreenUtils.getScreenDensity(getContext());
+                outRect.left = (int) (12 * ScreenUtils.getScreenDensity(getContext()));
+                outRect.right = (int) (8 * ScreenUtils.getScreenDensity(getContext()));
             }
 
         }

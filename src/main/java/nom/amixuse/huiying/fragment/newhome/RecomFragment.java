@@ -1100,13 +1100,12 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
             // Odd adapter positions (1, 3, 5, ...) are in the right column, so they get the larger
             // right margin.
             if ((itemPos + 1) % 2 == 0) {
-                // The density is cast to int before multiplying, so the fraction is dropped.
-                // Density 2.75 gives 8 * 2 = 16 px, not 22.
-                outRect.left = 8 * (int) ScreenUtils.getScreenDensity(getContext());
-                outRect.right = 12 * (int) ScreenUtils.getScreenDensity(getContext());
+                // Density 2.75 gives 8 * 2.75 = 22 px.
+                outRect.left = (int) (8 * ScreenUtils.getScreenDensity(getContext()));
+                outRect.right = (int) (12 * ScreenUtils.getScreenDensity(getContext()));
             } else {
-                outRect.left = 12 * (int) ScreenUtils.getScreenDensity(getContext());
-                outRect.right = 8 * (int) ScreenUtils.getScreenDensity(getContext());
+                outRect.left = (int) (12 * ScreenUtils.getScreenDensity(getContext()));
+                outRect.right = (int) (8 * ScreenUtils.getScreenDensity(getContext()));
             }
         }
     }

@@ -499,10 +499,9 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                // Every row except the first gets a top gap of 12 times the density, with the
-                // density cut to an int first. A density of 2.75 gives 2, so the gap is 24 px.
+                // Every row except the first gets a top gap of 12 times the density (33 px at 2.75).
                 if (parent.getChildAdapterPosition(view) != 0)
-                    outRect.top = 12 * (int) ScreenUtils.getScreenDensity(getContext());   //设定偏移
+                    outRect.top = (int) (12 * ScreenUtils.getScreenDensity(getContext()));   //设定偏移
             }
         });
 
@@ -511,7 +510,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) != 0)
-                    outRect.top = 12 * (int) ScreenUtils.getScreenDensity(getContext());   //设定偏移
+                    outRect.top = (int) (12 * ScreenUtils.getScreenDensity(getContext()));   //设定偏移
             }
         });
         // One decimal place is used for the limit price comparison.

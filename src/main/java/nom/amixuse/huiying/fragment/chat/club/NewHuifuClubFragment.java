@@ -578,9 +578,8 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
             layoutParams.width = ScreenUtils.getScreenWidth(getActivity()) / 4;
             CardView cardView = helper.getView(R.id.cardView);
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) cardView.getLayoutParams();
-            // A vertical margin of 20 dp, computed from the density cast to int. A density of 2.75
-            // becomes 2, giving 40 px instead of 55.
-            layoutParams1.setMargins(0, (int) ScreenUtils.getScreenDensity(getActivity()) * 20, 0, (int) ScreenUtils.getScreenDensity(getActivity()) * 20);
+            // A vertical margin of 20 dp: 55 px at density 2.75.
+            layoutParams1.setMargins(0, (int) (ScreenUtils.getScreenDensity(getActivity()) * 20), 0, (int) (ScreenUtils.getScreenDensity(getActivity()) * 20));
             // No header is added to this adapter, so layout position 3 is the "进入俱乐部" entry, drawn
             // orange with white text.
             if (helper.getLayoutPosition() == 3) {

@@ -197,28 +197,27 @@ public class NewChatLiveStockConsultFragment extends BaseFragment implements Cha
     }
 
     /**
-     * Density is cut to an int before scaling: at density 2.75 the left inset is 2 × 12 = 24 px,
-     * not 33.
+     * At density 2.75 the left inset is 12 × 2.75 = 33 px.
      */
     private class MyItemDecoration extends RecyclerView.ItemDecoration {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            outRect.left = ((int) ScreenUtils.getScreenDensity(getContext())) * 12;
-            outRect.right = ((int) ScreenUtils.getScreenDensity(getContext())) * 11;
+            outRect.left = (int) (ScreenUtils.getScreenDensity(getContext()) * 12);
+            outRect.right = (int) (ScreenUtils.getScreenDensity(getContext()) * 11);
             int pos = parent.getChildAdapterPosition(view);
             int count = parent.getAdapter().getItemCount();
 
             // The first row gets 6 above and the last gets 6 below. Inner rows meet with 3 + 3 =
             // 6, so every gap is equal. A single row takes the first branch (6 above, 3 below).
             if (pos == 0) {
-                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 6;
-                outRect.bottom = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
+                outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 6);
+                outRect.bottom = (int) (ScreenUtils.getScreenDensity(getContext()) * 3);
             } else if (pos == count - 1) {
-                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
-                outRect.bottom = (int) ScreenUtils.getScreenDensity(getContext()) * 6;
+                outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 3);
+                outRect.bottom = (int) (ScreenUtils.getScreenDensity(getContext()) * 6);
             } else {
-                outRect.top = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
-                outRect.bottom = (int) ScreenUtils.getScreenDensity(getContext()) * 3;
+                outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 3);
+                outRect.bottom = (int) (ScreenUtils.getScreenDensity(getContext()) * 3);
             }
         }
     }
