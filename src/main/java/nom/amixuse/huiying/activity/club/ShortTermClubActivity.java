@@ -93,6 +93,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     public ImageView pointerView;
     public ObjectAnimator pointerAnimator;
     public TextView weatherText, storeText, timeText;
+    private Disposable weatherDisposable;
 
     public static void launch(Context context, String name, int chatId, int isTutor, int currentFragment, int isAgreeClub, int audienceNum, String agreeClubView, String applyTutorView, ClubNoticeInfo noticeInfo) {
         Intent intent = new Intent(context, ShortTermClubActivity.class);
@@ -179,14 +180,17 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         // Until the user has agreed to the club terms, the terms page from agree_club_view is
         // shown in a dialog tagged "ClauseDialog". Other callbacks look that dialog up by the tag.
         if (isAgreeClub == 0) {
-            if (clauseDialog == null) {
+            clauseDialog = (UpdateDialog) getSupportFragmentManager().findFragmentByTag("ClauseDialog");
+            if (clauseDialog != null) {
+                clauseDialog.setListener(this);
+            } else {
                 clauseDialog = new UpdateDialog();
                 clauseDialog.setListener(this);
+                Bundle bundle = new Bundle();
+                bundle.putString("Url", agreeClubView);
+                clauseDialog.setArguments(bundle);
+                clauseDialog.show(getSupportFragmentManager(), "ClauseDialog");
             }
-            Bundle bundle = new Bundle();
-            bundle.putString("Url", agreeClubView);
-            clauseDialog.setArguments(bundle);
-            clauseDialog.show(getSupportFragmentManager(), "ClauseDialog");
         }
 
     }
@@ -195,6 +199,12 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (weatherDisposable != null) weatherDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -375,7 +385,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         Intent subIntent2 = new Intent("UPDATE_BG");
         subIntent2.putExtra("name", "助教");
         subIntent2.putExtra("type", "pressed");
-        sendBroadcast(new Intent("UPDATE_BG"));
+        sendBroadcast(subIntent2);
 
         loadingDialog5 = WeiboDialogUtils.createLoadingDialog(this, "加载中...");
 
@@ -610,7 +620,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new Observer<StockWeather>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        weatherDisposable = d;
                     }
 
                     @Override
