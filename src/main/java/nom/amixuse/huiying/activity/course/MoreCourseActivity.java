@@ -54,6 +54,8 @@ public class MoreCourseActivity extends BaseActivity implements MoreCourseMvp.Vi
     public MoreCoursePresenter presenter;
     public int type;
     public int page = 1;
+    /** Set while a next page loads: only its failure (not a collect's) asks for that page again. */
+    public boolean loadingMore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,11 +105,13 @@ public class MoreCourseActivity extends BaseActivity implements MoreCourseMvp.Vi
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
+        loadingMore = true;
         load();
     }
 
     /** Ends the refresh; an empty page switches loading more off. */
     public void pageEnds(List<?> list) {
+        loadingMore = false;
         refresh.finishRefresh();
         refresh.finishLoadMore();
         if (list == null || list.isEmpty()) {
@@ -141,6 +145,8 @@ public class MoreCourseActivity extends BaseActivity implements MoreCourseMvp.Vi
 
     @Override
     public void onError() {
+        if (loadingMore && page > 1) page--;
+        loadingMore = false;
         refresh.finishRefresh();
         refresh.finishLoadMore();
         showToastMessage("加载失败，请稍后重试");
