@@ -408,7 +408,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         courseListAdapter = new CourseListAdapter(this);
         rvList.setAdapter(courseListAdapter);
         rvList.addItemDecoration(new CourseListAdapter.MyDecoration(2,
-                (int) ScreenUtils.getScreenDensity(this) * 10, this));
+                (int) (ScreenUtils.getScreenDensity(this) * 10), this));
         //学员评价列表
         rvEvaluate.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
@@ -641,7 +641,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
 
         // 如果是从登录或购买页面返回，需要重新设置播放器并开始播放
         if (returningFromLogin) {
-            resetVideo(false);
+            resetVideo(true);
             aliyunPlayer.changedToPortrait(true);
             aliyunPlayer.startOrientationWatchDog();
             returningFromLogin = false;
@@ -738,6 +738,9 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
                     likeDialog = new com.wx.goodview.GoodView(this);
                 }
                 // The current is_like value is sent, so videoData must already be loaded.
+                if (videoData == null) {
+                    break;
+                }
                 videoApi.addLike(VideoInfo.videoId, videoData.getData().getVodInfo().getIs_like());
                 break;
             case R.id.ll_collect:
@@ -968,6 +971,13 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         // First link of the loading chain: video data, then permission (onPowerResult), then play
         // auth (onPlayAuthResult), then startPlayback. Each link only continues on success. A
         // failed request of any of the three ends in onError's error view.
+        if (!iVideoData.isSuccess() || iVideoData.getData() == null) {
+            errorView.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
+            refresh.setVisibility(View.GONE);
+            refresh.finishRefresh(false);
+            return;
+        }
         if (iVideoData.isSuccess()) {
             if (iVideoData.getData() != null) {
                 /*视频页基础数据回调函数*/

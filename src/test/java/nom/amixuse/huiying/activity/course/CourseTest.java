@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,20 @@ public class CourseTest extends PlanTestBase {
         opened.remove(opened.size() - 1).pause().stop().destroy();
         waitFor(() -> user("zhangsan").has("play_records") && user("zhangsan").getAsJsonArray("play_records").size() == 1);
         assertEquals("102", user("zhangsan").getAsJsonArray("play_records").get(0).getAsJsonObject().get("vod_id").getAsString());
+    }
+
+    /** Job 33: a guest who logs in from the video page comes back to the video playing. */
+    @Test
+    public void loginFromVideoPlays() throws Exception {
+        NewVideoActivity video = video("101");
+        waitFor(() -> video.aliyunPlayer.isPlaying());
+        video.tvMaskLogin.performClick();
+        ActivityController<?> page = opened.get(opened.size() - 1);
+        page.pause().stop();
+        assertFalse(video.aliyunPlayer.isPlaying());
+        login("zhangsan", "abc12345");
+        page.restart().resume();
+        waitFor(() -> VideoInfo.isLogin && video.aliyunPlayer.isPlaying());
     }
 
     /** Job 33: liking counts up, an empty review is not sent, a review is listed on the server. */
