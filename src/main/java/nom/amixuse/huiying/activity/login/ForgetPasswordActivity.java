@@ -181,13 +181,11 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         @Override
         public void stopTime() {
             String phoneNumber = et1.getText().toString().replaceAll(" ", "").trim();
-            if (phoneNumber.length() == 11) {
-                tvGetCode.setSelected(true);
-                tvGetCode.setTextColor(Color.parseColor("#fc8952"));
-                tvGetCode.setText("获取验证码");
-                tvGetCode.setTextSize(13f);
-                tvGetCode.setEnabled(true);
-            }
+            tvGetCode.setSelected(phoneNumber.length() == 11);
+            tvGetCode.setTextColor(Color.parseColor("#fc8952"));
+            tvGetCode.setText("获取验证码");
+            tvGetCode.setTextSize(13f);
+            tvGetCode.setEnabled(true);
         }
     };
 
@@ -447,6 +445,10 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
             case "getVerifyImg":
                 dismissLoading();
                 break;
+            case "getPhoneCode":
+                captchaDialog.resetVerify();
+                showToastMessage("网络异常，请重试");
+                break;
         }
     }
 
@@ -463,7 +465,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
             if ((maxLength > 0) && (dest.toString().replaceAll(" ", "").trim().length() >= maxLength)) {
                 return "";
             }
-            if (source.equals(" ")) {
+            if (" ".contentEquals(source)) {
                 return "";
             }
             return null;

@@ -1,12 +1,17 @@
 package nom.amixuse.huiying.activity.login;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import nom.amixuse.huiying.R;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: Login › 忘记密码. */
@@ -40,5 +45,19 @@ public class ForgetPasswordActivityTest extends LoginTestBase {
     public void unknownPhoneIsRefused() throws Exception {
         reset("13900000099", "newpass1");
         waitForToast("该手机号未注册");
+    }
+
+    /** The number cleared while the countdown runs: the code button still comes back at its end. */
+    @Test
+    public void codeButtonComesBackAfterTheCountdown() throws Exception {
+        ForgetPasswordActivity forget = start(ForgetPasswordActivity.class, null);
+        type(forget, R.id.et_1, "13800000011");
+        click(forget, R.id.tv_get_code);
+        slide(forget, 0);
+        waitForToast("发送成功，请注意查收！");
+        type(forget, R.id.et_1, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", text(forget, R.id.tv_get_code));
+        assertTrue(forget.findViewById(R.id.tv_get_code).isEnabled());
     }
 }
