@@ -168,13 +168,11 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
 
         @Override
         public void stopTime() {
-            if (etLogin1.getText().toString().replaceAll(" ", "").trim().length() == 11 || loginMode == 0) {
-                tvGetCode.setSelected(true);
-                tvGetCode.setTextColor(Color.parseColor("#fc8952"));
-                tvGetCode.setText("获取验证码");
-                tvGetCode.setTextSize(13);
-                tvGetCode.setEnabled(true);
-            }
+            tvGetCode.setSelected(etLogin1.getText().toString().replaceAll(" ", "").trim().length() == 11);
+            tvGetCode.setTextColor(Color.parseColor("#fc8952"));
+            tvGetCode.setText("获取验证码");
+            tvGetCode.setTextSize(13);
+            tvGetCode.setEnabled(true);
         }
     };
 
@@ -565,7 +563,6 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
             case R.id.tv_register: // 注册
             case R.id.tv_register2:
                 startActivityForResult(new Intent(this, RegisterActivity.class), 100);  //启动intent 并给intent设置请求码100
-                finish();
                 break;
             case R.id.iv_clear: // 清空按钮
                 etLogin1.setText("");
@@ -677,7 +674,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
             }
 
             // 限制不能输入空格
-            if (source.equals(" ")) {
+            if (" ".contentEquals(source)) {
                 return "";
             }
             // 如果不匹配条件，则不进行拦截，正常显示
@@ -697,7 +694,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
                 }
             }
             // 限制不能输入空格
-            if (source.equals(" ")) {
+            if (" ".contentEquals(source)) {
                 return "";
             }
             // 如果不匹配条件，则不进行拦截，正常显示
@@ -1027,7 +1024,12 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
             }
 
         } else if (login.getError().equals("5000001")) {
+            dismissLoading();
             startActivityForResult(new Intent(this, CheckPhoneActivity.class).putExtra("openid", openid).putExtra("qqweixinname", platformName).putExtra("username", userName).putExtra("headimgurl", avatar).putExtra("unionid", unionId), 100);
+        } else {
+            dismissLoading();
+            MyLog.e(TAG, "第三方登录失败，错误码为：" + login.getError());
+            showToastMessage("登录失败，请重试！");
         }
     }
 
@@ -1095,8 +1097,6 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
         }
         if (platform.isAuthValid()) { // 已经授权过
             platform.removeAccount(true);
-            dismissLoading();
-            return;
         }
         platform.SSOSetting(false);
         platform.setPlatformActionListener(new PlatformActionListener() {
