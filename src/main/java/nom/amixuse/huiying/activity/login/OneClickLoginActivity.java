@@ -598,8 +598,6 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
         }
         if (platform.isAuthValid()) {
             platform.removeAccount(true);
-            dismissLoading();
-            return;
         }
         platform.SSOSetting(false);
         //监听授权结果
@@ -923,7 +921,8 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                     Intent intent = new Intent(this, CheckPhoneActivity.class);
                     intent.putExtra("username", etLogin1.getText().toString().trim());
                     intent.putExtra("password", etLogin2.getText().toString().trim());
-                    intent.putExtra("islogin", 302);
+                    intent.putExtra("islogin", true);
+                    startActivityForResult(intent, 302);
                 } else if (login.getError().equals("5000000")) {
                     dismissLoading();
                     //账号或密码不正确
@@ -995,6 +994,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             MyToast.ShowToast("登录成功");
             loginIM(login.getData().getUser_id(), login.getData().getUser_sig());
         } else {
+            dismissLoading();
             if (login.getError().equals("5000001")) {
                 //跳转绑定手机号
                 Intent intent = new Intent(this, CheckPhoneActivity.class);
@@ -1004,6 +1004,8 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 intent.putExtra("headimgurl", headimgurl);
                 intent.putExtra("unionid", unionid);
                 startActivityForResult(intent, 100);
+            } else {
+                showToastMessage("登录失败");
             }
         }
     }
@@ -1031,7 +1033,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             MyLog.e(TAG, "getQQUnionId:e:" + e.getMessage());
             e.printStackTrace();
         }
-        newLoginPresenter.loginForQQOrWechat(oldOpenId, type, nickname, headImgUrl, unionId);
+        newLoginPresenter.loginForQQOrWechat(oldOpenId, type, unionId, nickname, headImgUrl);
     }
 
     @Override
@@ -1096,6 +1098,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 }
                 MyLog.e(TAG, e.getMessage());
                 dismissLoading();
+                break;
             case "QQUnion":
                 //获取unionid失败
                 MyLog.e(TAG, "getQQUnionId：" + e.getMessage());
@@ -1156,7 +1159,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 }
             }
             //输入即有空格  去掉
-            if (source.equals(" ")) {
+            if (" ".contentEquals(source)) {
                 return "";
             } else {
                 return null;
@@ -1175,7 +1178,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 }
             }
             //输入即有空格  去掉
-            if (source.equals(" ")) {
+            if (" ".contentEquals(source)) {
                 return "";
             } else {
                 return null;
@@ -1195,14 +1198,11 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
 
         @Override
         public void stopTime() {
-            if (etLogin1.getText().toString().replaceAll(" ", "").trim().length() == 11 || loginType == 0)
-            {
-                tvGetCode.setSelected(true);
-                tvGetCode.setTextColor(Color.parseColor("#fc8952"));
-                tvGetCode.setText("获取验证码");
-                tvGetCode.setTextSize(13);
-                tvGetCode.setEnabled(true);
-            }
+            tvGetCode.setSelected(etLogin1.getText().toString().replaceAll(" ", "").trim().length() == 11);
+            tvGetCode.setTextColor(Color.parseColor("#fc8952"));
+            tvGetCode.setText("获取验证码");
+            tvGetCode.setTextSize(13);
+            tvGetCode.setEnabled(true);
         }
     };
 }

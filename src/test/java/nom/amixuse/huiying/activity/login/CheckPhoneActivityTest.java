@@ -53,4 +53,20 @@ public class CheckPhoneActivityTest extends LoginTestBase {
         assertEquals("13900000022", user("lisi2024").get("mobile_phone").getAsString());
         assertFalse(token().isEmpty());
     }
+
+    /** The same from the login screen that BaseActivity.gotoLogin opens. */
+    @Test
+    public void accountWithoutPhoneBindsOneFromTheGotoLoginScreen() throws Exception {
+        OneClickLoginActivity login = start(OneClickLoginActivity.class, null);
+        login.tab.getTabAt(1).select();
+        type(login, R.id.et_login1, "lisi2024");
+        type(login, R.id.et_login2, "lisi2024");
+        click(login, R.id.bt_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        CheckPhoneActivity check = start(CheckPhoneActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);
+        bindPhone(check, "13900000023");
+        waitForToast("绑定成功");
+        assertEquals("13900000023", user("lisi2024").get("mobile_phone").getAsString());
+        assertFalse(token().isEmpty());
+    }
 }
