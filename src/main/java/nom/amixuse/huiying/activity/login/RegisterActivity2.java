@@ -26,6 +26,7 @@ import com.tencent.imsdk.TIMManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
     public ImageView nextPasswordVisibilityToggle;
     public String message;
     public boolean registerSuccess = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     // 获取安装信息后用新注册的账号登录
     public class InstallLoginListener extends AppInstallAdapter {
@@ -90,6 +92,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onSubscribe(Disposable d) {
+            disposables.add(d);
         }
 
         @Override
@@ -145,6 +148,8 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onError(Throwable e) {
+            listener.activity.dismissLoading();
+            listener.activity.showToastMessage("登录失败，请重试！");
         }
 
         @Override
@@ -157,8 +162,8 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // 检测输入的新字符是否为空格
-            if (source.equals(" ")) {
-                return "";
+            if (source.toString().contains(" ")) {
+                return source.toString().replace(" ", "");
             }
             return null;
         }
@@ -187,7 +192,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
                         .subscribe(new Observer<BaseEntity>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
 
                             @Override
@@ -413,5 +418,11 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
         nextPasswordVisibilityToggle = findViewById(R.id.password_nextVisibility);
         nextPasswordVisibilityToggle.setOnClickListener(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
