@@ -89,6 +89,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable e) {
+                AddAddressActivity.this.showToastMessage("加载失败");
             }
 
             @Override
@@ -198,6 +199,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
+                        AddAddressActivity.this.showToastMessage("保存失败");
                     }
 
                     @Override
@@ -226,6 +228,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
+                        AddAddressActivity.this.showToastMessage("保存失败");
                     }
 
                     @Override
