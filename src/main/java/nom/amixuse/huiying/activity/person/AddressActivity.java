@@ -130,6 +130,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         WeiboDialogUtils.closeDialog(this.loadingDialog);
         // The list is cleared before the result is checked.
         this.addressList.clear();
+        this.adapter.notifyDataSetChanged();
         if (result.isSuccess()) {
             this.addressList.addAll(result.getData());
             this.adapter.notifyDataSetChanged();
@@ -187,6 +188,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         if (list != null) {
             // Cleared before reloading. onAddressList clears it again when the result arrives.
             list.clear();
+            this.adapter.notifyDataSetChanged();
         }
         this.presenter.getAddressListData();
     }
