@@ -67,7 +67,7 @@ public class ChangePassWordActivity extends BaseActivity implements OnRefreshLis
         title.setText("重置密码");
     }
 
-    @OnClick({R.id.back, R.id.iv_eye1, R.id.btn_commit})
+    @OnClick({R.id.back, R.id.iv_eye1, R.id.iv_eye2, R.id.btn_commit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
@@ -86,7 +86,7 @@ public class ChangePassWordActivity extends BaseActivity implements OnRefreshLis
                     int i = this.passwordType;
                     if (i == 1) {
                         this.etPassWord.setInputType(145);
-                        this.etPassWord.setInputType(145);
+                        this.etNextPwd.setInputType(145);
                     } else if (i == 2 || i == 3) {
                         this.etPassWord.setInputType(146);
                         this.etNextPwd.setInputType(146);
@@ -161,6 +161,8 @@ public class ChangePassWordActivity extends BaseActivity implements OnRefreshLis
             MyToast.ShowToast(this.etPassWord.getHint().toString());
         } else if (this.etNextPwd.getText().toString().trim().length() == 0) {
             MyToast.ShowToast(this.etNextPwd.getHint().toString());
+        } else if (!this.etPassWord.getText().toString().trim().equals(this.etNextPwd.getText().toString().trim())) {
+            MyToast.ShowToast("两次输入的密码不一致");
         } else if (this.passwordType != 1) {
             int i = this.passwordType;
             if (i == 2 || i == 3) {
@@ -173,11 +175,12 @@ public class ChangePassWordActivity extends BaseActivity implements OnRefreshLis
                     payPwd.setMobile_phone(this.etPhoneNumber.getText().toString().trim());
                     payPwd.setPhone_code(this.etCode.getText().toString().trim());
                     // The key is read from assets/rsa_public_key.pem. Any failure here, including
-                    // a missing file, is caught below and only printed.
+                    // a missing file, is caught below, printed and shown to the user.
                     PublicKey publicKey = RSAUtils.loadPublicKey(getResources().getAssets().open("rsa_public_key.pem"));
                     Base64Utils.encode(RSAUtils.encryptData(new Gson().toJson(payPwd).getBytes(), publicKey));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyToast.ShowToast("提交失败，请重试");
                 }
             }
         }

@@ -28,6 +28,8 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
      */
     public View backView;
     public View codeView;
+    public View eye1View;
+    public View eye2View;
     public View commitView;
 
     public ChangePassWordActivity_ViewBinding(final ChangePassWordActivity target, View source) {
@@ -39,7 +41,7 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
         target.back = Utils.castView(view, R.id.back, "field 'back'", LinearLayout.class);
         backView = view;
-        // All three clickable views call the same onViewClicked, which has to tell them apart by
+        // All five clickable views call the same onViewClicked, which has to tell them apart by
         // view id. The listener is debounced, so a rapid repeat tap is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +63,24 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivEye1 = Utils.findRequiredViewAsType(source, R.id.iv_eye1, "field 'ivEye1'", ImageView.class);
-        target.ivEye2 = Utils.findRequiredViewAsType(source, R.id.iv_eye2, "field 'ivEye2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_eye1, "field 'ivEye1' and method 'onViewClicked'");
+        target.ivEye1 = Utils.castView(view, R.id.iv_eye1, "field 'ivEye1'", ImageView.class);
+        eye1View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.iv_eye2, "field 'ivEye2' and method 'onViewClicked'");
+        target.ivEye2 = Utils.castView(view, R.id.iv_eye2, "field 'ivEye2'", ImageView.class);
+        eye2View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.btn_commit, "field 'BtnCommit' and method 'onViewClicked'");
         target.BtnCommit = Utils.castView(view, R.id.btn_commit, "field 'BtnCommit'", Button.class);
         commitView = view;
@@ -98,6 +116,10 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
         backView = null;
         codeView.setOnClickListener(null);
         codeView = null;
+        eye1View.setOnClickListener(null);
+        eye1View = null;
+        eye2View.setOnClickListener(null);
+        eye2View = null;
         commitView.setOnClickListener(null);
         commitView = null;
     }
