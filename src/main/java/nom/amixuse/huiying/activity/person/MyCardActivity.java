@@ -257,7 +257,7 @@ public class MyCardActivity extends BaseActivity {
 
     /**
      * In history mode (2) this rebuilds the main pages and reattaches the tab listener; otherwise
-     * it closes the activity. The rebuilt set holds only 听课券 and 代金券, without 折扣券.
+     * it closes the activity. The rebuilt set holds 听课券, 代金券 and 折扣券.
      */
     public final void setupPages() {
         if (tabType == 2) {
@@ -266,6 +266,7 @@ public class MyCardActivity extends BaseActivity {
 
             Newadapter.addFragment(ListenVoucherFragment.getInstance(1), "听课券");
             Newadapter.addFragment(CouponFragment.getInstance(1), "代金券");
+            Newadapter.addFragment(TicketFragment.getInstance(), "折扣券");
 
 
             viewPager.setAdapter(Newadapter);

@@ -47,7 +47,7 @@ public class CardsAndOrdersTest extends MeTestBase {
         return ((MyCardActivity.TabPagerAdapter) cards.viewPager.getAdapter()).fragments.get(i);
     }
 
-    /** Job 91: usable listen cards (one without a start date shows its end only); the history shows the used one. */
+    /** Job 91: usable listen cards (one without a start date shows its end only); the history shows the used one; back gives all three kinds again. */
     @Test
     public void listenCardsAndHistory() throws Exception {
         MyCardActivity cards = cards();
@@ -61,6 +61,10 @@ public class CardsAndOrdersTest extends MeTestBase {
         ListenVoucherFragment used = (ListenVoucherFragment) page(cards, 0);
         waitFor(() -> used.list != null && used.list.size() > 0);
         assertEquals("听课券|1张|使用时间:2024-03-01", rows(used.recyclerView).get(0));
+
+        click(cards.findViewById(R.id.back));
+        assertEquals(3, cards.tab.getTabCount());
+        assertEquals("折扣券", cards.tab.getTabAt(2).getText().toString());
     }
 
     /** Job 91: vouchers, a voucher's details and its way to the products. */
