@@ -28,7 +28,9 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import nom.amixuse.huiying.presenter.CollectionPresenter;
 import nom.amixuse.huiying.utils.ScreenUtils;
@@ -57,6 +59,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
     private CollectionAdapter adapter;
     private CollectionPresenter presenter;
     private List<Collection.CollectionDataList> collectionList;
+    private final Map<Integer, Collection.CollectionDataList> pendingDeletes = new HashMap<>();
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_back)
@@ -233,6 +236,9 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
     }
 
     private void removeCollection(String coll_id, String coll_type, int position) {
+        if (!pendingDeletes.containsKey(position)) {
+            pendingDeletes.put(position, collectionList.get(position));
+        }
         presenter.deleteCollection(coll_id, coll_type, position);
     }
 
@@ -262,12 +268,18 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
 
     @Override
     public void onDeleteResult(BaseEntity entity, int position) {
+        Collection.CollectionDataList item = pendingDeletes.remove(position);
         if (entity.isSuccess()) {
             showToastMessage("删除成功");
-            // The row is removed locally instead of reloading. Once the list is empty, the empty
-            // view takes its place.
-            collectionList.remove(position);
-            adapter.notifyItemRemoved(position);
+            // The row is removed locally when it can still be found, and the list is reloaded
+            // otherwise. Once the list is empty, the empty view takes its place.
+            int index = (item != null && collectionList != null) ? collectionList.indexOf(item) : -1;
+            if (index < 0) {
+                refreshData();
+                return;
+            }
+            collectionList.remove(index);
+            adapter.notifyItemRemoved(index);
             if (collectionList != null && collectionList.size() == 0) {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
@@ -294,6 +306,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
                 }
                 break;
             case "setDeleteColl":
+                pendingDeletes.clear();
                 if (e instanceof HttpException) {
                     showToastMessage("服务器异常，请稍后重试");
                 } else {
