@@ -94,7 +94,7 @@ public class MyCollectionsActivity extends BaseActivity implements OnRefreshList
         });
     }
 
-    @OnClick({R.id.errorView, R.id.back})
+    @OnClick({R.id.errorView, R.id.back, R.id.share})
     public void onViewClicked(View view) {
         // Back closes the screen. errorView switches to the loading view, and no request is made
         // from this handler.

@@ -20,6 +20,8 @@ public class MyCollectionsActivity_ViewBinding implements Unbinder {
 
     private View errorClickView;
 
+    private View shareClickView;
+
     /**
      * Every lookup is required. A missing id, or a view of another type, fails here with the
      * quoted field name in the message.
@@ -40,7 +42,15 @@ public class MyCollectionsActivity_ViewBinding implements Unbinder {
             }
         });
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onViewClicked'");
+        target.share = Utils.castView(view, R.id.share, "field 'share'", TextView.class);
+        shareClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
         target.tvAllSelect = Utils.findRequiredViewAsType(source, R.id.tv_all_select, "field 'tvAllSelect'", TextView.class);
         target.tvAllDelete = Utils.findRequiredViewAsType(source, R.id.tv_all_delete, "field 'tvAllDelete'", TextView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SwipeMenuRecyclerView.class);
@@ -87,5 +97,7 @@ public class MyCollectionsActivity_ViewBinding implements Unbinder {
         backClickView = null;
         errorClickView.setOnClickListener(null);
         errorClickView = null;
+        shareClickView.setOnClickListener(null);
+        shareClickView = null;
     }
 }
