@@ -114,7 +114,6 @@ public class MyOnlineServiceActivity extends BaseActivity  implements View.OnCli
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_emotionview_main, emotionFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -442,7 +442,6 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
 
         FragmentTransaction localFragmentTransaction2 = getActivity().getSupportFragmentManager().beginTransaction();
         localFragmentTransaction2.replace(R.id.fl_emotionview_main, emotionMainFragment);
-        localFragmentTransaction2.addToBackStack(null);
         localFragmentTransaction2.commit();
     }
 

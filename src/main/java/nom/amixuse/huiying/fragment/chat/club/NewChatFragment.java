@@ -429,7 +429,6 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         //替换fragment
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fl_emotionview_main, emotionMainFragment);
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 

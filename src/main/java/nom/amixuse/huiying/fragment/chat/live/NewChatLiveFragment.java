@@ -549,7 +549,6 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
         emotionMainFragment.setOnClickListener(this);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_emotionview_main, emotionMainFragment);
-        transaction.addToBackStack(null);
         //提交修改
         transaction.commit();
     }
