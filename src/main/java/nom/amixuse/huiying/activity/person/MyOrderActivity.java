@@ -126,6 +126,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
             if (orderAdapter.getItemCount() <= 3){
                 loadingView.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
+                page = 1;
                 loadOrders(1);
             }
         }else {
@@ -140,6 +141,9 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
     @Override
     public void onError(String str, Throwable th) {
         if (str.equals("allOrderInfo")) {
+            if (page > 1) {
+                page--;
+            }
             refresh.finishRefresh();
             refresh.finishLoadMore();
             errorView.setVisibility(View.VISIBLE);
@@ -222,10 +226,11 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
             case R.id.back:
                 finish();
                 break;
-            // Retry from the error state always asks for pageType 1 with the current page value.
+            // Retry from the error state always asks for pageType 1 starting again from page 1.
             case R.id.errorView:
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility((View.VISIBLE));
+                page = 1;
                 loadOrders(1);
                 break;
         }
