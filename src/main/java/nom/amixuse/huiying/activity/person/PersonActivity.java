@@ -80,7 +80,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                showToastMessage("保存失败");
             }
 
             @Override
