@@ -78,8 +78,9 @@ public class PersonalSignActivity extends BaseActivity implements SignMvp.view {
 
         // Places the cursor after the existing signature so typing appends to it.
         inputContent.setSelection(id.length());
-        // The watcher is attached after the initial setText, so the counter keeps showing "30"
-        // until the first edit.
+        tvNumber.setText(30 - id.length() + "");
+        // The watcher is attached after the initial setText, so the counter is set from the
+        // existing signature above and updated on each edit.
         inputContent.addTextChangedListener(new TextWatcher() {
             @SuppressLint("SetTextI18n")
             @Override
