@@ -26,7 +26,9 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import nom.amixuse.huiying.mvp.PlayRecordMvp;
 import nom.amixuse.huiying.presenter.PlayRecordPresenter;
@@ -95,6 +97,11 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
      * successful page.
      */
     public int page = 2;
+
+    /**
+     * Id of the row for each pending delete, keyed by the position list sent with the request.
+     */
+    private final Map<List<Integer>, String> pendingDeletes = new IdentityHashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,6 +174,7 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
             // The item at the swiped position is cast to PlayRecordWeek to read its id.
             ids.add(((PlayRecordWeek) adapter.getData().get(position)).getId());
             position11.add(position);
+            pendingDeletes.put(position11, ids.get(0));
             deleteRecords(ids, position11);
         });
 
@@ -260,9 +268,20 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onClearResult(Earlier resultBody, List<Integer> position) {
+        String id = pendingDeletes.remove(position);
         if (resultBody.isSuccess()) {
-            // Rows are removed using the positions captured when the swipe was made.
-            adapter.clearData(position);
+            // The row is looked up again by its id, since the list may have changed since the swipe.
+            if (id != null) {
+                position.clear();
+                List<?> data = adapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if (id.equals(((PlayRecordWeek) data.get(i)).getId())) {
+                        position.add(i);
+                        break;
+                    }
+                }
+            }
+            if (!position.isEmpty()) adapter.clearData(position);
         } else {
             showToastMessage(resultBody.getMessage());
         }
