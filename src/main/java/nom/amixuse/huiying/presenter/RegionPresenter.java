@@ -3,6 +3,7 @@ package nom.amixuse.huiying.presenter;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -18,6 +19,7 @@ import retrofit2.HttpException;
  */
 public class RegionPresenter {
     private RegionMvp.view view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public RegionPresenter(RegionMvp.view view) {
         this.view = view;
@@ -31,7 +33,7 @@ public class RegionPresenter {
                 .subscribe(new Observer<Region>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -54,5 +56,10 @@ public class RegionPresenter {
                         view.onComplete();
                     }
                 });
+    }
+
+    /** Drops the loads still under way, so none answers a destroyed screen. */
+    public void destroy() {
+        disposables.clear();
     }
 }

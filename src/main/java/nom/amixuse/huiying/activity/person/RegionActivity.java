@@ -85,12 +85,26 @@ public class RegionActivity extends BaseActivity implements OnRefreshListener, R
      * root.
      */
     public String regionId ="1";
+    /**
+     * Set when a row is picked, cleared when the requested level answers, so only one pick per
+     * level is taken.
+     */
+    private boolean loadingChildren;
+    /** The row picked while its children load; it joins selectedRegions only when they arrive. */
+    private Region.RegionData pendingRegion;
+    /** regionId of the level shown while pendingRegion's children load, kept for a failed load. */
+    private String shownRegionId;
 
     @Override
     public void onRegionLoaded(Region region) {
         // A successful, non-empty list replaces the rows and retitles the screen. A successful,
         // empty or null list means there is no deeper level.
+        loadingChildren = false;
         if (region.isSuccess()){
+            if (pendingRegion != null) {
+                selectedRegions.add(pendingRegion);
+                pendingRegion = null;
+            }
             regions = region.getData();
             if(regions != null && regions.size() != 0){
                 // The adapter reads the regions field directly, so it must be told after the field
@@ -141,8 +155,17 @@ public class RegionActivity extends BaseActivity implements OnRefreshListener, R
         }else {
             // On failure the list, title and picks stay as they were.
             showToastMessage(region.getMessage());
+            dropPendingRegion();
         }
     }
+    /** A pick whose children failed to load is left out, and onRefresh reloads the level shown. */
+    public final void dropPendingRegion() {
+        if (pendingRegion != null) {
+            regionId = shownRegionId;
+            pendingRegion = null;
+        }
+    }
+
     public final void loadRegions(String regionId){
         // Recorded before the request so onRefresh repeats this same level.
         this.regionId = regionId;
@@ -167,6 +190,8 @@ public class RegionActivity extends BaseActivity implements OnRefreshListener, R
 
     @Override
     public void onError() {
+        loadingChildren = false;
+        dropPendingRegion();
         refresh.finishRefresh();
     }
 
@@ -178,6 +203,12 @@ public class RegionActivity extends BaseActivity implements OnRefreshListener, R
     @OnClick(R.id.back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
     }
 
     /**
@@ -205,9 +236,14 @@ public class RegionActivity extends BaseActivity implements OnRefreshListener, R
                     // Type "3" is the last level: store the pick and return at once. Any other
                     // type requests its children. For example, picks of types 1, 2 and 3 return
                     // three entries.
+                    if (loadingChildren) {
+                        return;
+                    }
+                    loadingChildren = true;
                     if (!regions.get(position).getRegion_type().equals("3")){
+                        shownRegionId = regionId;
+                        pendingRegion = regions.get(position);
                         loadRegions(regions.get(position).getRegion_id());
-                        selectedRegions.add(regions.get(position));
                     }else {
                         selectedRegions.add(regions.get(position));
                             Intent intent = new Intent();

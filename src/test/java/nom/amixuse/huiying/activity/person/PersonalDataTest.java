@@ -116,6 +116,21 @@ public class PersonalDataTest extends MeTestBase {
         assertEquals("广东广州市天河区", server.data.getAsJsonArray("addresses").get(2).getAsJsonObject().get("area").getAsString());
     }
 
+    /** Job 90: a second province tapped while the first one's cities load is not taken. */
+    @Test
+    public void secondPickWhileLoadingIsIgnored() throws Exception {
+        login();
+        RegionActivity picker = start(RegionActivity.class, null);
+        waitFor(() -> picker.regions != null && rows(picker.recyclerView).size() == 2);
+        picker.recyclerView.getChildAt(rows(picker.recyclerView).indexOf("广东")).performClick();
+        picker.recyclerView.getChildAt(rows(picker.recyclerView).indexOf("上海")).performClick();
+        for (String name : new String[]{"广州市", "天河区"}) {
+            waitFor(() -> pick(picker, name));
+        }
+        ArrayBlockingQueue<Region.RegionData> picked = (ArrayBlockingQueue<Region.RegionData>) shadowOf(picker).getResultIntent().getSerializableExtra("key_address");
+        assertEquals("[广东, 广州市, 天河区]", picked.stream().map(Region.RegionData::getRegion_name).collect(java.util.stream.Collectors.toList()).toString());
+    }
+
     /** Job 90: deleting an address after confirming. */
     @Test
     public void addressDeleted() throws Exception {
