@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import nom.amixuse.huiying.activity.base.BaseActivity;
@@ -404,9 +405,9 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
             mPhoto = extras.getParcelable("data");
         } else {
             Uri uri = intent.getData();
-            try {
-                mPhoto = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                mPhoto = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -454,7 +455,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Log.e("Throwable", e.getMessage());
+                        Log.e("Throwable", String.valueOf(e.getMessage()));
                         showToastMessage("网络异常，请稍后重试");
                     }
 

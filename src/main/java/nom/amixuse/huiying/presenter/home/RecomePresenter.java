@@ -62,7 +62,7 @@ public class RecomePresenter implements RecomeMvp.Presenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("lallalalalla", e.getMessage());
+                        Log.e("lallalalalla", String.valueOf(e.getMessage()));
                         if (e instanceof HttpException) {
                             MyToast.ShowToast("服务器异常，请稍后重试");
                         } else {
