@@ -67,7 +67,7 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
     public final List<String> dateList = new ArrayList<>();
     /**
      * Position in dateList. -1 means no arrow or picker choice yet, so the first left click moves
-     * to index 0, the newest date.
+     * to index 1, the date before the newest.
      */
     public int dateIndex = -1;
     /**
@@ -222,7 +222,9 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
         dateList.clear();
         dateList.addAll(model.getData().getTrade_date());
         // Takes the last entry of the server list, before reversing: [d1, d2, d3] selects d3.
-        selectedDate = model.getData().getTrade_date().get(model.getData().getTrade_date().size() - 1);
+        if (dateIndex < 0) {
+            selectedDate = model.getData().getTrade_date().get(model.getData().getTrade_date().size() - 1);
+        }
         // Without a picker the list keeps server order and is not reversed.
         if (datePicker == null) {
             return;
@@ -276,6 +278,9 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
                 }
                 // Left moves toward older dates, at higher indexes. With 3 dates, index 2 is the
                 // oldest and shows the toast.
+                if (dateIndex < 0) {
+                    dateIndex = 0;
+                }
                 if (dateIndex >= dateList.size() - 1) {
                     MyToast.ShowToast("已经是最早的数据了！");
                     return;

@@ -2,7 +2,6 @@ package nom.amixuse.huiying.activity.quotations2;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,8 +81,6 @@ public class MarketToolsTest extends DetailTestBase {
         assertEquals(0, first.rv1.getAdapter().getItemCount());
         assertEquals("未涨停的昨日板个股(1)", first.tvNopct.getText().toString());
 
-        ladder.dateLeft.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         ladder.dateLeft.performClick();
         waitFor(() -> first.hardenAtlasModel.getData().getDate().equals("2024-05-16"));
         waitFor(() -> rows(first.rv1, 1));
