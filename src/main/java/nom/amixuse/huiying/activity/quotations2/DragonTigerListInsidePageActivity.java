@@ -124,7 +124,7 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // Before the detail arrives a press does nothing, since the stock name comes from
                 // the detail.
-                if (detailModel != null) {
+                if (detailModel != null && detailModel.getData() != null) {
                     ActivityLauncher.startStockDetail(this, stockCode, detailModel.getData().getBillboard_data().getName(), 0, null, null, null, null, null);
                 }
             }
@@ -211,6 +211,7 @@ public class DragonTigerListInsidePageActivity extends BaseQuotationsActivity im
             return;
         }
         showDetail();
+        tvError.setVisibility(View.GONE);
     }
 
     @Override
