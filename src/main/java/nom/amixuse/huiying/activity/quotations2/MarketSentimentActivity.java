@@ -312,8 +312,12 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements M
         tvHuRightBold.setText(model.getData().getHs_index().getPrice());
         tvHuBold.setText(model.getData().getHs_index().getName());
         tvHuBottomBold.setText(model.getData().getHs_index().getPct());
-        PriceFormatter.applyChangeColor(this,
-                Double.parseDouble(model.getData().getHs_index().getPctChg()), tvHuBottomrightBold);
+        try {
+            PriceFormatter.applyChangeColor(this,
+                    Double.parseDouble(model.getData().getHs_index().getPctChg()), tvHuBottomrightBold);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         tvShichangqiangduBold.setText(String.valueOf(model.getData().getMarket_intensity()));
         try {
             // Intensity is scaled by 100 for both the text and the progress bar, so 0.62 becomes
