@@ -143,14 +143,13 @@ public class PopularityRankingActivity extends BaseQuotationsActivity implements
             public void onAddMyStockClick(int position) {
 
                 //添加自选
-                presenter.addOptional(model.getData().getPopularity_list()
-                        .get(position).getCode());
+                presenter.addOptional(stockCodes.get(position));
             }
 
             @Override
             public void onItemClick(int position) {
-                ActivityLauncher.startStockDetail(PopularityRankingActivity.this, model.getData().getPopularity_list().get(position).getCode(),
-                        model.getData().getPopularity_list().get(position).getName(), position,
+                ActivityLauncher.startStockDetail(PopularityRankingActivity.this, stockCodes.get(position),
+                        stockNames.get(position), position,
                         stockCodes, stockNames, null, false, null);
 
             }
