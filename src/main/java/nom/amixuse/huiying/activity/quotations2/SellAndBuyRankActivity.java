@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -63,6 +64,8 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
     private ArrayList<String> rankCodes =new ArrayList<>();
     private int pageSize=20;
     private int firstVisiblePosition;
+    private final ArrayDeque<Integer> requestedPositions = new ArrayDeque<>();
+    private int dataOffset;
     private String pageType;//页面的排序类型
     private String month;//月份
     private String positionText;
@@ -175,6 +178,7 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
         // The offset sent is the first visible row, not a page number. The page length is fixed at
         // 30.
         positionText = String.valueOf(firstVisiblePosition);
+        requestedPositions.add(firstVisiblePosition);
         Log.e("wong", "pageType:"+pageType+",month:"+month);
         //发送请求
         presenter.requestBottomData(null, pageType,positionText, "30", month);
@@ -193,6 +197,8 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
 
     @Override
     public void onBottomDataSuccess(SellAndBuyRankModel model) {
+        Integer requested = requestedPositions.poll();
+        int offset = requested != null ? requested : firstVisiblePosition;
 
 
         if(model==null){
@@ -210,6 +216,7 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
         }
 
         totalCount=model.getData().getCount();
+        dataOffset = offset;
 
         showRankData(model);
 
@@ -244,15 +251,15 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
         if (nameList == null || codeList == null) {
             return;
         }
-        // The page is written in place starting at firstVisiblePosition. With offset 40 and 30
+        // The page is written in place starting at the requested offset. With offset 40 and 30
         // returned rows, indexes 40 to 69 get real data. The offset plus the page size must not
         // exceed totalCount, or set throws IndexOutOfBoundsException.
         for (int i = 0; i < model.getData().getOnlist_data().size(); i++) {
-            nameList.set( firstVisiblePosition + i,model.getData().getOnlist_data().get(i).getDisplay_name());
-            codeList.set( firstVisiblePosition + i,model.getData().getOnlist_data().get(i).getCode());
-            netBuyList.set( firstVisiblePosition + i,model.getData().getOnlist_data().get(i).getJg_net_buy());
-            pctChangeList.set( firstVisiblePosition + i,model.getData().getOnlist_data().get(i).getPctChg());
-            turnoverList.set( firstVisiblePosition + i,model.getData().getOnlist_data().get(i).getTurnover());
+            nameList.set( dataOffset + i,model.getData().getOnlist_data().get(i).getDisplay_name());
+            codeList.set( dataOffset + i,model.getData().getOnlist_data().get(i).getCode());
+            netBuyList.set( dataOffset + i,model.getData().getOnlist_data().get(i).getJg_net_buy());
+            pctChangeList.set( dataOffset + i,model.getData().getOnlist_data().get(i).getPctChg());
+            turnoverList.set( dataOffset + i,model.getData().getOnlist_data().get(i).getTurnover());
         }
         // These hold only the current page, so they are indexed relative to the offset, not by
         // adapter position.
@@ -285,16 +292,21 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
                 // Adapter position minus the offset gives the index into this page. Position 45
                 // with offset 40 is rankCodes index 5. Only rows inside the loaded page map to a
                 // valid index.
-                Log.e("wong", "股票名称:"+rankNames.get(position-firstVisiblePosition)+"股票位置:"+(position-firstVisiblePosition));
-                Log.e("wong", "position:"+position+"firstVisibleItemPosition:"+firstVisiblePosition);
-                ActivityLauncher.startStockDetail(SellAndBuyRankActivity.this,rankCodes.get(position-firstVisiblePosition),rankNames.get(position-firstVisiblePosition),
-                        position-firstVisiblePosition, rankCodes, rankNames, null, null, null);
+                int index = position - dataOffset;
+                if (index < 0 || index >= rankCodes.size() || index >= rankNames.size()) {
+                    return;
+                }
+                Log.e("wong", "股票名称:"+rankNames.get(index)+"股票位置:"+index);
+                Log.e("wong", "position:"+position+"firstVisibleItemPosition:"+dataOffset);
+                ActivityLauncher.startStockDetail(SellAndBuyRankActivity.this,rankCodes.get(index),rankNames.get(index),
+                        index, rankCodes, rankNames, null, null, null);
             }
         });
     }
 
     @Override
     public void onError(String str) {
+        requestedPositions.poll();
         dismissLoading();
         refresh.finishRefresh();
         refresh.finishLoadMore();
