@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -54,6 +55,8 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
     public int pageSize = 20;
     public SellAndBuyPresenter presenter = new SellAndBuyPresenter(this);
     public int offset;//当前一屏幕中，第一个可见的条目位置
+    private final ArrayDeque<Integer> requestedOffsets = new ArrayDeque<>();
+    private int dataOffset;
     public boolean stopped = false;
     public String offsetText;
     public String pageType;
@@ -98,6 +101,7 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
 
     public final void load(int count) {
         offsetText = String.valueOf(offset);
+        requestedOffsets.add(offset);
         Log.e("wong", "发送请求的时候的偏移量:" + offsetText);
         Log.e("wong", "pageType:" + pageType + ",month:" + month);
         presenter.requestTopData(null, pageType, offsetText, "30", month);//类型，偏移量，排行个数，月份
@@ -143,12 +147,12 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
 
         if (nameList != null && valueList != null) {
             for (int i = 0; i < rankBaseModel.getData().getNetbuy_data().size(); i++) {
-                nameList.set(offset + i, rankBaseModel.getData().getNetbuy_data().get(i).getName());
-                valueList.set(offset + i, rankBaseModel.getData().getNetbuy_data().get(i).getNet_value());
+                nameList.set(dataOffset + i, rankBaseModel.getData().getNetbuy_data().get(i).getName());
+                valueList.set(dataOffset + i, rankBaseModel.getData().getNetbuy_data().get(i).getNet_value());
             }
 
             // stockCodes and stockNames hold only the current page, so index 0 here is grid
-            // position offset.
+            // position dataOffset.
             stockNames.clear();
             stockCodes.clear();
             for (int i = 0; i < rankBaseModel.getData().getNetbuy_data().size(); i++) {
@@ -172,12 +176,16 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
                 adapter.setOnItemClickListener(new SellAndBuyRankAdapter.OnItemClickListener() {
                     @Override
                     public void onClick(int position) {
-                        // Subtracting offset maps a grid position back into the current page. For
-                        // example, position 45 with offset 40 opens page entry 5. offset is read
-                        // at click time, not when the listener was set.
+                        // Subtracting dataOffset maps a grid position back into the current page. For
+                        // example, position 45 with dataOffset 40 opens page entry 5. dataOffset is
+                        // the offset the current page was written at.
+                        int index = position - dataOffset;
+                        if (index < 0 || index >= stockCodes.size()) {
+                            return;
+                        }
                         ActivityLauncher.startStockDetail(SellAndBuyStockActivity.this,
-                                stockCodes.get(position - offset), stockNames.get(position - offset),
-                                position - offset, stockCodes, stockNames, null, null, null);
+                                stockCodes.get(index), stockNames.get(index),
+                                index, stockCodes, stockNames, null, null, null);
                     }
                 });
             }
@@ -193,6 +201,7 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
 
     @Override
     public void onTopDataSuccess(SellAndBuyStockModel stockModel) {
+        Integer requested = requestedOffsets.poll();
         // An incomplete response leaves the grid as it was.
         if (stockModel == null || stockModel.getData() == null || stockModel.getData().getNetbuy_data() == null) {
             return;
@@ -203,6 +212,8 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
         }
         // This must come before initData, which sizes the placeholder lists from totalCount.
         this.totalCount = stockModel.getData().getCount();
+        // The page is written at the offset it was requested for.
+        dataOffset = requested != null ? requested : offset;
         initData(stockModel);
     }
 
@@ -227,6 +238,7 @@ public class SellAndBuyStockActivity extends BaseQuotationsActivity implements V
 
     @Override
     public void onError(String e) {
+        requestedOffsets.poll();
         dismissLoading();
         refresh.finishRefresh();
         refresh.finishLoadMore();
