@@ -491,13 +491,13 @@ public class StockIndexDetailActivity extends BaseActivity implements StockIndex
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Back first leaves fullscreen video, then, if the page has history, goes through
-            // onBackPressed; only with no history does the default handling run.
+            // Back first leaves fullscreen video, then, if the page has history, goes back in
+            // the WebView; only with no history does the default handling run.
             case KeyEvent.KEYCODE_BACK:
                 if (customView != null) {
                     exitCustomView();
                 } else if (webStockIndexDetail.canGoBack()){
-                    onBackPressed();
+                    webStockIndexDetail.goBack();
                 }else {
                     return super.onKeyUp(keyCode, event);
                 }
