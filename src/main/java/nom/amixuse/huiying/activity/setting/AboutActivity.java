@@ -137,6 +137,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void appUpdate(Update update) {
         Update.UpdateData updateData = update.getData();
         // Only a strictly greater server code shows the update dialog; an equal code counts as up
