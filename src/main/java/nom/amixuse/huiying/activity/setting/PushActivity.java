@@ -264,15 +264,19 @@ public class PushActivity extends BaseActivity implements PushMvp.view {
                         case 0:
                             // Reverts the switch. pushPosition 1 was an off request, so the switch
                             // is checked again; 0 unchecks it.
+                            sbChoicenessPush.setOnCheckedChangeListener(null);
                             sbChoicenessPush.setChecked(pushPosition == 1);
                             break;
                         case 1:
+                            sbLecturerPush.setOnCheckedChangeListener(null);
                             sbLecturerPush.setChecked(pushPosition == 1);
                             break;
                         case 2:
+                            sbAnnouncementPush.setOnCheckedChangeListener(null);
                             sbAnnouncementPush.setChecked(pushPosition == 1);
                             break;
                     }
+                    bindSwitchListeners();
                     showToastMessage(entity.getMessage());
                 }
             }
@@ -283,6 +287,7 @@ public class PushActivity extends BaseActivity implements PushMvp.view {
         MyLog.e(TAG, "关闭，开启推送");
         // Nothing is sent before the list has loaded.
         if (pushList == null || pushList.get(index) == null) {
+            dismissLoading();
             return;
         }
         // The index is passed through so the result callback knows which switch to update or
@@ -306,15 +311,19 @@ public class PushActivity extends BaseActivity implements PushMvp.view {
                 // unchecks it.
                 switch (index) {
                     case 0:
+                        sbChoicenessPush.setOnCheckedChangeListener(null);
                         sbChoicenessPush.setChecked(pushPosition == 1);
                         break;
                     case 1:
+                        sbLecturerPush.setOnCheckedChangeListener(null);
                         sbLecturerPush.setChecked(pushPosition == 1);
                         break;
                     case 2:
+                        sbAnnouncementPush.setOnCheckedChangeListener(null);
                         sbAnnouncementPush.setChecked(pushPosition == 1);
                         break;
                 }
+                bindSwitchListeners();
                 showToastMessage("网络错误，开启失败");
                 MyLog.e(TAG, t.getMessage());
                 break;
