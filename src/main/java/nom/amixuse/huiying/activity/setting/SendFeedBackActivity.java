@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,12 +50,20 @@ public class SendFeedBackActivity extends BaseActivity implements View.OnClickLi
      */
     public PopupWindow popupWindow3;
 
+    private final CompositeDisposable feedbackDisposables = new CompositeDisposable();
+
     public final void initPopupWindow() {
         View popupview3 = LayoutInflater.from(this).inflate(R.layout.popup_feedback_tips, null);
         // focusable is true, so the popup takes input while shown; outside touches do not close
         // it.
         popupWindow3 = new PopupWindow(popupview3, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow3.setOutsideTouchable(false);
+        popupWindow3.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setWindowAlpha(1.0f);
+            }
+        });
         ((TextView) popupview3.findViewById(R.id.tv_popup_concern)).setOnClickListener(this);
         findViewById(R.id.tv_submit_feedback).setOnClickListener(this);
     }
@@ -69,7 +78,7 @@ public class SendFeedBackActivity extends BaseActivity implements View.OnClickLi
                         .subscribe(new Observer<BaseEntity>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                feedbackDisposables.add(d);
                             }
 
                             @Override
@@ -111,6 +120,12 @@ public class SendFeedBackActivity extends BaseActivity implements View.OnClickLi
 
         // The popup inflates its own layout, so it does not depend on the bound views.
         initPopupWindow();
+    }
+
+    @Override
+    public void onDestroy() {
+        feedbackDisposables.dispose();
+        super.onDestroy();
     }
 
     @OnClick(R.id.back)
