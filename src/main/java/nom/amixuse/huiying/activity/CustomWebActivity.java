@@ -212,7 +212,9 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
 
     private void loadData() {
         extraHeaders = new HashMap<>();
-        extraHeaders.put("token", MainApplication.getToken());
+        if (mLoadUrl != null && mLoadUrl.startsWith("https://")) {
+            extraHeaders.put("token", MainApplication.getToken());
+        }
         extraHeaders.put("User-Agent", String.format("%s%s %s %s (%s %s)", "HuiYingSoftware-", MyToast.getVersionName(), "Android", android.os.Build.VERSION.RELEASE, android.os.Build.BRAND, android.os.Build.MODEL));
         mWebView.loadUrl(mLoadUrl, extraHeaders);
         MyLog.e(TAG, "loadUrl:" + mLoadUrl);
@@ -649,8 +651,8 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 550 && resultCode == 400) {
-            loadData();
             mWebView.reload();
+            loadData();
         }
     }
 
@@ -665,11 +667,11 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
             mWebView.clearHistory();
 
             ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-            mWebView.destroy();
             mWebView.setWebChromeClient(null);
             mWebView.setWebViewClient(null);
             mWebView.getSettings().setJavaScriptEnabled(false);
             mWebView.clearCache(true);
+            mWebView.destroy();
             mWebView = null;
         }
         super.onDestroy();

@@ -66,9 +66,12 @@ public class CustomerServiceActivity extends BaseActivity implements CustomerSer
         }
         // webView is null after onDestroy, so a response that arrives later loads nothing.
         if (this.webView != null) {
-            // The token travels as a request header on this load. The map is reused, so put
-            // replaces any earlier token.
-            this.headers.put("token", MainApplication.getToken());
+            // The token travels as a request header on this load, only to an https:// URL.
+            // The map is reused, so put replaces any earlier token.
+            String kfUrl = customerServiceData.getData().getKf_url();
+            if (kfUrl != null && kfUrl.startsWith("https://")) {
+                this.headers.put("token", MainApplication.getToken());
+            }
             this.webView.loadUrl(customerServiceData.getData().getKf_url(), this.headers);
         }
         MyLog.i("CustomerServiceActivity", customerServiceData.getData() + "，" + customerServiceData.getData().getKf_url());

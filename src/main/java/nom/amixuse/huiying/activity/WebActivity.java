@@ -248,7 +248,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
     private void loadData() {
 
         extraHeaders = new HashMap<>();
-        extraHeaders.put("token", MainApplication.getToken());
+        if (mLoadUrl != null && mLoadUrl.startsWith("https://")) {
+            extraHeaders.put("token", MainApplication.getToken());
+        }
         extraHeaders.put("User-Agent",String.format("%s%s %s %s (%s %s)","HuiYingSoftware-", MyToast.getVersionName(), "Android", Build.VERSION.RELEASE, Build.BRAND, Build.MODEL));
 
         mWebView.loadUrl(mLoadUrl, extraHeaders);
@@ -576,8 +578,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
         super.onActivityResult(requestCode, resultCode, data);
         //登录成功更新webView
         if(requestCode == 550&&resultCode ==400){
-            loadData();
             mWebView.reload();
+            loadData();
         }
     }
 
@@ -708,11 +710,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.clearHistory();
             ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-            mWebView.destroy();
             mWebView.setWebChromeClient(null);
             mWebView.setWebViewClient(null);
             mWebView.getSettings().setJavaScriptEnabled(false);
             mWebView.clearCache(true);
+            mWebView.destroy();
             mWebView = null;
         }
         super.onDestroy();

@@ -188,8 +188,8 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         webView.onResume();
-        loadData();
         webView.reload();
+        loadData();
 
     }
 
@@ -214,7 +214,6 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
             if (webView.getParent() != null) {
                 ((ViewGroup) webView.getParent()).removeView(webView);
             }
-            webView.destroy();
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
@@ -223,6 +222,7 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
 
             webView.removeAllViewsInLayout();
             webView.removeAllViews();
+            webView.destroy();
 
             webView = null;
 
@@ -461,7 +461,9 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
     public final void loadData() {
         Map<String, String> header = new HashMap<>();
         header.clear();
-        header.put("token", MainApplication.getToken());
+        if (advData.getLink() != null && advData.getLink().startsWith("https://")) {
+            header.put("token", MainApplication.getToken());
+        }
         String userAgent = String.format("%s%s %s %s (%s %s)", "HuiYingSoftware-",
                 MyToast.getVersionName(),
                 "Android", android.os.Build.VERSION.RELEASE, android.os.Build.BRAND, android.os.Build.MODEL);

@@ -63,7 +63,9 @@ public class UpdateDialog extends DialogFragment {
     //加载url
     public final void loadUrlWithToken(){
         Map<String, String> header = new HashMap<>();
-        header.put("token", MainApplication.getToken());
+        if (url != null && url.startsWith("https://")) {
+            header.put("token", MainApplication.getToken());
+        }
         if(TextUtils.isEmpty(url)){
             webView.loadUrl("http://www.baidu.com");
         }else {
@@ -346,11 +348,11 @@ public class UpdateDialog extends DialogFragment {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);
-            webView.destroy();
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();

@@ -59,9 +59,11 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
 
     public final void loadData() {
         params = new HashMap<>();
-        params.put("token", MainApplication.getToken());
 
         try {
+            if (activityData.getLink() != null && activityData.getLink().startsWith("https://")) {
+                params.put("token", MainApplication.getToken());
+            }
             webView.loadUrl(activityData.getLink(), params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,14 +229,14 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
             webView.clearHistory();
             //从父控件中移除
             ((ViewGroup) webView.getParent()).removeView(webView);
-            //销毁webview
-            webView.destroy();
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
             //禁止运行JS
             webView.getSettings().setJavaScriptEnabled(false);
             //清除缓存
             webView.clearCache(true);
+            //销毁webview
+            webView.destroy();
             //置空webview对象，防止内存泄露
             webView = null;
         }
@@ -252,8 +254,8 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
 
         webView.onResume();
 
-        loadData();
         webView.reload();
+        loadData();
     }
 
     public class ShareBridge {

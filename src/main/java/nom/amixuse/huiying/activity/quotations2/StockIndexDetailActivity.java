@@ -318,7 +318,9 @@ public class StockIndexDetailActivity extends BaseActivity implements StockIndex
      */
     private void loadIndexUrl(String url) {
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("token", MainApplication.getToken());
+        if (url != null && url.startsWith("https://")) {
+            extraHeaders.put("token", MainApplication.getToken());
+        }
         // Gives "BrightfieldApp-<appVersion> Android <release> (<brand> <model>)".
         extraHeaders.put("User-Agent", String.format("%s%s %s %s (%s %s)",
                 "BrightfieldApp-", MyToast.getVersionName(), "Android",

@@ -278,7 +278,9 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
      */
     public final void loadUrlWithHeaders() {
         Map<String, String> extraHeaders = new HashMap<String, String>();
-        extraHeaders.put("token", MainApplication.getToken());
+        if (url != null && url.startsWith("https://")) {
+            extraHeaders.put("token", MainApplication.getToken());
+        }
         extraHeaders.put("User-Agent", String.format("%s%s %s %s (%s %s)", "AppClient-", MyToast.getVersionName(), "Android", Build.VERSION.RELEASE, Build.BRAND, Build.MODEL));
         webView.loadUrl(url, extraHeaders);
         MyLog.e(TAG, "loadUrl:" + url + "|extraHeaders:" + extraHeaders.keySet());
@@ -481,8 +483,15 @@ public String shareUrl;
     }
 
     public final void startLiveVideo(String chatId) {
+        int id;
+        try {
+            id = Integer.parseInt(chatId);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return;
+        }
         Intent intent = new Intent(this, NewLiveVideoActivity.class);
-        intent.putExtra("chatId", Integer.parseInt(chatId));
+        intent.putExtra("chatId", id);
         startActivity(intent);
     }
 
@@ -507,11 +516,11 @@ public String shareUrl;
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);
-            webView.destroy();
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
@@ -543,8 +552,8 @@ public String shareUrl;
         super.onActivityResult(requestCode, resultCode, data);
         // 登录成功后带请求头重新加载页面
         if (requestCode == 550 && resultCode == 400) {
-            loadUrlWithHeaders();
             webView.reload();
+            loadUrlWithHeaders();
         }
     }
 

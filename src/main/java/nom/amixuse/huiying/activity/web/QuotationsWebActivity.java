@@ -110,11 +110,11 @@ public class QuotationsWebActivity extends BaseActivity {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);
-            webView.destroy();
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
@@ -134,9 +134,9 @@ public class QuotationsWebActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 550 is the login request made from the page. Only result 400 triggers a reload of the
-        // current page, sent with the rebuilt token header.
+        // current page, sent with the rebuilt headers.
         if (requestCode == 550 && resultCode == 400) { // 从登录页面回来，更新token
-            updateHeaders();
+            updateHeaders(webView.getUrl());
             if (webView.getUrl() != null) {
                 webView.loadUrl(webView.getUrl(), headers);
             }
@@ -386,20 +386,22 @@ public class QuotationsWebActivity extends BaseActivity {
         // User-Agent header on the explicit loadUrl calls.
         webSettings.setUserAgent(webSettings.getUserAgentString() + " " + "ExampleClient");
 
-        updateHeaders();
+        updateHeaders(url);
         webView.loadUrl(url, headers);
     }
 
     /**
      * The map is rebuilt each time so a token obtained after login replaces the old one. A null
-     * token is stored as a null value.
+     * token is stored as a null value. The token goes only to an https:// page URL.
      */
-    private void updateHeaders() {
+    private void updateHeaders(String pageUrl) {
         // 不在日志中输出token本身
         Log.e(TAG, "token：" + (TextUtils.isEmpty(MainApplication.getToken()) ? "" : "***"));
         // 带上手机型号和token
         headers.clear();
-        headers.put("token", MainApplication.getToken());
+        if (pageUrl != null && pageUrl.startsWith("https://")) {
+            headers.put("token", MainApplication.getToken());
+        }
         // The result looks like "ExampleClient-1.2.3 Android 10 (brand model)".
         headers.put("User-Agent", String.format("%s%s %s %s (%s %s)", "ExampleClient-",
                 MyToast.getVersionName(), "Android", Build.VERSION.RELEASE, Build.BRAND, Build.MODEL));

@@ -384,7 +384,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     public final void loadPage() {
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("token", MainApplication.getToken());
+        if (pageUrl != null && pageUrl.startsWith("https://")) {
+            extraHeaders.put("token", MainApplication.getToken());
+        }
 
         // 设置UA
         String userAgent = String.format("%s%s %s %s (%s %s)", "SampleApp-", MyToast.getVersionName(), "Android", Build.VERSION.RELEASE, Build.BRAND, Build.MODEL);
@@ -644,7 +646,14 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     public final void openLiveRoom(String id) {
         if (!TextUtils.isEmpty(id)) {
-            startActivity(new Intent(WebActivity.this, NewLiveVideoActivity.class).putExtra("ChatId", Integer.parseInt(id)));
+            int chatId;
+            try {
+                chatId = Integer.parseInt(id);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                return;
+            }
+            startActivity(new Intent(WebActivity.this, NewLiveVideoActivity.class).putExtra("ChatId", chatId));
         }
     }
 
@@ -683,8 +692,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 550 && resultCode == 400) {
-            loadPage();
             webView.reload();
+            loadPage();
         }
     }
 
@@ -999,7 +1008,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 webView.clearHistory();
 
                 ((ViewGroup) webView.getParent()).removeView(webView);
-                webView.destroy();
                 webView.setWebChromeClient(null);
                 webView.setWebViewClient(null);
                 webView.removeAllViewsInLayout();
@@ -1007,6 +1015,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 CookieSyncManager.getInstance().stopSync();
                 webView.getSettings().setJavaScriptEnabled(false);
                 webView.clearCache(true);
+                webView.destroy();
                 webView = null;
             }
         } catch (Throwable e) {

@@ -140,7 +140,9 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
 
     public void loadData() {
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("token", MainApplication.getToken());
+        if (mLoadUrl != null && mLoadUrl.startsWith("https://")) {
+            extraHeaders.put("token", MainApplication.getToken());
+        }
         extraHeaders.put("User-Agent", String.format("%s%s %s %s (%s %s)",
                 "DemoApp-",
                 MyToast.getVersionName(),
@@ -393,11 +395,11 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.clearHistory();
             ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-            mWebView.destroy();
             mWebView.setWebChromeClient(null);
             mWebView.setWebViewClient(null);
             mWebView.getSettings().setJavaScriptEnabled(false);
             mWebView.clearCache(true);
+            mWebView.destroy();
             mWebView = null;
         }
         super.onDestroy();

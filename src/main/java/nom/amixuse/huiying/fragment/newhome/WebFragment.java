@@ -181,7 +181,9 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
     @Override
     public void loadData() {
         extraHeaders = new HashMap<String, String>();
-        extraHeaders.put("token", MainApplication.getToken());
+        if (mLoadUrl != null && mLoadUrl.startsWith("https://")) {
+            extraHeaders.put("token", MainApplication.getToken());
+        }
         extraHeaders.put("User-Agent", String.format("%s%s %s %s (%s %s)", "HuiYingSoftware-", MyToast.getVersionName(), "Android", Build.VERSION.RELEASE,
                 Build.BRAND, Build.MODEL));
         if (TextUtils.isEmpty(mLoadUrl)) return;
@@ -458,11 +460,11 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.clearHistory();
             ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-            mWebView.destroy();
             mWebView.setWebChromeClient(null);
             mWebView.setWebViewClient(null);
             mWebView.getSettings().setJavaScriptEnabled(false);
             mWebView.clearCache(true);
+            mWebView.destroy();
             mWebView = null;
         }
 
