@@ -71,6 +71,7 @@ public class QuotationsWebActivity extends BaseActivity {
     TextView tvShare;
 
     private DealUrl dealUrl;
+    private Disposable dealDisposable;
 
     private String url, code;
     private boolean isBuy; // 是否是买，true是买，false是卖
@@ -101,6 +102,9 @@ public class QuotationsWebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (dealDisposable != null) {
+            dealDisposable.dispose();
+        }
         //销毁Cookie
         CookieSyncManager.createInstance(this);
         // This clears every cookie in the shared cookie store, not only this page's.
@@ -201,7 +205,7 @@ public class QuotationsWebActivity extends BaseActivity {
                 .subscribe(new Observer<DealUrl>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        dealDisposable = d;
                     }
 
                     @Override
