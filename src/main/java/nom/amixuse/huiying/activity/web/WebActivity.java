@@ -48,6 +48,8 @@ import com.tencent.smtt.sdk.WebView.HitTestResult;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -166,9 +168,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            if (downloadBitmap(mImageUrl[0]) != null) {
-                                sharePicView.setImageBitmap(downloadBitmap(mImageUrl[0]));
-                                picShareDialog.show(getSupportFragmentManager(), "sharePic");
+                            final Bitmap bitmap = downloadBitmap(mImageUrl[0]);
+                            if (bitmap != null) {
+                                runOnUiThread(() -> {
+                                    sharePicView.setImageBitmap(bitmap);
+                                    picShareDialog.show(getSupportFragmentManager(), "sharePic");
+                                });
                             }
                         }
                     }).start();
@@ -755,7 +760,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     int getFirstIndex = vipMember.getInvite_code().indexOf("=");
                     int getLastIndex = vipMember.getInvite_code().indexOf("=", getFirstIndex + 1);
                     String inviteCode = vipMember.getInvite_code().substring(getLastIndex);
-                    String newPageUrl = getIntent().getStringExtra("url");
+                    String newPageUrl = pageUrl;
                     String sharePageUrl = newPageUrl.substring(0, newPageUrl.indexOf("?"));
                     String mPageUrl = sharePageUrl + "?invite_user" + inviteCode + "&invite_gift=4";
 
@@ -859,15 +864,18 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     public Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection httpConn = null;
+        InputStream is = null;
+        BufferedInputStream bis = null;
         try {
             URL uri = new URL(url);
             URLConnection conn = uri.openConnection();
-            HttpURLConnection httpConn = (HttpURLConnection) conn;
+            httpConn = (HttpURLConnection) conn;
             int length = httpConn.getContentLength();
             conn.connect();
             // 获得图像的输入流
-            InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            is = conn.getInputStream();
+            bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             // 解码为位图
             bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
@@ -879,8 +887,23 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     showToastMessage("图片格式错误");
                 }
             });
+        } finally {
+            closeQuietly(bis);
+            closeQuietly(is);
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
         return bitmap;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public final void saveImage(Bitmap bitmap, Context context) {
@@ -891,8 +914,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");//声明文件格式
 
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);//插入
+        OutputStream out = null;
         try {
-            OutputStream out = context.getContentResolver().openOutputStream(uri);//得到写入流
+            out = context.getContentResolver().openOutputStream(uri);//得到写入流
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);//写入图片
             out.flush();//刷新通道
             out.close();//关闭通道
@@ -903,6 +927,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 }
             });
         } catch (Exception e) {
+            closeQuietly(out);
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -954,7 +982,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 if (customView != null) {
                     webView.goBack();
                 } else if (webView.canGoBack()) {
-                    onBackPressed();
+                    // 已在onKeyDown中返回上一页
                 } else {
                     return super.onKeyUp(keyCode, event);
                 }
@@ -974,7 +1002,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && getWebView().canGoBack()) {
             getWebView().goBack(); //goBack()表示返回WebView的上一页面
             return true;
-        } else if (protocolPage) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && protocolPage) {
             finishAffinity();
         }
         return super.onKeyDown(keyCode, event);

@@ -1,5 +1,6 @@
 package nom.amixuse.huiying.activity.web;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,7 @@ import nom.amixuse.huiying.utils.ShareCallback;
 import nom.amixuse.huiying.view.MyPopupShareWindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +85,19 @@ public class WebPagesTest extends HomeTestBase {
         WebActivity web = open(WebActivity.class, started(WebActivity.class));
         assertEquals("https://web.example/vip/info?from=app", x5(web.webView).getLastLoadedUrl());
         assertEquals("", web.shareButton.getText().toString());   // no share offered
+    }
+
+    /** Job 99: the back key steps the page back once and keeps the screen while the page has history. */
+    @Test
+    public void backKeyStepsPageBack() throws Exception {
+        WebActivity web = open(WebActivity.class, new android.content.Intent().putExtra("url", "https://web.example/activity/summer"));
+        x5(web.webView).pushEntryToHistory("https://web.example/activity/summer");
+        x5(web.webView).pushEntryToHistory("https://web.example/activity/summer/rules");
+        x5(web.webView).pushEntryToHistory("https://web.example/activity/summer/prizes");
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, x5(web.webView).getGoBackInvocations());
+        assertFalse(web.isFinishing());
     }
 
     /** Job 100: a custom course's audition page, without title bar and share; its "close" command closes it. */
