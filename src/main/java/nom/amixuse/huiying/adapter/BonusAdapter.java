@@ -68,11 +68,13 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // lastSelect stays null until a row is selected or setLastSelect is called, and calling
         // this before then throws a NullPointerException.
         lastSelect.setSelected(false);
+        bonusId = "";
     }
 
     public void cancelCommonSelect() {
         // Same rule as cancelSelected, for the stackable kind's lastCommonSelect.
         lastCommonSelect.setSelected(false);
+        bonusIdCommon = "";
     }
 
     public void setLastSelect(TextView lastSelect) {
@@ -132,10 +134,16 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 bonusHolder.mTvUse.setVisibility(View.GONE);
                 bonusHolder.mLlContent.setEnabled(false);
             }
+            boolean chosen = bonusId.equals(dataBean.getBonus_id() + "");
+            bonusHolder.mTvUse.setSelected(chosen);
+            if (chosen) {
+                setLastSelect(bonusHolder.mTvUse);
+            }
             //预选已传入的优惠券
             if (bonusIdses[0] != null && !bonusIdses[0].equals("")) {
                 String bonus_id = dataBean.getBonus_id() + "";
-                if (bonus_id.equals(bonusIdses[0])) {
+                if (bonus_id.equals(bonusIdses[0]) && bonusId.equals("")
+                        && bonusHolder.mLlContent.isEnabled()) {
                     // performClick runs the row's click handler, so preselection is reported to
                     // the listener like a tap. The handler toggles, so a row whose mTvUse is
                     // already selected gets deselected.
@@ -171,10 +179,16 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 bonusHolder_to.mTvUse.setVisibility(View.GONE);
                 bonusHolder_to.mLlContent.setEnabled(false);
             }
+            boolean chosen = bonusIdCommon.equals(dataBean.getBonus_id() + "");
+            bonusHolder_to.mTvUse.setSelected(chosen);
+            if (chosen) {
+                setLastCommonSelect(bonusHolder_to.mTvUse);
+            }
             //预选已传入的优惠券
             if (bonusIdses[1] != null && !bonusIdses[1].equals("")) {
                 String bonus_id = dataBean.getBonus_id() + "";
-                if (bonus_id.equals(bonusIdses[1])) {
+                if (bonus_id.equals(bonusIdses[1]) && bonusIdCommon.equals("")
+                        && bonusHolder_to.mLlContent.isEnabled()) {
                     // Same as the first kind, but matched against bonusIdses[1] and reported to
                     // mBonusCommonListen.
                     bonusHolder_to.mLlContent.performClick();
