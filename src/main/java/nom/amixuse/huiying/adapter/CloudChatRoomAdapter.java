@@ -137,16 +137,17 @@ public class CloudChatRoomAdapter extends BaseAdapter implements View.OnClickLis
             return target;
         }
         if (selfList.get(position).equals("0")) {
+            target.setVisibility(View.VISIBLE);
             mViewHolder.mMessageText.setText(Welcome(mMessageList.get(position)));
             mViewHolder.mMessageText.setTextSize(14.0f);
             mViewHolder.mRelativeLayout.setVisibility(View.GONE);
             return target;
         }
         if (selfList.get(position).equals("3")) {
+            mNotice = null;
             try {
-                // mNotice is not reset first, so if parsing throws, the previous notice is sent
-                // again. Notice rows draw nothing, and the callback runs on every getView for that
-                // row.
+                // mNotice is reset first, so if parsing throws, no notice is sent. Notice rows draw
+                // nothing, and the callback runs on every getView for that row.
                 mNotice = mGson.fromJson(mMessageList.get(position),
                         new TypeToken<CloudChatNotice>() {
                         }.getType());
@@ -183,7 +184,7 @@ public class CloudChatRoomAdapter extends BaseAdapter implements View.OnClickLis
 
                     if (!TextUtils.isEmpty(mMessage.getSend_type()) && mMessage.getSend_type().equals("text") && !TextUtils.isEmpty(mMessage.getContent())) {
                         // Rows are recycled, so a row hidden for a stock message is made visible
-                        // again here. Other send types leave the recycled row's previous text.
+                        // again here. Other send types clear the recycled row's previous text.
                         target.setVisibility(View.VISIBLE);
                         mViewHolder.mRelativeLayout.setVisibility(View.GONE);
                         mViewHolder.mMessageText.setTextSize(14.0f);
@@ -191,7 +192,11 @@ public class CloudChatRoomAdapter extends BaseAdapter implements View.OnClickLis
                         mViewHolder.mMessageText.setText(spannableStringBuilder);
                     } else if (!TextUtils.isEmpty(mMessage.getSend_type()) && mMessage.getSend_type().equals("stock")) {
                         target.setVisibility(View.GONE);
-                        return null;
+                        return target;
+                    } else {
+                        target.setVisibility(View.VISIBLE);
+                        mViewHolder.mRelativeLayout.setVisibility(View.GONE);
+                        mViewHolder.mMessageText.setText("");
                     }
                 }
             } catch (JsonSyntaxException e) {
