@@ -71,8 +71,8 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
     @Override
     public void convert(BaseViewHolder helper, DataList item) {
         helper.getItemViewType();
-        // Taken at bind time and used later by the close and ll_point listeners. The collect
-        // listener instead reads the position again when it is tapped.
+        // Taken at bind time. The close, ll_point and collect listeners instead read the
+        // position again when they are tapped.
         int position = helper.getLayoutPosition();
         if (layoutResId == R.layout.item_high_grade_course) {
             RoundedImageView imageView = helper.getView(R.id.image);
@@ -123,7 +123,7 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
                     // bind.
                     currentIndex = -1;
                     isShowMenu = false;
-                    notifyItemChanged(position);
+                    notifyItemChanged(helper.getLayoutPosition());
                 }
             });
 
@@ -185,13 +185,14 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
                     // moves here. Both the old and the new rows are rebound so the old one hides.
                     // When lastIndex equals position, the same row is notified twice and stays
                     // open.
+                    int tapPosition = helper.getLayoutPosition();
                     if (!isShowMenu) {
-                        currentIndex = position;
+                        currentIndex = tapPosition;
                         isShowMenu = true;
-                        notifyItemChanged(position);
+                        notifyItemChanged(tapPosition);
                     } else {
                         int lastIndex = currentIndex;
-                        currentIndex = position;
+                        currentIndex = tapPosition;
                         notifyItemChanged(currentIndex);
                         notifyItemChanged(lastIndex);
                     }
@@ -329,7 +330,8 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
                     public void onNext(Collect collect) {
                         if (collect.isSuccess()) {
                             // The star follows the server status, whichever way the status went.
-                            holder.getView(R.id.iv_star).setSelected(collect.getStatus() == 1);
+                            if (holder.getLayoutPosition() == position)
+                                holder.getView(R.id.iv_star).setSelected(collect.getStatus() == 1);
                             if (collect.getStatus() == 1) {
                                 mGoodView_coll.setImage(R.drawable.vod_collect_selected);
                                 mGoodView_coll.show(view);
@@ -346,11 +348,15 @@ public class CourseFragmentAdapterTo extends BaseQuickAdapter<DataList, BaseView
                         }
                     }
 
-                    // Failures after the retries are dropped here, so the star keeps its previous
-                    // state.
+                    // Failures after the retries are reported with a toast, and the star keeps its
+                    // previous state.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (e instanceof HttpException) {
+                            MyToast.ShowToast("服务器异常，请稍后重试");
+                        } else {
+                            MyToast.ShowToast("网络异常，请检查网络");
+                        }
                     }
 
                     @Override
