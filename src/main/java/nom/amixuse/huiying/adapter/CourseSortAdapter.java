@@ -79,11 +79,12 @@ public class CourseSortAdapter extends RecyclerView.Adapter<CourseSortAdapter.Co
 
     /**
      * Scrolls to the entry before the match, so the match is not flush at the edge. For example, a
-     * match at index 5 scrolls to 4. Only the matched row is rebound.
+     * match at index 5 scrolls to 4. The previously highlighted row and the matched row are rebound.
      */
     public void updateBg(String title, RecyclerView recyclerView) {
         for (int i = 0; i < courseSortData.size(); i++) {
             if (courseSortData.get(i).getTitle().equals(title)) {
+                notifyItemChanged(currentIndex);
                 currentIndex = i;
                 isHide = false;
                 recyclerView.scrollToPosition(currentIndex - 1);
