@@ -38,13 +38,14 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.MyViewHo
     public static final int TYPE_BODY = 1;
 
     /**
-     * The start index adds one to step past position 0, which the header takes. Example: 10 items
-     * plus 5 new gives a size of 15, so positions 11 to 15 are reported as inserted. An empty list
+     * When a header is set, the start index adds one to step past position 0, which the header
+     * takes. Example with a header: 10 items plus 5 new gives a size of 15, so positions 11 to 15
+     * are reported as inserted. An empty list
      * reports a zero-length range.
      */
     public void addData(List<DataList> list) {
         mVideoList.addAll(list);
-        notifyItemRangeInserted(mVideoList.size() + 1 - list.size(), list.size());
+        notifyItemRangeInserted(mVideoList.size() + (mHeaderView != null ? 1 : 0) - list.size(), list.size());
     }
 
 
