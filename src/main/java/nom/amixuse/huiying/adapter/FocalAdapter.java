@@ -1,7 +1,9 @@
 package nom.amixuse.huiying.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import nom.amixuse.huiying.R;
 public class FocalAdapter extends RecyclerView.Adapter<FocalAdapter.AttentionViewHolder> {
     public Context mContext;
     public OnFoaclClickListener mOnFoaclClickListener;
+    private final SparseBooleanArray mFollowed = new SparseBooleanArray();
 
     public FocalAdapter(Context context) {
         this.mContext = context;
@@ -27,11 +30,13 @@ public class FocalAdapter extends RecyclerView.Adapter<FocalAdapter.AttentionVie
     public class AttentionViewHolder extends RecyclerView.ViewHolder {
         public Button guanZhu;
         public View share_view;
+        public ColorStateList defaultColors;
 
         public AttentionViewHolder(View itemView) {
             super(itemView);
             guanZhu = itemView.findViewById(R.id.btn_guan);
             share_view = itemView.findViewById(R.id.share_tv);
+            defaultColors = guanZhu.getTextColors();
         }
     }
 
@@ -49,11 +54,17 @@ public class FocalAdapter extends RecyclerView.Adapter<FocalAdapter.AttentionVie
     public void onBindViewHolder(final AttentionViewHolder holder, int position) {
         // setOnFoaclClickListener must be called before the first tap, because the listener is
         // called without a null check.
+        if (mFollowed.get(position)) {
+            holder.guanZhu.setTextColor(Color.RED);
+        } else {
+            holder.guanZhu.setTextColor(holder.defaultColors);
+        }
         holder.guanZhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mOnFoaclClickListener.onGuan();
-                // The red colour is set on the button only and is not stored per position.
+                // The followed state is stored per position so the red colour survives rebinding.
+                mFollowed.put(holder.getAdapterPosition(), true);
                 holder.guanZhu.setTextColor(Color.RED);
             }
         });
