@@ -1,5 +1,6 @@
 package nom.amixuse.huiying.adapter;
 
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,10 @@ import nom.amixuse.huiying.R;
 
 /**
  * Shows eight fixed gift rows. A tap flips the row view's selected state, and that state is held
- * only on the view.
+ * per position so recycled views show the right row state.
  */
 public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder> {
+    private final SparseBooleanArray mSelected = new SparseBooleanArray();
     @NonNull
     @Override
     public GiftViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
@@ -24,6 +26,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final GiftViewHolder holder, int i) {
+        holder.mItemGift.setSelected(mSelected.get(i));
         holder.mItemGift.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -34,6 +37,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
                 } else {
                     holder.mItemGift.setSelected(true);
                 }
+                mSelected.put(holder.getAdapterPosition(), holder.mItemGift.isSelected());
             }
         });
 
