@@ -10,8 +10,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * Endless banner that reports Integer.MAX_VALUE pages and maps page p to ivList[p % count]. For
- * example, with count 3, page 7 shows image 1.
+ * Endless banner that reports Integer.MAX_VALUE pages (none when there are no images) and maps
+ * page p to ivList[p % count]. For example, with count 3, page 7 shows image 1.
  */
 public class HeaderBannerAdapter extends PagerAdapter {
     public int count;
@@ -26,7 +26,7 @@ public class HeaderBannerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return count == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
