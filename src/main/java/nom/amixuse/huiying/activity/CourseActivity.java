@@ -196,8 +196,7 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
                                     mZan_tv.setText(mCourseVideo.getLike_count());
                                     mPing_tv.setText(mCourseVideo.getComment_count());
 
-                                    // Pay modes "1" to "4" pick the badge; any other value leaves
-                                    // the previous badge image.
+                                    // Pay modes "1" to "4" pick the badge; any other value clears it.
                                     if (mCourseVideo.getPay_mode().equals("1")) {
                                         mVip_iv.setImageResource(R.drawable.vip_mianfei);
                                     } else if (mCourseVideo.getPay_mode().equals("2")) {
@@ -206,6 +205,8 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
                                         mVip_iv.setImageResource(R.drawable.vip_yongquan);
                                     } else if (mCourseVideo.getPay_mode().equals("4")) {
                                         mVip_iv.setImageResource(R.drawable.vip_fufei);
+                                    } else {
+                                        mVip_iv.setImageDrawable(null);
                                     }
 
                                     mList.remove(0);

@@ -75,8 +75,7 @@ public class BigDiscAdapter extends RecyclerView.Adapter<BigDiscAdapter.MyViewHo
         holder.zan_tv.setText(course.getLike_count());
         holder.ping_tv.setText(course.getComment_count());
         ImageUtils.setImageView(mContext, course.getThumb(), holder.imageView);
-        // Only pay modes "1" to "4" set a badge. For any other value, the recycled holder keeps
-        // whatever badge it showed before.
+        // Only pay modes "1" to "4" set a badge. Any other value clears it.
         if (course.getPay_mode().equals("1")) {
             holder.vip_iv.setImageResource(R.drawable.vip_mianfei);
         } else if (course.getPay_mode().equals("2")) {
@@ -85,6 +84,8 @@ public class BigDiscAdapter extends RecyclerView.Adapter<BigDiscAdapter.MyViewHo
             holder.vip_iv.setImageResource(R.drawable.vip_yongquan);
         } else if (course.getPay_mode().equals("4")) {
             holder.vip_iv.setImageResource(R.drawable.vip_fufei);
+        } else {
+            holder.vip_iv.setImageDrawable(null);
         }
         // The item is read again at the bound position when the row is tapped. mListener is called
         // without a check, so it must be set before any click.

@@ -152,8 +152,7 @@ public class CourseMainfeiAdapter extends RecyclerView.Adapter<CourseMainfeiAdap
             layoutParams.height = (int) (float) ((layoutParams.width / 1.778));
             ImageUtils.setImageView(mContext, dataList.getThumb(), listViewHolder.imageView);
 
-            // A pay mode other than "1" to "4" leaves vip_iv showing whatever image a recycled
-            // view last held.
+            // A pay mode other than "1" to "4" clears vip_iv.
             if(dataList.getPay_mode().equals("1")){
                 listViewHolder.vip_iv.setImageResource(R.drawable.vip_mianfei);
             }else if(dataList.getPay_mode().equals("2")){
@@ -162,6 +161,8 @@ public class CourseMainfeiAdapter extends RecyclerView.Adapter<CourseMainfeiAdap
                 listViewHolder.vip_iv.setImageResource(R.drawable.vip_yongquan);
             }else if(dataList.getPay_mode().equals("4")){
                 listViewHolder.vip_iv.setImageResource(R.drawable.vip_fufei);
+            }else{
+                listViewHolder.vip_iv.setImageDrawable(null);
             }
 
             listViewHolder.mLayout.setOnClickListener(new View.OnClickListener() {

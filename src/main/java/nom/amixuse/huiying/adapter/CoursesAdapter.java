@@ -136,6 +136,8 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.MyViewHo
                 holder.mVip_iv.setImageResource(R.drawable.vip_yongquan);
             } else if (videoList.getPay_mode().equals("4")) {
                 holder.mVip_iv.setImageResource(R.drawable.vip_fufei);
+            } else {
+                holder.mVip_iv.setImageDrawable(null);
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.mImageView.getLayoutParams();

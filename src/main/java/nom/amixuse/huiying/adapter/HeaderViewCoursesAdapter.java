@@ -76,9 +76,11 @@ public class HeaderViewCoursesAdapter extends RecyclerView.Adapter<HeaderViewCou
     public void addData(List<DataList> itemVideoList) {
         mVideoList.addAll(itemVideoList);
         MyLog.e("dfdf", itemVideoList.size() + "");
-        // The +1 accounts for the header at position 0. For example, with 4 courses plus 3 added,
-        // the size is 7, so the range starts at 7+1-3 = 5 and has length 3.
-        notifyItemRangeInserted(mVideoList.size() + 1 - itemVideoList.size(), itemVideoList.size());
+        // The header count (0 or 1) is added for the header at position 0. For example, with a
+        // header and 4 courses plus 3 added, the size is 7, so the range starts at 7+1-3 = 5 and
+        // has length 3.
+        int head = mHeaderView == null ? 0 : 1;
+        notifyItemRangeInserted(mVideoList.size() + head - itemVideoList.size(), itemVideoList.size());
     }
 
     public void setData(List<DataList> itemVideoList) {
@@ -133,8 +135,7 @@ public class HeaderViewCoursesAdapter extends RecyclerView.Adapter<HeaderViewCou
 
             ImageUtils.setImageView(mContext, video.getThumb(), viewHolder.mImageView);
 
-            // Pay mode codes "1" to "4" each select a badge; any other value leaves the ImageView
-            // as it was.
+            // Pay mode codes "1" to "4" each select a badge; any other value clears the ImageView.
             if (video.getPay_mode().equals("1")) {
                 viewHolder.mVip_iv.setImageResource(R.drawable.vip_mianfei);
             } else if (video.getPay_mode().equals("2")) {
@@ -143,6 +144,8 @@ public class HeaderViewCoursesAdapter extends RecyclerView.Adapter<HeaderViewCou
                 viewHolder.mVip_iv.setImageResource(R.drawable.vip_yongquan);
             } else if (video.getPay_mode().equals("4")) {
                 viewHolder.mVip_iv.setImageResource(R.drawable.vip_fufei);
+            } else {
+                viewHolder.mVip_iv.setImageDrawable(null);
             }
 
             // Two columns are laid out across the screen minus 20dp. For example, a 1080px screen

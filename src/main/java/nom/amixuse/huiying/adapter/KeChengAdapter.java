@@ -36,7 +36,7 @@ public class KeChengAdapter extends BaseQuickAdapter<DataList, BaseViewHolder> {
         ImageView live_iv = helper.getView(R.id.live_iv);
 
 
-        // pay_mode "1" to "4" picks the badge; any other value sets no badge here.
+        // pay_mode "1" to "4" picks the badge; any other value clears it.
         if (item.getPay_mode().equals("1")) {
             vip_iv.setImageResource(R.drawable.vip_mianfei);
         } else if (item.getPay_mode().equals("2")) {
@@ -45,6 +45,8 @@ public class KeChengAdapter extends BaseQuickAdapter<DataList, BaseViewHolder> {
             vip_iv.setImageResource(R.drawable.vip_yongquan);
         } else if (item.getPay_mode().equals("4")) {
             vip_iv.setImageResource(R.drawable.vip_fufei);
+        } else {
+            vip_iv.setImageDrawable(null);
         }
         // The thumb path goes through buildImageUrl before it is loaded.
         ImageUtils.setImageView(mContext, ImageUtils.getImageUrl(item.getThumb()), live_iv);

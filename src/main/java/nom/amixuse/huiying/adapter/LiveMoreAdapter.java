@@ -68,8 +68,8 @@ public class LiveMoreAdapter extends RecyclerView.Adapter<LiveMoreAdapter.MyView
             holder.mZan_tv.setText(seriesList.getLike_count());
             holder.mPing_tv.setText(seriesList.getComment_count());
 
-            // Pay mode "1" to "4" each pick an icon; a null or other value leaves the icon as last
-            // bound.
+            // Pay mode "1" to "4" each pick an icon; a null or other value shows none.
+            holder.mVip_iv.setImageDrawable(null);
             if (seriesList.getPay_mode() != null) {
                 if (seriesList.getPay_mode().equals("1")) {
                     holder.mVip_iv.setImageResource(R.drawable.vip_mianfei);

@@ -312,7 +312,8 @@ public class BigDiscFragment extends BaseFragment implements OnRefreshListener, 
                             startActivity(intent);
                         }
                     });
-            // Only the values 1 to 4 set a badge; any other value leaves vip_iv as it was.
+            // Only the values 1 to 4 set a badge; any other value clears vip_iv.
+            ((ImageView) helper.getView(R.id.vip_iv)).setImageDrawable(null);
             if (!TextUtils.isEmpty(item.getPay_mode())) {
                 switch (item.getPay_mode()) {
                     case "1"://免费
