@@ -314,7 +314,7 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        MyToast.ShowToast("收藏失败");
                     }
 
                     @Override
