@@ -51,6 +51,8 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.Integr
         // Positions 8 and 9, the last two of the 10 cells, hide the bottom divider.
         if (position == 8 || position == 9) {
             holder.mViewBottom.setVisibility(View.GONE);
+        } else {
+            holder.mViewBottom.setVisibility(View.VISIBLE);
         }
 
         holder.mExchange.setOnClickListener(new View.OnClickListener() {
