@@ -42,7 +42,8 @@ public class LoopPagerAdapterWrapper extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return getRealCount() + 2;
+        int realCount = getRealCount();
+        return realCount == 0 ? 0 : realCount + 2;
     }
 
     @NonNull
