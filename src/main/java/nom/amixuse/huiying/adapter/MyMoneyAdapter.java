@@ -124,7 +124,11 @@ public class MyMoneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 showKeyboard(true);//显示键盘
 
                 //监听“etAmount”输入变化
-                ((OtherViewHolder) holder).etAmount.addTextChangedListener(new TextWatcher() {
+                Object oldWatcher = ((OtherViewHolder) holder).etAmount.getTag(R.id.et_amount);
+                if (oldWatcher instanceof TextWatcher) {
+                    ((OtherViewHolder) holder).etAmount.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextWatcher amountWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,10 +141,13 @@ public class MyMoneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        ((OtherViewHolder) holder).tvValue.setText("￥" + editable.toString() + ".00");
-                        setMoney(editable.toString());
+                        String text = editable.toString();
+                        ((OtherViewHolder) holder).tvValue.setText(text.isEmpty() || text.contains(".") ? "￥" + text : "￥" + text + ".00");
+                        setMoney(editable.toString().equals("") ? "0" : editable.toString());
                     }
-                });
+                };
+                ((OtherViewHolder) holder).etAmount.setTag(R.id.et_amount, amountWatcher);
+                ((OtherViewHolder) holder).etAmount.addTextChangedListener(amountWatcher);
             } else {
                 ((OtherViewHolder) holder).tvOther.setText(list.get(position).getAmount());
                 ((OtherViewHolder) holder).tvOther.setVisibility(View.VISIBLE);
