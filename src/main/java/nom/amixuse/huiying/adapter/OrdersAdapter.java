@@ -76,7 +76,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
      * Any other value does nothing.
      */
     public void updateData(int position,int i) {
-        if (lists.size()>=position) {
+        if (lists.size()>position) {
             switch (i) {
                 case 1:
                     lists.get(position).setOrder_status("2");
