@@ -199,15 +199,15 @@ public class PlayAdapter extends RecyclerView.Adapter<PlayAdapter.MyHolder> {
                 m = m - h * 60;
                 if (m <= 9) {
                     if (s <= 9) {
-                        holder.time.setText("上次观看到 " + "0" + h + ":" + "0" + m + ":" + "0" + s);
+                        holder.time.setText("上次观看到 " + (h <= 9 ? "0" : "") + h + ":" + "0" + m + ":" + "0" + s);
                     } else {
-                        holder.time.setText("上次观看到 " + "0" + h + ":" + "0" + m + ":" + s);
+                        holder.time.setText("上次观看到 " + (h <= 9 ? "0" : "") + h + ":" + "0" + m + ":" + s);
                     }
                 } else {
                     if (s <= 9) {
-                        holder.time.setText("上次观看到 " + "0" + h + ":" + m + ":" + "0" + s);
+                        holder.time.setText("上次观看到 " + (h <= 9 ? "0" : "") + h + ":" + m + ":" + "0" + s);
                     } else {
-                        holder.time.setText("上次观看到 " + "0" + h + ":" + m + ":" + s);
+                        holder.time.setText("上次观看到 " + (h <= 9 ? "0" : "") + h + ":" + m + ":" + s);
                     }
                 }
 

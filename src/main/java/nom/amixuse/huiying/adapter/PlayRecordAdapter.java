@@ -89,8 +89,8 @@ public class PlayRecordAdapter extends RecyclerView.Adapter<PlayRecordAdapter.Vi
         if (item != null) {
             holder.title.setText(item.getTitle());
             // looktime is whole seconds as a decimal string; parseInt throws on anything else.
-            // From 3600 up it shows h:mm:ss with a leading zero on the hour, e.g. 3725 gives "
-            // 01:02:05".
+            // From 3600 up it shows h:mm:ss with a leading zero on a one-digit hour, e.g. 3725
+            // gives " 01:02:05".
             if (Integer.parseInt(item.getLooktime()) >= 3600) {
                 int time = Integer.parseInt(item.getLooktime());
                 int minute = time / 60;
@@ -99,15 +99,15 @@ public class PlayRecordAdapter extends RecyclerView.Adapter<PlayRecordAdapter.Vi
                 minute -= hour * 60;
                 if (minute <= 9){
                     if (second <= 9){
-                        holder.time.setText("上次观看到"+" 0" + hour + ":0" + minute + ":0" + second);
+                        holder.time.setText("上次观看到"+" " + (hour <= 9 ? "0" : "") + hour + ":0" + minute + ":0" + second);
                     }else {
-                        holder.time.setText("上次观看到"+" 0" + hour + ":0" + minute + ":" + second);
+                        holder.time.setText("上次观看到"+" " + (hour <= 9 ? "0" : "") + hour + ":0" + minute + ":" + second);
                     }
                 }else {
                     if (second <= 9){
-                        holder.time.setText("上次观看到"+" 0" + hour + ":" + minute + ":0" + second);
+                        holder.time.setText("上次观看到"+" " + (hour <= 9 ? "0" : "") + hour + ":" + minute + ":0" + second);
                     }else {
-                        holder.time.setText("上次观看到"+" 0" + hour + ":" + minute + ":" + second);
+                        holder.time.setText("上次观看到"+" " + (hour <= 9 ? "0" : "") + hour + ":" + minute + ":" + second);
                     }
                 }
             } else if (Integer.parseInt(item.getLooktime()) < 3600) {
