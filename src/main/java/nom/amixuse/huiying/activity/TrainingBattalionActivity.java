@@ -568,10 +568,14 @@ public class TrainingBattalionActivity extends BaseActivity implements View.OnCl
                             }
                         }
 
-                        // Failures here are silent, and the star keeps its previous state.
+                        // A failure shows a toast, and the star keeps its previous state.
                         @Override
                         public void onError(@NonNull Throwable e) {
-
+                            if (e instanceof HttpException) {
+                                MyToast.ShowToast("服务器异常，请稍后重试");
+                            } else {
+                                MyToast.ShowToast("网络异常，请检查网络");
+                            }
                         }
 
                         @Override

@@ -253,7 +253,11 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             @Override
             public void onError(Throwable e) {
-
+                if (e instanceof HttpException) {
+                    MyToast.ShowToast("服务器异常，请稍后重试");
+                } else {
+                    MyToast.ShowToast("网络异常，请检查网络");
+                }
             }
 
             @Override

@@ -343,6 +343,11 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
 
                     @Override
                     public void onError(Throwable e) {
+                        if (e instanceof HttpException) {
+                            MyToast.ShowToast("服务器异常，请稍后重试");
+                        } else {
+                            MyToast.ShowToast("网络异常，请检查网络");
+                        }
                     }
 
                     @Override

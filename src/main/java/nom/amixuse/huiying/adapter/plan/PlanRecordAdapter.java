@@ -313,7 +313,11 @@ public class PlanRecordAdapter extends RecyclerView.Adapter<PlanRecordAdapter.Re
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (e instanceof HttpException) {
+                            MyToast.ShowToast("服务器异常，请稍后重试");
+                        } else {
+                            MyToast.ShowToast("网络异常，请检查网络");
+                        }
                     }
 
                     @Override

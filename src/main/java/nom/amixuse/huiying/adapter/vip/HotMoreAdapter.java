@@ -285,11 +285,14 @@ public class HotMoreAdapter extends RecyclerView.Adapter<HotMoreAdapter.HotHolde
                         }
                     }
 
-                    // Failures that remain after the retries end here, and the user sees no
-                    // message.
+                    // Failures that remain after the retries end here and show a toast.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (e instanceof retrofit2.HttpException) {
+                            MyToast.ShowToast("服务器异常，请稍后重试");
+                        } else {
+                            MyToast.ShowToast("网络异常，请检查网络");
+                        }
                     }
 
                     @Override
