@@ -65,13 +65,12 @@ public class RecordsItemAdapter extends RecyclerView.Adapter<RecordsItemAdapter.
         if (!longclick) {
             viewHolder.ivCheckBox.setVisibility(View.GONE);
         }
-        // Short clicks are forwarded only while the mode is on. A listener must be registered
-        // before that, or the call fails.
+        // Short clicks are forwarded only while the mode is on and a listener is registered.
         viewHolder.llLongClick.setOnClickListener(new View.OnClickListener() {
             //短按事件
             @Override
             public void onClick(View view) {
-                if (longclick) {
+                if (longclick && onItemClick != null) {
                     onItemClick.OnItemClick(i);
                 }
             }
@@ -83,6 +82,10 @@ public class RecordsItemAdapter extends RecyclerView.Adapter<RecordsItemAdapter.
             //长按事件
             @Override
             public boolean onLongClick(View v) {
+                longclick = true;
+                if (onItemClickListener != null) {
+                    onItemClickListener.OnItemLongClick();
+                }
                 if (longclick) {//如果是长点击模式
                     viewHolder.ivCheckBox.setVisibility(View.VISIBLE);//出现选择框
                     longclick = true;
