@@ -83,9 +83,9 @@ public class SearchCourseAdapter extends RecyclerView.Adapter<SearchCourseAdapte
             holder.tvSpecial.setVisibility(View.VISIBLE);
             holder.tvCourseCount.setVisibility(View.VISIBLE);
             holder.tvCourseCount.setText("共" + lists.get(position).getEpisode() + "节");
-            // A series cannot be added to a plan. Its add icon is disabled, and its selected state
-            // is left as it was.
+            // A series cannot be added to a plan. Its add icon is disabled and shown as not added.
             holder.ivAdd.setEnabled(false);
+            holder.ivAdd.setSelected(false);
         } else {
             holder.tvSpecial.setVisibility(View.GONE);
             holder.tvCourseCount.setVisibility(View.GONE);
