@@ -268,7 +268,11 @@ public class VideoBaseAdapter extends BaseQuickAdapter<DataList, BaseViewHolder>
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (e instanceof HttpException) {
+                            MyToast.ShowToast("服务器异常，请稍后重试");
+                        } else {
+                            MyToast.ShowToast("网络异常，请检查网络");
+                        }
                     }
 
                     @Override
