@@ -38,9 +38,10 @@ public class VideoConstituteAdapter extends BaseQuickAdapter<DataList, BaseViewH
 
     /**
      * Sets positions 0 to size-1 to false. Keys at or above size from an earlier, longer list are
-     * kept.
+     * removed.
      */
     private void initData() {
+        getIsSelected().clear();
         for (int i = 0; i < size; i++) {
             getIsSelected().put(i, false);
         }
