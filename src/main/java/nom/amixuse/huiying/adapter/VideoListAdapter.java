@@ -106,11 +106,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             dataList.addAll(list);
         } else {
             this.dataList = list;
+            notifyDataSetChanged();
+            return;
         }
-        // The start index is the new size plus one minus the added count, so 10 rows plus 5 new
-        // gives 15 + 1 − 5 = 11. That is the adapter position of the first new row when the header
-        // occupies position 0.
-        notifyItemRangeInserted(dataList.size() + 1 - list.size(), list.size());
+        // The start index is the new size minus the added count, plus one when the header
+        // occupies position 0, so 10 rows plus 5 new gives 15 − 5 + 1 = 11 with a header.
+        notifyItemRangeInserted(dataList.size() - list.size() + (mHeaderView == null ? 0 : 1), list.size());
     }
 
     /**
@@ -172,9 +173,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (position >= dataList.size())
                 return;
 
-            // Rows whose is_series is empty return before any field is set, so such a row keeps
-            // whatever the recycled holder last showed.
-            if (TextUtils.isEmpty(dataList.get(position).getIs_series())) return;
             if (ResourceId == R.layout.item_course_video_list) {
                 ImageUtils.setImageView(mContext, dataList.get(position).getThumb(), ((VideoListHolder) holder).image);
                 ((VideoListHolder) holder).title.setText(dataList.get(position).getTitle());
@@ -548,7 +546,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onNext(@NonNull Collect data) {
                         if (data.isSuccess()) {
-                            ((VideoListHolder) holder).iv_star.setSelected(data.getStatus() == 1);
+                            if (holder.getAdapterPosition() - (mHeaderView == null ? 0 : 1) == position) {
+                                ((VideoListHolder) holder).iv_star.setSelected(data.getStatus() == 1);
+                            }
                             if (data.getStatus() == 1) {
                                 mGoodView_coll.setImage(R.drawable.vod_collect_selected);
                                 mGoodView_coll.show(largeView);
@@ -568,11 +568,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
 
-                    // After the retries are spent, a failure produces no message here, unlike
-                    // setAddPlan.
+                    // After the retries are spent, a failure shows a message, as in setAddPlan.
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (e instanceof HttpException) {
+                            MyToast.ShowToast("服务器异常，请稍后重试");
+                        } else {
+                            MyToast.ShowToast("网络异常，请检查网络");
+                        }
                     }
 
                     @Override
