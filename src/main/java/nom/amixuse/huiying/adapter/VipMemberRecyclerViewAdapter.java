@@ -75,6 +75,11 @@ public class VipMemberRecyclerViewAdapter extends BaseSectionQuickAdapter<Sectio
             }
         });
         recyclerView.setAdapter(vipMemberItemAdapter);
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof ItemDecoration) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
         recyclerView.addItemDecoration(new ItemDecoration(item.t.size()));
     }
 
