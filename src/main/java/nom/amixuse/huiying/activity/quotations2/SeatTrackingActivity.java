@@ -49,6 +49,7 @@ public class SeatTrackingActivity extends BaseQuotationsActivity implements Seat
     private SeatTrackingPresenter presenter;
     private DragonTigerCallback dragonTigerCallback;
     private SwimCashCallback swimCashCallback;
+    private List<String> dateList;
     private HotMoneySeriesFragment hotMoneyFragment;
     private DragonTigerListFragment dragonTigerFragment;
     private boolean singleDragonList = false;
@@ -84,10 +85,16 @@ public class SeatTrackingActivity extends BaseQuotationsActivity implements Seat
 
     public void setDragonTigerCallback(DragonTigerCallback dragonTigerCallback) {
         this.dragonTigerCallback = dragonTigerCallback;
+        if (dateList != null) {
+            dragonTigerCallback.onDateCallback(dateList);
+        }
     }
 
     public void setSwimCashCallback(SwimCashCallback swimCashCallback) {
         this.swimCashCallback = swimCashCallback;
+        if (dateList != null) {
+            swimCashCallback.onDateCallback(dateList);
+        }
     }
 
     public interface DragonTigerCallback{
@@ -102,23 +109,26 @@ public class SeatTrackingActivity extends BaseQuotationsActivity implements Seat
 
     @Override
     public void onDragonTigerList(DragonTigerListModel model) {
-        // There is no null check here, unlike onSelectDate, so a DragonTigerCallback must be
-        // registered before list data arrives.
-        dragonTigerCallback.ontDataCallback(model);
+        // The first resume loads before the ViewPager has built its pages; the page then loads
+        // on its own resume.
+        if (dragonTigerCallback != null) {
+            dragonTigerCallback.ontDataCallback(model);
+        }
     }
 
     @Override
     public void onSwimCash(SwimCashModel model) {
-        // Same rule as the dragon-tiger list: a SwimCashCallback must be registered before
-        // swim-cash data arrives.
-        swimCashCallback.onDataCallback(model);
+        // Same rule as the dragon-tiger list.
+        if (swimCashCallback != null) {
+            swimCashCallback.onDataCallback(model);
+        }
     }
 
     @Override
     public void onSelectDate(SelectDateModel model) {
-        // One copy of the dates goes to both callbacks. A page that has not registered yet just
-        // misses these dates.
-        List<String> dateList = new ArrayList<>(model.getData().getTrade_date());
+        // One copy of the dates goes to both callbacks. A page that registers later gets them
+        // when it registers.
+        dateList = new ArrayList<>(model.getData().getTrade_date());
         if (dragonTigerCallback != null){
             dragonTigerCallback.onDateCallback(dateList);
         }

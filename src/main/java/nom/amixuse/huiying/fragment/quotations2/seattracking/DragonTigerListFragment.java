@@ -111,11 +111,6 @@ public class DragonTigerListFragment extends BaseFragmentLazyLoad implements OnR
         refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(this);
         seatTrackingActivity = ((SeatTrackingActivity) getActivity());
-        if (null != seatTrackingActivity) {
-            // Without this registration, ontDataCallback and onDateCallback are never called, and
-            // the list and dates stay empty.
-            seatTrackingActivity.setDragonTigerCallback(this);
-        }
 
 
         selectDates = new ArrayList<>();
@@ -134,6 +129,12 @@ public class DragonTigerListFragment extends BaseFragmentLazyLoad implements OnR
         });
 
         selectDateDialog = builder.build();
+        // Registered last: dates that came before the page existed are handed on here.
+        if (null != seatTrackingActivity) {
+            // Without this registration, ontDataCallback and onDateCallback are never called, and
+            // the list and dates stay empty.
+            seatTrackingActivity.setDragonTigerCallback(this);
+        }
     }
 
     @OnClick({R.id.date_left, R.id.date_center, R.id.date_right, R.id.ll_pct, R.id.ll_buy})

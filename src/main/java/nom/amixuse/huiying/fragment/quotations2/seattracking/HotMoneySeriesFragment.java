@@ -104,9 +104,6 @@ public class HotMoneySeriesFragment extends BaseFragmentLazyLoad implements OnRe
         // initData and onRefresh use seatTrackingActivity without a null check, so they depend on
         // this cast finding a host.
         seatTrackingActivity = ((SeatTrackingActivity) getActivity());
-        if (null != seatTrackingActivity) {
-            seatTrackingActivity.setSwimCashCallback(this);
-        }
 
         DateSelectDialog.Builder builder = new DateSelectDialog.Builder(getContext());
         builder.setTitle("上榜日期");
@@ -122,6 +119,10 @@ public class HotMoneySeriesFragment extends BaseFragmentLazyLoad implements OnRe
         });
 
         selectDateDialog = builder.build();
+        // Registered last: dates that came before the page existed are handed on here.
+        if (null != seatTrackingActivity) {
+            seatTrackingActivity.setSwimCashCallback(this);
+        }
 
     }
 
