@@ -38,12 +38,12 @@ public abstract class PayTestBase {
 
     @Before
     public void startServer() throws Exception {
+        MainApplication.appContext = RuntimeEnvironment.getApplication();
+        MainApplication.loginPrefs = MainApplication.appContext.getSharedPreferences("userlogin", Context.MODE_PRIVATE);
         server = StubServer.start(0, "stubs/server/example-data.json");
         MainApi.ServerBaseUrl = server.baseUrl();
         MainApi.QuoteBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
-        MainApplication.appContext = RuntimeEnvironment.getApplication();
-        MainApplication.loginPrefs = MainApplication.appContext.getSharedPreferences("userlogin", Context.MODE_PRIVATE);
         MyToast.init(MainApplication.appContext);
     }
 
