@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
@@ -69,6 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ClubTest {
 
     StubServer server;
+    ActivityController<MainActivity> main;
 
     @Before
     public void startServer() throws Exception {
@@ -81,6 +83,10 @@ public class ClubTest {
 
     @After
     public void stopServer() throws Exception {
+        // The main screen's dialogs are process-wide singletons; they leave with the screen.
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -112,7 +118,7 @@ public class ClubTest {
     /** The main screen opened on its club tab, once the club page and reviews have arrived. */
     NewHuifuClubFragment clubTab() throws InterruptedException {
         MainActivity.currentTab = 2;
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         NewHuifuClubFragment club = NewHuifuClubFragment.getInstance();
         waitFor(() -> club.mHuifuClubAdapter != null && club.mHuifuClubAdapter.getData().size() > 0);
         while (next() != null) ;
