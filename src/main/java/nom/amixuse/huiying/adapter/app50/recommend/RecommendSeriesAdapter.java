@@ -35,12 +35,15 @@ public class RecommendSeriesAdapter extends RecyclerView.Adapter<RecommendSeries
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // All but the last series get an 8dp divider appended to llCourse, e.g. positions 0–2 of
         // four.
-        if (position < (getItemCount() - 1)) {
-            View view = new View(context);
+        View view = holder.llCourse.findViewWithTag("series_divider");
+        if (view == null) {
+            view = new View(context);
+            view.setTag("series_divider");
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 8)));
             view.setBackgroundColor(Color.parseColor("#F7F7F7"));
             holder.llCourse.addView(view);
         }
+        view.setVisibility(position < (getItemCount() - 1) ? View.VISIBLE : View.GONE);
         holder.tvSeriesNameBole.getPaint().setFakeBoldText(true);
         holder.tvMoreBold.getPaint().setFakeBoldText(true);
         holder.tvChangeBold.getPaint().setFakeBoldText(true);
