@@ -79,8 +79,9 @@ public class ClubChatAdapter extends RecyclerView.Adapter<ClubChatAdapter.ViewHo
             case 1://普通文本类型
                 CloudChatMessage msg = gson.fromJson(messageList.get(position), new TypeToken<CloudChatMessage>() {
                 }.getType());
-                // Gson returns null for empty JSON, and the row is then left as it was.
+                // Gson returns null for empty JSON, and the row is then shown empty.
                 if (msg == null) {
+                    holder.tvMessage.setText("");
                     return;
                 }
                 String uName = msg.getU_name();
@@ -99,6 +100,8 @@ public class ClubChatAdapter extends RecyclerView.Adapter<ClubChatAdapter.ViewHo
                     MyLog.e(TAG, "文本消息：" + messageList.get(position));
                     SpannableStringBuilder spannableString = IMManger.handler(holder.tvMessage, msg.getContent(), msg, context, false);
                     holder.tvMessage.setText(spannableString);
+                } else {
+                    holder.tvMessage.setText("");
                 }
                 break;
         }
