@@ -61,6 +61,7 @@ public class HuifuCommentAdapter extends RecyclerView.Adapter<HuifuCommentAdapte
             holder.mTvLabel.setVisibility(View.GONE);
         }
         else {
+            holder.mTvLabel.setVisibility(View.VISIBLE);
             holder.mTvLabel.setText(labelBuilder);
         }
     }
