@@ -47,6 +47,7 @@ public class HuifuOpportAdapter extends RecyclerView.Adapter<HuifuOpportAdapter.
             holder.mTvStars2.setVisibility(View.INVISIBLE);
             holder.mTvStars3.setVisibility(View.INVISIBLE);
         } else if (longSockList.getPlate_importance() == 2) {
+            holder.mTvStars2.setVisibility(View.VISIBLE);
             holder.mTvStars3.setVisibility(View.INVISIBLE);
         } else if (longSockList.getPlate_importance() == 3) {
             holder.mTvStars1.setVisibility(View.VISIBLE);
@@ -60,6 +61,7 @@ public class HuifuOpportAdapter extends RecyclerView.Adapter<HuifuOpportAdapter.
             holder.mTvStars5.setVisibility(View.INVISIBLE);
             holder.mTvStars6.setVisibility(View.INVISIBLE);
         } else if (longSockList.getPlate_sustainability() == 2) {
+            holder.mTvStars5.setVisibility(View.VISIBLE);
             holder.mTvStars6.setVisibility(View.INVISIBLE);
         } else if (longSockList.getPlate_sustainability() == 3) {
             holder.mTvStars4.setVisibility(View.VISIBLE);
