@@ -61,6 +61,7 @@ public class HuifuTuyereAdapter extends RecyclerView.Adapter<HuifuTuyereAdapter.
             tuyereHolder.mTvStars2.setVisibility(View.INVISIBLE);
             tuyereHolder.mTvStars3.setVisibility(View.INVISIBLE);
         } else if (todaySockList.getPlate_importance() == 2) {
+            tuyereHolder.mTvStars2.setVisibility(View.VISIBLE);
             tuyereHolder.mTvStars3.setVisibility(View.INVISIBLE);
         } else if (todaySockList.getPlate_importance() == 3) {
             tuyereHolder.mTvStars1.setVisibility(View.VISIBLE);
@@ -72,6 +73,7 @@ public class HuifuTuyereAdapter extends RecyclerView.Adapter<HuifuTuyereAdapter.
             tuyereHolder.mTvStars5.setVisibility(View.INVISIBLE);
             tuyereHolder.mTvStars6.setVisibility(View.INVISIBLE);
         } else if (todaySockList.getPlate_sustainability() == 2) {
+            tuyereHolder.mTvStars5.setVisibility(View.VISIBLE);
             tuyereHolder.mTvStars6.setVisibility(View.INVISIBLE);
         } else if (todaySockList.getPlate_sustainability() == 3) {
             tuyereHolder.mTvStars4.setVisibility(View.VISIBLE);
