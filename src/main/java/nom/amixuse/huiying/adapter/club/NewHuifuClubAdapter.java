@@ -81,9 +81,11 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
             case 10:
                 recyclerView = holder.getView(R.id.rv_characteristic);
                 // Holders are recycled, so the decoration is added only on the first bind; adding
-                // it again would stack the insets. The size passed in is fixed at that first bind.
+                // it again would stack the insets. Later binds update its size instead.
                 if (recyclerView.getItemDecorationCount() == 0) {
                     recyclerView.addItemDecoration(new MyGridItemDecorationTo(item.getHuifuClubDataModel().getTodaySockList().size()));
+                } else {
+                    ((MyGridItemDecorationTo) recyclerView.getItemDecorationAt(0)).size = item.getHuifuClubDataModel().getTodaySockList().size();
                 }
                 layoutManager = new LinearLayoutManager(mContext);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -96,6 +98,9 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
                 List<View> viewListView = new ArrayList<>();
                 // two entries per page
                 List<List<LongSockList>> loopLists = splitList(item.getHuifuClubDataModel().getLongSockList(), 2);
+                if (loopLists == null) {
+                    loopLists = new ArrayList<>();
+                }
                 for (int i = 0; i < loopLists.size(); i++) {
                     // Inflated with a null parent, so the root's layout params are dropped; the
                     // pager supplies its own when it adds the page.
@@ -128,6 +133,8 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
                 recyclerView = holder.getView(R.id.rv_characteristic);
                 if (recyclerView.getItemDecorationCount() == 0) {
                     recyclerView.addItemDecoration(new MyGridItemDecorationTo(item.getHuifuClubDataModel().getDangrelList().size()));
+                } else {
+                    ((MyGridItemDecorationTo) recyclerView.getItemDecorationAt(0)).size = item.getHuifuClubDataModel().getDangrelList().size();
                 }
                 layoutManager = new LinearLayoutManager(mContext);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -204,6 +211,9 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
                 viewListView = new ArrayList<>();
                 // three comments per page
                 List<List<CommentList>> list = splitListTo(item.getHuifuClubDataModel().getCommentList(), 3);
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 for (int i = 0; i < list.size(); i++) {
                     View mview = LayoutInflater.from(mContext).inflate(R.layout.comment_recycle, null);
                     RecyclerView mrecyclerView = mview.findViewById(R.id.rv_comment);
