@@ -78,6 +78,7 @@ public class ChatLiveAdapter extends RecyclerView.Adapter<ChatLiveAdapter.ViewHo
                 holder.tvMessage.setText(setWelcome(messageList.get(position)));
                 break;
             case 1:
+                holder.tvMessage.setText("");
                 CloudChatMessage message = gson.fromJson(messageList.get(position), new TypeToken<CloudChatMessage>() {
                 }.getType());
                 if (message != null) {
