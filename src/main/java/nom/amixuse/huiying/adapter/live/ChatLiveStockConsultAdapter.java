@@ -123,7 +123,7 @@ public class ChatLiveStockConsultAdapter extends RecyclerView.Adapter<ChatLiveSt
      * notation.
      */
     public String formatDouble(double amount,int digit) {
-        BigDecimal bigDecimal = new BigDecimal(amount);
+        BigDecimal bigDecimal = BigDecimal.valueOf(amount);
         bigDecimal = bigDecimal.setScale(digit, RoundingMode.UP);
         double digList = Math.round(bigDecimal.doubleValue());
         if (digList - bigDecimal.doubleValue() == 0) {
