@@ -148,7 +148,7 @@ public class StockConsultAdapter extends RecyclerView.Adapter<StockConsultAdapte
     public String formatDouble(double d, int items) {
         // RoundingMode.UP rounds away from zero. For example, 3.141 with 2 decimals becomes 3.15,
         // and -1.21 with 1 decimal becomes -1.3.
-        BigDecimal b = new BigDecimal(d);
+        BigDecimal b = BigDecimal.valueOf(d);
         double d1 = b.setScale(items, RoundingMode.UP).doubleValue();
         // A whole result drops the fraction: 5.0 gives "5", while 2.5 stays "2.5".
         if (Math.round(d1) - d1 == 0) {
