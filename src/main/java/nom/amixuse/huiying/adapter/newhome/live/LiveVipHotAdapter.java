@@ -121,8 +121,9 @@ public class LiveVipHotAdapter extends RecyclerView.Adapter<LiveVipHotAdapter.Ho
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mItemCallBack != null) {
-                        LiveIndexData.HotSeriesList hotList = hotSeriesList.get(getPosition());
+                    int position = getAdapterPosition();
+                    if (mItemCallBack != null && position != RecyclerView.NO_POSITION) {
+                        LiveIndexData.HotSeriesList hotList = hotSeriesList.get(position);
                         mItemCallBack.onClickItem("" + hotList.getVod_id(), 0);
                     }
                 }
