@@ -155,9 +155,11 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingH
             mLlVod.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // A tap on the video block opens the first course, passing its course_id as
                     // "videoId".
-                    StageRankList rankList = stageRankList.get(getPosition());
+                    StageRankList rankList = stageRankList.get(position);
                     itemView.getContext().startActivity(new Intent(itemView.getContext(), NewVideoActivity.class).putExtra("videoId", rankList.getList().get(0).getCourse_id() + ""));
                 }
             });
@@ -170,9 +172,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingH
     public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseHolder> {
         public List<StageRank> list;
         /**
-         * The rank number shown next. It starts at 2 because entry 0 holds rank 1, and it goes up
-         * on every bind. Numbers therefore follow the order of binds, not positions, so a row
-         * bound again shows a higher number.
+         * The rank number of the row being bound. It is set from the row's position on each bind,
+         * starting at 2 because entry 0 holds rank 1.
          */
         public int ranking = 2;
 
@@ -203,6 +204,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingH
 
         @Override
         public void onBindViewHolder(@NonNull CourseHolder holder, int position) {
+            ranking = position + 2;
             // Shifts by one to skip entry 0: position 0 reads entry 1, position 2 reads entry 3.
             int index = ++position;
 
