@@ -51,9 +51,8 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.TeacherH
     @Override
     public void onBindViewHolder(@NonNull TeacherHolder holder, int position) {
 
-        // Every card is 200 by 261dp. Position 0 gets a 12dp left margin and positions 1 to 5 get
-        // 5dp. Positions after 5 keep the params from inflation or from an earlier bind of the
-        // recycled holder.
+        // Every card is 200 by 261dp. Position 0 gets a 12dp left margin and every later position
+        // gets 5dp.
         if (position == 0) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ScreenUtils.dip2px(holder.itemView.getContext(), 200),
@@ -72,7 +71,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.TeacherH
                     ScreenUtils.dip2px(holder.itemView.getContext(), 12),
                     ScreenUtils.dip2px(holder.itemView.getContext(), 10));
             holder.mCvBg.setLayoutParams(layoutParams);
-        } else if (position == 5) {
+        } else {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ScreenUtils.dip2px(holder.itemView.getContext(), 200),
                     ScreenUtils.dip2px(holder.itemView.getContext(), 261));
@@ -111,7 +110,9 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.TeacherH
             mTvMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemView.getContext().startActivity(new Intent(itemView.getContext(), CourseVideoActivity.class).putExtra("type", lecturerList.get(getPosition()).getName()).putExtra("name", "讲师"));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    itemView.getContext().startActivity(new Intent(itemView.getContext(), CourseVideoActivity.class).putExtra("type", lecturerList.get(position).getName()).putExtra("name", "讲师"));
                 }
             });
         }
