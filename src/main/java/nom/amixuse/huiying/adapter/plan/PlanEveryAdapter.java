@@ -57,6 +57,8 @@ public class PlanEveryAdapter extends RecyclerView.Adapter<PlanEveryAdapter.HotV
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, ScreenUtils.dip2px(vipHolder.itemView.getContext(), 7.0F), 0);
             vipHolder.itemView.setLayoutParams(layoutParams);
+        } else {
+            vipHolder.itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
