@@ -64,10 +64,12 @@ public class PlanTimeOutAdapter extends RecyclerView.Adapter<PlanTimeOutAdapter.
             mBuy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // The position is read when the click happens, not when the row is bound, so a
                     // reused holder still refers to the row it now shows. The first argument
                     // passed to goBuy is always 0.
-                    DataList dataList = data.get(getPosition());
+                    DataList dataList = data.get(position);
                     if (mBuyCallBack != null) {
                         mBuyCallBack.goBuy(0,dataList.getVod_id());
                     }
@@ -88,7 +90,7 @@ public class PlanTimeOutAdapter extends RecyclerView.Adapter<PlanTimeOutAdapter.
 
     @Override
     public TimeOutHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_plan_course_end,null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_plan_course_end,viewGroup,false);
         return new TimeOutHolder(view);
     }
 }
