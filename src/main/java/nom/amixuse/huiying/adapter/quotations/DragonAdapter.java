@@ -84,13 +84,15 @@ public class DragonAdapter extends RecyclerView.Adapter<DragonAdapter.DragonHold
         // Amounts above 10000 and below 100000000 are shown as whole 万, so 123456 becomes "12万".
         // Amounts from just above 0 up to 10000 keep two decimals, so 5000 becomes "0.50万". Above
         // 100000000 the amount is shown in 亿, so 150000000 becomes "1.50亿". Zero, negatives and
-        // exactly 100000000 set no text.
+        // exactly 100000000 show an empty amount.
         if (buy>10000 && buy<100000000){
             holder.tv_buy.setText(String.format("%.0f", buy/10000)+"万");
         }else if (buy > 0 && buy < 100000){
             holder.tv_buy.setText(String.format("%.2f", buy/10000)+"万");
         }else if (buy > 100000000 ){
             holder.tv_buy.setText(String.format("%.2f", buy/100000000)+"亿");
+        }else {
+            holder.tv_buy.setText("");
         }
         // The listener is replaced on every bind, so it reports the position of the current
         // binding.
