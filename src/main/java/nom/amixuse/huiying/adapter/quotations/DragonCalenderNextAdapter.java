@@ -56,6 +56,7 @@ public class DragonCalenderNextAdapter extends BaseAdapter {
         if(view == null){
             view = LayoutInflater.from(mContext).inflate(R.layout.item_calender,viewGroup,false);
             holder.tv_day = view.findViewById(R.id.tv_pick);
+            view.setTag(holder);
             mList = new ArrayList<>();
             isActive = new ArrayList<>();
             // leading blanks so the first day lands on its weekday column
@@ -69,6 +70,9 @@ public class DragonCalenderNextAdapter extends BaseAdapter {
                 mList.add(String.valueOf(mDragonCalendarData.getData().getCalendar().get(1).get(k).getDay()));
                 isActive.add(String.valueOf(mDragonCalendarData.getData().getCalendar().get(1).get(k).getIs_active()));
             }
+        }else {
+            holder = (ViewHolder) view.getTag();
+        }
             // Leading blanks and days whose is_active is 0 get the lighter grey. All other days
             // get the darker one.
             if(isActive.get(i).equals("0")){
@@ -82,7 +86,6 @@ public class DragonCalenderNextAdapter extends BaseAdapter {
             }
             MyLog.e("asgdqweqwvi",mList.toString());
             holder.tv_day.setText(mList.get(i));
-        }
         return view;
     }
 
