@@ -83,14 +83,16 @@ public class GridViewAdapter extends BaseAdapter {
         }
         // Amounts are in 万. Values from 100 to below 10000 show no decimals, for example 1234.4
         // becomes "1234万". Values below 100 show two, for example 56.789 becomes "56.79万". Values
-        // of 10000 and up switch to 亿, for example 25000 becomes "2.50亿". Zero matches no branch
-        // and leaves the text unchanged.
+        // of 10000 and up switch to 亿, for example 25000 becomes "2.50亿". Zero shows no
+        // amount.
         if(netbuy >= 100 && netbuy < 10000){
             holder.tv_turnover.setText(String.format("%.0f",netbuy) + "万");
         }else if(netbuy > 0  && netbuy < 100){
             holder.tv_turnover.setText(String.format("%.2f",netbuy) + "万");
         }else if(netbuy >= 10000){
             holder.tv_turnover.setText(String.format("%.2f",netbuy/10000) + "亿");
+        }else {
+            holder.tv_turnover.setText("");
         }
 
 
