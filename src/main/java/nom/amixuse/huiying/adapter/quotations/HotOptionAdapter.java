@@ -50,20 +50,25 @@ public class HotOptionAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
 
+        ViewHolder viewHolder;
         if(view==null){
             view = LayoutInflater.from(mContext).inflate(R.layout.item_hot_optionl,parent,false);
-            ViewHolder viewHolder = new ViewHolder();
+            viewHolder = new ViewHolder();
             viewHolder.tv_name = view.findViewById(R.id.tv_name);
             viewHolder.tv_pct = view.findViewById(R.id.tv_pct);
+            view.setTag(viewHolder);
+        }else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
 
             viewHolder.tv_name.setText(searchHotStockBeans.get(position).get("name"));
             // close and pctChg are parsed as doubles. A missing key yields null, and parseDouble
             // then throws.
+            double pctChg = Double.parseDouble(searchHotStockBeans.get(position).get("pctChg"));
             viewHolder.tv_pct.setText(PriceFormatter.formatNumber(Double.parseDouble(searchHotStockBeans.get(position).get("close")))
-                    + "  +" + PriceFormatter.formatNumber(Double.parseDouble(searchHotStockBeans.get(position).get("pctChg")))
+                    + "  " + (pctChg >= 0 ? "+" : "") + PriceFormatter.formatNumber(pctChg)
                     + "%");
 
-        }
         return view;
     }
     public class ViewHolder{
