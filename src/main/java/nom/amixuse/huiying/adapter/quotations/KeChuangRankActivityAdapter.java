@@ -85,7 +85,7 @@ public class KeChuangRankActivityAdapter extends RecyclerView.Adapter<KeChuangRa
         MyLog.e("caeq",(position-fristItem)+"---"+position+"-----"+fristItem);
         // Colour is only set for the first 20 rows after fristItem. Other rows keep the text
         // colour their holder already had.
-        if (position-fristItem<20) {
+        if (position-fristItem>=0 && position-fristItem<20) {
             // A negative pct shows green; zero or positive shows red.
             if (mRankData.getData().get(position-fristItem).getPct() < 0.0) {
                 holder.tv_pctChg.setTextColor(Color.parseColor("#1AA51A"));
@@ -120,7 +120,7 @@ public class KeChuangRankActivityAdapter extends RecyclerView.Adapter<KeChuangRa
 
     @Override
     public RankHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, parent, false);
         return new RankHolder(view);
     }
 
