@@ -74,7 +74,7 @@ public class RankActivityAdapter extends RecyclerView.Adapter<RankActivityAdapte
 
     @Override
     public RankHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, null);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, parent, false);
         return new RankHolder(inflate);
     }
 
