@@ -53,6 +53,10 @@ public class StockListAdapter extends RecyclerView.Adapter<StockListAdapter.Stoc
                 // value.
                 mListener.onItemClick(position,!(SelectPosition==position));
                 SelectPosition=position;
+                if (lastSelect != null)
+                    lastSelect.setSelected(false);
+                v.setSelected(true);
+                lastSelect = (TextView) v;
             }
         });
     }
