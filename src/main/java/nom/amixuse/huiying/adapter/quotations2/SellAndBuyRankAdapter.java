@@ -1,6 +1,8 @@
 package nom.amixuse.huiying.adapter.quotations2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +59,10 @@ public class SellAndBuyRankAdapter extends RecyclerView.Adapter<SellAndBuyRankAd
         if (num.get(position).equals("——")) {
             holder.tv_buynum_bold.setText("——");
             holder.tv_buy.setText("——");
+            holder.itemView.setOnClickListener(null);
+            holder.tv_buy.setBackground(holder.defaultBuyBackground);
+            holder.tv_buy.setTextColor(holder.defaultBuyTextColors);
+            holder.tv_buynum_bold.setTextColor(holder.defaultBuyNumTextColors);
         } else {
             // Any other value must parse as a double. It is scaled by 10000 before formatting, so
             // "1.5" is formatted as 15000.
@@ -96,6 +102,9 @@ public class SellAndBuyRankAdapter extends RecyclerView.Adapter<SellAndBuyRankAd
         public TextView tv_sharepct;
         public TextView tv_buy;
         public TextView tv_buynum_bold;
+        private final Drawable defaultBuyBackground;
+        private final ColorStateList defaultBuyTextColors;
+        private final ColorStateList defaultBuyNumTextColors;
 
         public InstitutionalViewHolder(View itemView) {
             super(itemView);
@@ -103,6 +112,9 @@ public class SellAndBuyRankAdapter extends RecyclerView.Adapter<SellAndBuyRankAd
             tv_sharepct = (TextView) itemView.findViewById(R.id.tv_sharepct);
             tv_buy = (TextView) itemView.findViewById(R.id.tv_buy);
             tv_buynum_bold = (TextView) itemView.findViewById(R.id.tv_buynum_bold);
+            defaultBuyBackground = tv_buy.getBackground();
+            defaultBuyTextColors = tv_buy.getTextColors();
+            defaultBuyNumTextColors = tv_buynum_bold.getTextColors();
         }
     }
 
