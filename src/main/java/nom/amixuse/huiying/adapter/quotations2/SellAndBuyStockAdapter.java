@@ -1,6 +1,7 @@
 package nom.amixuse.huiying.adapter.quotations2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,12 @@ public class SellAndBuyStockAdapter extends RecyclerView.Adapter<SellAndBuyStock
         // If num holds the "——" placeholder, all four numeric columns show dashes and the other
         // lists are not read for that row.
         if (num.get(position).equals("——")) {
+            holder.itemView.setOnClickListener(null);
+            holder.tv_shareprice_bold.getPaint().setFakeBoldText(false);
+            holder.tv_sharepct_bold.getPaint().setFakeBoldText(false);
+            holder.tv_sharevalue_bold.getPaint().setFakeBoldText(false);
+            holder.tv_shareprice_bold.setTextColor(holder.defaultPriceColors);
+            holder.tv_sharepct_bold.setTextColor(holder.defaultPctColors);
             holder.tv_sharenum.setText("——");
             holder.tv_sharepct_bold.setText("——");
             holder.tv_sharevalue_bold.setText("——");
@@ -121,6 +128,8 @@ public class SellAndBuyStockAdapter extends RecyclerView.Adapter<SellAndBuyStock
         public TextView tv_shareprice_bold;
         public TextView tv_sharepct_bold;
         public TextView tv_sharevalue_bold;
+        private final ColorStateList defaultPriceColors;
+        private final ColorStateList defaultPctColors;
 
         public InstitutionalViewHolder(View itemView) {
             super(itemView);
@@ -129,6 +138,8 @@ public class SellAndBuyStockAdapter extends RecyclerView.Adapter<SellAndBuyStock
             tv_shareprice_bold = (TextView) itemView.findViewById(R.id.tv_shareprice_bold);
             tv_sharepct_bold = (TextView) itemView.findViewById(R.id.tv_sharepct_bold);
             tv_sharevalue_bold = (TextView) itemView.findViewById(R.id.tv_sharevalue_bold);
+            defaultPriceColors = tv_shareprice_bold.getTextColors();
+            defaultPctColors = tv_sharepct_bold.getTextColors();
         }
     }
 
