@@ -40,6 +40,7 @@ public class StockIndexDetailAdapter extends RecyclerView.Adapter<StockIndexDeta
             else
                 this.selects.add(false);
         }
+        notifyDataSetChanged();
     }
 
 
