@@ -39,6 +39,7 @@ public class StockIndexPayDialogComboAdapter extends RecyclerView.Adapter<StockI
         // the first combo is selected by default
         if (!this.selects.isEmpty())
             this.selects.set(0, true);
+        notifyDataSetChanged();
     }
 
     public void setOnComboClickListener(OnComboClickListener onComboClickListener) {
