@@ -36,6 +36,7 @@ public class StockIndexPayDialogTicketsAdapter extends RecyclerView.Adapter<Stoc
         // this call.
         this.selects = new Boolean[listModels.size()];
         Arrays.fill(this.selects, false);
+        notifyDataSetChanged();
     }
 
     public void setOnTicketsClickListener(OnTicketsClickListener onTicketsClickListener) {
