@@ -52,13 +52,15 @@ public class ConceptInsidePageAdapter extends RecyclerView.Adapter<ConceptInside
         holderStock2.tv_sharevalue_bold.getPaint().setFakeBoldText(true);
         // If the price is not numeric, the percent is skipped as well. The exception is reported
         // through CrashReport and binding goes on with the market value. A null string makes
-        // parseDouble throw NullPointerException, which this catch does not handle.
+        // parseDouble throw NullPointerException, which this catch also handles.
+        holderStock2.tv_shareprice_bold.setText("");
+        holderStock2.tv_sharepct_bold.setText("");
         try {
             //最新
             holderStock2.tv_shareprice_bold.setText(PriceFormatter.formatPrice(Double.parseDouble(conceptInsidePageData.get(position).getPrice())));
             //涨跌
             PriceFormatter.applyChangeColor(context, Double.parseDouble(conceptInsidePageData.get(position).getPctChg()), holderStock2.tv_sharepct_bold);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();
         }
