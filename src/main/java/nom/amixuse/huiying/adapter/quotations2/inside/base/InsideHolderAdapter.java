@@ -1,6 +1,7 @@
 package nom.amixuse.huiying.adapter.quotations2.inside.base;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,7 @@ public class InsideHolderAdapter extends RecyclerView.Adapter<InsideHolderAdapte
             holder.tvUpDown.setText("名次");
         } else {
             //数据
+            holder.itemView.setBackground(holder.defaultBackground);
             final int new_position=position-1;
             //如果小于list 不然会报错
             if (new_position < list.size()) {
@@ -115,8 +117,10 @@ public class InsideHolderAdapter extends RecyclerView.Adapter<InsideHolderAdapte
         public TextView tvHaveStock;
         public TextView tvRatio;
         public TextView tvUpDown;
+        private final Drawable defaultBackground;
         public InsideHolderViewHolder(@NonNull View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             tvName = itemView.findViewById(R.id.tv_name);
             tvHaveStock = itemView.findViewById(R.id.tv_have_stock);
             tvRatio = itemView.findViewById(R.id.tv_ratio);
