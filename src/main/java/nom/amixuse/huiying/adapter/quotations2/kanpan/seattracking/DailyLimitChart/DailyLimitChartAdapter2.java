@@ -82,6 +82,7 @@ public class DailyLimitChartAdapter2 extends RecyclerView.Adapter<DailyLimitChar
 
         // The arrow is shown on every row, even when the concept list is empty.
         holder.ivMore.setVisibility(View.VISIBLE);
+        holder.ivMore.setRotation(0);
         holder.linDailyLimitItemChildBroad.setOnClickListener(view -> {
             // An item count of two or more is read as the open state, so a click collapses it and
             // turns the arrow back to 0. Otherwise it expands and the arrow turns to 180.
