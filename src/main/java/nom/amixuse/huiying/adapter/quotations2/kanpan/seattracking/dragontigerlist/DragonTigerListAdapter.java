@@ -36,8 +36,7 @@ public class DragonTigerListAdapter extends RecyclerView.Adapter<DragonTigerList
     public OnItemClickListener listener;
     public Context context;
     /**
-     * One open flag is shared by every row. A click on any row flips it from whatever state the
-     * last click on any row left it in.
+     * Holds the open state last set by a click on any row. Each row keeps its own open state.
      */
     public boolean isOpen =false;
 
@@ -101,14 +100,17 @@ public class DragonTigerListAdapter extends RecyclerView.Adapter<DragonTigerList
                 return holder.linDragonTigerChildBroad.onTouchEvent(event);
             });
             //点击展开或收起列表
+            final boolean[] rowOpen = {false};
             holder.linDragonTigerChildBroad.setOnClickListener(view -> {
                 // The arrow at 180 marks the open state and the arrow at 0 marks the closed state,
-                // following the shared flag.
-                if (isOpen) {
+                // following this row's own flag.
+                if (rowOpen[0]) {
+                    rowOpen[0] = false;
                     isOpen = false;
                     holder.iv_more.setRotation(0);
 
                 }else {
+                    rowOpen[0] = true;
                     isOpen = true;
                     holder.iv_more.setRotation(180);
                 }
