@@ -88,8 +88,8 @@ public class SwimCashChildAdapter extends RecyclerView.Adapter<SwimCashChildAdap
         // significant digits.
         float abNumber = (float) (Math.abs(stockListBeans.get(position).getNet_amount()));
 
-        // Zero falls to the else branch, so it shows as "-" plus the formatted zero, in green.
-        if (stockListBeans.get(position).getNet_amount() > 0) {
+        // Zero shows without a sign, in red like a rise.
+        if (stockListBeans.get(position).getNet_amount() >= 0) {
             holder.tv_shareNet_bold.setText(new AmountFormatter().format(abNumber));
             holder.tv_shareNet_bold.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_stock_text_red));
         }else {
