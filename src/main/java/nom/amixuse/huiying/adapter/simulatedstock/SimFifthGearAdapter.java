@@ -126,6 +126,7 @@ public class SimFifthGearAdapter extends RecyclerView.Adapter<SimFifthGearAdapte
         if (holder.tvNum1.getText().toString().contains("-")){
             holder.tvNum1.setTextColor(Color.parseColor("#333333"));
             // 无有效价格时不设置点击事件
+            holder.itemView.setOnClickListener(null);
             return;
         } else {
             float val1 = Float.parseFloat(holder.tvNum1.getText().toString());
