@@ -130,7 +130,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Keeps the caller's list. addData later inserts into this same list.
      */
     public void setData(List<VideoData.DataBean.GetVodCommentBean> getVodComment) {
-        this.videoList = getVodComment;
+        this.videoList = getVodComment != null ? getVodComment : new ArrayList<>();
         notifyDataSetChanged();
     }
 }
