@@ -51,7 +51,7 @@ public class LinKeAdapter extends RecyclerView.Adapter<LinKeAdapter.KillerHolder
         StageExpandList expandList = stageExpandList.get(i);
         // Gives the first card a 7dp left margin and the last card a 7dp right margin. With only
         // one item, just the first branch runs, so it gets the left margin only. Middle positions
-        // set no params here.
+        // get params with no margins.
         if (i == 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(ScreenUtils.dip2px(holder.itemView.getContext(), 7), 0, 0, 0);
@@ -59,6 +59,10 @@ public class LinKeAdapter extends RecyclerView.Adapter<LinKeAdapter.KillerHolder
         } else if (i == stageExpandList.size() - 1) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, ScreenUtils.dip2px(holder.itemView.getContext(), 7), 0);
+            holder.itemView.setLayoutParams(params);
+        } else {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, 0, 0, 0);
             holder.itemView.setLayoutParams(params);
         }
         //用ImageLoader设置图片封面
@@ -111,9 +115,10 @@ public class LinKeAdapter extends RecyclerView.Adapter<LinKeAdapter.KillerHolder
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
 
-                    if (mItemCallBack != null) {
-                        StageExpandList list = stageExpandList.get(getPosition());
+                    if (mItemCallBack != null && position != RecyclerView.NO_POSITION) {
+                        StageExpandList list = stageExpandList.get(position);
                         mItemCallBack.onClickItem(list.getVod_id()+"", 0);
                     }
 
