@@ -45,7 +45,7 @@ public class VipVolumeAdapter extends RecyclerView.Adapter<VipVolumeAdapter.Volu
     @NonNull
     @Override
     public VolumeHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vip_video, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vip_video, viewGroup, false);
         return new VolumeHolder(view);
     }
 
@@ -80,9 +80,13 @@ public class VipVolumeAdapter extends RecyclerView.Adapter<VipVolumeAdapter.Volu
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemView.getContext().startActivity(new Intent(itemView.getContext(),
                             NewVideoActivity.class)
-                            .putExtra("videoId", "" + vouchList.get(getPosition()).getVod_id()));
+                            .putExtra("videoId", "" + vouchList.get(position).getVod_id()));
                 }
             });
         }
