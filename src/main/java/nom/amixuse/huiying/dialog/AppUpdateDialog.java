@@ -226,7 +226,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == permissionRequestCode) {
             // Only the first entry is read, because this request asks for a single permission.
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (permissions.length > 0 && grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // serviceIntent is set only by checkPermissionAndDownload, so a result that
                     // arrives without it starts nothing.
