@@ -30,9 +30,11 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
@@ -78,6 +80,8 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
     public GridSpacingItemDecoration itemDecoration1;
     public GridSpacingItemDecoration itemDecoration2;
     public View errorView;
+    public View emptyView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public List<DataList> dataList;
 
@@ -292,6 +296,15 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
         MyLog.e("ConstituteStudyPlanDialog", "onResume");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        disposables.clear();
+    }
+
     /**
      * 设置对话框大小
      */
@@ -382,7 +395,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                 .subscribe(new Observer<Addition>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -467,7 +480,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
         adapter = new ConstituteStudyPlanDialogAdapter(R.layout.item_constitut_study_plan_dialog, null, getContext());
         adapter.openLoadAnimation(5);
         adapter.setOnCallBack(this);
-        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, (ViewGroup) recyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, (ViewGroup) recyclerView.getParent(), false);
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -539,14 +552,14 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                 .subscribe(new Observer<StudyPlanItem>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(@NonNull StudyPlanItem data) {
                         // Cleared first so that a failed response cannot leave the previous step's
-                        // list in place. An empty or unsuccessful result leaves the loading view
-                        // as it is.
+                        // list in place. An empty or unsuccessful result shows the empty view
+                        // with its retry.
                         planItems = null;
                         if (data.isSuccess()) {
                             planItems = data.getData().getList();
@@ -575,6 +588,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                             handler.removeCallbacks(task);
                         }
                         if (planItems == null || planItems.size() == 0) {
+                            adapter.setEmptyView(emptyView);
                         } else {
                             // Steps 2 and 3 call Change(4, true) before setting the data. Step 1
                             // relies on the state that reset() or construction left.
@@ -612,12 +626,14 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
         keywordIds.clear();
         patternIds.clear();
         levelIds.clear();
+        courseIds.clear();
         adapter.Change(2, false);
 
         layoutManager.setSpanCount(2);
         // Swapped back together with the span count, so the decoration's column math matches 2
         // columns again.
         recyclerView.removeItemDecoration(itemDecoration1);
+        recyclerView.removeItemDecoration(itemDecoration2);
         recyclerView.addItemDecoration(itemDecoration2);
 
         showLoading();
@@ -678,9 +694,9 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                 public void run() {
                     // The first retry(3) resends only the submission. The second retry(3) sits
                     // below the flatMap, so an error from the course request, or an
-                    // Observable.error for a rejected submission, resubscribes the whole chain and
-                    // sends the submission again.
-                    baseObservable
+                    // Observable.error for a rejected submission other than a required login,
+                    // resubscribes the whole chain and sends the submission again.
+                    disposables.add(baseObservable
                             .retry(3)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -704,11 +720,17 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                                         return courseObservable;
                                     } else if (baseEntity.getError().equals("2000001")) {
                                         getContext().startActivity(new Intent(getContext(), OneClickLoginActivity.class));
+                                        return Observable.error(new IllegalStateException(baseEntity.getMessage()));
                                     }
                                     return Observable.error(new Throwable(baseEntity.getMessage()));
                                 }
                             })
-                            .retry(3)
+                            .retry(3, new Predicate<Throwable>() {
+                                @Override
+                                public boolean test(Throwable throwable) throws Exception {
+                                    return !(throwable instanceof IllegalStateException);
+                                }
+                            })
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<PushCourse>() {
                                            @Override
@@ -767,7 +789,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                                             recyclerView.setVisibility(View.VISIBLE);
                                             videoRecyclerView.setVisibility(View.GONE);
                                         }
-                                    });
+                                    }));
                 }
             }, 230);
 
