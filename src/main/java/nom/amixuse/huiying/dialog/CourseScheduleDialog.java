@@ -67,6 +67,7 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
     public TextView dateText;
     public List<List<CourseScheduleInfo.ListData>> scheduleData;
     public int todayIndex;//今天是周几
+    private Disposable disposable;
 
 
     /**
@@ -82,7 +83,7 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
                 .subscribe(new Observer<CourseScheduleInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -152,7 +153,10 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                scheduleAdapter.setEmptyView(emptyView);
                             }
+                        } else {
+                            scheduleAdapter.setEmptyView(emptyView);
                         }
 
                     }
@@ -342,6 +346,17 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
