@@ -114,6 +114,7 @@ public class EveryWeekJumpDialog extends DialogFragment implements View.OnClickL
         initData();
         dialog = builder.create();
         // Not cancelable, so neither Back nor an outside touch closes it.
+        setCancelable(false);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setWindowAnimations(R.style.popupwindow_anim_style);
