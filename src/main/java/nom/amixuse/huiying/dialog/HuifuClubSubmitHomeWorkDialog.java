@@ -250,8 +250,8 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
             if (b) {
                 logicEdit.setGravity(Gravity.TOP);
                 if (!TextUtils.isEmpty(logicEdit.getText().toString())) {
-                    // The text is non-empty here, so length() - 1 is at least 0.
-                    logicEdit.setSelection(logicEdit.length() - 1);
+                    // The cursor is placed after the last character.
+                    logicEdit.setSelection(logicEdit.length());
                 } else {
                     logicEdit.setHint("");
                 }
@@ -285,8 +285,12 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
                 }
                 break;
             case R.id.et_logic:
-                // Any editor action on the logic field submits. The loading dialog is shown first
-                // and is closed in onComplete or onError under "submitTask".
+                // Any editor action on the logic field submits unless a loading dialog is still
+                // showing. The loading dialog is shown first and is closed in onComplete or
+                // onError under "submitTask".
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    break;
+                }
                 loadingDialog = WeiboDialogUtils.createLoadingDialog(getContext(), getString(R.string.loadingTips));
                 submit();
                 break;
