@@ -64,9 +64,12 @@ public class IndexChartManager {
 
         public IndexChartManager build() {
             // The button's listener gets the button as its view; the dialog then closes itself.
-            DialogInterface.OnClickListener click = (d, which) ->
-                    (which == DialogInterface.BUTTON_POSITIVE ? positiveListener : negativeListener)
-                            .onClick(((AlertDialog) d).getButton(which));
+            DialogInterface.OnClickListener click = (d, which) -> {
+                View.OnClickListener l = which == DialogInterface.BUTTON_POSITIVE ? positiveListener : negativeListener;
+                if (l != null) {
+                    l.onClick(((AlertDialog) d).getButton(which));
+                }
+            };
             return new IndexChartManager(new AlertDialog.Builder(context)
                     .setTitle(title)
                     .setMessage(message)
