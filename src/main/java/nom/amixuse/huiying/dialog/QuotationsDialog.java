@@ -127,7 +127,7 @@ public class QuotationsDialog extends DialogFragment implements View.OnClickList
         if (infoBean.getCirc_mv() > 10000) {
             tv_circMv.setText(String.format("%.2f", infoBean.getCirc_mv() / 10000) + "亿");
         } else {
-            tv_circMv.setText(String.format("%.2f", infoBean.getCirc_mv()) + "亿");
+            tv_circMv.setText(String.format("%.2f", infoBean.getCirc_mv()) + "万");
         }
         //总股本
         if (infoBean.getTotal_share() > 10000) {
