@@ -118,7 +118,7 @@ public class ShareOfScreenShotDialog extends DialogFragment implements View.OnCl
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Returns null on an I/O failure, and that null is passed on as the image path.
+        // Returns null on an I/O failure, and the caller reports that as a failed share.
         return null;
     }
 
@@ -172,6 +172,11 @@ public class ShareOfScreenShotDialog extends DialogFragment implements View.OnCl
         // The capture runs synchronously here, before onClick dismisses the dialog and onDismiss
         // empties contentView.
         String path = saveScreenShot(captureView(contentView));
+        if (path == null) {
+            if (shareCallback != null)
+                shareCallback.onFailure();
+            return;
+        }
 
         // 分享
         OnekeyShare shareObject = new OnekeyShare();
