@@ -202,7 +202,6 @@ public class StockIndexPayDialog extends DialogFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.img_stock_index_pay_dialog_close:
                 this.dialog.dismiss();
-                if (listener != null) listener.onDismiss();
                 break;
 
             case R.id.img_stock_index_pay_dialog_coin_switch:
