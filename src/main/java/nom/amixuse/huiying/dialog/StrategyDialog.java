@@ -40,6 +40,9 @@ public class StrategyDialog extends DialogFragment implements View.OnClickListen
     private Handler mHandler;
     private Runnable mRunnable;
 
+    public StrategyDialog() {
+    }
+
     public StrategyDialog(StrategyCombination.Data model, String title) {
         // The model and title are stored only when both are non-null. Otherwise the list stays
         // empty and the title keeps its layout text.
