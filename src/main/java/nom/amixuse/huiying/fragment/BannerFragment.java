@@ -65,6 +65,9 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
 
         BannerFragment fragment = new BannerFragment();
         fragment.name = name;
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,6 +105,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
         mPreferences = this.getContext().getSharedPreferences("testAdv", Context.MODE_PRIVATE);
 
         try {
+            name = getArguments().getString("name", name);
             galleryMode = getArguments().getBoolean("b");
             adv = (List<IndexDataAdv>) getArguments().getSerializable("adv");
         } catch (Exception e) {
@@ -193,7 +197,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             if (!galleryMode) {
-                pagerHeader.autoLoop(true);
+                pagerHeader.autoLoop(getCount() > 1);
                 RoundedImageView iv = new RoundedImageView(getActivity());
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 iv.setCornerRadius(ScreenUtils.dip2px(getActivity(), 5.0F), ScreenUtils.dip2px(getActivity(), 5.0F), ScreenUtils.dip2px(getActivity(), 5.0F), ScreenUtils.dip2px(getActivity(), 5.0F));
