@@ -155,7 +155,8 @@ public class BaseFragment extends Fragment {
         TextView tipTextView = v.findViewById(R.id.tipTextView);
         tipTextView.setText(message);
 
-        // Each call replaces loadingDialog, so hideLoading only reaches the latest dialog.
+        // Each call dismisses any shown loadingDialog before replacing it.
+        hideLoading();
         loadingDialog = new Dialog(getActivity(), R.style.MyDialogStyle);// 创建自定义样式Dialog
         loadingDialog.setCancelable(true);
         // 点击外部不可取消
