@@ -147,7 +147,7 @@ public abstract class BaseFragmentByLeo extends Fragment {
         // Only a resume that is not the first one and is not preceded by a hint or hidden change
         // calls back with true, for example coming back from the home screen.
         if (!isHiddenChanged && !isSetUserVisibleHint) {
-            if (isFirstResume) {
+            if (isFirstResume && !isHidden() && getUserVisibleHint()) {
                 // 如果未经历过setUserVisibleHint和onHiddenChanged，并且是切换到前台恢复则为true
                 setVisibleToUser(true);
             }
@@ -214,6 +214,11 @@ public abstract class BaseFragmentByLeo extends Fragment {
         TextView tipTextView = v.findViewById(R.id.tipTextView);
         tipTextView.setText(message);
 
+        if (loadingDialog != null) {
+            loadingDialog.setOnDismissListener(null);
+            hideLoading();
+        }
+        initVariable();
         loadingDialog = new Dialog(getContext(), R.style.MyDialogStyle);
         loadingDialog.setCancelable(true);
         // 点击外部不可取消
@@ -249,14 +254,15 @@ public abstract class BaseFragmentByLeo extends Fragment {
         if (dialogTimer == null) {
             dialogTimer = new Timer();
         }
+        final Timer timer = dialogTimer;
         // After 10*1000 ms = 10 s this shows a timeout message and hides the dialog. run executes
         // on the Timer's own thread, not the main thread.
-        dialogTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 MyToast.ShowToast("访问超时，请重试！");
                 hideLoading();
-                dialogTimer.cancel();
+                timer.cancel();
             }
         }, 10*1000);
     }
