@@ -196,6 +196,7 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
 
     @Override
     public void onDestroy() {
+        hideLoading();
         super.onDestroy();
         initVariable();
     }
@@ -214,12 +215,20 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume after the first visibility reports true, including a return from
-        // background, without checking the user hint. Nothing in this class reports false on
-        // pause.
-        if (!isFirstVisible) {
+        // Every resume after the first visibility reports true when the user hint marks this
+        // page visible, including a return from background. onPause reports false.
+        if (!isFirstVisible && getUserVisibleHint()) {
             isFragmentVisible = true;
             onFragmentVisibleChange(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (isFragmentVisible) {
+            isFragmentVisible = false;
+            onFragmentVisibleChange(false);
         }
     }
 
@@ -258,6 +267,10 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
         TextView tipTextView = v.findViewById(R.id.tipTextView);
         tipTextView.setText(message);
 
+        if (loadingDialog != null) {
+            loadingDialog.setOnDismissListener(null);
+            hideLoading();
+        }
         loadingDialog = new Dialog(getContext(), R.style.MyDialogStyle);
         loadingDialog.setCancelable(true);
         // 点击外部不可取消
@@ -300,7 +313,10 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
             public void run() {
                 MyToast.ShowToast("访问超时，请重试！");
                 hideLoading();
-                dialogTimer.cancel();
+                Timer timer = dialogTimer;
+                if (timer != null) {
+                    timer.cancel();
+                }
             }
         }, 10*1000);
     }
