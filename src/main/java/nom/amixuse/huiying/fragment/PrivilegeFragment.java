@@ -38,6 +38,7 @@ public class PrivilegeFragment extends BaseFragment {
     public RecyclerView mRecyclerView;
     public PrivilegeAdapter mPrivilegeAdapter;
     public List<List<MyVip.VipDataList>> mDataList;
+    private Disposable mDisposable;
 
     private void getServiceType(String serviceType) {
         // retry(2) resubscribes up to twice on error, so one load makes at most three requests;
@@ -48,7 +49,7 @@ public class PrivilegeFragment extends BaseFragment {
                 subscribe(new Observer<MyVip>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -100,6 +101,14 @@ public class PrivilegeFragment extends BaseFragment {
         if (mServiceType != null) {
             getServiceType(mServiceType);
         }
+    }
+
+    @Override
+    public void onStop() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onStop();
     }
 
     @SuppressLint("NotifyDataSetChanged")
