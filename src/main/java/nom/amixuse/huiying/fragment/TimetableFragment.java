@@ -183,6 +183,7 @@ public class TimetableFragment extends LazyFragment implements TimetableMvp.view
     public void getTimeTableResult(@NonNull CourseScheduleInfo courseScheduleInfo) {
         // A failed response leaves CourseList, today and the dates unchanged.
         if (!courseScheduleInfo.isSuccess()) {
+            mCourseScheduleDialogAdapter.setEmptyView(errorView);
             return;
         }
         CourseList = courseScheduleInfo.getData().getList();
@@ -232,8 +233,8 @@ public class TimetableFragment extends LazyFragment implements TimetableMvp.view
         }
         horizontalRecyclerviewAdapter.addData(data);
 
-        // If today - 1 is outside CourseList, get throws and the exception is caught here, leaving
-        // the list adapter as it was.
+        // If today - 1 is outside CourseList, get throws and the exception is caught here, showing
+        // the empty view.
         try {
             //判断今天是否有课程
             if (CourseList.get(today - 1) == null || CourseList.get(today - 1).size() == 0) {
@@ -244,6 +245,7 @@ public class TimetableFragment extends LazyFragment implements TimetableMvp.view
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mCourseScheduleDialogAdapter.setEmptyView(emptyView);
         }
 
     }
