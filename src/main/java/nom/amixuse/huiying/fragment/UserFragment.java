@@ -435,6 +435,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                     MyToast.ShowToast("网络异常，请检查网络");
                 }
                 hideLoading();
+                if (mRefresh != null)
+                    mRefresh.finishRefresh(false);
                 break;
             case 2:
                 // This falls back to the member cached under "My/mymember", the same key
@@ -539,6 +541,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             mUserIcon.setImageResource(R.drawable.mine_head_portrait);
             iv_information.setImageResource(R.drawable.information);
             isLogin = false;
+            mData = null;
+            mCache.remove("My/mymember");
             mLayout_isOpen.setVisibility(View.GONE);
         } else if (requestCode == 200 && resultCode == 400) {
             showLoading("加载中...");
