@@ -193,6 +193,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
         mRvOption = (RecyclerView)view.findViewById(R.id.rv_option);
         mRvOption.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL,false));
         mOptionAdapter = new OptionAdapter();
+        mRvOption.setAdapter(mOptionAdapter);
 
 
         view.findViewById(R.id.tv_hot_more).setOnClickListener(this);
@@ -209,6 +210,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
         mRvOnLine = (RecyclerView) view.findViewById(R.id.rv_online);
         mRvOnLine.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         mOnLineAdapter = new VipOnLineAdapter();
+        mRvOnLine.setAdapter(mOnLineAdapter);
         mOnLine = (LinearLayout) view.findViewById(R.id.on_line);
         mOnLine_line = (View) view.findViewById(R.id.online);
 
@@ -352,7 +354,9 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
 
     @Override
     public void onComplete() {
-        // On success, shows the content and hides both the loading view and the error view.
+        // On success, closes any loading dialog, shows the content and hides both the loading view
+        // and the error view.
+        WeiboDialogUtils.closeDialog(mWeiboDialog);
         if (mRefresh != null && mLoadingView != null && mErrorView != null) {
             mRefresh.setVisibility(View.VISIBLE);
             mRefresh.finishRefresh(true);
