@@ -168,6 +168,9 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
 
         //接收作业更新广播
         IntentFilter barrageFilter = new IntentFilter("UPDATE_HOMEWORK");
+        if (myReceiver != null) {
+            Objects.requireNonNull(getActivity()).unregisterReceiver(myReceiver);
+        }
         myReceiver = new MyReceiver();
         if (Build.VERSION.SDK_INT >= 33) {
             // 4 = Context.RECEIVER_NOT_EXPORTED，仅接收本应用发出的广播
@@ -542,8 +545,8 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
 
     @Override
     public void getHistoryMessageResult(ClubHistoryChatMessage groupName, boolean isLoadMore) {
-        // A null or empty list changes nothing: no history is added, the callback is not called,
-        // and a pending load-more is not finished.
+        // A null or empty list adds no history and does not call the callback. A pending
+        // load-more is still finished.
         if (groupName.getData().getList() != null && groupName.getData().getList().size() != 0) {
             Gson gson = new Gson();
             List<String> data = new ArrayList<>();
@@ -569,6 +572,8 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
             } else {
                 refresh.finishLoadMore();
             }
+        } else if (isLoadMore) {
+            refresh.finishLoadMore();
         }
     }
 
@@ -646,7 +651,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         switch (buildClubCreate) {
             case "sendMsg":
                 if (disposable != null) {
-                    if (disposable.isDisposed()) {//是否解除了订阅
+                    if (!disposable.isDisposed()) {//是否解除了订阅
                         disposable.dispose();
                     }
                 }
@@ -663,12 +668,12 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                 IMManger.addMessageListener(timMessages -> {
                     List<TIMElem> timElemList = new ArrayList<>();
                     for (int i = 0; i < timMessages.size(); i++) {
-                        // timElemList is never cleared inside the loop. formatElems therefore
-                        // receives every element gathered so far in this batch, not just the
-                        // current one.
-                        TIMElem elem = timMessages.get(i).getElement(i);
+                        // timElemList is cleared for each message. formatElems therefore
+                        // receives only the current element.
+                        TIMElem elem = timMessages.get(i).getElement(0);
                         if (elem != null) {
                             MyLog.e(TAG, "IM原始消息：" + elem.toString());
+                            timElemList.clear();
                             timElemList.add(elem);
                             if (elem.getType() == TIMElemType.Text) {
                                 //文本消息
@@ -710,10 +715,10 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                                             //普通聊天消息
                                             MyLog.e(TAG, "普通消息");
                                             if (TextUtils.isEmpty(explain.getContent())) {
-                                                // An empty text content returns from the whole
-                                                // listener, so any later messages in the same batch
-                                                // are not handled.
-                                                return false;
+                                                // An empty text content skips only this message.
+                                                // Later messages in the same batch are still
+                                                // handled.
+                                                continue;
                                             }
                                             //处理聊天信息，添加到聊天列表
                                             if (!isScrollToBottom) {
@@ -931,6 +936,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                 getActivity().unregisterReceiver(myReceiver);
             }
         }
+        myReceiver = null;
         emotionKeyboardBuilder.hideEmotionLayout();
         emotionKeyboardBuilder.hideSoftInput();
         // Leaving the group on destroy also triggers the server-side quit through outGroup.
