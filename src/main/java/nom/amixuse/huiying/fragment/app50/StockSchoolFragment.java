@@ -68,7 +68,8 @@ public class StockSchoolFragment extends BaseFragment implements StockSchoolMvp.
     @BindView(R.id.iv_message)
     public ImageView ivMessage;
     /**
-     * Created lazily by getInstance(). After that, every call returns this same instance.
+     * Created lazily by getInstance(). After that, calls return this same instance until it is
+     * destroyed.
      */
     public static StockSchoolFragment stockSchoolFragment = null;
     public StockSchoolPresenter stockSchoolPresenter = new StockSchoolPresenter(this);
@@ -314,6 +315,14 @@ public class StockSchoolFragment extends BaseFragment implements StockSchoolMvp.
         if (handler != null) {
             handler.removeMessages(ANIM_SMALL);
             handler.removeMessages(ANIM_BIG);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (stockSchoolFragment == this) {
+            stockSchoolFragment = null;
         }
     }
 
