@@ -38,11 +38,15 @@ public class AdditionComplateFragment extends BaseFragment {
     private OnAdditionItemClick mOnAdditionItemClick;
     private MyReceiver mMyReceiver;
     private AdditionGridViewAdapter mAdapter;
+    private List<AdditionGridViewAdapter> mAdapters = new ArrayList<AdditionGridViewAdapter>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         IntentFilter filter = new IntentFilter();
         filter.addAction("UPDATE_BG");
+        if (mMyReceiver != null) {
+            getActivity().unregisterReceiver(mMyReceiver);
+        }
         mMyReceiver = new MyReceiver();
         // Registered here and unregistered only in onDestroy, so the receiver keeps getting
         // "UPDATE_BG" broadcasts after the view is gone, for as long as the fragment exists.
@@ -104,6 +108,7 @@ public class AdditionComplateFragment extends BaseFragment {
 
         List<GridView> gvList = new ArrayList<GridView>();
         List<String> valueList = new ArrayList<String>();
+        mAdapters.clear();
 
         //遍历功能图标的名称
         for (String key : AdditionUtils.getAdditionMap(addition_map_type).keySet()) {
@@ -155,8 +160,9 @@ public class AdditionComplateFragment extends BaseFragment {
         gv.setVerticalSpacing(horizontalSpacing * 2);//垂直间距
         gv.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Each page replaces mAdapter, so after initAddition it refers to the last page's adapter
-        // only. MyReceiver updates only that page.
+        // only. Every page's adapter is also kept in mAdapters, which MyReceiver updates.
         mAdapter = new AdditionGridViewAdapter(getActivity(), addtionNames, singleEmotionSize, addition_map_type);
+        mAdapters.add(mAdapter);
         gv.setAdapter(mAdapter);
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -186,7 +192,7 @@ public class AdditionComplateFragment extends BaseFragment {
     }
 
     /**
-     * Passes the broadcast's "name" and "type" extras on to the page adapter held in mAdapter.
+     * Passes the broadcast's "name" and "type" extras on to the page adapters held in mAdapters.
      */
     public class MyReceiver extends BroadcastReceiver{
         @Override
@@ -197,7 +203,9 @@ public class AdditionComplateFragment extends BaseFragment {
             String type = intent.getStringExtra("type");
             Log.e("llllll", "name:   "+name+"  type:"+type);
             //指定更新
-            mAdapter.updateBg(name,type);
+            for (AdditionGridViewAdapter adapter : mAdapters) {
+                adapter.updateBg(name,type);
+            }
         }
     }
 }
