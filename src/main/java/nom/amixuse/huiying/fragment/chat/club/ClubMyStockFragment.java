@@ -32,9 +32,11 @@ import java.math.RoundingMode;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.FutureTask;
@@ -97,7 +99,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
     private boolean first = true;
 
     /**
-     * Returns one shared instance for the whole process, so every caller gets the same fragment
+     * Returns one shared instance until it is destroyed, so every caller gets the same fragment
      * and the same fields.
      */
     public static ClubMyStockFragment getInstance() {
@@ -111,12 +113,14 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_optional, null);
-        // The receiver is registered for each view created and is unregistered in onDestroy only
-        // while an activity is attached.
+        // The receiver is registered once, with the first view created, and is unregistered in
+        // onDestroy only while an activity is attached.
         IntentFilter intentFilter = new IntentFilter("MY_STOCK_UPDATE");
         //注册广播
-        mUpdateReceiver = new UpdateReceiver();
-        getActivity().registerReceiver(mUpdateReceiver, intentFilter);
+        if (mUpdateReceiver == null) {
+            mUpdateReceiver = new UpdateReceiver();
+            getActivity().registerReceiver(mUpdateReceiver, intentFilter);
+        }
         return view;
     }
 
@@ -125,6 +129,10 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
         mView = view;
         initView();
+        if (getUserVisibleHint() && first) {
+            mPresenter.getData();
+            first = false;
+        }
     }
 
     /**
@@ -134,7 +142,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && mPresenter != null) {
             if (first) {
                 mPresenter.getData();
                 first = false;
@@ -231,7 +239,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         // run first.
         mPresenter = new MyStockPresenter(this);
         // Two decimals, rounded away from zero: 12.341 becomes "12.35" and -1.231 becomes "-1.24".
-        mNumberFormat = new DecimalFormat("#0.00");
+        mNumberFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         mNumberFormat.setRoundingMode(RoundingMode.UP);
     }
 
@@ -362,7 +370,16 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                             // loop.
                             for (int j = 0; j < mMyStockList.size(); j++) {
                                 if (mSearchStockList.get(i).getStock().equals(mMyStockList.get(j).getStock())) {
-                                    mIsMyStopList.add(i);
+                                    final int index = i;
+                                    final List<SearchStockData> searchList = mSearchStockList;
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (searchList == mSearchStockList) {
+                                                mIsMyStopList.add(index);
+                                            }
+                                        }
+                                    });
                                 } else {
                                     mSearchStockList.get(i).setIsMy(0);
                                 }
@@ -400,13 +417,14 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                     }
                     break;
                 case 2:
+                    List<String[]> zhishuList = ClubMyStockFragment.this.zhishuList;
 
                     // Entries follow the order of urls: 0 fills the shang views, 1 the shen views,
                     // 2 the chuang views.
                     if (null != zhishuList && zhishuList.size() > 0) {
 
                         if (zhishuList.size() > 0) {
-                            if (null != zhishuList.get(0)) {
+                            if (null != zhishuList.get(0) && zhishuList.get(0).length > 3) {
 
                                 if (zhishuList.get(0)[1] != null) {
                                     mTvShangPrice.setText(mNumberFormat.format(Double.parseDouble(zhishuList.get(0)[1])) + "");
@@ -432,7 +450,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                             }
                         }
                         if (zhishuList.size() > 1) {
-                            if (null != zhishuList.get(1)) {
+                            if (null != zhishuList.get(1) && zhishuList.get(1).length > 3) {
                                 if (zhishuList.get(1)[1] != null) {
                                     mTvShenPrice.setText(mNumberFormat.format(Double.parseDouble(zhishuList.get(1)[1])) + "");
                                 }
@@ -452,7 +470,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                             }
                         }
                         if (zhishuList.size() > 2) {
-                            if (null != zhishuList.get(2)) {
+                            if (null != zhishuList.get(2) && zhishuList.get(2).length > 3) {
                                 if (zhishuList.get(2)[1] != null) {
                                     mTvChuangPrice.setText(mNumberFormat.format(Double.parseDouble(zhishuList.get(2)[1])) + "");
                                 }
@@ -472,9 +490,9 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                             }
                         }
 
-                        // The next tick is only queued when index data arrived, so polling repeats
-                        // every 3 seconds while quotes keep loading. An empty result ends the
-                        // loop.
+                        // The next tick is queued once per index round, replacing any pending one,
+                        // so polling repeats every 3 seconds.
+                        mHandler.removeMessages(3);
                         mHandler.sendEmptyMessageDelayed(3, 3000);
                     } else {
                         // With no index data, all three index views show zero.
@@ -568,16 +586,18 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                     public void run() {
                         // A fresh list is assigned on each run, so message 2 sees only the quotes
                         // fetched in this round.
-                        zhishuList = new ArrayList<>();
+                        List<String[]> list = new ArrayList<>();
                         for (int i = 0; i < urls.length; i++) {
+                            String[] split = null;
                             try {
                                 String stockState = getStockState(urls[i]);
-                                String[] split = stockState.split(",");
-                                zhishuList.add(i, split);
+                                split = stockState.split(",");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            list.add(split);
                         }
+                        zhishuList = list;
                         mHandler.sendEmptyMessage(2);
                     }
                 };
@@ -761,28 +781,33 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         URL url_sinajs = new URL(url);
         // Network or HTTP failures throw to the caller, and each caller catches per request.
         HttpURLConnection sinajs = (HttpURLConnection) url_sinajs.openConnection();
-        sinajs.connect();
+        try {
+            sinajs.connect();
 
 
-        //获取网络的输入流
-        InputStream in_s = sinajs.getInputStream();
-        //输入流进行编码格式转换
-        InputStreamReader isr = new InputStreamReader(in_s, "gbk");
-        BufferedReader reader_sinajs = new BufferedReader(isr);
+            //获取网络的输入流
+            InputStream in_s = sinajs.getInputStream();
+            //输入流进行编码格式转换
+            InputStreamReader isr = new InputStreamReader(in_s, "gbk");
+            try {
+                BufferedReader reader_sinajs = new BufferedReader(isr);
 
-        //一行一行的读取输入流中的数据
-        String tmp_s = null;
-        StringBuilder info_s = new StringBuilder();
-        // Lines are joined with no separator, so a multi-line body becomes one string before it is
-        // split on commas.
-        while ((tmp_s = reader_sinajs.readLine()) != null) {
-            info_s.append(tmp_s);
+                //一行一行的读取输入流中的数据
+                String tmp_s = null;
+                StringBuilder info_s = new StringBuilder();
+                // Lines are joined with no separator, so a multi-line body becomes one string before it is
+                // split on commas.
+                while ((tmp_s = reader_sinajs.readLine()) != null) {
+                    info_s.append(tmp_s);
+                }
+                return info_s.toString();
+            } finally {
+                //关闭网络连接
+                isr.close();
+            }
+        } finally {
+            sinajs.disconnect();
         }
-
-        //关闭网络连接
-        isr.close();
-        sinajs.disconnect();
-        return info_s.toString();
     }
 
 
@@ -804,6 +829,10 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
             // first is reset so the page does a full load the next time it becomes visible.
             first = true;
             getActivity().unregisterReceiver(mUpdateReceiver);
+            mUpdateReceiver = null;
+        }
+        if (mOptionalFragment == this) {
+            mOptionalFragment = null;
         }
     }
 
