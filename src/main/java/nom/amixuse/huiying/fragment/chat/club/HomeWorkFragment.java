@@ -45,10 +45,12 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -114,6 +116,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
     private int mIs_allow;
     private DecimalFormat mNumberFormat;
     private Thread mThread;
+    private volatile List<HomeWorkList> mStockCheckLists;
     private MyReceiver mMyReceiver;
 
     private HomeWorkPresenter homeWorkPresenter;
@@ -161,8 +164,10 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
         // Registered here and unregistered in onDestroy, so it stays registered as long as the
         // fragment instance.
         IntentFilter mIntentFilter = new IntentFilter("DELETE_OR_ADD_STOCK");
-        mMyReceiver = new MyReceiver();
-        getActivity().registerReceiver(mMyReceiver,mIntentFilter);
+        if (mMyReceiver == null) {
+            mMyReceiver = new MyReceiver();
+            getActivity().registerReceiver(mMyReceiver,mIntentFilter);
+        }
 
         CurrentSelectDate = DateUtil.parseDateToStr(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
         // workId is passed along with every add or delete stock request.
@@ -513,8 +518,8 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                     outRect.top = (int) (12 * ScreenUtils.getScreenDensity(getContext()));   //设定偏移
             }
         });
-        // One decimal place is used for the limit price comparison.
-        mNumberFormat = new DecimalFormat("#0.0");
+        // Two decimal places are used for the limit price comparison.
+        mNumberFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
     }
 
     @TargetApi(21)
@@ -544,12 +549,14 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                     if (mHomeWorkLists != null && mHomeWorkLists.size() > 0) {
                         mHomeWorkAdapter.setNewData(mHomeWorkLists);
                     }
+                    mHandler.removeMessages(2);
                     mHandler.sendEmptyMessageDelayed(2, 3000);
                     break;
                 case 1:
                     if (mGroupLists != null && mGroupLists.size() > 0) {
                         mGroupHomeWorkAdapter.setNewData(mGroupLists);
                     }
+                    mHandler.removeMessages(2);
                     mHandler.sendEmptyMessageDelayed(2, 3000);
                     break;
                 case 2:
@@ -572,7 +579,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
             if (mThread == null) {
                 mThread = new Thread() {
                     @Override
-                    public void run() {
+                    public synchronized void run() {
                         if (mType.equals("3")) {
                             if (mGroupLists != null && mGroupLists.size() > 0) {
                                 // A group's stop flag becomes true and the inner loop breaks at
@@ -594,11 +601,9 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                                             double top = yestoday * 1.1;
                                             //当前价格
                                             double now = Double.parseDouble(split[3]);
-                                            // Both prices are rounded to one decimal before
-                                            // comparing, so a quote counts as at the limit when it
-                                            // rounds to the same tenth. With a close of 10.00, top
-                                            // is 11.0, and a current price of 10.96 or 11.00 both
-                                            // give "11.0" and set stop.
+                                            // Both prices are rounded to the cent before comparing.
+                                            // With a close of 10.00, top is 11.00, and only a
+                                            // current price of 11.00 sets stop.
                                             if (Double.parseDouble(mNumberFormat.format(now)) == Double.parseDouble(mNumberFormat.format(top))) {
                                                 mGroupLists.get(i).setStop(true);
                                                 break;
@@ -620,10 +625,11 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                                 mHandler.sendEmptyMessage(1);
                             }
                         } else {
-                            if (mHomeWorkLists != null && mHomeWorkLists.size() > 0) {
-                                for (int i = 0; i < mHomeWorkLists.size(); i++) {
+                            List<HomeWorkList> mCheckLists = mStockCheckLists;
+                            if (mCheckLists != null && mCheckLists.size() > 0) {
+                                for (int i = 0; i < mCheckLists.size(); i++) {
                                     try {
-                                        String result = getStockState(MainApi.QuoteBaseUrl + "list=" + mHomeWorkLists.get(i).getSina_stock());
+                                        String result = getStockState(MainApi.QuoteBaseUrl + "list=" + mCheckLists.get(i).getSina_stock());
                                         String[] split = result.split(",");
                                         //收盘价
                                         double yestoday = Double.parseDouble(split[2]);
@@ -632,9 +638,9 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                                         //当前价格
                                         double now = Double.parseDouble(split[3]);
                                         if (Double.parseDouble(mNumberFormat.format(now)) == Double.parseDouble(mNumberFormat.format(top))) {
-                                            mHomeWorkLists.get(i).setStop(1);
+                                            mCheckLists.get(i).setStop(1);
                                         } else {
-                                            mHomeWorkLists.get(i).setStop(0);
+                                            mCheckLists.get(i).setStop(0);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -646,6 +652,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                     }
                 };
             }
+            mStockCheckLists = mHomeWorkLists != null ? new ArrayList<>(mHomeWorkLists) : null;
             MyLog.e("HomeWork", "111111");
             FutureTask futureTask = new FutureTask(mThread, null);
             ThreadPoolManager.getInstance().execute(futureTask, null);
@@ -848,18 +855,26 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
             Exception {
         URL mURL = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
-        conn.connect();
-        InputStream is = conn.getInputStream();
-        InputStreamReader streamReader = new InputStreamReader(is, "gbk");
-        BufferedReader reader = new BufferedReader(streamReader);
-        String line = null;
-        StringBuilder sb = new StringBuilder();
-        while ((line = reader.readLine()) != null) {
-            sb.append(line);
+        conn.setConnectTimeout(15000);
+        conn.setReadTimeout(20000);
+        BufferedReader reader = null;
+        try {
+            conn.connect();
+            InputStream is = conn.getInputStream();
+            InputStreamReader streamReader = new InputStreamReader(is, "gbk");
+            reader = new BufferedReader(streamReader);
+            String line = null;
+            StringBuilder sb = new StringBuilder();
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+            }
+            return sb.toString();
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            conn.disconnect();
         }
-        streamReader.close();
-        conn.disconnect();
-        return sb.toString();
     }
 
     /**
@@ -934,7 +949,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                 if (mHomeWorkLists.get(j).getId().equals(answer_data.getClub_task_id()) &&
                         mHomeWorkLists.get(j).getUsername().equals(answer_data.getU_name()) &&
                         mHomeWorkLists.get(j).getFirst_task().equals(answer_data.getFirst_task())) {
-                    mHomeWorkLists.remove(j);
+                    HomeWorkList oldData = mHomeWorkLists.remove(j);
                     HomeWorkList data = new HomeWorkList();
                     data.setId(answer_data.getClub_task_id());
                     data.setStock_code(answer_data.getStock_code());
@@ -945,7 +960,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                     }
                     data.setStock_name(answer_data.getStock_name());
                     data.setFirst_task(answer_data.getFirst_task());
-                    data.setIs_like(data.getIs_like());
+                    data.setIs_like(oldData.getIs_like());
                     data.setReplyList(answer_data.getReplyList());
                     data.setIschoice(answer_data.getIschoice());
                     data.setTotal(answer_data.getTotal());
@@ -1304,7 +1319,6 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                                         mHomeWorkLists.get(i).setIs_my_stock(1);
                                     }
                                     mHomeWorkAdapter.notifyItemChanged(i);
-                                    break;
                                 }
                             }
                         }
