@@ -206,6 +206,9 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         }
         //注册广播
         IntentFilter intentFilter=new IntentFilter("UPDATE_HOMEWORK");
+        if (mMyReceiver != null) {
+            getActivity().unregisterReceiver(mMyReceiver);
+        }
         mMyReceiver = new MyReceiver();
         getActivity().registerReceiver(mMyReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
@@ -247,7 +250,9 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 MyLog.d("ListView", "##### isBottem ######" + isBottem);
-                isBottem = false;
+                if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                    isBottem = false;
+                }
             }
 
             @Override
@@ -742,6 +747,11 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                         if (xcp_listView != null) {
                             xcp_listView.onRefreshNoMoreData();
                         }
+                    } else if (type == 1 && mTempList1 != null && mTempList2 != null) {
+                        mList.addAll(mTempList1);
+                        selfList.addAll(mTempList2);
+                        mCloudChatRoomAdapter.addList(mList, selfList);
+                        mCloudChatRoomAdapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -789,11 +799,12 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     private TIMMessageListener mTIMMessageListener = new TIMMessageListener() {
         @Override
         public boolean onNewMessages(List<TIMMessage> list) {
-            //元素在整个回调中累积，一起交给IMManger解析
+            //每条消息的元素单独交给IMManger解析
             List<TIMElem> TIMElemList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                TIMElem timElem = list.get(i).getElement(i);
+                TIMElem timElem = list.get(i).getElement(0);
                 MyLog.e("腾讯IM原始消息", timElem.toString());
+                TIMElemList.clear();
                 TIMElemList.add(timElem);
                 MyLog.e("腾讯IM原始消息", TIMElemList.toString());
                 if (timElem.getType() == TIMElemType.Text) {
@@ -832,7 +843,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     } else if (cloudChatMessages.getSend_type().equals("text")) {
                         //过滤掉内容为空的文本消息
                         if (cloudChatMessages.getSend_type().equals("text") && TextUtils.isEmpty(cloudChatMessages.getContent())) {
-                            return false;
+                            continue;
                         }
                         //如果不在底部，直接右下角显示跳转到底部功能
                         if (!isBottem) {
