@@ -158,11 +158,11 @@ public class EmotionMainLiveFragment extends BaseFragment implements GlobalOnIte
         RedPacketResourceId = args.getInt(RESOURCE_RED_PACKET);
 
         mChatType = args.getString(CHAT_TYPE,LIVE_CHAT_ROOM);
-        // emotion_button and mBar_image_flower are looked up only on this path. initView and
+        // emotion_button is looked up only on this path, mBar_image_flower always. initView and
         // loginTips use them afterwards.
+        mBar_image_flower = view.findViewById(R.id.bar_image_flower);
         if (isShownRedPacketBtn) {
             emotion_button = view.findViewById(R.id.emotion_button);
-            mBar_image_flower = view.findViewById(R.id.bar_image_flower);
             //需要判断显示
             if (!TextUtils.isEmpty(MainApplication.getToken())) {
                 emotion_button.setVisibility(View.VISIBLE);
@@ -281,14 +281,14 @@ public class EmotionMainLiveFragment extends BaseFragment implements GlobalOnIte
         });
 
         // Each tap spends one flower. At zero the toast shows the seconds still left. Reaching
-        // zero starts the one-second countdown. Later taps restart the pending tick but do not
-        // reset secondCount.
+        // zero starts the one-second countdown. Later taps at zero leave the pending tick alone.
         mBar_image_flower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(mOnClickListener != null){
                     if (flowerCount == 0){
                         MyToast.ShowToast("由于您操作频繁，请"+ secondCount + "秒后再发送");
+                        return;
                     } else {
                         mOnClickListener.sendFlower();
                         flowerCount--;
@@ -456,6 +456,7 @@ public class EmotionMainLiveFragment extends BaseFragment implements GlobalOnIte
 
         EmotiomLiveComplateFragment emotionFragment0 = (EmotiomLiveComplateFragment) FragmentFactory.getSingleFactoryInstance().getEmotionFragment(1, 1);
 
+        fragments.clear();
         fragments.add(emotionFragment0);
         for (int i = 0; i < 7; i++) {
             Bundle bundle = new Bundle();
