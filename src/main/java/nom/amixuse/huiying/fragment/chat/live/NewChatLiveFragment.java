@@ -113,9 +113,7 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
     };
 
     public static NewChatLiveFragment newInstance(int ChatId) {
-        if (fragment == null) {
-            fragment = new NewChatLiveFragment();
-        }
+        NewChatLiveFragment fragment = new NewChatLiveFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ChatId", ChatId);
         fragment.setArguments(bundle);
@@ -171,7 +169,7 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 MyLog.d("ListView", "##### isBottem ######" + isBottem);
-                isBottem = false;
+                isBottem = !absListView.canScrollVertically(1);
             }
 
             @Override
@@ -327,6 +325,7 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
 
                 break;
             case "joinGroup":
+                TIMManager.getInstance().removeMessageListener(mTIMMessageListener);
                 IMManger.addMessageListener(mTIMMessageListener);
                 if (callback != null) {
                     callback.ResumeLive();
@@ -653,9 +652,9 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public boolean onNewMessages(List<TIMMessage> list) {
-            List<TIMElem> mElems = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                TIMElem elem = list.get(i).getElement(i);
+                List<TIMElem> mElems = new ArrayList<>();
+                TIMElem elem = list.get(i).getElement(0);
                 if (elem != null && elem.toString() != null) {
                     MyLog.e("腾讯IM原始消息", elem.toString());
                     mElems.add(elem);
@@ -705,7 +704,7 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
                             } else if (data.getSend_type().equals("text")) {
                                 if (data.getSend_type().equals("text")) {
                                     if (TextUtils.isEmpty(data.getContent())) {
-                                        return false;
+                                        continue;
                                     }
                                 }
                                 if (!isBottem) {
@@ -772,6 +771,7 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        TIMManager.getInstance().removeMessageListener(mTIMMessageListener);
         outGroup();
     }
 
