@@ -165,8 +165,8 @@ public class NewChatLiveProductFragment extends BaseFragment implements ChatLive
     private static NewChatLiveProductFragment newChatLiveProductFragment;
 
     /**
-     * Keeps one fragment in a static field, so every caller gets the same instance for the life of
-     * the process.
+     * Keeps one fragment in a static field, so every caller gets the same instance until that
+     * fragment is destroyed.
      */
     public static NewChatLiveProductFragment getInstance() {
         if (newChatLiveProductFragment == null) {
@@ -252,6 +252,14 @@ public class NewChatLiveProductFragment extends BaseFragment implements ChatLive
 
     public void initData() {
         chatLiveProductPresenter.getLiveProduct();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (newChatLiveProductFragment == this) {
+            newChatLiveProductFragment = null;
+        }
     }
 
     /**
