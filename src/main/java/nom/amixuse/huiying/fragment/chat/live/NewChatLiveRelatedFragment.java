@@ -54,8 +54,8 @@ public class NewChatLiveRelatedFragment extends BaseFragment implements OnRefres
 
 
     /**
-     * One shared instance is kept for the whole process; getInstance creates it on the first call
-     * and returns that same object after.
+     * One shared instance is kept until that fragment is destroyed; getInstance creates it on the
+     * first call and returns that same object after.
      */
     private static NewChatLiveRelatedFragment newChatLiveRelatedFragment;
     private View view;
@@ -118,6 +118,14 @@ public class NewChatLiveRelatedFragment extends BaseFragment implements OnRefres
         refresh.setVisibility(View.GONE);
         error.setVisibility(View.GONE);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (newChatLiveRelatedFragment == this) {
+            newChatLiveRelatedFragment = null;
+        }
     }
 
     /**
@@ -210,9 +218,11 @@ public class NewChatLiveRelatedFragment extends BaseFragment implements OnRefres
             if (course.getData().getPage()<=course.getData().getTotalPage()){
                 refresh.setEnableLoadMore(true);
             }}
-        } else if (course.getError().equals("5000000")) {
+        } else if ("5000000".equals(course.getError())) {
             refresh.setEnableLoadMore(false);
             showToast("已加载全部");
+        } else if (!isItemClick) {
+            page--;
         }
     }
 
