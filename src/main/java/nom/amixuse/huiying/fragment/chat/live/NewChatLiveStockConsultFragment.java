@@ -156,12 +156,13 @@ public class NewChatLiveStockConsultFragment extends BaseFragment implements Cha
                             return "0.";
                         }
                         // If the text after the dot is already three characters (the dot plus two
-                        // digits, e.g. "12.34" gives ".34"), returning "" drops the typed
-                        // characters. Returning null keeps them as typed.
+                        // digits, e.g. "12.34" gives ".34") and the edit would lengthen the part
+                        // after the dot, returning "" drops the typed characters. Returning null
+                        // keeps them as typed.
                         if (dest.toString().contains(".")) {
                             int index = dest.toString().indexOf(".");
                             int mlength = dest.toString().substring(index).length();
-                            if (mlength == 3) {
+                            if (mlength == 3 && dStart > index && mEnd - mStart > dEnd - dStart) {
                                 return "";
                             }
                         }
@@ -176,7 +177,7 @@ public class NewChatLiveStockConsultFragment extends BaseFragment implements Cha
      * untouched.
      */
     private void modelExchange(List<StockList.StockGpData> list) {
-        if (list != null && list.size() != 0) {
+        if (list != null && list.size() != 0 && mStockConsultAdapter != null) {
             for (int i = 0; i < list.size(); i++) {
                 // add_time is in seconds and is multiplied by 1000 to get milliseconds. An answer
                 // of "0" means unanswered; any other value counts as answered.
@@ -285,6 +286,7 @@ public class NewChatLiveStockConsultFragment extends BaseFragment implements Cha
         super.onDestroyView();
         if (mStockConsultAdapter != null)
             mStockConsultAdapter.clear();
+        mStockConsultAdapter = null;
     }
 
     @OnClick({R.id.tv_consult, R.id.tv_close_bold, R.id.tv_confirm_bold})
