@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +46,7 @@ public class AdditionComplateFragment extends BaseFragment {
 
     public OnAdditionItemClick mOnAdditionItemClick;
     public AdditionGridViewAdapter mAdapter;
+    private final Map<String, AdditionGridViewAdapter> mAdapterByKey = new HashMap<>();
 
     public void setFunctionItemClickListener(OnAdditionItemClick onFunctionItemClick) {
         this.mOnAdditionItemClick = onFunctionItemClick;
@@ -69,6 +71,9 @@ public class AdditionComplateFragment extends BaseFragment {
         //创建适配器
         mAdapter = new AdditionGridViewAdapter(getActivity(), arrayList, columnWidth, addition_map_type);
         gv.setAdapter(mAdapter);
+        for (String key : arrayList) {
+            mAdapterByKey.put(key, mAdapter);
+        }
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -155,11 +160,13 @@ public class AdditionComplateFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The receiver is registered here and unregistered in onDestroy. Each register must be
-        // matched by exactly one unregister.
-        IntentFilter intentFilter = new IntentFilter("UPDATE_BG");
-        mMyReceiver = new MyReceiver();
-        getActivity().registerReceiver(mMyReceiver, intentFilter);
+        // The receiver is registered on the first view only and unregistered in onDestroy. Each
+        // register must be matched by exactly one unregister.
+        if (mMyReceiver == null) {
+            IntentFilter intentFilter = new IntentFilter("UPDATE_BG");
+            mMyReceiver = new MyReceiver();
+            getActivity().registerReceiver(mMyReceiver, intentFilter);
+        }
         View v = inflater.inflate(R.layout.fragment_complate_emotion, container, false);
         initView(v);
         initListener();
@@ -174,9 +181,11 @@ public class AdditionComplateFragment extends BaseFragment {
             String name = intent.getStringExtra("name");
             String type = intent.getStringExtra("type");
             Log.e("llllll", "name:   " + name + "  type:" + type);
-            // mAdapter is the adapter of the last page built, so only that page receives the
-            // update.
-            mAdapter.updateBg(name, type);
+            // The update goes to the adapter of the page that holds the named item.
+            AdditionGridViewAdapter adapter = mAdapterByKey.get(name);
+            if (adapter != null) {
+                adapter.updateBg(name, type);
+            }
 
         }
     }
