@@ -140,7 +140,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         filter.addAction("UPDATE_HOMEWORK");
         myReceiver = new MyReceiver();
         // Registered as not exported, so only broadcasts sent by this app reach the receiver. It
-        // is unregistered in onDestroy.
+        // is unregistered in onDestroyView.
         Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         // init must run before the history request, because it creates the presenter and the
@@ -396,9 +396,13 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
      */
     @Override
     public void getHistoryMessageResult(ClubHistoryChatMessage history, boolean isLoadMore) {
-        // A missing or empty list returns here, before the first-load branch below, so none of
-        // that branch runs for such a page.
+        // A missing or empty list returns here, after closing the footer or starting the room join.
         if (history.getData().getList() == null || history.getData().getList().size() == 0) {
+            if (isLoadMore) {
+                refresh.finishLoadMore();
+            } else {
+                joinRoomListener();
+            }
             return;
         }
         List<String> msgData = new ArrayList<>();
@@ -589,7 +593,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         switch (observerMethod) {
             case "sendMsg":
                 if (disposable != null) {
-                    if (disposable.isDisposed()) {
+                    if (!disposable.isDisposed()) {
                         disposable.dispose();
                     }
                 }
@@ -719,6 +723,15 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (myReceiver != null && getActivity() != null) {
@@ -747,7 +760,8 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                         //遍历消息
                         TIMMessage timMessage = timMessages.get(index);
                         //配置参数得到消息体
-                        TIMElem elem = timMessage.getElement(index);
+                        TIMElem elem = timMessage.getElement(0);
+                        timElemList.clear();
                         if (elem != null) {
                             MyLog.e(TAG, "IM原始消息：" + elem.toString());
                             timElemList.add(elem);
@@ -779,7 +793,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
                                         case "text":
                                             MyLog.e(TAG, "普通消息");
                                             if (TextUtils.isEmpty(imMessage.getContent())) {
-                                                return false;
+                                                break;
                                             }
                                             if (!isScrollToBottom) {
                                                 llScrollToBottom.setVisibility(View.VISIBLE);
