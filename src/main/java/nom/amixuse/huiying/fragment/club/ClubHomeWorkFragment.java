@@ -44,10 +44,12 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -151,10 +153,12 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         //选择监听广播
         // 实例化过滤器并设置要过滤的广播
         IntentFilter intentFilter = new IntentFilter("DELETE_OR_ADD_STOCK");
-        mMyReceiver = new MyReceiver();
-        // Registered on the activity here and unregistered in onDestroy. The two calls must stay
-        // paired, or the receiver outlives the fragment.
-        getActivity().registerReceiver(mMyReceiver, intentFilter);
+        if (mMyReceiver == null) {
+            mMyReceiver = new MyReceiver();
+            // Registered on the activity here and unregistered in onDestroy. The two calls must stay
+            // paired, or the receiver outlives the fragment.
+            getActivity().registerReceiver(mMyReceiver, intentFilter);
+        }
         // Default date is today in yyyy-MM-dd form. It is sent with every list request until a day
         // is picked.
         CurrentSelectDate = DateUtil.parseDateToStr(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
@@ -176,12 +180,14 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                     }
                     // Schedules the next poll. Together with getStockData this forms the refresh
                     // loop, which repeats until getStockData drops message 2.
+                    mHandler.removeMessages(2);
                     mHandler.sendEmptyMessageDelayed(2, 3000);
                     break;
                 case 1:
                     if (mGroupLists != null && mGroupLists.size() > 0) {
                         mGroupHomeWorkAdapter.setNewData(mGroupLists);
                     }
+                    mHandler.removeMessages(2);
                     mHandler.sendEmptyMessageDelayed(2, 3000);
                     break;
                 case 2:
@@ -479,7 +485,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
             }
         });
         // The polling worker rounds prices with this, so it must exist before the first poll runs.
-        mNumberFormat = new DecimalFormat("#0.0");
+        mNumberFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
     }
 
     @Override
@@ -636,9 +642,11 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
     public void onComplete(String tag) {
         switch (tag) {
             case "HomeWork":
+                refresh.setEnableRefresh(true);
                 refresh.finishRefresh(true);
                 break;
             case "GroupHome":
+                refresh.setEnableRefresh(true);
                 refresh.finishRefresh(true);
                 break;
         }
@@ -805,6 +813,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
     }
 
     public Thread mThread;
+    private volatile List<HomeWorkList> mStockCheckLists;
 
     /**
      * Polls quotes for the current list on a worker and hands the result to mHandler: 0 for the
@@ -821,7 +830,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         if (mThread == null) {
             mThread = new Thread() {
                 @Override
-                public void run() {
+                public synchronized void run() {
                     if (mType.equals("3")) {
                         if (mGroupLists != null && mGroupLists.size() > 0) {
                             for (int x = 0; x < mGroupLists.size(); x++) {
@@ -837,11 +846,10 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                                         //得到当前价格
                                         double c = Double.parseDouble(arr[3]);//最新
 
-                                        // Both prices are rounded with "#0.0" and parsed back, so
-                                        // the equality test compares one-decimal values. A
-                                        // previous close of 10.00 gives a limit of 11.0, and a
-                                        // latest price of 10.98 also formats to 11.0, so the row
-                                        // is marked.
+                                        // Both prices are rounded with "#0.00" and parsed back, so
+                                        // the equality test compares values to the cent. A
+                                        // previous close of 10.00 gives a limit of 11.00, and only
+                                        // a latest price of 11.00 marks the row.
                                         double newsPrice = Double.parseDouble(mNumberFormat.format(c));
                                         double upsPrice = Double.parseDouble(mNumberFormat.format(b));
                                         // A group counts as at the limit as soon as one of its
@@ -868,10 +876,11 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                             mHandler.sendEmptyMessage(1);
                         }
                     } else {
-                        if (mHomeWorkLists != null && mHomeWorkLists.size() > 0) {
-                            for (int x = 0; x < mHomeWorkLists.size(); x++) {
+                        List<HomeWorkList> mCheckLists = mStockCheckLists;
+                        if (mCheckLists != null && mCheckLists.size() > 0) {
+                            for (int x = 0; x < mCheckLists.size(); x++) {
                                 try {
-                                    String s = getStockState(MainApi.QuoteBaseUrl + "list=" + mHomeWorkLists.get(x).getSina_stock());
+                                    String s = getStockState(MainApi.QuoteBaseUrl + "list=" + mCheckLists.get(x).getSina_stock());
                                     String[] arr = s.split(",");
                                     //此处得到涨停价格
                                     double b = Double.parseDouble(arr[2]) * 1.1;//昨日收盘 * 1.1
@@ -880,9 +889,9 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                                     double newsPrice = Double.parseDouble(mNumberFormat.format(c));
                                     double upsPrice = Double.parseDouble(mNumberFormat.format(b));
                                     if (newsPrice == upsPrice) {//最新==涨停
-                                        mHomeWorkLists.get(x).setStop(1);
+                                        mCheckLists.get(x).setStop(1);
                                     } else {
-                                        mHomeWorkLists.get(x).setStop(0);
+                                        mCheckLists.get(x).setStop(0);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -895,6 +904,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                 }
             };//在这里执行多个请求，执行完毕之后，进行通知回调
         }
+        mStockCheckLists = mHomeWorkLists != null ? new ArrayList<>(mHomeWorkLists) : null;
         MyLog.e("HomeWork", "111111");
         FutureTask futureTask = new FutureTask<>(mThread, null);
         ThreadPoolManager.getInstance().execute(futureTask, null);
@@ -909,24 +919,30 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
     public String getStockState(String url) throws Exception {
         String line = null;
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.connect();
-        InputStream in = connection.getInputStream();
-        // The quote reply is decoded as GBK. Lines are joined with no separator, and the caller
-        // splits the whole body on commas.
-        InputStreamReader isr = new InputStreamReader(in, "gbk");
-        BufferedReader br = new BufferedReader(isr);
-        StringBuilder builder = new StringBuilder();
-        while (true) {
-            line = br.readLine();
-            if (line != null) {
-                builder.append(line);
-            } else {
-                break;
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(20000);
+        InputStreamReader isr = null;
+        try {
+            connection.connect();
+            InputStream in = connection.getInputStream();
+            // The quote reply is decoded as GBK. Lines are joined with no separator, and the caller
+            // splits the whole body on commas.
+            isr = new InputStreamReader(in, "gbk");
+            BufferedReader br = new BufferedReader(isr);
+            StringBuilder builder = new StringBuilder();
+            while (true) {
+                line = br.readLine();
+                if (line != null) {
+                    builder.append(line);
+                } else {
+                    break;
+                }
             }
+            return builder.toString();
+        } finally {
+            if (isr != null) isr.close();
+            connection.disconnect();
         }
-        isr.close();
-        connection.disconnect();
-        return builder.toString();
     }
 
     /**
@@ -1039,7 +1055,6 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
             } else {
                 if (mHomeWorkLists != null && mHomeWorkLists.size() > 0) {
                     for (int i = 0; i < mHomeWorkLists.size(); i++) {
-                        // Only the first matching row is updated.
                         if (mHomeWorkLists.get(i) != null && mHomeWorkLists.get(i).getSina_stock() != null && code.contains(mHomeWorkLists.get(i).getStock_code())) {
                             if (isDelete == 1) {
                                 mHomeWorkLists.get(i).setIs_my_stock(0);
@@ -1047,7 +1062,6 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                                 mHomeWorkLists.get(i).setIs_my_stock(1);
                             }
                             mHomeWorkAdapter.notifyItemChanged(i);
-                            break;
                         }
                     }
                 }
@@ -1061,6 +1075,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         // Pairs with the register call in onCreateView.
         if (getActivity() != null && mMyReceiver != null)
             getActivity().unregisterReceiver(mMyReceiver);
+        mMyReceiver = null;
     }
 
     /**
@@ -1257,7 +1272,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
         if (message != null && message.getClub_task_id() != null) {
             for (int i = 0; i < mHomeWorkLists.size(); i++) {
                 if (mHomeWorkLists.get(i).getId().equals(message.getClub_task_id()) && mHomeWorkLists.get(i).getUsername().equals(message.getU_name()) && mHomeWorkLists.get(i).getFirst_task().equals(message.getFirst_task())) {
-                    mHomeWorkLists.remove(i);
+                    HomeWorkList oldData = mHomeWorkLists.remove(i);
                     HomeWorkList homeWorkList = new HomeWorkList();
                     homeWorkList.setId(message.getClub_task_id());
                     homeWorkList.setStock_code(message.getStock_code());
@@ -1268,7 +1283,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                     }
                     homeWorkList.setStock_name(message.getStock_name());
                     homeWorkList.setFirst_task(message.getFirst_task());
-                    homeWorkList.setIs_like(homeWorkList.getIs_like());
+                    homeWorkList.setIs_like(oldData.getIs_like());
                     homeWorkList.setReplyList(message.getReplyList());
                     homeWorkList.setIschoice(message.getIschoice());
                     homeWorkList.setTotal(message.getTotal());
