@@ -44,10 +44,12 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -544,7 +546,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
 
         // This must be set before the first quote poll runs, since both comparisons format through
         // it. "#0.0" keeps one decimal, e.g. 11.04 becomes "11.0".
-        mNumberFormat = new DecimalFormat("#0.0");
+        mNumberFormat = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 
     }
 
@@ -595,11 +597,13 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
             }
         };
 
-        IntentFilter intentFilter = new IntentFilter("DELETE_OR_ADD_STOCK");
-        mMyReceiver=new MyReceiver();
-        // This registers on the hosting activity and is paired with unregisterReceiver in
-        // onDestroy.
-        getActivity().registerReceiver(mMyReceiver, intentFilter);
+        if (mMyReceiver == null) {
+            IntentFilter intentFilter = new IntentFilter("DELETE_OR_ADD_STOCK");
+            mMyReceiver=new MyReceiver();
+            // This registers on the hosting activity and is paired with unregisterReceiver in
+            // onDestroy.
+            getActivity().registerReceiver(mMyReceiver, intentFilter);
+        }
         CurrentSelectDate = DateUtil.parseDateToStr(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
 
         LookHomeWorkActivity lookHomeWorkActivity=new LookHomeWorkActivity();
@@ -733,17 +737,22 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
 
         URL itemUrl = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) itemUrl.openConnection();
-
-        conn.connect();
-        BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "gbk"));
-        StringBuilder sb = new StringBuilder();
-        String content;
-        while ((content = br.readLine()) != null) {
-            sb.append(content);
+        BufferedReader br = null;
+        try {
+            conn.connect();
+            br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "gbk"));
+            StringBuilder sb = new StringBuilder();
+            String content;
+            while ((content = br.readLine()) != null) {
+                sb.append(content);
+            }
+            return sb.toString();
+        } finally {
+            if (br != null) {
+                br.close();
+            }
+            conn.disconnect();
         }
-        br.close();
-        conn.disconnect();
-        return sb.toString();
     }
 
     private void getHomeWorkList(String type1, String chat_id, String stub_date) {
@@ -898,7 +907,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
            }else {
                if (mHomeWorkLists != null && mHomeWorkLists.size() > 0) {
                    for (int i = 0; i < mHomeWorkLists.size(); i++) {
-                       if (mHomeWorkLists.get(i)!=null && mHomeWorkLists.get(i).getSina_stock()!=null&& code.contains(mHomeWorkLists.get(i).getStock_code())) {
+                       if (mHomeWorkLists.get(i)!=null && mHomeWorkLists.get(i).getStock_code()!=null&& code.contains(mHomeWorkLists.get(i).getStock_code())) {
                            if (isDelete == 1) {
                                mHomeWorkLists.get(i).setIs_my_stock(0);
                            } else if (isDelete == 0) {
