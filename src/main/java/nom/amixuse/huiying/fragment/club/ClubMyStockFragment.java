@@ -32,9 +32,11 @@ import java.math.RoundingMode;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.FutureTask;
@@ -82,6 +84,9 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
     public List<String> names = new ArrayList<>();
     public String[] urls = {MainApi.QuoteBaseUrl + "list=s_sh000001", MainApi.QuoteBaseUrl + "list=s_sz399001", MainApi.QuoteBaseUrl + "list=s_sz399006"};
     public ClubHandler mHandler = new ClubHandler(this);
+    private volatile List<MyStockData> mPricingList;
+    private volatile List<SearchStockData> mPricingSearchList;
+    private volatile List<MyStockData> mSearchMyList;
     public class UpdateReceiver extends BroadcastReceiver{
 
         @Override
@@ -207,6 +212,13 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                     fragment.getStockData();
                     break;
                 case 4:
+                    Object[] result = (Object[]) msg.obj;
+                    // Only the results of the latest search are applied.
+                    if(result[0] != fragment.mPricingSearchList){
+                        break;
+                    }
+                    fragment.mIsMyStopList.clear();
+                    fragment.mIsMyStopList.addAll((List<Integer>) result[1]);
                     for (int i=0;i<fragment.mIsMyStopList.size();i++){
                         // Guards the stored index against the size of the current search list
                         // before marking the entry.
@@ -237,25 +249,27 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         if(getUserVisibleHint() && getActivity() != null){
             // The Thread objects are never started. Only their run() is used, wrapped in a new
             // FutureTask each round, because a FutureTask runs once.
+            mPricingList = mMyStockList != null ? new ArrayList<>(mMyStockList) : null;
             if(mThread1 == null){
                 mThread1 = new Thread(){
                     @Override
                     public void run() {
-                        // The list is read when the task runs, so it picks up changes made by
-                        // setData.
-                        if(mMyStockList != null && mMyStockList.size()>0){
-                            for(int i = 0; i< mMyStockList.size(); i++){
+                        // A copy of the list is taken when the round is scheduled, so it picks up
+                        // changes made by setData.
+                        List<MyStockData> stockList = mPricingList;
+                        if(stockList != null && stockList.size()>0){
+                            for(int i = 0; i< stockList.size(); i++){
                                 try {
                                     // In the stock quote line, field 1 is the price and field 3
                                     // the percent change. A failure on one stock is logged and
                                     // skipped, and the rest are still priced.
-                                    String[] res1 = getStockState(MainApi.QuoteBaseUrl + "list=s_"+ mMyStockList.get(i).getStock()).split(",");
+                                    String[] res1 = getStockState(MainApi.QuoteBaseUrl + "list=s_"+ stockList.get(i).getStock()).split(",");
                                     double price = Double.parseDouble(res1[1]);
                                     double gain = Double.parseDouble(res1[3]);
-                                    // Round-tripping through mNumberFormat stores the value at two
+                                    // Round-tripping through a two-decimal format stores the value at two
                                     // decimals, rounded away from zero.
-                                    mMyStockList.get(i).setNowPrice(Double.parseDouble(mNumberFormat.format(price)));
-                                    mMyStockList.get(i).setGain(Double.parseDouble(mNumberFormat.format(gain)));
+                                    stockList.get(i).setNowPrice(Double.parseDouble(formatTwoDecimals(price)));
+                                    stockList.get(i).setGain(Double.parseDouble(formatTwoDecimals(gain)));
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -277,8 +291,14 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                             try {
                                 String[] res2 = getStockState(urls[i]).split(",");
                                 // Index i must keep the position of urls[i], since the handler
-                                // reads positions 0 to 2 as fixed indices.
-                                zhishuList.add(i,res2);
+                                // reads positions 0 to 2 as fixed indices. Missing or incomplete
+                                // quotes leave a null at their position.
+                                if(res2.length > 3){
+                                    while (zhishuList.size() < i){
+                                        zhishuList.add(null);
+                                    }
+                                    zhishuList.add(i,res2);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -297,6 +317,12 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
+    private static String formatTwoDecimals(double value){
+        DecimalFormat format = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
+        format.setRoundingMode(RoundingMode.UP);
+        return format.format(value);
+    }
+
     /**
      * The fragment is a single shared instance, created lazily.
      */
@@ -312,9 +338,11 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         View view = inflater.inflate(R.layout.fragment_optional, null);
         // An "MY_STOCK_UPDATE" broadcast only sets a flag. The reload happens on the next
         // visibility change in setUserVisibleHint.
-        IntentFilter updateFilter = new IntentFilter("MY_STOCK_UPDATE");
-        mUpdateReceiver = new UpdateReceiver();
-        getActivity().registerReceiver(mUpdateReceiver,updateFilter);
+        if(mUpdateReceiver == null){
+            IntentFilter updateFilter = new IntentFilter("MY_STOCK_UPDATE");
+            mUpdateReceiver = new UpdateReceiver();
+            getActivity().registerReceiver(mUpdateReceiver,updateFilter);
+        }
         return view;
     }
 
@@ -323,6 +351,10 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
         mView = view;
         initView();
+        if(first && getUserVisibleHint()){
+            mPresenter.getData();
+            first = false;
+        }
     }
 
     @SuppressLint("WrongConstant")
@@ -458,19 +490,25 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
     public String getStockState(String url) throws Exception {
         URL url1=new URL(url);
         HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
-        connection.connect();
-        StringBuilder result = new StringBuilder();
-        InputStream is = connection.getInputStream();
-        InputStreamReader isr = new InputStreamReader(is, "gbk");
-        BufferedReader br = new BufferedReader(isr);
-        String data;
-        while ((data = br.readLine()) != null) {
-            result.append(data);
-        }
-        isr.close();
-        connection.disconnect();
+        try {
+            connection.connect();
+            StringBuilder result = new StringBuilder();
+            InputStream is = connection.getInputStream();
+            InputStreamReader isr = new InputStreamReader(is, "gbk");
+            try {
+                BufferedReader br = new BufferedReader(isr);
+                String data;
+                while ((data = br.readLine()) != null) {
+                    result.append(data);
+                }
+            } finally {
+                isr.close();
+            }
 
-        return result.toString();
+            return result.toString();
+        } finally {
+            connection.disconnect();
+        }
     }
     @Override
     public void setData(List<MyStockData> myStockList) {
@@ -644,25 +682,30 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         this.searchStockList = searchStockList;
+        mSearchMyList = mMyStockList != null ? new ArrayList<>(mMyStockList) : new ArrayList<MyStockData>();
+        mPricingSearchList = new ArrayList<>(searchStockList);
         if(mThread == null){
             mThread = new Thread(){
                 @Override
                 public void run() {
-                    for (int i=0;i<ClubMyStockFragment.this.searchStockList.size();i++){
+                    List<SearchStockData> stockList = mPricingSearchList;
+                    List<MyStockData> myList = mSearchMyList;
+                    List<Integer> isMyList = new ArrayList<>();
+                    for (int i=0;i<stockList.size();i++){
                         try {
-                            String[] res2 = getStockState(MainApi.QuoteBaseUrl + "list=s_" + ClubMyStockFragment.this.searchStockList.get(i).getStock()).split(",");
+                            String[] res2 = getStockState(MainApi.QuoteBaseUrl + "list=s_" + stockList.get(i).getStock()).split(",");
                             double price = Double.parseDouble(res2[1]);
                             double gain = Double.parseDouble(res2[3]);
-                            ClubMyStockFragment.this.searchStockList.get(i).setNowPrice(Double.parseDouble(mNumberFormat.format(price)));
-                            ClubMyStockFragment.this.searchStockList.get(i).setGain(Double.parseDouble(mNumberFormat.format(gain)));
+                            stockList.get(i).setNowPrice(Double.parseDouble(formatTwoDecimals(price)));
+                            stockList.get(i).setGain(Double.parseDouble(formatTwoDecimals(gain)));
 
                             // Records the index of every result already in the own list. Message 4
                             // applies the mark on the main thread.
-                            for (int j=0;j<mMyStockList.size();j++){
-                                if(ClubMyStockFragment.this.searchStockList.get(i).getStock().equals(mMyStockList.get(j).getStock())){
-                                    mIsMyStopList.add(i);
+                            for (int j=0;j<myList.size();j++){
+                                if(stockList.get(i).getStock().equals(myList.get(j).getStock())){
+                                    isMyList.add(i);
                                 }else {
-                                    ClubMyStockFragment.this.searchStockList.get(i).setIsMy(0);
+                                    stockList.get(i).setIsMy(0);
                                 }
                             }
                         } catch (Exception e) {
@@ -671,7 +714,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
                     }
                     // Sent even if some quotes failed, so the loading view is always replaced by
                     // the list.
-                    mHandler.sendEmptyMessage(4);
+                    mHandler.obtainMessage(4, new Object[]{stockList, isMyList}).sendToTarget();
                 }
             };
         }
@@ -682,7 +725,7 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         super.setUserVisibleHint(isVisibleToUser);
         // The first visible call loads the list. Later calls reload only after an update
         // broadcast. Otherwise they resume the three-second polling.
-        if(this.getUserVisibleHint()){
+        if(this.getUserVisibleHint() && mPresenter != null){
             if(first){
                 mPresenter.getData();
                 first = false;
@@ -704,6 +747,10 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
             // Resets first so the list is loaded again the next time the fragment becomes visible.
             first = true;
             getActivity().unregisterReceiver(mUpdateReceiver);
+            mUpdateReceiver = null;
+        }
+        if(mOptionalFragment == this){
+            mOptionalFragment = null;
         }
     }
 }
