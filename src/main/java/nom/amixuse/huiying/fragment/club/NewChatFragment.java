@@ -197,6 +197,8 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         }
 
         IntentFilter mIntentFilter = new IntentFilter("UPDATE_HOMEWORK");
+        if (mMyReceiver != null)
+            getActivity().unregisterReceiver(mMyReceiver);
         mMyReceiver = new MyReceiver();
         // Not exported, so only broadcasts sent by this app reach the receiver. It is unregistered
         // in onDestroy.
@@ -310,9 +312,10 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
                 MyLog.d("ListView", "##### isBottem ######" + isBottem);
-                // Any scroll state change clears the at-bottom flag. onScroll sets it again only
-                // when the last row's bottom meets the list's bottom edge.
-                isBottem = false;
+                // A scroll state change other than idle clears the at-bottom flag. onScroll sets it
+                // again only when the last row's bottom meets the list's bottom edge.
+                if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+                    isBottem = false;
 
             }
 
@@ -691,7 +694,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 // An empty or absent history leaves the lists and the adapter untouched.
                 if (clubHistorylist == null || clubHistorylist.size() == 0) {
 
-                } else {
+                } else if (mList.isEmpty()) {
                     for (int i = 0; i < clubHistorylist.size(); i++) {
                         Gson converter = new Gson();
                         String s = converter.toJson(clubHistorylist.get(i));
@@ -717,7 +720,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     if (callback != null) {
                         callback.finishReceiveHistoryMessage();
                     }
-
+                } else {
                     for (int i = clubHistorylist.size() - 1; i >= 0; i--) {
                         Gson converter = new Gson();
                         String s = converter.toJson(clubHistorylist.get(i));
@@ -806,10 +809,11 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                 TIMMessage timMessage = msgs.get(i);
                 // Only Text elements are turned into rows. Other element types are added to list
                 // but produce no row.
-                TIMElem timElem = timMessage.getElement(i);
+                TIMElem timElem = timMessage.getElement(0);
 
                 MyLog.e("腾讯IM原始消息", timElem.toString());
 
+                list.clear();
                 list.add(timElem);
                 MyLog.e("腾讯IM原始消息", list.toString());
                 //文本消息
@@ -853,7 +857,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                     } else if (mCloudChatMessage.getSend_type().equals("text")) {
 
                         if (mCloudChatMessage.getSend_type().equals("text") && TextUtils.isEmpty(mCloudChatMessage.getContent())) {
-                            return false;
+                            continue;
                         }
 
                         // isBottem is false once the user has scrolled away from the end. New text
@@ -1001,9 +1005,13 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         //退出群聊
         outGroup();
 
+        TIMManager.getInstance().removeMessageListener(mTIMMessageListener);
+
         // Skipped when the fragment is no longer attached to an activity.
-        if (mMyReceiver != null && getActivity() != null)
+        if (mMyReceiver != null && getActivity() != null) {
             getActivity().unregisterReceiver(mMyReceiver);
+            mMyReceiver = null;
+        }
     }
 
     private void outGroup() {
