@@ -1,6 +1,7 @@
 package nom.amixuse.huiying.fragment.club;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -86,6 +88,14 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
             newHuifuClubFragment = new NewHuifuClubFragment();
         }
         return newHuifuClubFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (newHuifuClubFragment == this) {
+            newHuifuClubFragment = null;
+        }
     }
 
     @Nullable
@@ -420,11 +430,14 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
 
     @Override
     public void onError() {
-        // On failure the loading view is swapped for the error view, and the refresh layout is
-        // left as it is.
+        // On failure the loading view is swapped for the error view, and any running refresh is
+        // finished.
         if (mErrorView != null && mLoadingView != null) {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
+        }
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -465,7 +478,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
             }
 
             // The banner rolls only while the page is visible and stops when it is hidden.
-            if (mBanner != null && bannerList != null && bannerList.size() > 0) {
+            if (mBanner != null && bannerList != null && bannerList.size() > 1) {
                 mBanner.startTurning(4000);
             }
 
@@ -512,6 +525,8 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
 
 
     public class HuifuClubFunctionAdapter extends BaseQuickAdapter<IconAndString, BaseViewHolder> {
+        private ColorStateList mNameColors;
+
         public HuifuClubFunctionAdapter(int layoutResId, @Nullable List<IconAndString> data) {
             super(layoutResId, data);
         }
@@ -531,13 +546,20 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
             // 20 times the density: density 2.75 gives 55 px top and bottom.
             layoutParams1.setMargins(0, (int) (ScreenUtils.getScreenDensity(getActivity()) * 20), 0, (int) (ScreenUtils.getScreenDensity(getActivity()) * 20));
 
+            TextView nameView = (TextView) helper.getView(R.id.tv_name);
+            if (mNameColors == null) {
+                mNameColors = nameView.getTextColors();
+            }
+
             // The cell at layout position 3 is highlighted in the theme orange. Other cells are
-            // set back to white because holders are reused across positions.
+            // set back to a white card and the original text color because holders are reused
+            // across positions.
             if (helper.getLayoutPosition() == 3) {
                 cardView.setCardBackgroundColor(getResources().getColor(R.color.color_theme_orange));
                 helper.setTextColor(R.id.tv_name, Color.WHITE);
             } else {
                 cardView.setCardBackgroundColor(Color.WHITE);
+                nameView.setTextColor(mNameColors);
             }
         }
     }
