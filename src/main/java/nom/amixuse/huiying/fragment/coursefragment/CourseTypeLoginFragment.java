@@ -42,6 +42,7 @@ public class CourseTypeLoginFragment extends BaseFragment implements View.OnClic
     private MyVip.VipDataMember mData;
     private MyVip myVip1;
     private String mServiceName;
+    private Disposable mDisposable;
 
     /**
      * The fragment is created once and shared, but each call replaces its arguments with the
@@ -133,6 +134,15 @@ public class CourseTypeLoginFragment extends BaseFragment implements View.OnClic
         getUserData();
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+    }
+
     /**
      * 用户数据
      */
@@ -142,7 +152,7 @@ public class CourseTypeLoginFragment extends BaseFragment implements View.OnClic
                 .subscribe(new Observer<MyVip>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -207,5 +217,8 @@ public class CourseTypeLoginFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mFragment == this) {
+            mFragment = null;
+        }
     }
 }
