@@ -123,6 +123,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
      */
     public int pageSelectPosition = 0;
     public int mLastSelected;
+    private Disposable mTitleDisposable;
 
     public static HomeFragment getInstance() {
         return new HomeFragment();
@@ -306,8 +307,11 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomeTitleAddPlay>() {
+                    private boolean mFailed;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mTitleDisposable = d;
 
                     }
 
@@ -315,6 +319,12 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                     public void onNext(HomeTitleAddPlay homeTitle) {
                         if (homeTitle.isSuccess()) {
                             initTitleData(homeTitle);
+                        } else {
+                            mFailed = true;
+                            if (mErrorView != null && mLoadingView != null) {
+                                mLoadingView.setVisibility(View.GONE);
+                                mErrorView.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
 
@@ -337,7 +347,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                     @Override
                     public void onComplete() {
                         //隐藏缺省UI
-                        if (mErrorView != null && mLoadingView != null) {
+                        if (!mFailed && mErrorView != null && mLoadingView != null) {
                             mLoadingView.setVisibility(View.GONE);
                             mErrorView.setVisibility(View.GONE);
                         }
@@ -763,7 +773,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
             public void run() {
                 Bitmap image = ImageUtils.getImage(getContext(), R.drawable.more_index_vip);
                 Message message = new Message();
-                message.what = TOP_STATE_WHITE;
+                message.what = TOP_STATE_VIP;
                 message.obj = image;
                 mHandler.sendMessage(message);
             }
@@ -788,6 +798,9 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
     public void onStop() {
         super.onStop();
         if (mHandler != null) {
+            if (mIvSort != null) {
+                mIvSort.clearAnimation();
+            }
             mHandler.removeMessages(ANIM_START);
             mHandler.removeMessages(ANIM_STOP);
         }
@@ -837,6 +850,9 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTitleDisposable != null) {
+            mTitleDisposable.dispose();
+        }
         if (mHandler != null) {
             // The null token drops every pending message, including posted icon bitmaps, so
             // nothing touches the destroyed views.
