@@ -117,7 +117,7 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
         mErrorView.setOnClickListener(this);
         mTvDate = view.findViewById(R.id.tv_live_date);
         //直播表
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The child instance is kept in mLiveTableFragment so that onFragmentLoad can call
         // refreshData on it directly.
         transaction.replace(R.id.live_table, mLiveTableFragment = TimetableFragment.getInstance());
@@ -183,7 +183,8 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
             case R.id.errorView:
                 mErrorView.setVisibility(View.GONE);
                 mLoadingView.setVisibility(View.VISIBLE);
-                onRefresh(mRefresh);
+                refresh = false;
+                mPresnter.getData();
                 break;
             case R.id.ll_live://进入直播间
                 showLoading("加载中...");
@@ -331,9 +332,10 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
         hideLoading();
         if (data == null)
             return;
-        Log.e("wong", "点击直播返回的判断信息 " + mGetLive.get(0).getLive_msg() + "返回的数组长度" + mGetLive.size());
+        if (mGetLive != null && mGetLive.size() > 0)
+            Log.e("wong", "点击直播返回的判断信息 " + mGetLive.get(0).getLive_msg() + "返回的数组长度" + mGetLive.size());
         if (mGetLive == null || mGetLive.size() == 0 || !mGetLive.get(0).getLive_msg().equals("直播中")) {
-            if (mGetLive == null || mGetLive.get(0) == null) {
+            if (mGetLive == null || mGetLive.size() == 0 || mGetLive.get(0) == null) {
                 showToast("服务器繁忙！");
             } else if (mGetLive.get(0).getLive_msg().equals("未开始"))
                 showToast("老师正在备课，请等待！");
