@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.newhome.SearchClassAdapter;
@@ -37,6 +38,7 @@ public class SearchClassFragment extends BaseFragmentLazyLoad {
     @BindView(R.id.rv_class)
     public RecyclerView rvClass;
     public SearchClassAdapter searchClassAdapter;
+    private Unbinder unbinder;
 
     private void initView() {
         rvClass.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -53,19 +55,25 @@ public class SearchClassFragment extends BaseFragmentLazyLoad {
     public static SearchClassFragment searchClassFragment;
 
     /**
-     * Every call after the first returns the same object held in the static field. Callers share
-     * one fragment instance, and nothing here resets it.
+     * Every call creates a new fragment and records it in the static field, which is cleared
+     * again when that fragment is destroyed.
      */
     public static SearchClassFragment newInstance() {
-        if (searchClassFragment == null) {
-            searchClassFragment = new SearchClassFragment();
-        }
+        searchClassFragment = new SearchClassFragment();
         return searchClassFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchClassFragment == this) {
+            searchClassFragment = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -78,8 +86,17 @@ public class SearchClassFragment extends BaseFragmentLazyLoad {
         super.onViewCreated(view, savedInstanceState);
         // Binding has to happen after inflation and before initView, because initView uses
         // rvClass, which ButterKnife assigns.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
