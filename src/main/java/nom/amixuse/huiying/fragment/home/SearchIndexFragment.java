@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.newhome.RecentBrowsAdapter;
@@ -49,6 +50,7 @@ public class SearchIndexFragment extends BaseFragmentLazyLoad {
 
     public RecentBrowsAdapter recentBrowsAdapter;
     public SearchStockAdapter searchStockAdapter;
+    private Unbinder unbinder;
 
     private void initView() {
         // Recently browsed items are laid out three per row. The stock list below is a plain
@@ -101,8 +103,17 @@ public class SearchIndexFragment extends BaseFragmentLazyLoad {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding has to come before initView, which uses rvRecentBrow and rvStock.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
