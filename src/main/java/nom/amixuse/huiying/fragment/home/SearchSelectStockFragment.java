@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.adapter.newhome.SearchSelectStockAdapter;
@@ -32,6 +33,7 @@ public class SearchSelectStockFragment extends BaseFragmentLazyLoad {
     @BindView(R.id.tv_select_stock)
     public RecyclerView rvSelectStock;
     public SearchSelectStockAdapter searchSelectStockAdapter;
+    private Unbinder unbinder;
 
 
     public SearchSelectStockFragment() {
@@ -58,8 +60,8 @@ public class SearchSelectStockFragment extends BaseFragmentLazyLoad {
     }
 
     /**
-     * Always hands back the one instance kept in the static field, so every caller shares the same
-     * fragment object, and it outlives its views.
+     * Hands back the one instance kept in the static field while it lives, so every caller shares the
+     * same fragment object.
      */
     public static SearchSelectStockFragment newInstance() {
         if (searchSelectStockFragment == null) {
@@ -75,6 +77,14 @@ public class SearchSelectStockFragment extends BaseFragmentLazyLoad {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (searchSelectStockFragment == this) {
+            searchSelectStockFragment = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_search_select_stock, container, false);
@@ -84,7 +94,16 @@ public class SearchSelectStockFragment extends BaseFragmentLazyLoad {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding has to come before initView, which uses rvSelectStock straight away.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
