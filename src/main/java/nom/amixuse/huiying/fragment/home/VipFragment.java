@@ -410,7 +410,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, O
     @Override
     public void setHotPlayChange(VipHotPlayChnage data) {
         hideLoading();
-        if (data == null || data.getData().getList() == null) {
+        if (data == null || data.getData() == null || data.getData().getList() == null) {
             return;
         }
         if (mVipAdapter != null) {
@@ -440,7 +440,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, O
      */
     @Override
     public void setVouchData(VipVouch data) {
-        if (data == null || data.getData() == null) {
+        if (data == null || data.getData() == null || mIndexData == null) {
             onError();
             return;
         }
@@ -457,8 +457,7 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, O
         VipSectionMultipleItem privilegeItem = new VipSectionMultipleItem(8, privilegeModel);
         mVipDataList.add(privilegeItem);
 
-        // Both branches replace the adapter data. Only a refresh also drops the footers and
-        // restarts paging.
+        // Both branches replace the adapter data, drop the footers and restart paging.
         if (isRefresh) {
             mVipAdapter.setNewData(mVipDataList);
             mVipAdapter.removeAllFooterView();
@@ -466,6 +465,8 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, O
             isRefresh = false;
         } else {
             mVipAdapter.setNewData(mVipDataList);
+            mVipAdapter.removeAllFooterView();
+            page = 1;
         }
 
     }
