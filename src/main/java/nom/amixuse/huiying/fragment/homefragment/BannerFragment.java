@@ -68,12 +68,15 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * This factory sets no arguments and keeps name only in a field. A non-empty name gives a
-     * single, non-looping page.
+     * This factory puts name into the arguments, so it survives recreation. A non-empty name gives
+     * a single, non-looping page.
      */
     public static BannerFragment newInstance(String name) {
         BannerFragment fragment = new BannerFragment();
         fragment.name = name;
+        Bundle bundle = new Bundle();
+        bundle.putString("name", name);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -92,11 +95,12 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
         pagerHeader = mView.findViewById(R.id.pagerHeader);
         /* 创建一个SharedPreferences */
         mPreferences = getContext().getSharedPreferences("testAdv", Context.MODE_PRIVATE);
-        // With the name-only factory getArguments() is null. The exception is swallowed, leaving b
-        // false and adv null.
+        // The name-only factory stores no b or adv, leaving b false and adv null. Any exception is
+        // swallowed.
         try {
             b = getArguments().getBoolean("b");
             adv = (List<IndexDataAdv>) getArguments().getSerializable("adv");
+            name = getArguments().getString("name");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,9 +223,9 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
             // Plain style uses rounded corners of 5 dp each and sets the pager's auto loop with
-            // 2000 on every page built.
+            // 2000 on every page built, turning it on only when there is more than one page.
             if (!b) {
-                pagerHeader.autoLoop(true);
+                pagerHeader.autoLoop(getCount() > 1);
                 RoundedImageView rounded = new RoundedImageView(getActivity());
                 rounded.setScaleType(ImageView.ScaleType.FIT_XY);
                 rounded.setCornerRadius(ScreenUtils.dip2px(getActivity(), 5)
