@@ -21,6 +21,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,10 @@ public class MarketNewsDetailFragment extends BaseFragment implements View.OnCli
     private TextView tvToday, tvTicai, tvEveryday;
 
     private Dialog mWeiboDialog;
+
+    private Handler mHandler;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Next page to ask newsList for. Starts at 1, rises by one after each successful page and goes
@@ -119,7 +124,8 @@ public class MarketNewsDetailFragment extends BaseFragment implements View.OnCli
         // The loading dialog is closed only in getInfo's onError or onComplete, so it must exist
         // before getInfo runs. The first load is posted 250 ms later on this thread's Handler.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), getString(R.string.loadingTips));
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 getInfo();
             }
@@ -128,19 +134,18 @@ public class MarketNewsDetailFragment extends BaseFragment implements View.OnCli
 
     /**
      * First load: fetches one page of news and the category list in one merged stream. retry(2)
-     * resubscribes the whole merge up to twice, so each request may run up to three times. Results
+     * on each request resubscribes only that request up to twice, so each may run up to three times. Results
      * can arrive in either order, so onNext tells them apart by type.
      */
     private void getInfo() {
-        Observable.merge(MainApi.createApi().newsList(page, 10),
-                MainApi.createApi().getNewsType("1", "3"))
-                .retry(2)
+        Observable.merge(MainApi.createApi().newsList(page, 10).retry(2),
+                MainApi.createApi().getNewsType("1", "3").retry(2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -202,6 +207,7 @@ public class MarketNewsDetailFragment extends BaseFragment implements View.OnCli
                 .subscribe(new Observer<NewList>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -249,6 +255,7 @@ public class MarketNewsDetailFragment extends BaseFragment implements View.OnCli
                 .subscribe(new Observer<NewsType>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -273,6 +280,16 @@ public class MarketNewsDetailFragment extends BaseFragment implements View.OnCli
     public void onResume() {
         super.onResume();
         updateTabState();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        mDisposables.clear();
+        WeiboDialogUtils.closeDialog(mWeiboDialog);
+        super.onDestroyView();
     }
 
     private void updateTabState() {
