@@ -46,19 +46,25 @@ public class TeacherCourseFragment extends BaseFragment implements OnRefreshList
      */
     private int page = 1;
     /**
-     * Held only in this field, not in the fragment's arguments, so only getInstance sets it.
+     * Set by getInstance and also kept in the fragment's arguments, so it survives recreation.
      */
     private String mId;
 
     public static TeacherCourseFragment getInstance(String id) {
         TeacherCourseFragment teacherCourseFragment = new TeacherCourseFragment();
         teacherCourseFragment.mId = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        teacherCourseFragment.setArguments(args);
         return teacherCourseFragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mId == null && getArguments() != null) {
+            mId = getArguments().getString("id");
+        }
         View view = inflater.inflate(R.layout.fragment_teacher_course, container, false);
         mRefresh = view.findViewById(R.id.refresh);
         mRefresh.setOnRefreshListener(this);
