@@ -140,11 +140,11 @@ public class EmotionMainLiveFragment extends BaseFragment implements GlobalOnIte
         mChatType = args.getString(CHAT_TYPE, LIVE_CHAT_ROOM);
 
         // 初始化“颜表情”
+        // This lookup must run before initView, which attaches a click listener to
+        // mBar_image_flower.
+        mBar_image_flower = view.findViewById(R.id.bar_image_flower);
         if (isShownRedPacketBtn) {
-            // These lookups must run before initView, which attaches a click listener to
-            // mBar_image_flower.
             emotion_button = view.findViewById(R.id.emotion_button);
-            mBar_image_flower = view.findViewById(R.id.bar_image_flower);
             if (!TextUtils.isEmpty(MainApplication.getToken())) {
                 emotion_button.setVisibility(View.VISIBLE);
             } else {
@@ -196,6 +196,7 @@ public class EmotionMainLiveFragment extends BaseFragment implements GlobalOnIte
 
         // 添加表情面板
         EmotiomLiveComplateFragment fragment1 = (EmotiomLiveComplateFragment) FragmentFactory.getSingleFactoryInstance().getEmotionFragment(1,1);
+        fragments.clear();
         fragments.add(fragment1);
 
         for (int i = 0; i < 7; i++) {
@@ -312,6 +313,7 @@ public class EmotionMainLiveFragment extends BaseFragment implements GlobalOnIte
                     // shows a toast with the remaining seconds.
                     if (flowerCount == 0) {
                         MyToast.ShowToast("由于您操作频繁，请" + secondCount + "秒后再发送");
+                        return;
                     } else {
                         mOnClickListener.sendFlower();
                         flowerCount --;
