@@ -175,10 +175,8 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveMvp.view {
      * @return LiveChatFragment
      */
     public static LiveChatFragment getInstance(int ChatId) {
-        // One static instance is reused; each call replaces its arguments with the new ChatId.
-        if (liveChatFragment == null) {
-            liveChatFragment = new LiveChatFragment();
-        }
+        // Each call creates a new instance with the new ChatId as its arguments.
+        liveChatFragment = new LiveChatFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ChatId", ChatId);
         liveChatFragment.setArguments(bundle);
@@ -654,7 +652,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveMvp.view {
      */
     @Override
     public void onSubscribe(String action, Disposable disposable, String message) {
-        if ("sendMessageToGroup".equals(action)) {
+        if ("sendMessagetoGroup".equals(action)) {
             if (mDisposable == null) {
                 mDisposable = disposable;
                 editTextContent = message;
@@ -709,7 +707,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveMvp.view {
                 }
                 break;
             case "sendMessagetoGroup":
-                if (mDisposable != null && mDisposable.isDisposed()) {
+                if (mDisposable != null && !mDisposable.isDisposed()) {
                     mDisposable.dispose();
                 }
                 MyLog.d(TAG, "发送消息失败，错误信息：" + error.getMessage());
@@ -729,15 +727,16 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveMvp.view {
         switch (action) {
             case "joinGroup": //加入群聊
                 IMManger.addMessageListener(list -> {
-                    // Elements accumulate across the loop, and the whole list so far is passed to
-                    // toJson on each text element.
+                    // list1 holds only the current element, and it is passed to toJson on each
+                    // text element.
                     List<TIMElem> list1 = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
-                        TIMElem timElem = list.get(i).getElement(i);
+                        TIMElem timElem = list.get(i).getElement(0);
                         if (timElem == null) {
                             continue;
                         }
                         MyLog.d(TAG, "IM原始消息：" + timElem.toString());
+                        list1.clear();
                         list1.add(timElem);
                         if (timElem.getType() == TIMElemType.Text) {
                             String IMText = IMManger.getString(list1, getContext()).toString();
@@ -794,10 +793,9 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveMvp.view {
                                     case "text": //普通消息
                                         MyLog.d(TAG, "普通消息");
                                         if (TextUtils.isEmpty(cloudChatMessage.getContent())) {
-                                            // Returning here ends handling of the whole batch, so
-                                            // elements after an empty text message in list are not
-                                            // processed.
-                                            return false;
+                                            // An empty text message skips only this element.
+                                            // Later elements in list are still processed.
+                                            continue;
                                         }
                                         if (!isScrollToBottom) { //如果聊天列表没有滑动到底部
                                             llScrollToBottom.setVisibility(View.VISIBLE);
@@ -846,6 +844,9 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveMvp.view {
         emotionKeyboardBuilder.hideKeyboard();
         emotionKeyboardBuilder.hideEmotionLayout();
         outGroup();
+        if (liveChatFragment == this) {
+            liveChatFragment = null;
+        }
     }
 
     public interface ChatLiveFragmentInterface {

@@ -173,7 +173,7 @@ public class LiveTest extends HomeTestBase {
         for (int i = 5; i <= 7; i++) {
             chat.llEmotionFlower.performClick();
             int n = i;
-            waitFor(() -> live(1).getAsJsonArray("messages").size() == n);
+            waitFor(() -> live(1).getAsJsonArray("messages").size() == n && chat.chatLiveAdapter.getItemCount() == n);   // sent, so the next is no repeat tap
         }
         assertEquals("[17|L]", last(1).get("content").getAsString());
         waitFor(() -> chat.chatLiveAdapter.getItemCount() == 7);
