@@ -41,7 +41,8 @@ public class LiveProductFragment extends BaseFragment implements ChatLiveProduct
     public ChatLiveProductPresenter chatLiveProductPresenter;
 
     /**
-     * The first call creates one shared instance, and every later call returns that same object.
+     * The first call creates one shared instance, and later calls return that same object until it
+     * is destroyed.
      */
     public static LiveProductFragment getInstance() {
         if (liveProductFragment == null) {
@@ -49,6 +50,14 @@ public class LiveProductFragment extends BaseFragment implements ChatLiveProduct
         }
 
         return liveProductFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (liveProductFragment == this) {
+            liveProductFragment = null;
+        }
     }
 
     @Override
