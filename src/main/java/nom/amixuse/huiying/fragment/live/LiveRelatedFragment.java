@@ -97,6 +97,14 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
     public boolean isItemClick = true;
     public LiveInfo liveInfo;
     public static String TAG = "LiveRelatedFragment";
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (liveRelatedFragment == this) {
+            liveRelatedFragment = null;
+        }
+    }
     public ChatLiveRelatedPresenter chatLiveRelatedPresenter;
 
     public static LiveRelatedFragment getInstance() {
@@ -229,8 +237,10 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
 
         if (course.isSuccess()) {
             List<DataList> vodAllList = course.getData().getVodAll();
-            // An empty page keeps the existing rows and only shows the all-loaded toast.
+            // An empty page keeps the existing rows, leaves the loading state and shows the all-loaded toast.
             if (vodAllList == null || vodAllList.size() == 0) {
+                loading.setVisibility(View.GONE);
+                refresh.setVisibility(View.VISIBLE);
                 showToast("已加载全部");
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -251,11 +261,15 @@ public class LiveRelatedFragment extends BaseFragment implements OnRefreshListen
             }
 
         } else {
-            // Only this error string shows the toast. Other failures change nothing.
-            if (course.getError().equals("5000000")) {
+            loading.setVisibility(View.GONE);
+            refresh.setVisibility(View.VISIBLE);
+            // Only this error string shows the toast. Other failures step the load-more page back.
+            if ("5000000".equals(course.getError())) {
                 refresh.setEnableLoadMore(false);
 
                 showToast("已加载全部");
+            } else if (!isItemClick) {
+                page--;
             }
 
         }
