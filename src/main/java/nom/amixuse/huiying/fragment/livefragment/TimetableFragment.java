@@ -19,6 +19,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,8 +60,10 @@ public class TimetableFragment extends Fragment implements View.OnClickListener 
     private int today ;
     private static TimetableFragment mTimetableFragment;
     private boolean first = true;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
-     * Creates the instance on the first call and returns that same object on every later call.
+     * Creates the instance on the first call and returns that same object on every later call
+     * until that instance is destroyed.
      */
     public static TimetableFragment getInstance() {
         if (mTimetableFragment == null) {
@@ -100,7 +103,7 @@ public class TimetableFragment extends Fragment implements View.OnClickListener 
                 .subscribe(new Observer<CourseScheduleInfo>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -159,8 +162,8 @@ public class TimetableFragment extends Fragment implements View.OnClickListener 
                             }
                             horizontalRecyclerviewAdapter.addData(mDatas2);
                             // If today is 0 or greater than CourseList.size(), get(today - 1)
-                            // throws. That exception is only logged, so the loading view stays in
-                            // place.
+                            // throws. That exception is caught and the empty view replaces the
+                            // loading view.
                             try {
                                 if (CourseList.get(today-1)==null||CourseList.get(today-1).size()==0){
                                     mCourseScheduleDialogAdapter.setEmptyView(emptyView);
@@ -169,6 +172,7 @@ public class TimetableFragment extends Fragment implements View.OnClickListener 
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                mCourseScheduleDialogAdapter.setEmptyView(emptyView);
                             }
                         }
                     }
@@ -295,6 +299,23 @@ public class TimetableFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDisposables.clear();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimetableFragment == this) {
+            mTimetableFragment = null;
+        }
     }
     /**
      * Fetches again at once, with no delay and no loading view.
