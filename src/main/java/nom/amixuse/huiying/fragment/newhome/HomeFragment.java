@@ -293,7 +293,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         super.onStop();
         if (mHandler != null) {
             // Clearing both messages stops the loop while the fragment is stopped. onStart
-            // restarts it.
+            // restarts it. A running roll is ended first, so the message its end posts is cleared
+            // too.
+            if (mIvSort != null) {
+                mIvSort.clearAnimation();
+            }
             mHandler.removeMessages(ANIM_START);
             mHandler.removeMessages(ANIM_STOP);
         }
@@ -350,8 +354,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onNext(HomeTitleAddPlay homeTitle) {
+                        if (mErrorView == null || mLoadingView == null) {
+                            return;
+                        }
                         if (homeTitle.isSuccess()) {
+                            mErrorView.setVisibility(View.GONE);
                             initTitleData(homeTitle);
+                        } else {
+                            mLoadingView.setVisibility(View.GONE);
+                            mErrorView.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -375,13 +386,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onComplete() {
-                        // Completion hides both the loading view and the error view, even when
-                        // onNext ignored an unsuccessful response.
+                        // Completion hides the loading view. The error view is left as onNext
+                        // set it.
                         if (mErrorView == null || mLoadingView == null) {
                             return;
                         }
                         mLoadingView.setVisibility(View.GONE);
-                        mErrorView.setVisibility(View.GONE);
                     }
                 });
     }
@@ -769,7 +779,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void run() {
                 Bitmap image = ImageUtils.getImage(getContext(), R.drawable.more_index_vip);
                 Message msg = new Message();
-                msg.what = TOP_STATE_WHITE;
+                msg.what = TOP_STATE_VIP;
                 msg.obj = image;
                 mHandler.sendMessage(msg);
             }
