@@ -107,7 +107,7 @@ public class NewVipFragment extends BaseFragment implements View.OnClickListener
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && mView != null) {
             if (first) {
                 // Uses the view stored in onViewCreated, so this must run after onViewCreated.
                 initView(mView);
@@ -141,6 +141,8 @@ public class NewVipFragment extends BaseFragment implements View.OnClickListener
         //获取父Fragment，为了改变它的导航栏背景色
         mHomeFragment = (HomeFragment) getParentFragment();
         this.mView = view;
+        first = true;
+        if (getUserVisibleHint()) setUserVisibleHint(true);
     }
     /*===========================================================================================================
      * 下面都是初始化事件
@@ -289,7 +291,7 @@ public class NewVipFragment extends BaseFragment implements View.OnClickListener
         mRefresh.finishLoadMore();
         // A null response is treated as no more pages. Load more is turned off and the end footer
         // is added.
-        if (data == null) {
+        if (data == null || data.getData() == null) {
             //没有了
             mRefresh.setEnableLoadMore(false);//设置加载禁用可用
             mVipAdapter.addFooterView(LayoutInflater.from(getContext()).inflate(R.layout.footer_nodatat, (ViewGroup) recyclerView.getParent(), false));
@@ -320,7 +322,7 @@ public class NewVipFragment extends BaseFragment implements View.OnClickListener
     public void setHotPlayChange(VipHotPlayChnage data) {
         // Closes the loading dialog opened in hotChange, even if the response is empty.
         mTipDialog.dismiss();
-        if (data==null||data.getData().getList()==null) return;
+        if (data==null||data.getData()==null||data.getData().getList()==null) return;
         if (mVipAdapter!=null)
         mVipAdapter.setHotPlayData(data.getData().getList());
     }
