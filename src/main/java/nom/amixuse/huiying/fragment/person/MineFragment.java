@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -79,6 +80,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener, Vie
     public Button btnLoginOut;
     @BindView(R.id.iv_setting)
     public ImageView ivSetting;
+    private Unbinder unbinder;
 
     public MineFragment() {
     }
@@ -110,9 +112,18 @@ public class MineFragment extends BaseFragment implements OnRefreshListener, Vie
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         // The @BindView fields stay null until this runs. It must follow inflation because it
         // looks views up in the inflated tree, and a missing required id makes binding throw.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
