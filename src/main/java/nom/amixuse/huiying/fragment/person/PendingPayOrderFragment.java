@@ -25,19 +25,31 @@ public class PendingPayOrderFragment extends BaseFragmentByLeo {
     public OrdersAdapter ordersAdapter;
     public static PendingPayOrderFragment pendingPayOrderFragment;
 
+    public PendingPayOrderFragment() {
+    }
+
     public PendingPayOrderFragment(Context context) {
         this.context = context;
     }
 
     /**
-     * Cached static instance. The context passed on later calls is ignored, and the first caller's
-     * context stays in use.
+     * Cached static instance, released when it is destroyed. The context passed on each call
+     * replaces the previous one.
      */
     public static PendingPayOrderFragment newInstance(Context context) {
         if (pendingPayOrderFragment == null) {
             pendingPayOrderFragment = new PendingPayOrderFragment(context);
         }
+        pendingPayOrderFragment.context = context;
         return pendingPayOrderFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (pendingPayOrderFragment == this) {
+            pendingPayOrderFragment = null;
+        }
     }
 
     @Override
@@ -68,6 +80,7 @@ public class PendingPayOrderFragment extends BaseFragmentByLeo {
         super.onViewCreated(view, savedInstanceState);
         // Reuses the rv_all_orders id, so fragment_pending_pay_order must declare it. Otherwise
         // the field is null and setLayoutManager throws NullPointerException.
+        this.context = view.getContext();
         this.rvAllOrder = view.findViewById(R.id.rv_all_orders);
         this.rvAllOrder.setLayoutManager(new LinearLayoutManager(this.context));
         // Each time the view is recreated, a new adapter replaces the previous one, so no item
