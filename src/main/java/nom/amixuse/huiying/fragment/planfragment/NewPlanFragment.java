@@ -170,6 +170,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
                 // isNoPlan is set by setData when the response says there is no plan while this
                 // fragment is hidden, so the dialog is shown here instead.
                 if (isNoPlan) {
+                    isNoPlan = false;
                     ConstituteStudyPlanDialog dialog = new ConstituteStudyPlanDialog();
                     final FragmentTransaction mFragTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     mFragTransaction.add(dialog, "ConstituteStudyPlanDialog");
@@ -360,8 +361,9 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
                     mLlType.setVisibility(View.GONE);
                 }
                 // While the filter row is pinned the scroll position is left alone. Otherwise the
-                // scroll view is moved to the last offset seen by onScrollChanged.
-                if (!isTabLayoutSuspend) mScrollView.scrollTo(0, currentScrollY);
+                // scroll view is moved to the offset saved for the selected tab.
+                if (!isTabLayoutSuspend) mScrollView.scrollTo(0, scrollMap.get(position));
+                currentTab = position;
             }
 
             @Override
@@ -390,7 +392,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
                         viewPlace.setVisibility(View.INVISIBLE);
                         isTabLayoutSuspend = true;
                     }else{
-                        isTabLayoutSuspend = false;
+                        isTabLayoutSuspend = mLlType.getParent() == container_top;
                     }
                     // True while the scroll is past the top block, false above it.
                     mVpContent.setStopForViewPager(true);
@@ -511,6 +513,7 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
         if (mErrorView == null || mLoadingView == null) return;
         mLoadingView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);
+        mRefresh.finishRefresh(false);
     }
 
     @Override
