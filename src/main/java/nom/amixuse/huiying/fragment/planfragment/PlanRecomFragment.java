@@ -64,10 +64,12 @@ public class PlanRecomFragment extends BaseFragment implements View.OnClickListe
     public DragGridView mDragOther;
     public TextView mTvOk;
     public TextView mTvDismis;
+    private Disposable mSubDisposable;
 
     /**
      * Returns one shared instance held in a static field and created on the first call. Every
-     * later call gets the same fragment object, along with its view references.
+     * later call until that fragment is destroyed gets the same fragment object, along with its
+     * view references.
      */
     public static PlanRecomFragment getInstance() {
         if (mPlanRecomFragment == null) {
@@ -178,7 +180,7 @@ public class PlanRecomFragment extends BaseFragment implements View.OnClickListe
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mSubDisposable = d;
                     }
 
                     @Override
@@ -256,6 +258,22 @@ public class PlanRecomFragment extends BaseFragment implements View.OnClickListe
         mLoadingView = view.findViewById(R.id.loadingView);
         view.findViewById(R.id.tv_go_plan).setOnClickListener(this);
         view.findViewById(R.id.tv_go_plan).setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubDisposable != null && !mSubDisposable.isDisposed()) {
+            mSubDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPlanRecomFragment == this) {
+            mPlanRecomFragment = null;
+        }
+        super.onDestroy();
     }
 
     /**
