@@ -34,8 +34,8 @@ public class PlannedFragment extends BaseFragment implements View.OnClickListene
     public LinearLayout mEmptyView;
 
     /**
-     * Returns one shared instance kept in a static field and created on the first call; all
-     * callers get the same fragment.
+     * Returns one shared instance kept in a static field and created on the first call or after
+     * the shared one is destroyed; until then all callers get the same fragment.
      */
     public static PlannedFragment getInstance() {
         if (mPlannedFragment == null) {
@@ -45,6 +45,14 @@ public class PlannedFragment extends BaseFragment implements View.OnClickListene
     }
 
     public static PlannedFragment mPlannedFragment;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPlannedFragment == this) {
+            mPlannedFragment = null;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
