@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,11 +34,19 @@ public abstract class BaseProductFragment extends BaseFragment implements View.O
     public LinearLayout mContentView;
     public LinearLayout mLoadingView;
     public LinearLayout mErrorView;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
 
@@ -58,7 +67,7 @@ public abstract class BaseProductFragment extends BaseFragment implements View.O
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
