@@ -2,6 +2,7 @@ package nom.amixuse.huiying.fragment.product;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,7 @@ public class PlusProductFragment extends BaseProductFragment
     public RelativeLayout mRlLogin;
     public RelativeLayout mRlCard;
     public List<ServiceRights> mServiceRights;
+    private Drawable mDefaultIcon;
 
     @Nullable
     @Override
@@ -73,6 +75,7 @@ public class PlusProductFragment extends BaseProductFragment
         // in step.
         type = "plus";
         mUserIcon = view.findViewById(R.id.iv_user_icon);
+        mDefaultIcon = mUserIcon.getDrawable();
         mUsername = view.findViewById(R.id.tv_username);
         mStatus = view.findViewById(R.id.tv_status);
         mTvPrivilege = view.findViewById(R.id.tv_privilege);
@@ -129,6 +132,7 @@ public class PlusProductFragment extends BaseProductFragment
         // current text.
         if (memberInfo.getUsername() == null)
         {
+            mUserIcon.setImageDrawable(mDefaultIcon);
             mUsername.setText("点击登录");
             mRlLogin.setEnabled(true);
         }
