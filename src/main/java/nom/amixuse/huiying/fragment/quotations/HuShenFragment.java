@@ -111,8 +111,8 @@ public class HuShenFragment extends BaseFragmentByLeo implements HuShenMvp.view,
     public long serverTime = 0;
 
     public static HuShenFragment getInstance() {
-        // One shared instance is kept in a static field. The first call creates it, and every
-        // later call returns the same object.
+        // One shared instance is kept in a static field. The first call creates it, and later
+        // calls return the same object until that instance is destroyed.
         if (mHuShenFragment == null) {
             mHuShenFragment = new HuShenFragment();
         }
@@ -332,9 +332,12 @@ public class HuShenFragment extends BaseFragmentByLeo implements HuShenMvp.view,
     private void setTopData(MarketOverviewModel data) {
         // sum is a float, so each division is floating point. With 1200 down, 2600 up and 200
         // equal, sum is 4000 and the weights are 0.30, 0.65 and 0.05. Rounding to two places can
-        // leave the total off 1: three equal counts give 0.33 each. When all counts are zero, 0/0
-        // is NaN and BigDecimal.valueOf throws NumberFormatException.
+        // leave the total off 1: three equal counts give 0.33 each. When all counts are zero, sum
+        // is taken as 1 so every weight is 0.
         float sum = (data.getData().getDown_nums() + data.getData().getUp_nums() + data.getData().getEqual_nums());
+        if (sum == 0) {
+            sum = 1;
+        }
         Log.e("wong", "市场概况进度条:" + sum);
         float downRatio = BigDecimal.valueOf(data.getData().getDown_nums() / sum).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         float upRatio = BigDecimal.valueOf(data.getData().getUp_nums() / sum).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -719,6 +722,14 @@ public class HuShenFragment extends BaseFragmentByLeo implements HuShenMvp.view,
         super.onDestroyView();
         // Push stops with the view because its results are written into this fragment's views.
         huShenPresenter.stopTickPush();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mHuShenFragment == this) {
+            mHuShenFragment = null;
+        }
     }
 
     @Override
