@@ -390,7 +390,7 @@ public class SectionAndCreateFragment extends BaseFragmentLazyLoad
 
             //加载错误处理
             case R.id.errorView:
-                if (NetworkHelper.getInstance().isConnected()) {
+                if (!NetworkHelper.getInstance().isConnected()) {
                     NetworkHelper.getInstance().showNetworkSettings(getContext());
                 }
                 // The error view is swapped for the loading view, and the same path as
@@ -474,7 +474,7 @@ public class SectionAndCreateFragment extends BaseFragmentLazyLoad
             dataBean.setPct(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("pct"))));
             dataBean.setPctChg(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("pctChg"))));
             dataBean.setHigh(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("high"))));
-            dataBean.setLow(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("low_limit"))));
+            dataBean.setLow(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("low"))));
             dataBean.setTurnover(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("turnover"))));
             dataBean.setBank(listETF.get(i).get("bank"));
             list.add(dataBean);
@@ -513,8 +513,8 @@ public class SectionAndCreateFragment extends BaseFragmentLazyLoad
             names.add(rankData.getData().get(i).getName());
         }
 
-        // The adapter is built once. Later results only swap its data and Tag and refresh it.
-        if (mKeChuangRankAdapter != null) {
+        // The adapter is built once per list view. Later results only swap its data and Tag and refresh it.
+        if (mKeChuangRankAdapter != null && rv_rank.getAdapter() == mKeChuangRankAdapter) {
             mKeChuangRankAdapter.setmRankData(rankData);
             mKeChuangRankAdapter.setTAG(Tag);
             mKeChuangRankAdapter.notifyDataSetChanged();
