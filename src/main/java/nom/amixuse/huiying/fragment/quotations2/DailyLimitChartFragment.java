@@ -112,10 +112,15 @@ public class DailyLimitChartFragment extends BaseFragmentLazyLoad {
             rv1.setVisibility(View.VISIBLE);
             tvIsTodayStockEmpty.setVisibility(View.GONE);
         }
-        // The adapter is created once. Later models only swap its data and notify.
+        // The adapter is created once. Later models swap its data and notify, and attach it to a
+        // recreated list when needed.
         if(dailyLimitChartAdapter1 != null) {
             dailyLimitChartAdapter1.setLimitChartBeans(hardenAtlasModel.getData().getLimit_chart());
             dailyLimitChartAdapter1.notifyDataSetChanged();
+            if(rv1.getAdapter() != dailyLimitChartAdapter1){
+                rv1.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
+                rv1.setAdapter(dailyLimitChartAdapter1);
+            }
         }else {
             rv1.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
             dailyLimitChartAdapter1 = new DailyLimitChartAdapter1(hardenAtlasModel.getData().getLimit_chart());
@@ -137,6 +142,10 @@ public class DailyLimitChartFragment extends BaseFragmentLazyLoad {
         if(dailyLimitChartAdapter2 != null) {
             dailyLimitChartAdapter2.setDailyLimitChartData(hardenAtlasModel.getData().getLast_day_no_limit_chart());
             dailyLimitChartAdapter2.notifyDataSetChanged();
+            if(rv2.getAdapter() != dailyLimitChartAdapter2){
+                rv2.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
+                rv2.setAdapter(dailyLimitChartAdapter2);
+            }
         }else {
             rv2.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
             dailyLimitChartAdapter2 = new DailyLimitChartAdapter2(hardenAtlasModel.getData().getLast_day_no_limit_chart());
