@@ -2,6 +2,7 @@ package nom.amixuse.huiying.fragment.quotations2;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
     public String value;
     public final ArrayList<String>stockCodes = new ArrayList<>();
     public final ArrayList<String>stockNames = new ArrayList<>();
+    private ColorStateList defaultBuyNumColors;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_foreign_investment_tracking,container,false);
@@ -110,7 +112,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
             foreignInvestmentTrackingGridViewAdapter.setOnItemClickListener(position -> {
                 stockCodes.clear();
                 stockNames.clear();
-                for(SellAndBuyStockModel.DataBean.NetbuyDataBean netbuyDataBean: sellAndBuyStockModel.getData().getNetbuy_data()){
+                for(SellAndBuyStockModel.DataBean.NetbuyDataBean netbuyDataBean: this.sellAndBuyStockModel.getData().getNetbuy_data()){
                     stockCodes.add(netbuyDataBean.getCode());
                     stockNames.add(netbuyDataBean.getName());
                 }
@@ -124,10 +126,13 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
         if (isOut) return;
         this.sellAndBuyHeadModel = sellAndBuyHeadModel;
         tvForeignTopNum.setText(String.valueOf(sellAndBuyHeadModel.getData().getOn_listed_stocks_num()));
-        // Only a net buy string containing "-" sets the text colour, to the quotation green.
+        // A net buy string containing "-" sets the text colour to the quotation green; otherwise
+        // the default colour is restored.
         if(sellAndBuyHeadModel.getData().getNet_buy().contains("-")){
             // requireNonNull throws if the fragment is no longer attached to a context.
             tvForeignBuyNum.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.color_quotation_stock_text_green));
+        }else{
+            tvForeignBuyNum.setTextColor(defaultBuyNumColors);
         }
         tvForeignBuyNum.setText(sellAndBuyHeadModel.getData().getNet_buy());
         tvForeignDepartmentNum.setText(String.valueOf(sellAndBuyHeadModel.getData().getOn_listed_institutions_num()));
@@ -146,7 +151,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
             foreignInvestmentTrackTopStockAdapter.setOnItemClickListener(position -> {
                 stockCodes.clear();
                 stockNames.clear();
-                for(SellAndBuyRankModel.DataBean.OnlistDataBean onlistDataBean: sellAndBuyRankModel.getData().getOnlist_data()){
+                for(SellAndBuyRankModel.DataBean.OnlistDataBean onlistDataBean: this.sellAndBuyRankModel.getData().getOnlist_data()){
                     stockCodes.add(onlistDataBean.getCode());
                     // Ranking rows use getDisplay_name rather than getName for the name list.
                     stockNames.add(onlistDataBean.getDisplay_name());
@@ -175,6 +180,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
         tvForeignMore.setOnClickListener(this);
         rank_more.setOnClickListener(this);
         tvForeignBuyNum.getPaint().setFakeBoldText(true);
+        defaultBuyNumColors = tvForeignBuyNum.getTextColors();
         tvForeignOutPriceStock.getPaint().setFakeBoldText(true);
         tvForeignTopNum.getPaint().setFakeBoldText(true);
         tvForeignOutPriceStock.getPaint().setFakeBoldText(true);
