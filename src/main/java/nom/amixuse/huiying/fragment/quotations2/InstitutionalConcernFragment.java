@@ -2,6 +2,7 @@ package nom.amixuse.huiying.fragment.quotations2;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -70,6 +71,7 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
     public InstitutionalConcernAndForeignInvestTrackingActivity institutionalConcernAndforeignInvestTrackingActivity;
     public String value;
     public boolean isOut = false;
+    private ColorStateList buyDefaultColors;
 
     public final ArrayList<String> stockCodes = new ArrayList<>();
     public final ArrayList<String> stockNames = new ArrayList<>();
@@ -113,6 +115,7 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
         viewConcernLoading = view.findViewById(R.id.view_concern_loading);
 
         tvBuyBold.getPaint().setFakeBoldText(true);
+        buyDefaultColors = tvBuyBold.getTextColors();
         waiziBold.getPaint().setFakeBoldText(true);
         shangbanBold.getPaint().setFakeBoldText(true);
         tvSharelistnumBold.getPaint().setFakeBoldText(true);
@@ -203,6 +206,8 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
         if (headModel.getData().getNet_buy().contains("-")){
             // requireNonNull throws if the fragment is no longer attached when this runs.
             tvBuyBold.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.color_quotation_stock_text_green));
+        } else {
+            tvBuyBold.setTextColor(buyDefaultColors);
         }
         tvBuyBold.setText(headModel.getData().getNet_buy());
         tvDepartmentNumBold.setText(String.valueOf(headModel.getData().getOn_listed_institutions_num()));
@@ -223,7 +228,7 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
                 // full lists go to the detail page along with the tapped entry.
                 stockCodes.clear();
                 stockNames.clear();
-                for (SellAndBuyRankModel.DataBean.OnlistDataBean datum : rankModel.getData().getOnlist_data()) {
+                for (SellAndBuyRankModel.DataBean.OnlistDataBean datum : sellAndBuyRankModel.getData().getOnlist_data()) {
                     stockCodes.add(datum.getCode());
                     stockNames.add(datum.getDisplay_name());
                 }
@@ -253,7 +258,7 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
                 // getDisplay_name.
                 stockCodes.clear();
                 stockNames.clear();
-                for (SellAndBuyStockModel.DataBean.NetbuyDataBean datum : stockModel.getData().getNetbuy_data()) {
+                for (SellAndBuyStockModel.DataBean.NetbuyDataBean datum : sellAndBuyStockModel.getData().getNetbuy_data()) {
                     stockCodes.add(datum.getCode());
                     stockNames.add(datum.getName());
                 }
