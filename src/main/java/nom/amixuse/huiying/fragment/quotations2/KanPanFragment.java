@@ -54,7 +54,7 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements KanPanFMvp.v
 
     /**
      * Lazily creates one shared instance, so every later call returns the same fragment object
-     * held in the static field.
+     * held in the static field until that fragment is destroyed.
      */
     public static KanPanFragment getInstance() {
         if (kanPanFragment == null) {
@@ -173,8 +173,11 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements KanPanFMvp.v
             // filling the views is printed and ignored, and the loads already started in initView
             // fill the views later.
             lookDishDataModel = (LookDishDataModel) cache.getAsObject(this.getClass().getSimpleName()); //缓存实体类
+            popularityListModel = (PopularityListModel) cache.getAsObject(KanPanFragment.class.getSimpleName() + "_popularity");
             if (lookDishDataModel != null) {
                 setTopData();//设置头部信息
+            }
+            if (popularityListModel != null && popularityListModel.getData() != null) {
                 setPopularityRankData();
             }
         } catch (Exception e) {
@@ -369,6 +372,14 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements KanPanFMvp.v
         kanPanFPresenter.detachView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (kanPanFragment == this) {
+            kanPanFragment = null;
+        }
+    }
+
     public void initView(View v) {
         //设置字体加粗
         jigouBold.getPaint().setFakeBoldText(true);
@@ -434,6 +445,9 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements KanPanFMvp.v
         //先判断lookDishDataModel是否为空，为空则把model赋值，否则就更新里面的值
         if (lookDishDataModel == null) {
             lookDishDataModel = model;
+            if (model.getData().getMarket_intensity() < 1) {
+                lookDishDataModel.getData().setMarket_intensity(model.getData().getMarket_intensity() * 100);
+            }
         } else {
             lookDishDataModel.getData().setHs_index(model.getData().getHs_index());
             lookDishDataModel.getData().setLimit_up_num(model.getData().getLimit_up_num());
@@ -449,6 +463,7 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements KanPanFMvp.v
             lookDishDataModel.getData().setContinue_data(model.getData().getContinue_data());
             lookDishDataModel.getData().setContinue_high(model.getData().getContinue_high());
             lookDishDataModel.getData().getStrong_weak().setEnclose_rate(model.getData().getStrong_weak().getEnclose_rate());
+            lookDishDataModel.getData().getStrong_weak().setYesterday_enclose_rate(model.getData().getStrong_weak().getYesterday_enclose_rate());
         }
         //存入缓存
         cache.put(KanPanFragment.class.getSimpleName(), lookDishDataModel);
@@ -502,7 +517,7 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements KanPanFMvp.v
         }
         popularityListModel = model;
         //存入缓存
-        cache.put(KanPanFragment.class.getSimpleName(), popularityListModel);
+        cache.put(KanPanFragment.class.getSimpleName() + "_popularity", popularityListModel);
         setPopularityRankData();
     }
 }
