@@ -206,4 +206,12 @@ public class QuotationsHomeFragment2 extends BaseFragmentByLeo implements View.O
         Log.e("wong","进入行情总入口的onResume");
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQuotationsHomeFragment2 == this) {
+            mQuotationsHomeFragment2 = null;
+        }
+    }
+
 }
