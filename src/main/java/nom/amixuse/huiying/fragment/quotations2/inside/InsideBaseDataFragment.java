@@ -125,8 +125,7 @@ public class InsideBaseDataFragment extends BaseFragment implements BaseDataMvp.
 
         insideHolderAdapter = new InsideHolderAdapter(getContext());
         rvHolder.setAdapter(insideHolderAdapter);
-        // The full-holder tab starts selected to match setStockHolderListData(true) in
-        // onGetBaseDataResult.
+        // The full-holder tab starts selected; onGetBaseDataResult lists the selected tab.
         tvTenStockHolder.setSelected(true);
         tvTenCirculationHolder.setSelected(false);
 
@@ -276,13 +275,13 @@ public class InsideBaseDataFragment extends BaseFragment implements BaseDataMvp.
     @Override
     public void onGetBaseDataResult(QuotationsInsideBaseDataModel model) {
         // Nothing is drawn when getData() is null; the three setters below assume it is non-null.
-        quotationsInsideBaseDataModel = model;
         if (model.getData() == null) {
             return;
         }
+        quotationsInsideBaseDataModel = model;
         setTopData();
         setChartData();
-        setStockHolderListData(true);
+        setStockHolderListData(tvTenStockHolder.isSelected());
     }
 
     /**
