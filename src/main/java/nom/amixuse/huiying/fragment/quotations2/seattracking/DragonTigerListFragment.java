@@ -149,7 +149,7 @@ public class DragonTigerListFragment extends BaseFragmentLazyLoad implements OnR
             case R.id.date_left:
                 // Stops at the last index. The pre-increment below would otherwise read past the
                 // end of the list.
-                if (selectDatePosition == selectDates.size() - 1) {
+                if (selectDatePosition >= selectDates.size() - 1) {
                     showSnackBar(tvListnumBold,"已经是最早的数据了哦～");
                     return;
                 }
@@ -221,17 +221,14 @@ public class DragonTigerListFragment extends BaseFragmentLazyLoad implements OnR
     //回调 ---------------------------------------------------------------------------------
     @Override
     public void ontDataCallback(DragonTigerListModel dragonTigerListModel) {
-        // An empty result is ignored. The previous list, count and label stay on screen, and
-        // refresh.finishRefresh() is not reached.
-        if (dragonTigerListModel.getData().isEmpty()) {
-            return;
-        }
         refresh.finishRefresh();
         this.dragonTigerListModel = dragonTigerListModel;
         tvListnumBold.setText(String.valueOf(dragonTigerListModel.getData().size()));
         // The label shows the date of the first item, so it follows the response rather than the
-        // request.
-        tvDateText.setText(dragonTigerListModel.getData().get(0).getDate());
+        // request. An empty result keeps the requested date on the label.
+        if (!dragonTigerListModel.getData().isEmpty()) {
+            tvDateText.setText(dragonTigerListModel.getData().get(0).getDate());
+        }
 
         setListData();
     }
@@ -254,9 +251,9 @@ public class DragonTigerListFragment extends BaseFragmentLazyLoad implements OnR
 
     //设置数据 --------------------------------------------------------------------------------
     private void setListData() {
-        // The adapter is created once. Later loads swap its data in place, so the layout manager
+        // The adapter is created once per view. Later loads swap its data in place, so the layout manager
         // and divider are not added a second time, which would stack dividers.
-        if (null != dragonTigerListAdapter) {
+        if (null != dragonTigerListAdapter && rv.getAdapter() == dragonTigerListAdapter) {
             dragonTigerListAdapter.setDragonTigerListData(dragonTigerListModel.getData());
             dragonTigerListAdapter.notifyDataSetChanged();
         } else {
