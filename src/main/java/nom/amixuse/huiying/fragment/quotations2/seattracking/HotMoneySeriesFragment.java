@@ -135,7 +135,7 @@ public class HotMoneySeriesFragment extends BaseFragmentLazyLoad implements OnRe
         switch (view.getId()) {
             case R.id.date_left:
                 // Stops at the last index before the pre-increment below reads past the end.
-                if (selectDatePosition == dates.size() - 1) {
+                if (selectDatePosition >= dates.size() - 1) {
                     showSnackBar(refresh, "已经是最早的数据了哦～");
                     return;
 
@@ -218,8 +218,8 @@ public class HotMoneySeriesFragment extends BaseFragmentLazyLoad implements OnRe
         viewEmpty.setVisibility(dataSize > 0 ? View.GONE : View.VISIBLE);
 
 
-        // The adapter is created once, and later loads replace its data in place.
-        if (null != hotMoneySeries1Adapter) {
+        // The adapter is created once per view, and later loads replace its data in place.
+        if (null != hotMoneySeries1Adapter && rv1.getAdapter() == hotMoneySeries1Adapter) {
             hotMoneySeries1Adapter.setHotMoneySeriesData(swimCashModel.getData().getYouzi_list());
             hotMoneySeries1Adapter.notifyDataSetChanged();
         } else {
