@@ -94,7 +94,7 @@ public class SimCertFragment extends BaseFragment implements SimMvp.certView {
     public void simMyCertResult(SimMyCert simMyCert) {
         // Data is shown when the call succeeds or returns at least one item. Otherwise the server
         // message is shown as a toast.
-        if (simMyCert.isSuccess() || simMyCert.getData().size() > 0) {
+        if (simMyCert.isSuccess() || (simMyCert.getData() != null && simMyCert.getData().size() > 0)) {
             myPagerAdapter.setList(simMyCert.getData());
             // One dot per certificate, with the first dot highlighted.
             pointAdapter.setData(simMyCert.getData().size(), 0);
