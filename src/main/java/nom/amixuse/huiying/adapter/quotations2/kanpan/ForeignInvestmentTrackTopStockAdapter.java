@@ -68,9 +68,9 @@ public class ForeignInvestmentTrackTopStockAdapter extends RecyclerView.Adapter<
         holder.tv_sharepct_bold.getPaint().setFakeBoldText(true);
         holder.tv_sharevalue_bold.getPaint().setFakeBoldText(true);
 
-        // Jg_net_buy must be a numeric string, since parseDouble throws on null or text. Only
-        // values above zero are red, so zero goes to the green branch and shows a leading minus.
-        if (Double.parseDouble(onListedStocksBeans.get(position).getJg_net_buy()) > 0) {
+        // Jg_net_buy must be a numeric string, since parseDouble throws on null or text. Zero and
+        // above are red, so only negative values go to the green branch and show a leading minus.
+        if (Double.parseDouble(onListedStocksBeans.get(position).getJg_net_buy()) >= 0) {
             holder.tv_shareprice_bold.setTextColor(ContextCompat.getColor(context, R.color.color_quotation_stock_text_red));
             // The value is scaled by 10000 before formatting, e.g. "2.5" becomes 25000.
             String net_buy = new AmountFormatter().format(Double.parseDouble(onListedStocksBeans.get(position).getJg_net_buy()) * 10000);
