@@ -89,7 +89,7 @@ public class AdvancedKeAdapter extends RecyclerView.Adapter<AdvancedKeAdapter.Ad
 
     @Override
     public AdvancedHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_video, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_video, parent, false);
         return new AdvancedHolder(view);
     }
 
@@ -115,8 +115,10 @@ public class AdvancedKeAdapter extends RecyclerView.Adapter<AdvancedKeAdapter.Ad
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     itemView.getContext().startActivity(new Intent(itemView.getContext(), NewVideoActivity.class)
-                            .putExtra("videoId", stageExpandList.get(getPosition()).getVod_id() + ""));
+                            .putExtra("videoId", stageExpandList.get(position).getVod_id() + ""));
                 }
             });
         }
