@@ -122,7 +122,7 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && ActivityDialog.this.webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && ActivityDialog.this.webView.canGoBack()) {
                     ActivityDialog.this.webView.goBack();
                     return true;
                 } else {
@@ -139,7 +139,8 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        return contentView;
+        onViewCreated(contentView, savedInstanceState);
+        return null;
     }
 
     @Override
