@@ -180,7 +180,7 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(webView.canGoBack()){
                         webView.goBack();
                         return true;
