@@ -350,20 +350,20 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                 CurrentSelectDate=m.replaceAll("").trim();
 
                 // The adapter is emptied before the loading view is set, because the adapter shows
-                // its empty view only while it has no data. The backing list is also cleared so
-                // that a failed request finds it empty and shows errorView instead of keeping
+                // its empty view only while it has no data. The backing list is also dropped so
+                // that a failed request finds no rows and shows errorView instead of keeping
                 // stale rows behind a toast.
                 if (mType == CHOICENESS) {
                     mHomeWorkChoicenessAdapter.setNewData(null);
                     mHomeWorkChoicenessAdapter.setEmptyView(loadingView);
                     if(homeWorkChoicenessList!=null){
-                        homeWorkChoicenessList.clear();
+                        homeWorkChoicenessList = null;
                     }
                 }else if (mType == HOMEWORK || mType == MY_HOMEWORK) {
                     mHomeWorkAdapter.setNewData(null);
                     mHomeWorkAdapter.setEmptyView(loadingView);
                     if(homeWorkList!=null){
-                        homeWorkList.clear();
+                        homeWorkList = null;
                     }
                 }
                 mHandler.postDelayed(mRunnable, 250);
@@ -830,11 +830,11 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                                     mGoodView_like.show(vod_like);
                                 }
                                 // MY_HOMEWORK rows are not updated from the response.
-                                if (mType == HOMEWORK) {
+                                if (mType == HOMEWORK && homeWorkList != null && position < homeWorkList.size()) {
                                     homeWorkList.get(position).setCm_like_count(collect.getLikeCount());
                                     homeWorkList.get(position).setIs_like(collect.getStatus());
                                     mHomeWorkAdapter.notifyItemChanged(position);
-                                } else if (mType == CHOICENESS) {
+                                } else if (mType == CHOICENESS && homeWorkChoicenessList != null && position < homeWorkChoicenessList.size()) {
                                     homeWorkChoicenessList.get(position).setCm_like_count(collect.getLikeCount());
                                     homeWorkChoicenessList.get(position).setIs_like(collect.getStatus());
                                     mHomeWorkChoicenessAdapter.notifyItemChanged(position);
