@@ -135,8 +135,8 @@ public class HomeRecommendFragment extends BaseFragment implements OnRefreshList
     public static String TAG = "HomeRecommendFragment";
 
     /**
-     * Lazily creates one shared instance. Because the same fragment is reused, its view fields are
-     * rebound on each onCreateView.
+     * Lazily creates one shared instance, kept until it is destroyed. Because the same fragment is
+     * reused, its view fields are rebound on each onCreateView.
      */
     public static HomeRecommendFragment getInstance() {
         if (homeRecommendFragment == null) {
@@ -278,6 +278,9 @@ public class HomeRecommendFragment extends BaseFragment implements OnRefreshList
         if (hyBarChartView != null) {
             hyBarChartView.stop();
             hyBarChartView = null;
+        }
+        if (homeRecommendFragment == this) {
+            homeRecommendFragment = null;
         }
     }
 
