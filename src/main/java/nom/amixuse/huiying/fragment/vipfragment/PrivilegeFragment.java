@@ -44,6 +44,7 @@ public class PrivilegeFragment extends BaseFragment {
      */
     private List<List<MyVip.VipDataList>> mDataList;
     private String mServiceType;
+    private Disposable mDisposable;
 
 
     /**
@@ -89,6 +90,14 @@ public class PrivilegeFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onStop() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onStop();
+    }
+
 
     //数据
     private void getServiceType(String serviceType) {
@@ -102,7 +111,7 @@ public class PrivilegeFragment extends BaseFragment {
                 .subscribe(new Observer<MyVip>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
