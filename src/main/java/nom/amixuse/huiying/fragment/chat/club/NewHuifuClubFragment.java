@@ -1,6 +1,7 @@
 package nom.amixuse.huiying.fragment.chat.club;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -97,6 +99,14 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
         return newHuifuClubFragment;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (newHuifuClubFragment == this) {
+            newHuifuClubFragment = null;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -158,9 +168,9 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
                 }
             }
 
-            // Banner rotation resumes only when pages exist, and stops whenever the page is
-            // hidden.
-            if (mBanner != null && bannerList != null && bannerList.size() > 0) {
+            // Banner rotation resumes only with more than one page, as in setData, and stops
+            // whenever the page is hidden.
+            if (mBanner != null && bannerList != null && bannerList.size() > 1) {
                 mBanner.startTurning(4000);
             }
         } else {
@@ -437,10 +447,13 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
     @Override
     public void onError() {
         // Views may not exist yet when the presenter calls back, so nothing changes until they are
-        // bound.
+        // bound. Any running refresh is finished.
         if (mErrorView != null && mLoadingView != null) {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
+        }
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -563,6 +576,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
     }
 
     private class HuifuClubFunctionAdapter extends BaseQuickAdapter<IconAndString, BaseViewHolder> {
+        private ColorStateList mNameColors;
 
         public HuifuClubFunctionAdapter(@LayoutRes int layoutResId, @Nullable List<IconAndString> data) {
             super(layoutResId, data);
@@ -577,6 +591,10 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
             // example, 1080 px gives 270 px per cell.
             layoutParams.width = ScreenUtils.getScreenWidth(getActivity()) / 4;
             CardView cardView = helper.getView(R.id.cardView);
+            TextView nameView = helper.getView(R.id.tv_name);
+            if (mNameColors == null) {
+                mNameColors = nameView.getTextColors();
+            }
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) cardView.getLayoutParams();
             // A vertical margin of 20 dp: 55 px at density 2.75.
             layoutParams1.setMargins(0, (int) (ScreenUtils.getScreenDensity(getActivity()) * 20), 0, (int) (ScreenUtils.getScreenDensity(getActivity()) * 20));
@@ -587,6 +605,7 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
                 helper.setTextColor(R.id.tv_name, Color.WHITE);
             } else {
                 cardView.setCardBackgroundColor(Color.WHITE);
+                nameView.setTextColor(mNameColors);
             }
         }
     }
