@@ -80,6 +80,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
     @Override
     public void onFragmentLoad() {
         initFragment();
+        first = false;
 
 
         if (mHomeFragment != null) {
@@ -320,10 +321,14 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
     };
 
     private void getLiveData(String chatId) {
-        if (!TextUtils.isEmpty(chatId)) {
-            startActivity(new Intent(getActivity(), NewLiveVideoActivity.class)
-                    .putExtra("chatId", Integer.parseInt(chatId)));
+        final int id;
+        try {
+            id = Integer.parseInt(chatId);
+        } catch (NumberFormatException e) {
+            return;
         }
+        startActivity(new Intent(getActivity(), NewLiveVideoActivity.class)
+                .putExtra("chatId", id));
     }
 
     public WebChromeClient mWebChromeClient = new WebChromeClient() {
