@@ -216,9 +216,12 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The static adapter outlives the view, so its entries are cleared here.
+        // The static adapter outlives the view, so its entries are cleared and it is released here.
         if (mChatLiveStockConsultAdapter != null) {
             mChatLiveStockConsultAdapter.clear();
+            if (recyclerView == null || recyclerView.getAdapter() == mChatLiveStockConsultAdapter) {
+                mChatLiveStockConsultAdapter = null;
+            }
         }
     }
 
@@ -350,6 +353,8 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
             // view appends duplicates.
             consultList.add(message);
         }
-        mChatLiveStockConsultAdapter.setList(consultList);
+        if (mChatLiveStockConsultAdapter != null) {
+            mChatLiveStockConsultAdapter.setList(consultList);
+        }
     }
 }
