@@ -102,7 +102,7 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Vie
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
-            if (isFirst) {
+            if (isFirst && mView != null) {
                 initView(mView);
             }
             if (mHomeFragment != null) {
@@ -118,8 +118,12 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Vie
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Kept so setUserVisibleHint can build the views later, when the page is shown.
+        // Kept so setUserVisibleHint can build the views later, when the page is shown; built now
+        // if the page is already shown.
         mView = view;
+        if (isFirst && getUserVisibleHint()) {
+            initView(view);
+        }
     }
 
     private void initView(View view) {
@@ -138,12 +142,14 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Vie
         // Puts the timetable into the live_table container. commitAllowingStateLoss lets the
         // commit go through even after state was saved, in which case this transaction may not
         // survive a restore.
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         mLiveTableFragment = TimetableFragment.getInstance();
         fragmentTransaction.replace(R.id.live_table, mLiveTableFragment).commitAllowingStateLoss();
 
         mRvVipHot = view.findViewById(R.id.rv_vip_hot);
-        mRvVipHot.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvVipHot.getItemDecorationCount() == 0) {
+            mRvVipHot.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
         mRvVipHot.setLayoutManager(gridLayoutManager);
         mHotAdapter = new LiveVipHotAdapter();
@@ -283,7 +289,7 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Vie
                     .putExtra("live", mGetLive.get(0))
             );
         } else {
-            if (mGetLive != null && mGetLive.get(0) != null) {
+            if (mGetLive != null && mGetLive.size() != 0 && mGetLive.get(0) != null) {
                 if (mGetLive.get(0).getLive_msg().equals("未开始")) {
                     showToast("老师正在备课，请等待！");
 
