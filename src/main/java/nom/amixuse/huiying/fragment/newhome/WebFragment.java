@@ -371,8 +371,14 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
 
 
     private void getLiveData(final String Chat_id){
-        if(TextUtils.isEmpty(Chat_id)) return;
-        MainApi.createApi().getPlayLiveChat(Integer.parseInt(Chat_id))
+        final int chatId;
+        try {
+            chatId = Integer.parseInt(Chat_id);
+        } catch (NumberFormatException e) {
+            WeiboDialogUtils.closeDialog(mWeiboDialog);
+            return;
+        }
+        MainApi.createApi().getPlayLiveChat(chatId)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
