@@ -23,19 +23,30 @@ public class AllOrdersFragment extends BaseFragmentByLeo {
     public Context context;
     public static AllOrdersFragment allOrdersFragment;
 
+    public AllOrdersFragment() {
+    }
+
     public AllOrdersFragment(Context applicationContext) {
         this.context = applicationContext;
     }
 
     /**
      * Only the first call constructs the instance. After that the cached static instance is
-     * returned and the context passed in is ignored.
+     * returned, until it is destroyed, and the context passed in is ignored.
      */
     public static AllOrdersFragment newInstance(Context applicationContext) {
         if (allOrdersFragment==null) {
             allOrdersFragment = new AllOrdersFragment(applicationContext);
         }
         return allOrdersFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (allOrdersFragment == this) {
+            allOrdersFragment = null;
+        }
     }
 
     @Override
@@ -67,8 +78,9 @@ public class AllOrdersFragment extends BaseFragmentByLeo {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView=view.findViewById(R.id.rv_all_orders);
-        // RecyclerView lays out no items until it has a layout manager. This uses the
-        // constructor's context rather than getContext().
+        // RecyclerView lays out no items until it has a layout manager. This uses the view's
+        // context.
+        this.context = view.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         OrdersAdapter ordersAdapter=new OrdersAdapter(this.context);
         recyclerView.setAdapter(ordersAdapter);
