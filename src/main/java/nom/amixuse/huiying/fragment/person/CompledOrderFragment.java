@@ -21,6 +21,9 @@ import nom.amixuse.huiying.fragment.BaseFragmentByLeo;
 public class CompledOrderFragment extends BaseFragmentByLeo {
     public Context context;
 
+    public CompledOrderFragment() {
+    }
+
     public CompledOrderFragment(Context applicationContext) {
         this.context = applicationContext;
     }
@@ -62,6 +65,7 @@ public class CompledOrderFragment extends BaseFragmentByLeo {
         // fragment_compled_order must declare rv_all_orders. If it does not, findViewById returns
         // null and the next line throws NullPointerException.
         RecyclerView recyclerView=view.findViewById(R.id.rv_all_orders);
+        this.context = view.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         OrdersAdapter ordersAdapter=new OrdersAdapter(this.context);
         recyclerView.setAdapter(ordersAdapter);
