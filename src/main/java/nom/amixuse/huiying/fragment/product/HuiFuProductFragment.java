@@ -132,6 +132,7 @@ public class HuiFuProductFragment extends BaseProductFragment
         // button keeps its previous text.
         if (memberInfo.getUsername() == null)
         {
+            mUserIcon.setImageResource(R.drawable.head_vip);
             mUsername.setText("点击登录");
             mRlLogin.setEnabled(true);
         }
