@@ -116,6 +116,7 @@ public class VipProductFragment extends BaseProductFragment
         // A null username is treated as logged out, which enables the login row.
         if (mMemberInfo.getUsername() == null)
         {
+            mUserIcon.setImageResource(R.drawable.head_vip);
             mUsername.setText("点击登录");
             mRlLogin.setEnabled(true);
         }
