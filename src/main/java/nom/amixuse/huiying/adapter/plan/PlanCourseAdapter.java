@@ -240,6 +240,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Writes the result back into the course so a later rebind shows the same star
                     // state.
                     videoDetailed.setIs_coll(collect.getStatus() == 1 ? 1 : 0);
+                    notifyDataSetChanged();
                 } else {
                     // Error "2000001" opens the login screen. Other failures show the server's
                     // message.
@@ -305,6 +306,8 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // rebinds rows so click handlers capture the new positions.
                                 vaildList.remove(item);
                                 holder.linearLayout2.setVisibility(View.GONE);
+                                currentIndex = -1;
+                                isShow = false;
                             }
                             holder.iv_heart.setSelected(addition.getStatus() == 1);
                             notifyDataSetChanged();
