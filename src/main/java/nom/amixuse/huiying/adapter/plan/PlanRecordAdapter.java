@@ -249,6 +249,7 @@ public class PlanRecordAdapter extends RecyclerView.Adapter<PlanRecordAdapter.Re
                                 mGoodView_add.show(view);
                             }
                             holder.iv_heart.setSelected(addition.getStatus() == 1);
+                            dataLists.get(position).setIs_plan(addition.getStatus() == 1 ? "1" : "0");
                         } else if (addition.getError().equals("2000001")) {
                             mContext.startActivity(new Intent(mContext, OneClickLoginActivity.class));
                         } else {
