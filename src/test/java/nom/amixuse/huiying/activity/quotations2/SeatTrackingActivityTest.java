@@ -47,6 +47,13 @@ public class SeatTrackingActivityTest extends DetailTestBase {
         assertEquals("221.32", listing.tvTodayPrice.getText().toString());
         assertEquals("新能源车", listing.tvRelated.getText().toString());
         assertEquals("日涨幅偏离值达7%", rowText(listing.rvTigerDetailReanson, 0, R.id.tv_reason_bold));
+
+        // two days earlier (2024-05-15) nothing was listed: the day before's rows don't stay
+        list.dateLeft.performClick();
+        waitFor(() -> rows(list.rv, 2));
+        list.dateLeft.performClick();
+        waitFor(() -> list.tvListnumBold.getText().toString().equals("0"));
+        assertEquals(0, list.rv.getAdapter().getItemCount());
     }
 
     @Test

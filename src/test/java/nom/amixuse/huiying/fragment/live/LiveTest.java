@@ -238,6 +238,7 @@ public class LiveTest extends HomeTestBase {
         waitFor(() -> live(1).getAsJsonArray("consults").size() == 3);
         waitFor(() -> user().get("amount").getAsDouble() == 110.5);
         waitFor(() -> consult.recyclerView.getAdapter().getItemCount() == 3);   // shown once IM has it
+        assertTrue(rows(consult.recyclerView, R.id.tv_price_bold).contains("35.2")); // not rounded up to 35.21
         assertEquals("", consult.etCodeBold.getText().toString());
 
         ask(consult);

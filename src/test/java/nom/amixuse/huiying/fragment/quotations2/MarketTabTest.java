@@ -171,6 +171,7 @@ public class MarketTabTest extends MarketTestBase {
         QuotationsSearchActivity search = controller.get();
         waitFor(() -> search.hotGridView.getChildCount() == 6);
         assertEquals("比亚迪", text(search.hotGridView.getChildAt(0), R.id.tv_name));
+        assertEquals("1715  -0.38%", text(search.hotGridView.getChildAt(5), R.id.tv_pct)); // a fall shows one sign
 
         search.inputEditText.setText("600000");
         waitFor(() -> search.stockRecyclerView.getChildCount() == 1);
