@@ -255,7 +255,8 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     // The position is read at tap time, so the coupon matches the row's current
                     // place in bonusLists.
-                    int position = getPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     BonusList dataBean = bonusLists.get(position);
                     if (mBonusOnClickListener != null) {
 
@@ -284,7 +285,8 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             mLlContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = getPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     BonusList dataBean = bonusLists.get(position);
                     if (mBonusOnClickListener != null) {
 
@@ -331,7 +333,8 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             mLlContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = getPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     BonusList dataBean = bonusLists.get(position);
                     if (mBonusCommonListen != null) {
                         if (mTvUse.isSelected()) {
