@@ -70,8 +70,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     //跳转页面
-                    String type = titles[getPosition()];
+                    String type = titles[position];
                     Intent intent = new Intent(itemView.getContext(), ProductActivity.class);
                     intent.putExtra("typeId", type);
                     itemView.getContext().startActivity(intent);
