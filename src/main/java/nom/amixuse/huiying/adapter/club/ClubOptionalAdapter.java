@@ -114,10 +114,11 @@ public class ClubOptionalAdapter extends RecyclerView.Adapter<ClubOptionalAdapte
             itemView.findViewById(R.id.ll_reduce).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mClubMyStockFragment != null) {
-                        // getPosition() is read at click time, so it reflects where the holder
+                    int position = getAdapterPosition();
+                    if (mClubMyStockFragment != null && position != RecyclerView.NO_POSITION) {
+                        // position is read at click time, so it reflects where the holder
                         // sits now, not where it was bound.
-                        mClubMyStockFragment.deleteStock(mMyStockList.get(getPosition()).getStock(), getPosition(),1,1);
+                        mClubMyStockFragment.deleteStock(mMyStockList.get(position).getStock(), position,1,1);
                     }
                 }
             });
