@@ -104,18 +104,19 @@ public class ClubSearchAdapter extends RecyclerView.Adapter<ClubSearchAdapter.Op
             itemView.findViewById(R.id.ll_reduce).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mClubMyStockFragment != null) {
-                        if (mMyStockList.get(getPosition()).getIsMy() == 1) {
-                            mMyStockList.get(getPosition()).setIsMy(0);
-                            mClubMyStockFragment.deleteStock(mMyStockList.get(getPosition()).getStock(), getPosition(),1,0);
+                    int position = getAdapterPosition();
+                    if (mClubMyStockFragment != null && position != RecyclerView.NO_POSITION) {
+                        if (mMyStockList.get(position).getIsMy() == 1) {
+                            mMyStockList.get(position).setIsMy(0);
+                            mClubMyStockFragment.deleteStock(mMyStockList.get(position).getStock(), position,1,0);
 
                         }else {
-                            mMyStockList.get(getPosition()).setIsMy(1);
-                            mClubMyStockFragment.deleteStock(mMyStockList.get(getPosition()).getStock(), getPosition(),0,0);
+                            mMyStockList.get(position).setIsMy(1);
+                            mClubMyStockFragment.deleteStock(mMyStockList.get(position).getStock(), position,0,0);
 
                         }
                         // Re-binds only this row so the flipped icon shows at once.
-                        notifyItemChanged(getPosition());
+                        notifyItemChanged(position);
                     }
                 }
             });
