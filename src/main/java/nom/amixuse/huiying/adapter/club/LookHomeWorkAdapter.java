@@ -140,10 +140,11 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
             mAddChoice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
                     // Acts for lecturers only, passing the item id and the holder's position at
                     // click time to requestDeleteReply.
-                    if (mActivity != null && is_lecture == 1) {
-                        mActivity.requestDeleteReply("" + infoList.get(getPosition()).getId(), getPosition());
+                    if (mActivity != null && is_lecture == 1 && position != RecyclerView.NO_POSITION) {
+                        mActivity.requestDeleteReply("" + infoList.get(position).getId(), position);
                     }
                 }
             });
@@ -151,8 +152,9 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
             mDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mActivity != null) {
-                        mActivity.showDeleteConfirmDialog("" + infoList.get(getPosition()).getId(), getPosition());
+                    int position = getAdapterPosition();
+                    if (mActivity != null && position != RecyclerView.NO_POSITION) {
+                        mActivity.showDeleteConfirmDialog("" + infoList.get(position).getId(), position);
                     }
                 }
             });
@@ -185,13 +187,14 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
             mDeleteReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
                     // A row without replies ignores the click. The first reply's task_reply_id is
                     // the one sent, matching the only reply shown.
-                    if (mActivity != null &&
-                            infoList.get(getPosition()).getReplyInfo() != null &&
-                            infoList.get(getPosition()).getReplyInfo().size() > 0) {
-                        mActivity.requestDeleteWork("" + infoList.get(getPosition()).getReplyInfo().get(0).getTask_reply_id(),
-                                getPosition());
+                    if (mActivity != null && position != RecyclerView.NO_POSITION &&
+                            infoList.get(position).getReplyInfo() != null &&
+                            infoList.get(position).getReplyInfo().size() > 0) {
+                        mActivity.requestDeleteWork("" + infoList.get(position).getReplyInfo().get(0).getTask_reply_id(),
+                                position);
                     }
                 }
             });
@@ -218,13 +221,15 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
             itemView.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     String text = mEditTextView.getText().toString();
                     // Empty input shows a prompt toast and sends nothing. Otherwise the item id,
                     // text and current position go to submitReply.
                     if (text == null || TextUtils.isEmpty(text)) {
                         MyToast.ShowToast("请输入内容");
                     } else {
-                        mActivity.submitReply("" + infoList.get(getPosition()).getId(), text, getPosition());
+                        mActivity.submitReply("" + infoList.get(position).getId(), text, position);
                     }
                 }
             });
