@@ -122,12 +122,14 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // The video id is passed as a String extra under "videoId". The position is
                     // read again at click time.
-                    MyLog.d(TAG,mVodHotList.get(getPosition()).getVod_id()+"");
+                    MyLog.d(TAG,mVodHotList.get(position).getVod_id()+"");
                     itemView.getContext().startActivity(
                             new Intent(itemView.getContext(), NewVideoActivity.class)
-                                    .putExtra("videoId",mVodHotList.get(getPosition()).getVod_id()+""));
+                                    .putExtra("videoId",mVodHotList.get(position).getVod_id()+""));
                 }
             });
         }
