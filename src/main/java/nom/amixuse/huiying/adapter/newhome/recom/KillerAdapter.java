@@ -100,11 +100,13 @@ public class KillerAdapter extends RecyclerView.Adapter<KillerAdapter.SpecialHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // Opens the course video. Its id is converted to a String because the extra is
                     // read under "videoId".
                     itemView.getContext().startActivity(
                             new Intent(itemView.getContext(), NewVideoActivity.class)
-                                    .putExtra("videoId", stageCourseList.get(getPosition()).getVod_id() + ""));
+                                    .putExtra("videoId", stageCourseList.get(position).getVod_id() + ""));
 
                 }
             });
