@@ -126,11 +126,13 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.LikeHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // Launches the video screen, passing the clicked item's id as a String under
                     // "videoId".
                     itemView.getContext().startActivity(
                             new Intent(itemView.getContext(), NewVideoActivity.class)
-                                    .putExtra("videoId", guessLikeList.get(getPosition()).getVod_id() + ""));
+                                    .putExtra("videoId", guessLikeList.get(position).getVod_id() + ""));
                 }
             });
         }
