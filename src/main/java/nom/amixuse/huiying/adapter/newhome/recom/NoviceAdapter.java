@@ -105,9 +105,11 @@ public class NoviceAdapter extends RecyclerView.Adapter<NoviceAdapter.SpecialHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // The position is looked up when the click happens, so the list entry is the
                     // one at that row now. vod_id is passed as a string under "videoId".
-                    itemView.getContext().startActivity(new Intent(itemView.getContext(), NewVideoActivity.class).putExtra("videoId", stageCourseList.get(getPosition()).getVod_id() + ""));
+                    itemView.getContext().startActivity(new Intent(itemView.getContext(), NewVideoActivity.class).putExtra("videoId", stageCourseList.get(position).getVod_id() + ""));
                 }
             });
         }
