@@ -79,9 +79,11 @@ public class SpecialAdapter extends RecyclerView.Adapter<SpecialAdapter.SpecialH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // The position is read when the click happens. That entry's vod_id is passed
                     // as a string under "videoId".
-                    itemView.getContext().startActivity(new Intent(itemView.getContext(), NewVideoActivity.class).putExtra("videoId", columnList.get(getPosition()).getVod_id() + ""));
+                    itemView.getContext().startActivity(new Intent(itemView.getContext(), NewVideoActivity.class).putExtra("videoId", columnList.get(position).getVod_id() + ""));
                 }
             });
         }
