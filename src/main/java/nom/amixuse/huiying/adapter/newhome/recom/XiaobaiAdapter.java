@@ -101,9 +101,11 @@ public class XiaobaiAdapter  extends RecyclerView.Adapter<XiaobaiAdapter.Special
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // The adapter position indexes the same list used for binding. The id is
                     // passed as a String extra named "videoId".
-                    StageCourseList stageCourseList1 = stageCourseList.get(getPosition());
+                    StageCourseList stageCourseList1 = stageCourseList.get(position);
                     itemView.getContext().startActivity(new Intent(itemView.getContext(), NewVideoActivity.class).putExtra("videoId",stageCourseList1.getVod_id()+""));
                 }
             });
