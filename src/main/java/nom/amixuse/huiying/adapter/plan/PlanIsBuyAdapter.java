@@ -136,9 +136,11 @@ public class PlanIsBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // The row is looked up by the holder's position at click time, not at bind
                     // time.
-                    PlanIsBuy.IsBuyVod isBuyVod = vodList.get(getPosition());
+                    PlanIsBuy.IsBuyVod isBuyVod = vodList.get(position);
                     Log.e(TAG, isBuyVod.getVod_id() + "");
                     // The video id is passed as a string under the "videoId" extra.
                     view.getContext().startActivity(new Intent(mContext, NewVideoActivity.class).putExtra("videoId", isBuyVod.getVod_id() + ""));
@@ -168,7 +170,9 @@ public class PlanIsBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PlanIsBuy.IsBuyVod isBuyVod = vodList.get(getPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    PlanIsBuy.IsBuyVod isBuyVod = vodList.get(position);
                     Log.e(TAG, isBuyVod.getVod_id() + "");
                     view.getContext().startActivity(new Intent(mContext, NewVideoActivity.class).putExtra("videoId", isBuyVod.getVod_id() + ""));
 
@@ -179,8 +183,10 @@ public class PlanIsBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mTvLook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PlanIsBuy.IsBuyVod isBuyVod = vodList.get(getPosition());
-                    setAddPlan(getPosition(), isBuyVod.getVod_id() + "");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    PlanIsBuy.IsBuyVod isBuyVod = vodList.get(position);
+                    setAddPlan(position, isBuyVod.getVod_id() + "");
                 }
             });
         }
