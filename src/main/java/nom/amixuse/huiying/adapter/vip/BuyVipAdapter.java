@@ -94,12 +94,14 @@ public class BuyVipAdapter extends RecyclerView.Adapter<BuyVipAdapter.BuyVipHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     //在这里执行点击
-                    OptionCard card = list.get(getPosition());
+                    OptionCard card = list.get(position);
                     // Without a listener, a tap has no effect.
                     if (mBuyVipListener != null) {
-                        int newPosition = getPosition();
-                        OptionCard optionCard = list.get(getPosition());
+                        int newPosition = position;
+                        OptionCard optionCard = list.get(position);
                         int newPrice = optionCard.getCard_price();
                         mBuyVipListener.buyVipItem(mOldPosition, newPosition, newPrice, oldView, optionCard.getGoods_id());
                     }
