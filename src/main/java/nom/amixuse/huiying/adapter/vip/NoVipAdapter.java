@@ -81,8 +81,10 @@ public class NoVipAdapter extends RecyclerView.Adapter<NoVipAdapter.NoHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // A tap opens this privilege's link in WebActivity with the fixed text VIP特权.
-                    WebActivity.openUrl(itemView.getContext(), privilegeList.get(getPosition()).getLink(), "VIP特权", false,"");
+                    WebActivity.openUrl(itemView.getContext(), privilegeList.get(position).getLink(), "VIP特权", false,"");
                 }
             });
         }
