@@ -79,7 +79,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HotwordsList list = hotwordsList.get(getPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    HotwordsList list = hotwordsList.get(position);
                     itemView.getContext().startActivity(new Intent(itemView.getContext(), CourseVideoActivity.class)
                             .putExtra("type", list.getHot_name())
                             .putExtra("name", "热词"));
