@@ -126,11 +126,13 @@ public class VipHotAdapter extends RecyclerView.Adapter<VipHotAdapter.HotHolder>
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // The position is read at click time, and videoId is sent as the vod_id in
                     // text form.
                     itemView.getContext().
                             startActivity(new Intent(itemView.getContext(), NewVideoActivity.class)
-                                    .putExtra("videoId", "" + mVodHotList.get(getPosition()).getVod_id()));
+                                    .putExtra("videoId", "" + mVodHotList.get(position).getVod_id()));
                 }
             });
         }
