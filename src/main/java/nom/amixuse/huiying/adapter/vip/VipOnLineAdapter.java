@@ -102,9 +102,11 @@ public class VipOnLineAdapter extends RecyclerView.Adapter<VipOnLineAdapter.OnLi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     itemView.getContext().startActivity(
                             new Intent(itemView.getContext(), SpecialActivity.class)
-                                    .putExtra("series_id", "" + onlineList.get(getPosition()).getId())
+                                    .putExtra("series_id", "" + onlineList.get(position).getId())
                     );
                 }
             });
