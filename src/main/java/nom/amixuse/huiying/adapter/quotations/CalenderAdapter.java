@@ -55,11 +55,11 @@ public class CalenderAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder holder = new ViewHolder();
-        // A cell is filled only when a new view is inflated. A recycled view is returned
-        // unchanged.
+        // The lists are built when a new view is inflated. A recycled view is filled again too.
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_calender, viewGroup, false);
             holder.tv_day = view.findViewById(R.id.tv_pick);
+            view.setTag(holder);
             // Both lists are rebuilt from the calendar data on every inflate. After this, getCount
             // reports the rebuilt size.
             mList = new ArrayList<>();
@@ -77,6 +77,9 @@ public class CalenderAdapter extends BaseAdapter {
                 mList.add(String.valueOf(mCalendarData.getData().getCalendar().get(0).get(day).getDay()));
                 isActive.add(String.valueOf(mCalendarData.getData().getCalendar().get(0).get(day).getIs_active()));
             }
+        }else {
+            holder = (ViewHolder) view.getTag();
+        }
             // An is_active of "0" gives grey #9C9C9C. Any other value gives the darker #4D4D4D.
             if (isActive.get(i).equals("0")) {
                 holder.tv_day.setTextColor(Color.parseColor("#9C9C9C"));
@@ -87,7 +90,6 @@ public class CalenderAdapter extends BaseAdapter {
             }
             MyLog.e("asgdqweqwvi", mList.toString());
             holder.tv_day.setText(mList.get(i));
-        }
         return view;
     }
 
