@@ -22,6 +22,7 @@ import nom.amixuse.huiying.model.quotations.CalendarData;
  */
 public class CalenderNextAdapter extends BaseAdapter {
     public List<String> mList;
+    private List<String> strings;
     public CalendarData mCalendarData;
     public Context mContext;
 
@@ -53,13 +54,13 @@ public class CalenderNextAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder holder = new ViewHolder();
-        // The cell is filled only on fresh inflation. A recycled view keeps its previous text and
-        // color.
+        // The cell is filled on fresh inflation and again when recycled.
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_calender, viewGroup, false);
             holder.tv_day = view.findViewById(R.id.tv_pick);
+            view.setTag(holder);
             mList = new ArrayList<>();
-            List<String> strings = new ArrayList<>();
+            strings = new ArrayList<>();
             // week + 1 blank cells, each marked "0". For example, a week value of 4 puts day 1 at
             // index 5.
             for (int week = 0; week < mCalendarData.getData().getCalendar().get(1).get(0).getWeek() + 1; week++) {
@@ -70,6 +71,9 @@ public class CalenderNextAdapter extends BaseAdapter {
                 mList.add(String.valueOf(mCalendarData.getData().getCalendar().get(1).get(day).getDay()));
                 strings.add(String.valueOf(mCalendarData.getData().getCalendar().get(1).get(day).getIs_active()));
             }
+        }else {
+            holder = (ViewHolder) view.getTag();
+        }
             // "0" (blanks and inactive days) is shown grey. Every other value is shown dark.
             if (strings.get(i).equals("0")){
                 holder.tv_day.setTextColor(Color.parseColor("#9C9C9C"));
@@ -80,7 +84,6 @@ public class CalenderNextAdapter extends BaseAdapter {
             }
             MyLog.e("asgdqweqwvi", mList.toString());
             holder.tv_day.setText(mList.get(i));
-        }
         return view;
     }
 
