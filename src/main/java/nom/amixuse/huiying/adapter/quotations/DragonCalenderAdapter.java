@@ -54,11 +54,11 @@ public class DragonCalenderAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder holder = new ViewHolder();
-        // Only a freshly inflated view gets text and color. A recycled view is handed back
-        // unchanged.
+        // Every view gets text and color, a recycled one too.
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_calender, viewGroup, false);
             holder.tv_day = view.findViewById(R.id.tv_pick);
+            view.setTag(holder);
             // Both lists are rebuilt on every inflate. From then on, getCount reports the rebuilt
             // size.
             mList = new ArrayList<>();
@@ -76,6 +76,9 @@ public class DragonCalenderAdapter extends BaseAdapter {
                 mList.add(String.valueOf(mDragonCalendarData.getData().getCalendar().get(0).get(day).getDay()));
                 isActive.add(String.valueOf(mDragonCalendarData.getData().getCalendar().get(0).get(day).getIs_active()));
             }
+        }else {
+            holder = (ViewHolder) view.getTag();
+        }
             // "0" is shown grey #9C9C9C. Any other is_active value is shown #4D4D4D.
             if (isActive.get(i).equals("0")) {
                 holder.tv_day.setTextColor(Color.parseColor("#9C9C9C"));
@@ -86,7 +89,6 @@ public class DragonCalenderAdapter extends BaseAdapter {
             }
             MyLog.e("asgdqweqwvi", mList.toString());
             holder.tv_day.setText(mList.get(i));
-        }
         return view;
     }
 
