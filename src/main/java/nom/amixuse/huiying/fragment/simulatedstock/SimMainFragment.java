@@ -153,7 +153,11 @@ public class SimMainFragment extends BaseFragment implements SimMvp.view, OnRefr
 
     @Override
     public void onError(Throwable e, String tag) {
-
+        Log.e(TAG, "onError: " + tag, e);
+        // An error can arrive after the fragment has detached, with no context for the toast.
+        if (getContext() != null) {
+            showToast("网络异常，请稍后重试");
+        }
     }
 
     //页面可见时 刷新页面数据
@@ -209,7 +213,7 @@ public class SimMainFragment extends BaseFragment implements SimMvp.view, OnRefr
             }
         });
         rvBottom.setAdapter(simMainBottomAdapter);
-        rvMyself.setNestedScrollingEnabled(false);
+        rvBottom.setNestedScrollingEnabled(false);
         //设置 点击跳转 事件
         simMainBottomAdapter.setOnClickListener(bean -> {
             // The clicked entry is stored on the activity before it switches to page 2.
