@@ -50,8 +50,8 @@ public class SimMoreFragment extends BaseFragment implements SimMvp.moreView, On
 
     public final String[] tabTitle = new String[]{"总收益榜", "本月收益榜", "本日收益榜"};
     /**
-     * page is the 1-based page last requested, and allPage is the last_page value from the most
-     * recent successful result.
+     * page is the 1-based page last requested (stepped back when a later page fails), and allPage
+     * is the last_page value from the most recent successful result.
      */
     public int page = 1;
     public int allPage = 1;
@@ -154,6 +154,7 @@ public class SimMoreFragment extends BaseFragment implements SimMvp.moreView, On
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initData();
     }
 
@@ -161,6 +162,9 @@ public class SimMoreFragment extends BaseFragment implements SimMvp.moreView, On
     public void onError(Throwable e, String message) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
+        if (page > 1) {
+            page -= 1;
+        }
     }
 
     @Override
@@ -193,7 +197,7 @@ public class SimMoreFragment extends BaseFragment implements SimMvp.moreView, On
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page advances before the request is sent. An error result leaves it advanced.
+        // page advances before the request is sent. An error result steps it back.
         page += 1;
         initData();
     }
