@@ -46,8 +46,9 @@ public class SimOperationFragment extends BaseFragment {
     public SimSearchFragment simSearchFragment;
 
     /**
-     * Each child fragment is created once per instance, so isTakePart reaches the same objects the
-     * pager shows. Buy and sell share one class and differ only by the newInstance flag.
+     * Each child fragment is created once per instance, and instantiateItem swaps in the ones the
+     * pager restores, so isTakePart reaches the same objects the pager shows. Buy and sell share
+     * one class and differ only by the newInstance flag.
      */
     public SimOperationFragment() {
         simBuyFragment = SimBuyOrSellFragment.newInstance(true);
@@ -58,6 +59,7 @@ public class SimOperationFragment extends BaseFragment {
     }
 
     private void init() {
+        fragmentList.clear();
         fragmentList.add(simBuyFragment);
         fragmentList.add(simSellFragment);
         fragmentList.add(simCancelFragment);
@@ -73,6 +75,29 @@ public class SimOperationFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                switch (position) {
+                    case 0:
+                        simBuyFragment = (SimBuyOrSellFragment) fragment;
+                        break;
+                    case 1:
+                        simSellFragment = (SimBuyOrSellFragment) fragment;
+                        break;
+                    case 2:
+                        simCancelFragment = (SimCancelFragment) fragment;
+                        break;
+                    case 3:
+                        simHoldFragment = (SimHoldFragment) fragment;
+                        break;
+                    case 4:
+                        simSearchFragment = (SimSearchFragment) fragment;
+                        break;
+                }
+                return fragment;
             }
 
             @Override
