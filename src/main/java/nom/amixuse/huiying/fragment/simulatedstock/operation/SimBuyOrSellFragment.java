@@ -426,10 +426,10 @@ public class SimBuyOrSellFragment extends BaseFragment implements SimOperationMv
                 isSet = true;
                 if (isThreePoint){
                     price +=0.001;
-                    etPrice.setText(String.format(Locale.getDefault(),"%.3f",price));
+                    etPrice.setText(String.format(Locale.US,"%.3f",price));
                 }else {
                     price += 0.01;
-                    etPrice.setText(String.format(Locale.getDefault(),"%.2f",price));
+                    etPrice.setText(String.format(Locale.US,"%.2f",price));
                 }
                 break;
             case R.id.iv_color_price_reduce:
@@ -446,12 +446,12 @@ public class SimBuyOrSellFragment extends BaseFragment implements SimOperationMv
                     if (reduced<0){
                         return;
                     }
-                    etPrice.setText(String.format(Locale.getDefault(),"%.3f",(float) reduced));
+                    etPrice.setText(String.format(Locale.US,"%.3f",(float) reduced));
                 }else {
                     double reduced = price1 - 0.01;
                     if (reduced<0)
                         return;
-                    etPrice.setText(String.format(Locale.getDefault(),"%.2f",(float) reduced));
+                    etPrice.setText(String.format(Locale.US,"%.2f",(float) reduced));
                 }
                 break;
             case R.id.tv_1_2_store:
@@ -616,6 +616,7 @@ public class SimBuyOrSellFragment extends BaseFragment implements SimOperationMv
                 // 3, so three decimals; "12.34" gives 2. With no dot, indexOf is -1, so "12" gives
                 // 2 - (-1) - 1 = 2 and stays at two decimals.
                 isThreePoint = (clost.length()-clost.indexOf(".")-1)>=3;
+                isSet = true;
                 etPrice.setText(simStockTick.getData().getStockInfo().getClose());
             }
             tvNewPrice.setText("最新价 "+ simStockTick.getData().getStockInfo().getClose());
