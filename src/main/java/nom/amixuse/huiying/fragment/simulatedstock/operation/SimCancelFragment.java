@@ -59,7 +59,7 @@ public class SimCancelFragment extends BaseFragment implements SimOperationMvp.c
             //背景变暗
             setBackgroundAlpha(0.5f);
             //显示PopupWindow
-            checkWindow.showAtLocation(checkWindow.getContentView(), Gravity.CENTER, 0, 0);
+            checkWindow.showAtLocation(rvList, Gravity.CENTER, 0, 0);
         });
 
         View checkView = LayoutInflater.from(getContext()).inflate(R.layout.popup_sim_check_cancel, null);
