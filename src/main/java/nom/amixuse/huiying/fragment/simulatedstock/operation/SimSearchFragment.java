@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -245,11 +247,17 @@ public class SimSearchFragment extends BaseFragment implements SimOperationMvp.s
     }
 
     /**
-     * Only dismisses the loading dialog. The list keeps what it showed before.
+     * Dismisses the loading dialog, shows the error and empties the list for the current tab.
      */
     @Override
     public void onError(Throwable e, String errorMsg) {
         hideLoading();
+        // errorMsg names the presenter's method, so a fixed text is shown. An error can arrive
+        // after the fragment has detached, with no context for the toast.
+        if (getContext() != null) {
+            showToast("网络异常，请稍后重试");
+        }
+        simSearchAdapter.setList(new ArrayList<>(), tab);
     }
 
 
