@@ -175,6 +175,8 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
                             if (mientao.getError().equals("5000000")) {
                                 refresh.setEnableLoadMore(false);
                                 if (type == 1) {
+                                    list = null;
+                                    mCouponAdapter.setNewData(null);
                                     mCouponAdapter.setEmptyView(emptyView);
                                 } else if (type == 2) {
                                     showToast("没有更多数据了");
@@ -188,6 +190,9 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
                 public void onError(@NonNull Throwable e) {
                     refresh.finishRefresh(false);
                     refresh.finishLoadMore(false);
+                    if (type == 2) {
+                        page--;
+                    }
                     if (e instanceof HttpException) {
                         showToast("服务器异常，请稍后重试");
                     } else {
@@ -236,6 +241,7 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
             // Clears the old items so the loading view can appear.
             mCouponAdapter.setNewData(null);
             mCouponAdapter.setEmptyView(loadingView);
+            page = 1;
             getData(1);
             //恢复标记,防止重复加载
             isViewCreated = false;
@@ -254,7 +260,7 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is incremented before the request. Only onRefresh resets it to 1.
+        // page is incremented before the request. Only onRefresh and lazyLoad reset it to 1.
         page++;
         getData(2);
     }
