@@ -47,6 +47,7 @@ public class ListenNoFragment extends BaseFragment implements OnLoadMoreListener
     private TextView mTextView2;
     private View mNotGoodsLayout1;
     private ListenAdapter mListenAdapter;
+    private Disposable mDisposable;
 
     @Nullable
     @Override
@@ -75,6 +76,15 @@ public class ListenNoFragment extends BaseFragment implements OnLoadMoreListener
         getData(1);
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart loads page 1 again, so a request still in flight is dropped here.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+    }
+
 
     /**
      * type 1 replaces the list with the first page; type 2 appends the next page. Only these two
@@ -84,13 +94,16 @@ public class ListenNoFragment extends BaseFragment implements OnLoadMoreListener
 
         // The request runs on the io scheduler, and results return on the main thread, where the
         // view updates below run.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         MainApi.createApi().usefulListenCard(page,20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Listen>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-
+                        mDisposable = disposable;
                     }
 
                     @Override
@@ -105,6 +118,8 @@ public class ListenNoFragment extends BaseFragment implements OnLoadMoreListener
                                 // The second argument is this list's value for ListenAdapter. The
                                 // other card lists pass 2 and 3.
                                 mListenAdapter.setData(list,1);
+                                mNotGoodsLayout1.setVisibility(View.GONE);
+                                mRefresh.setEnableLoadMore(true);
                             } else {
                                 mListenAdapter.addData(list);
                             }
