@@ -18,6 +18,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class ListenOverdueFragment extends BaseFragment implements OnLoadMoreLis
     private TextView mTextView2;
     private View mNotGoodsLayout1;
     private ListenAdapter mListenAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -71,6 +73,12 @@ public class ListenOverdueFragment extends BaseFragment implements OnLoadMoreLis
         getData(1);
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
 
     /**
      * type 1 loads the first page and replaces the list; type 2 appends the following page.
@@ -85,7 +93,7 @@ public class ListenOverdueFragment extends BaseFragment implements OnLoadMoreLis
                 .subscribe(new Observer<Listen>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-
+                        mDisposables.add(disposable);
                     }
 
                     @Override
@@ -97,6 +105,8 @@ public class ListenOverdueFragment extends BaseFragment implements OnLoadMoreLis
                         if (listen.isSuccess()) {
                             List<Listen.ListenDataList> list = listen.getData().getList();
                             if (type == 1) {
+                                mNotGoodsLayout1.setVisibility(View.GONE);
+                                mRefresh.setEnableLoadMore(true);
                                 // This list passes 3 to ListenAdapter; the unused and used lists
                                 // pass 1 and 2.
                                 mListenAdapter.setData(list,3);
