@@ -165,6 +165,7 @@ public class ListenVoucherFragment extends BaseFragment implements OnLoadMoreLis
             // Clearing the rows lets the loading view, which is set as the empty view, appear.
             mListenVoucherAdapter.setNewData(null);
             mListenVoucherAdapter.setEmptyView(loadingView);
+            page = 1;
             // 间隔 0.2 秒后再调用加载接口。
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -237,6 +238,7 @@ public class ListenVoucherFragment extends BaseFragment implements OnLoadMoreLis
                                     } else if (listen.getError().equals("5000000")) {
                                         refresh.setEnableLoadMore(false);
                                         if (type == 1) {
+                                            mListenVoucherAdapter.setNewData(null);
                                             mListenVoucherAdapter.setEmptyView(emptyView);
                                         } else if (type == 2) {
                                             MyToast.ShowToast("没有更多数据了");
@@ -250,6 +252,9 @@ public class ListenVoucherFragment extends BaseFragment implements OnLoadMoreLis
                         public void onError(Throwable e) {
                             refresh.finishRefresh(false);
                             refresh.finishLoadMore(false);
+                            if (type == 2) {
+                                page--;
+                            }
                             if (e instanceof HttpException) {
                                 //处理服务器错误
                                 MyToast.ShowToast("服务器异常，请稍后重试");
