@@ -98,6 +98,8 @@ public class ListenYesFragment extends BaseFragment implements OnLoadMoreListene
                                 // This list passes 2 to ListenAdapter, where the unused list
                                 // passes 1 and the expired list passes 3.
                                 mListenAdapter.setData(list,2);
+                                mNotGoodsLayout1.setVisibility(View.GONE);
+                                mRefresh.setEnableLoadMore(true);
                             } else {
                                 mListenAdapter.addData(list);
                             }
