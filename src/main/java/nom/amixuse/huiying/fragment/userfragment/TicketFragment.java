@@ -33,8 +33,8 @@ import nom.amixuse.huiying.model.MyDiscountTicketModel;
 public class TicketFragment extends BaseFragment implements TicketMvp.view, OnRefreshLoadMoreListener {
 
     /**
-     * getInstance returns this same object on every call, so page and totalPage carry over between
-     * uses.
+     * getInstance returns this same object on every call, so totalPage carries over between uses.
+     * initValue starts page again at 1.
      */
     public static TicketFragment instance;
 
@@ -87,6 +87,7 @@ public class TicketFragment extends BaseFragment implements TicketMvp.view, OnRe
     private void initValue(){
         presenter = new TicketPresenter(this);
         refreshTicket.setOnRefreshLoadMoreListener(this);
+        page = 1;
         // The request starts before the adapter exists. onResult uses adapter, so the result must
         // arrive after this method returns.
         getData();
@@ -107,6 +108,7 @@ public class TicketFragment extends BaseFragment implements TicketMvp.view, OnRe
         // Paging stops once the current page reaches last_page. For example, page 3 with last_page
         // 3 has no more pages.
         if(page>=totalPage){
+            refreshTicket.finishRefresh();
             refreshTicket.finishLoadMoreWithNoMoreData();
         }else{
             refreshTicket.finishRefresh();
@@ -118,13 +120,16 @@ public class TicketFragment extends BaseFragment implements TicketMvp.view, OnRe
     public void onError(String msg) {
         refreshTicket.finishRefresh();
         refreshTicket.finishLoadMore();
+        if(page>1){
+            page--;
+        }
         MyToast.ShowToast(msg);
     }
 
     @Override
     public void onResult(MyDiscountTicketModel model) {
-        // Shows the empty view whenever the returned page has no items.
-        viewEmpty.setVisibility(model.getData().size()> 0? View.GONE:View.VISIBLE);
+        // Shows the empty view when the first page has no items.
+        viewEmpty.setVisibility(model.getData().size()> 0 || this.page > 1? View.GONE:View.VISIBLE);
         // onComplete compares page against this value.
         totalPage = model.getLast_page();
         if (this.page == 1) {
