@@ -100,6 +100,8 @@ public class VoucherNoFragment extends BaseFragment implements OnLoadMoreListene
                             List<Voucher.VoucherDataList> list = voucher.getData().getList();
                             if (type == 1) {
                                 mVoucherAdapter.setData(list);
+                                mNotGoodsLayout1.setVisibility(View.GONE);
+                                mRefresh.setEnableLoadMore(true);
                             } else {
                                 mVoucherAdapter.addData(list);
                             }
