@@ -81,6 +81,8 @@ public class VoucherOverdueFragment extends BaseFragment implements OnLoadMoreLi
                         if (Voucher.isSuccess()) {
                             List<Voucher.VoucherDataList> list = Voucher.getData().getList();
                             if (num == 1) {
+                                mNotGoodsLayout1.setVisibility(View.GONE);
+                                mRefresh.setEnableLoadMore(true);
                                 mVoucherAdapter.setData(list);
                             } else {
                                 mVoucherAdapter.addData(list);
