@@ -108,7 +108,8 @@ public class VoucherUnUsableFragment extends BaseFragment implements OnLoadMoreL
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mRefresh.finishRefresh(false);
+                        mRefresh.finishLoadMore(false);
                     }
 
                     @Override
