@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -40,6 +41,7 @@ public class VoucherUsableFragment extends BaseFragment implements OnLoadMoreLis
     public SmartRefreshLayout mRefresh;
     public VoucherUsableAdapter mUsableAdapter;
     public OnCallbackListener mOnCallbackListener;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,6 +64,12 @@ public class VoucherUsableFragment extends BaseFragment implements OnLoadMoreLis
         // again.
         this.page = 1;
         getData(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -90,7 +98,7 @@ public class VoucherUsableFragment extends BaseFragment implements OnLoadMoreLis
                 .subscribe(new Observer<Usable>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -114,7 +122,9 @@ public class VoucherUsableFragment extends BaseFragment implements OnLoadMoreLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mRefresh.finishRefresh();
+                        mRefresh.finishLoadMore();
+                        showToast("加载失败，请重试");
                     }
 
                     @Override
