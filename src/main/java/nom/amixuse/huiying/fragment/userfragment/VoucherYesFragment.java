@@ -19,6 +19,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class VoucherYesFragment extends BaseFragment implements OnLoadMoreListen
     private View mNotGoodsLayout1;
     private TextView mTextView, mTextView2;
     private int page = 1;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Nullable
@@ -68,6 +70,12 @@ public class VoucherYesFragment extends BaseFragment implements OnLoadMoreListen
         getData(1);
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
     private void getData(final int i) {
         MainApi.createApi().usedCoupon(page, 20)
                 .subscribeOn(Schedulers.io())
@@ -75,7 +83,7 @@ public class VoucherYesFragment extends BaseFragment implements OnLoadMoreListen
                 .subscribe(new Observer<Voucher>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -85,6 +93,8 @@ public class VoucherYesFragment extends BaseFragment implements OnLoadMoreListen
                         if (voucher.isSuccess()) {
                             List<Voucher.VoucherDataList> list = voucher.getData().getList();
                             if (i == 1) {
+                                mNotGoodsLayout1.setVisibility(View.GONE);
+                                mRefresh.setEnableLoadMore(true);
                                 mVoucherAdapter.setData(list);
                             } else {
                                 mVoucherAdapter.addData(list);
@@ -106,6 +116,7 @@ public class VoucherYesFragment extends BaseFragment implements OnLoadMoreListen
                     public void onError(@NonNull Throwable e) {
                         mRefresh.finishRefresh();
                         mRefresh.finishLoadMore();
+                        showToast("网络连接失败");
                     }
 
                     @Override
