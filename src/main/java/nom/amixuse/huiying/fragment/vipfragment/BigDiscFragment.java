@@ -27,6 +27,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class BigDiscFragment extends BaseFragment implements OnRefreshListener, 
     private int page = 1;
     private ACache mCache;
     private boolean isViewCreated, isUIVisible;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public BigDiscFragment() {
     }
@@ -140,11 +142,18 @@ public class BigDiscFragment extends BaseFragment implements OnRefreshListener, 
         // The view is only ready once this has run; lazyLoad checks this flag together with
         // isUIVisible.
         isViewCreated = true;
+        lazyLoad();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     /**
-     * Loading is only triggered from here. If the hint arrives before onViewCreated, nothing loads
-     * until the page becomes visible again.
+     * Loading is triggered from here and from onViewCreated. If the hint arrives before
+     * onViewCreated, the load starts once the view is created.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -189,6 +198,7 @@ public class BigDiscFragment extends BaseFragment implements OnRefreshListener, 
                 .subscribe(new Observer<Course>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
