@@ -22,7 +22,7 @@ import nom.amixuse.huiying.fragment.BaseFragment;
  */
 public class CourseItem extends BaseFragment implements View.OnClickListener {
     /**
-     * Every getInstance call returns this one static instance, so all callers share one fragment.
+     * Not used by getInstance, which returns a new fragment on every call.
      */
     private static CourseItem mCourseItem;
     private View mView;
@@ -30,10 +30,7 @@ public class CourseItem extends BaseFragment implements View.OnClickListener {
     private RecyclerView mCoursesRecycler;
 
     public static CourseItem getInstance() {
-        if (mCourseItem == null) {
-            mCourseItem = new CourseItem();
-        }
-        return mCourseItem;
+        return new CourseItem();
     }
 
     @Nullable
