@@ -68,6 +68,7 @@ public class VipPrivilegeFragmentYes extends BaseFragment implements View.OnClic
     private List<PrivilegeList> privilegeList;
     private static VipPrivilegeFragmentYes fragmentYes;
     private String vipInfoWap;
+    private final Handler mHandler = new Handler();
 
     /**
      * Returns one shared cached instance, so the data and URL set earlier persist between
@@ -139,6 +140,12 @@ public class VipPrivilegeFragmentYes extends BaseFragment implements View.OnClic
         setInfo();
     }
 
+    @Override
+    public void onStop() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onStop();
+    }
+
     private void setInfo() {
         Log.e("dkasldasa", "yes");
         // Reads exactly five entries. A non-empty list needs at least five, because get(i) for i
@@ -177,14 +184,14 @@ public class VipPrivilegeFragmentYes extends BaseFragment implements View.OnClic
                     }
             } else {
                 // Data not set yet: retry once after a second
-                new Handler().postDelayed(new Runnable(){
+                mHandler.postDelayed(new Runnable(){
                     @Override
                     public void run() {
                         setInfo();
                     }
                 }, 1000);
                 // Each rescheduled setInfo repeats this check, so polling continues every second
-                // until a non-empty list arrives. The break keeps the loop from scheduling five
+                // until a non-empty list arrives or the fragment stops. The break keeps the loop from scheduling five
                 // callbacks at once.
                 break;
             }
@@ -225,9 +232,10 @@ public class VipPrivilegeFragmentYes extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Requires privilegeList to be set and to contain the given index.
+     * Does nothing unless privilegeList is set and contains the given index.
      */
     private void goToLook(int index) {
+        if (privilegeList == null || index >= privilegeList.size()) return;
         WebActivity.openUrl(getContext(), privilegeList.get(index).getLink(), "VIP特权", false, "");
     }
 }
