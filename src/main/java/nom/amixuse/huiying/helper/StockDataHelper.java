@@ -162,7 +162,8 @@ public class StockDataHelper {
             }
 
             // Close position within the window range. Example: high 20, low 10, close 15 gives 50.
-            float rsv = 100f * (closePrice - min9) / (max9 - min9);
+            // A flat window has no range, so the close is taken as mid-range.
+            float rsv = max9 == min9 ? 50f : 100f * (closePrice - min9) / (max9 - min9);
             if (i == 0) {
                 k = rsv;
                 d = rsv;
