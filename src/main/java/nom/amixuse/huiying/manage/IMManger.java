@@ -122,7 +122,7 @@ public class IMManger {
                     // Any other auto-login error is only logged.
                     if (i==6026||i==6208){
 
-                        TIMManager.getInstance().login(preferences.getString("userId",userId), preferences.getString("usersig",userId), new TIMCallBack() {
+                        TIMManager.getInstance().login(preferences.getString("userId",userId), preferences.getString("usersig",userSig), new TIMCallBack() {
                             @Override
                             public void onError(int i, String s) {
                                 Log.e("djazjdjkdsadada","自动登录失败2："+s+"  "+i);
@@ -567,6 +567,7 @@ public class IMManger {
                 try {
                     InputStream fallbackStream = context.getAssets().open(filename);
                     Bitmap bitmap = BitmapFactory.decodeStream(fallbackStream);
+                    fallbackStream.close();
                     result.setSpan(new ImageSpan(context, bitmap), localMatcher.start(), localMatcher.end(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }catch (IOException es){
                     es.printStackTrace();
