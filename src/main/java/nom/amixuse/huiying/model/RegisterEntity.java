@@ -1,13 +1,16 @@
 package nom.amixuse.huiying.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RegisterEntity {
 
 
     public String error;
     public String message;
     /**
-     * With default Gson naming this reads the key mData, not data.
+     * Gson reads this from the key data.
      */
+    @SerializedName("data")
     public DataBean mData;
 
     public String getError() {
