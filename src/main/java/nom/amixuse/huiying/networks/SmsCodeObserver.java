@@ -43,5 +43,6 @@ public class SmsCodeObserver extends MyObserver<PhoneCode> {
 
     @Override
     public void onFailed(Throwable throwable) {
+        activity.captchaDialog.resetVerify();
     }
 }
