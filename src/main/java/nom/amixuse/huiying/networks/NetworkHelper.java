@@ -38,6 +38,10 @@ public class NetworkHelper {
 
     public interface MessageListener {
         void onMessage(String text);
+
+        /** 当前连接已打开（主线程）。 */
+        default void onOpen() {
+        }
     }
 
     public static synchronized NetworkHelper getInstance() {
@@ -113,6 +117,13 @@ public class NetworkHelper {
         @Override
         public void onOpen(WebSocket socket, Response response) {
             post(socket, false, () -> callback.onOpen(response));
+            handler.post(() -> {
+                if (socket == webSocket) {
+                    for (MessageListener listener : new ArrayList<>(listeners)) {
+                        listener.onOpen();
+                    }
+                }
+            });
         }
 
         @Override
