@@ -231,6 +231,14 @@ public class KLinePresenter implements NetworkHelper.MessageListener {
         pushSocket.send(request.toString());
     }
 
+    /** 断开重连后，在新连接上重新订阅。 */
+    @Override
+    public void onOpen() {
+        if (started && pushCode != null && NetworkHelper.getInstance().webSocket != pushSocket) {
+            follow(pushCode, pushCategory);
+        }
+    }
+
     @Override
     public void onMessage(String text) {
         JsonObject push = JsonParser.parseString(text).getAsJsonObject();
