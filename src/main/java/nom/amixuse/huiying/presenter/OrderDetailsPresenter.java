@@ -16,7 +16,8 @@ import nom.amixuse.huiying.networks.MainApi;
 
 /**
  * Presenter for order details. The three detail queries report both error and completion to the
- * view under the same tag, so the view can pair them. Pay and delete forward only their result.
+ * view under the same tag, so the view can pair them. Pay and delete forward their result and
+ * report errors to the view under their own tag.
  */
 public class OrderDetailsPresenter implements OrderDetailsMvp.presenter {
     private OrderDetailsMvp.view view;
@@ -158,7 +159,7 @@ public class OrderDetailsPresenter implements OrderDetailsMvp.presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        view.onError("GoodsOrderInfoPay", e);
                     }
 
                     @Override
@@ -193,7 +194,7 @@ public class OrderDetailsPresenter implements OrderDetailsMvp.presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        view.onError("deleteOrderInfo", e);
                     }
 
                     @Override
