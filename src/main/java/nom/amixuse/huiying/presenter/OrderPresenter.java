@@ -74,11 +74,10 @@ public class OrderPresenter implements OrderMvp.presenter {
                         view.cancelOrderResult(livePower);
                     }
 
-                    // On failure the view gets no callback at all; only a successful reply reaches
-                    // it.
+                    // On failure the view gets an onError callback tagged "cancelOrder".
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        view.onError("cancelOrder",e);
                     }
 
                     @Override
@@ -90,8 +89,8 @@ public class OrderPresenter implements OrderMvp.presenter {
 
     @Override
     public void GoodsOrderInfoPay(String ordersn, String token) {
-        // Like cancel and delete, this makes one attempt and passes only a successful Wxpay reply
-        // to the view.
+        // Like cancel and delete, this makes one attempt; a Wxpay reply or a failure reaches the
+        // view.
         MainApi.createApi().GoodsOrderInfoPay(ordersn,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +107,7 @@ public class OrderPresenter implements OrderMvp.presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        view.onError("GoodsOrderInfoPay",e);
                     }
 
                     @Override
@@ -120,8 +119,8 @@ public class OrderPresenter implements OrderMvp.presenter {
 
     @Override
     public void deleteOrder(String ordersn, String token) {
-        // This has the same contract as cancelOrder: one attempt, a result only on success, and no
-        // error or completion callback.
+        // This has the same contract as cancelOrder: one attempt, a result on success, an error
+        // callback on failure, and no completion callback.
         MainApi.createApi().deleteOrderInfo(ordersn,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +137,7 @@ public class OrderPresenter implements OrderMvp.presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        view.onError("deleteOrder",e);
                     }
 
                     @Override
