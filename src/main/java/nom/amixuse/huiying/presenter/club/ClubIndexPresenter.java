@@ -137,12 +137,19 @@ public class ClubIndexPresenter implements ClubIndexMvp.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JoinClubRoom>() {
+                               private Disposable joinDisposable;
+
                                @Override
                                public void onSubscribe(Disposable disposable) {
+                                   joinDisposable = disposable;
                                }
 
                                @Override
                                public void onNext(JoinClubRoom joinClubRoom) {
+                                     if (activity.isFinishing()) {
+                                         joinDisposable.dispose();
+                                         return;
+                                     }
                                      // Everything below is skipped when the response is null or
                                      // its error string is null or empty; the dialog is then
                                      // closed only by onComplete. This check also guarantees that
