@@ -104,10 +104,10 @@ public class MyStockPresenter implements MyStockMvp.Presenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        if (type ==1){
-                            MyToast.ShowToast("删除成功");
-                        }else{
-                            MyToast.ShowToast("添加成功");
+                        if (e instanceof HttpException) {
+                            MyToast.ShowToast("服务器异常，请稍后重试");
+                        } else {
+                            MyToast.ShowToast("网络异常，请检查网络");
                         }
                         view.deleteOk(0);
                     }
