@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import nom.amixuse.huiying.mvp.quotations.OptionlMvp;
@@ -18,13 +19,18 @@ public class OptionalPresenter implements OptionlMvp.presenter {
     private OptionlMvp.view view;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private Disposable pollDisposable;
     private final Runnable poll = new Runnable() {
         @Override
         public void run() {
-            disposables.add(MainApi.createApi().getMyStocks()
+            if (pollDisposable != null && pollDisposable.isDisposed()) {
+                disposables.remove(pollDisposable);
+            }
+            pollDisposable = MainApi.createApi().getMyStocks()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(model -> view.getNewMyStockListResult(model), e -> view.onError(HuShenPresenter.errorText(e))));
+                    .subscribe(model -> view.getNewMyStockListResult(model), e -> view.onError(HuShenPresenter.errorText(e)));
+            disposables.add(pollDisposable);
             handler.postDelayed(this, 5000);
         }
     };
