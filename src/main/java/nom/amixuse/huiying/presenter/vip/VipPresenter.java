@@ -119,7 +119,7 @@ public class VipPresenter implements VipMvp.Presenter {
                     public void onNext(VipBottomData vipBottomData) {
                         // An unsuccessful response is dropped silently, but view.onComplete still
                         // follows.
-                        if (vipBottomData.isSuccess()) {
+                        if (vipBottomData.isSuccess() && vipBottomData.getData() != null) {
                             view.setBottomDataMore(vipBottomData.getData().getVipboxList());
                         }
                     }
