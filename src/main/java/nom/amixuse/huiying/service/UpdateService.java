@@ -36,6 +36,13 @@ public class UpdateService extends Service {
     }
     public final void startDownload () {
         downloadManager = (DownloadManager)getSystemService(DOWNLOAD_SERVICE);
+        if (downloadReceiver != null) {
+            try {
+                unregisterReceiver(downloadReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         downloadReceiver=new DownloadCompleteReceiver();
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
 // Set allowed network types.
