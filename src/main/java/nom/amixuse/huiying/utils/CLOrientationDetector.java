@@ -100,7 +100,7 @@ public class CLOrientationDetector extends OrientationEventListener {
                 case 90:
                     if (!isLandLock) {
                         isPortLock = false;
-                        mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                     }
                     break;
                 case 180:
