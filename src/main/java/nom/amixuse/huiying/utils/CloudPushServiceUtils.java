@@ -158,7 +158,7 @@ public class CloudPushServiceUtils {
             @Override
             public void onSuccess(String s) {
                 MyLog.e(TAG,"关闭推送通道        成功  "+s);
-                TurnOn_TurnOff = true;
+                TurnOn_TurnOff = false;
 
             }
 
