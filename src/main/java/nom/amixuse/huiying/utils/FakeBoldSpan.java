@@ -1,5 +1,6 @@
 package nom.amixuse.huiying.utils;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 
@@ -16,6 +17,7 @@ public class FakeBoldSpan extends CharacterStyle {
     @Override
     public void updateDrawState(TextPaint tp) {
         tp.setFakeBoldText(true);
+        tp.setStyle(Paint.Style.FILL_AND_STROKE);
         tp.setStrokeWidth(strokeWidth);
     }
 }
