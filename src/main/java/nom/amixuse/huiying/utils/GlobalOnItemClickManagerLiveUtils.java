@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 
 /**
  * One click listener for every emoji grid page (EmotionGridViewAdapterLive layout: the emoji,
@@ -24,7 +25,7 @@ public class GlobalOnItemClickManagerLiveUtils {
     @SuppressLint("StaticFieldLeak")
     private static GlobalOnItemClickManagerLiveUtils instance;
     private Context context;
-    private EditText mEditText;
+    private WeakReference<EditText> mEditTextRef;
     private EmotionSendCallBack mEmotionSendCallBack;
 
     public static GlobalOnItemClickManagerLiveUtils getInstance(Context context) {
@@ -36,7 +37,7 @@ public class GlobalOnItemClickManagerLiveUtils {
     }
 
     public void attachToEditText(EditText editText) {
-        mEditText = editText;
+        mEditTextRef = new WeakReference<>(editText);
     }
 
     public void setEmotionSendCallBack(EmotionSendCallBack callBack) {
@@ -48,6 +49,7 @@ public class GlobalOnItemClickManagerLiveUtils {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int count = parent.getAdapter().getCount();
+                final EditText mEditText = mEditTextRef != null ? mEditTextRef.get() : null;
                 if (position == count - 1) {
                     if (mEmotionSendCallBack != null) {
                         mEmotionSendCallBack.sendEmotion();
@@ -70,7 +72,7 @@ public class GlobalOnItemClickManagerLiveUtils {
     private CharSequence toSpan(int type, String name) {
         SpannableString span = new SpannableString(name);
         try (InputStream is = context.getAssets().open(EmotionUtils.getEmojiMap(type).get(name))) {
-            int size = (int) mEditText.getTextSize();
+            int size = (int) mEditTextRef.get().getTextSize();
             Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(is), size, size, true);
             span.setSpan(new ImageSpan(context, bitmap), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
