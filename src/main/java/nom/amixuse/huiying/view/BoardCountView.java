@@ -95,7 +95,9 @@ public class BoardCountView extends View {
                 if (maxNum < connectBoardCountData.getData1().get(i)) {
                     maxNum = connectBoardCountData.getData1().get(i);
                 }
-                // Data2 is read with Data1's indexes, so it must be at least as long.
+            }
+            // Data2 is scanned on its own, so its length may differ from Data1's.
+            for (int i = 0; i < connectBoardCountData.getData2().size(); i++) {
                 if (maxNum < connectBoardCountData.getData2().get(i)) {
                     maxNum = connectBoardCountData.getData2().get(i);
                 }
@@ -211,13 +213,13 @@ public class BoardCountView extends View {
                 canvas.drawText(date, gridLeft + gridItemWidth * i - textWidth / 2, gridBottom + textHeight * 2, paint);
             }
         } else {
-            // This branch reads date indexes 6, 14 and 21, so it expects at least 22 dates.
+            // This branch reads the dates at a quarter, half and three quarters of the list.
             textWidth = paint.measureText("00-00");
             gridItemWidth = (mWidth - gridLeft - textWidth / 2) / connectBoardCountData.getDate().size();
             canvas.drawText((connectBoardCountData.getDate().get(0)).substring(connectBoardCountData.getDate().get(0).indexOf("-") + 1), gridLeft - textWidth / 2, gridBottom + textHeight * 2, paint);
-            canvas.drawText((connectBoardCountData.getDate().get(6)).substring(connectBoardCountData.getDate().get(6).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * connectBoardCountData.getDate().size() / 4, gridBottom + textHeight * 2, paint);
-            canvas.drawText((connectBoardCountData.getDate().get(14)).substring(connectBoardCountData.getDate().get(14).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * connectBoardCountData.getDate().size() / 2, gridBottom + textHeight * 2, paint);
-            canvas.drawText((connectBoardCountData.getDate().get(21)).substring(connectBoardCountData.getDate().get(21).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * connectBoardCountData.getDate().size() * 3 / 4, gridBottom + textHeight * 2, paint);
+            canvas.drawText((connectBoardCountData.getDate().get(connectBoardCountData.getDate().size() / 4)).substring(connectBoardCountData.getDate().get(connectBoardCountData.getDate().size() / 4).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * connectBoardCountData.getDate().size() / 4, gridBottom + textHeight * 2, paint);
+            canvas.drawText((connectBoardCountData.getDate().get(connectBoardCountData.getDate().size() / 2)).substring(connectBoardCountData.getDate().get(connectBoardCountData.getDate().size() / 2).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * connectBoardCountData.getDate().size() / 2, gridBottom + textHeight * 2, paint);
+            canvas.drawText((connectBoardCountData.getDate().get(connectBoardCountData.getDate().size() * 3 / 4)).substring(connectBoardCountData.getDate().get(connectBoardCountData.getDate().size() * 3 / 4).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * connectBoardCountData.getDate().size() * 3 / 4, gridBottom + textHeight * 2, paint);
             canvas.drawText((connectBoardCountData.getDate().get(connectBoardCountData.getDate().size() - 1)).substring(connectBoardCountData.getDate().get(connectBoardCountData.getDate().size() - 1).indexOf("-") + 1), mWidth - textWidth, gridBottom + textHeight * 2, paint);
         }
 
