@@ -147,12 +147,13 @@ public class BoardHeightView extends View {
             textWidth = paint.measureText("00-00");
             gridItemWidth = (mWidth - gridLeft - textWidth / 2) / data.size();
             canvas.drawText(date.get(0).substring(date.get(0).indexOf("-") + 1), gridLeft - textWidth / 2, gridBottom + textHeight * 2, paint);
-            // This needs at least 22 dates. Labels come from indices 0, 6, 14, 21 and the last,
+            // Indices 6, 14 and 21 are drawn only when the list is long enough to hold them.
+            // Labels come from indices 0, 6, 14, 21 and the last,
             // placed at quarter steps across the columns, with the last one right-aligned to the
             // view edge.
-            canvas.drawText(date.get(6).substring(date.get(6).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * date.size() / 4, gridBottom + textHeight * 2, paint);
-            canvas.drawText(date.get(14).substring(date.get(14).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * date.size() / 2, gridBottom + textHeight * 2, paint);
-            canvas.drawText(date.get(21).substring(date.get(21).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * date.size() * 3 / 4, gridBottom + textHeight * 2, paint);
+            if (date.size() > 6) canvas.drawText(date.get(6).substring(date.get(6).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * date.size() / 4, gridBottom + textHeight * 2, paint);
+            if (date.size() > 14) canvas.drawText(date.get(14).substring(date.get(14).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * date.size() / 2, gridBottom + textHeight * 2, paint);
+            if (date.size() > 21) canvas.drawText(date.get(21).substring(date.get(21).indexOf("-") + 1), gridLeft - textWidth / 2 + gridItemWidth * date.size() * 3 / 4, gridBottom + textHeight * 2, paint);
             canvas.drawText(date.get(date.size() - 1).substring(date.get(date.size() - 1).indexOf("-") + 1), mWidth - textWidth, gridBottom + textHeight * 2, paint);
         }
     }
