@@ -196,7 +196,7 @@ public class ComparedView extends View {
         // Time labels are fixed strings at quarter steps of count * gridItemWidth, each centred on
         // its position, whatever the data holds.
         canvas.drawText("09:30", gridLeft - textWidth6 / 2, gridBottom + textHeight * 2, paint);
-        canvas.drawText("10:00", gridLeft - textWidth6 / 2 + gridItemWidth * strongAndWeakCompareLineChartData.getDataUpStops().size() / 4, gridBottom + textHeight * 2, paint);
+        canvas.drawText("10:30", gridLeft - textWidth6 / 2 + gridItemWidth * strongAndWeakCompareLineChartData.getDataUpStops().size() / 4, gridBottom + textHeight * 2, paint);
         canvas.drawText("11:30", gridLeft - textWidth6 / 2 + gridItemWidth * strongAndWeakCompareLineChartData.getDataUpStops().size() / 2, gridBottom + textHeight * 2, paint);
         canvas.drawText("14:00", gridLeft - textWidth6 / 2 + gridItemWidth * strongAndWeakCompareLineChartData.getDataUpStops().size() * 3 / 4, gridBottom + textHeight * 2, paint);
         canvas.drawText("15:00", gridLeft - textWidth6 / 2 + gridItemWidth * strongAndWeakCompareLineChartData.getDataUpStops().size(), gridBottom + textHeight * 2, paint);
