@@ -37,6 +37,7 @@ public class HomeCapitalView extends LinearLayout {
         MyLog.e(TAG, "第一个构造函数");
         // A ViewGroup skips onDraw by default, so without this flag the ring is never painted.
         setWillNotDraw(false);
+        init(context, null);
     }
 
     public HomeCapitalView(Context context, AttributeSet attrs) {
