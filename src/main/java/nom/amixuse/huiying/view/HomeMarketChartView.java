@@ -41,6 +41,7 @@ public class HomeMarketChartView extends RelativeLayout {
     public HomeMarketChartView(Context context) {
         super(context);
         setWillNotDraw(false);
+        init(context, null);
     }
 
     public HomeMarketChartView(Context context, AttributeSet attrs) {
@@ -120,6 +121,7 @@ public class HomeMarketChartView extends RelativeLayout {
                 paint2.setShader(linearGradientGreen);
             }
 
+            path.reset();
             path.moveTo(0, height / 2);
             for (int i = 0; i < data.size() - 1; i++) {
                 // Each value is mapped into the band below tvUpDown. The baseline sits halfway
