@@ -21,7 +21,7 @@ public class JudgeNestedScrollView extends NestedScrollView {
 
     public JudgeNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-
+        scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public JudgeNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
