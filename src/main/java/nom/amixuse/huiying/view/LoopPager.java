@@ -176,12 +176,12 @@ public class LoopPager extends ViewPager {
                 // Dragging cancels the pending advance; returning to idle schedules the next one
                 // after 3 s.
                 case SCROLL_STATE_DRAGGING:
-                    if (isAutoLoop.get()) {
+                    if (isAutoLoop.get() && mHandler != null) {
                         mHandler.removeCallbacksAndMessages(null);
                     }
                     break;
                 case SCROLL_STATE_IDLE:
-                    if (isAutoLoop.get()) {
+                    if (isAutoLoop.get() && mHandler != null) {
                         mHandler.sendEmptyMessageDelayed(HANDLE_LOOP_MSG, 3000);
                     }
                     break;
