@@ -137,6 +137,7 @@ public class MyScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isNeedAnimation()) {
                     animation();
                 }
@@ -224,6 +225,9 @@ public class MyScrollView extends ScrollView {
         @Override
         public void handleMessage(Message msg) {
             MyScrollView myScrollView = myScrollViewWeakReference.get();
+            if (myScrollView == null) {
+                return;
+            }
             int scrollY = myScrollView.getScrollY();
             // At offset 0 nothing is reported and polling stops. Otherwise it polls again every 5
             // ms while the offset differs from the last poll.
