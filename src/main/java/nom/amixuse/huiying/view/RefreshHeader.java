@@ -137,8 +137,8 @@ public class RefreshHeader  extends LinearLayout {
         if (status == 3) {//加载完成
             mProgressView.setVisibility(GONE);
         }
-        // The hidden arrow comes back only on the 3 to 0 transition.
-        if (status == 0 && mStatus == 3) {
+        // The hidden arrow comes back only on the 3, 4 or 5 to 0 transition.
+        if (status == 0 && (mStatus == 3 || mStatus == 4 || mStatus == 5)) {
             mStatusImageView.setVisibility(VISIBLE);
             mStatusImageView.startAnimation(mRotateDownAnim);
         }
