@@ -39,6 +39,9 @@ public class AnimatedGifDrawable extends AnimationDrawable {
 
 
     public Drawable getDrawable() {
+        if (getNumberOfFrames() == 0) {
+            return this;
+        }
         return getFrame(mCurrentIndex);
     }
 
@@ -49,6 +52,9 @@ public class AnimatedGifDrawable extends AnimationDrawable {
 
     public void nextFrame() {
         // 更新索引，进行循环
+        if (getNumberOfFrames() == 0) {
+            return;
+        }
         mCurrentIndex = (mCurrentIndex + 1) % getNumberOfFrames();
 
         // 通过回调通知更新
