@@ -287,7 +287,7 @@ public class SimYieldView extends View{
 
 
         //画底部的日期，用最后一个日期的宽度作为日期文字的宽度
-        text = dataBean.getList().get(dataBean.getList().size()-1).getCreate_time().substring(5,10);
+        text = dataBean.getList().isEmpty() ? "" : dataBean.getList().get(dataBean.getList().size()-1).getCreate_time().substring(5,10);
         paint.getTextBounds(text,0,text.length(),measureTextRect);
         textWidth = measureTextRect.width();
         textHeight = measureTextRect.height();
@@ -303,13 +303,13 @@ public class SimYieldView extends View{
             canvas.drawText(x2,width/6f-textWidth/2,height-5,paint);
 
             String x1 = dataBean.getList().get(dataBean.getList().size()/4).getCreate_time().substring(5,10);
-            canvas.drawText(x1,width/6f+(width-offTextWidth-width/7f)/4-textWidth/2,height-5,paint);
+            canvas.drawText(x1,width/6f+(width-offTextWidth-width/6f)*(dataBean.getList().size()/4)/(dataBean.getList().size()-1)-textWidth/2,height-5,paint);
 
             String x3 = dataBean.getList().get(dataBean.getList().size()*2/4).getCreate_time().substring(5,10);
-            canvas.drawText(x3,width/6f+(width-offTextWidth-width/7f)*2/4-textWidth/2,height-5,paint);
+            canvas.drawText(x3,width/6f+(width-offTextWidth-width/6f)*(dataBean.getList().size()*2/4)/(dataBean.getList().size()-1)-textWidth/2,height-5,paint);
 
             String x4 = dataBean.getList().get(dataBean.getList().size()*3/4).getCreate_time().substring(5,10);
-            canvas.drawText(x4,width/6f+(width-offTextWidth-width/7f)*3/4-textWidth/2,height -5,paint);
+            canvas.drawText(x4,width/6f+(width-offTextWidth-width/6f)*(dataBean.getList().size()*3/4)/(dataBean.getList().size()-1)-textWidth/2,height -5,paint);
 
             String x5 = dataBean.getList().get(dataBean.getList().size()-1).getCreate_time().substring(5,10);
             // Centred at width-offTextWidth, where both curves end.
@@ -319,7 +319,7 @@ public class SimYieldView extends View{
             //数组的长度不足5个，那么均分日期
             for (int i = 0;i<dataBean.getList().size();i++){
                 String x1 = dataBean.getList().get(i).getCreate_time().substring(5,10);
-                canvas.drawText(x1,width/6f-textWidth/2+(width-offTextWidth-width/6f)*i/(dataBean.getList().size()-1),height-5,paint);
+                canvas.drawText(x1,width/6f-textWidth/2+(width-offTextWidth-width/6f)*i/Math.max(1,dataBean.getList().size()-1),height-5,paint);
             }
         }
 
