@@ -61,9 +61,9 @@ public class SpringProgressView extends View {
         width = (mWidth - height / 10);
         roundValue = height / 3;//中间的长方形
         drawBg(canvas);
-        // maxCount must be positive before drawing. The unit width is truncated to int: mWidth
-        // 300, height 40 and maxCount 100 give 2.6, stored as 2.
-        float horizontal_each_count = (int) ((mWidth - height) / maxCount); // 每一个单位进度的宽度，即水平方向进度
+        // maxCount must be positive before drawing. The unit width keeps its fraction: mWidth
+        // 300, height 40 and maxCount 100 give 2.6.
+        float horizontal_each_count = (mWidth - height) / maxCount; // 每一个单位进度的宽度，即水平方向进度
         RectF currentRec = new RectF(dipToPx(2), height * 3 / 20 + dipToPx(1), height + currentCount * horizontal_each_count - dipToPx(1), height * 17 / 21 - dipToPx(1));
         // The gradient spans only the filled length, so the full orange range shows at any
         // progress.
@@ -83,7 +83,7 @@ public class SpringProgressView extends View {
         canvas.drawArc(new RectF(dipToPx(1), dipToPx(1), height - dipToPx(1), height - dipToPx(1)), 0, 360, false, smallCircle);
 
         // =================== 画刻度 ===================
-        float ke = 10f / (float) maxCount;
+        float ke = 1f / 10f;
         // Integer step, so labels are exact only when maxCount is a multiple of 10: 25 gives 0, 2,
         // 4, … 18, then 25.
         int interval = (int) (maxCount / 10);
