@@ -20,7 +20,7 @@ public class UpDownCountView extends View {
     public float[] itemLeft = new float[11];
     public float[] itemMiddle = new float[11];
     // 底部折线文本
-    public String[] bottomText = new String[]{"-8", "-6", "-4", "-2", "0", "0", "2", "4", "5", "8"};
+    public String[] bottomText = new String[]{"-8", "-6", "-4", "-2", "0", "0", "2", "4", "6", "8"};
     public String[] columnColors = new String[]{"#F9D3D3", "#FBBCBC", "#F69898", "#F57272", "#E93030", "#B3B3B3", "#31A438", "#40CD40", "#74E274", "#A0F2A0", "#C0F7C0"};
     // 上涨、平盘、下跌家数
     public int leftData;
