@@ -22,7 +22,7 @@ public class VertialLineView extends View {
     public RectF mRectF;
 
     public VertialLineView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -51,6 +51,7 @@ public class VertialLineView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
+        mPath.reset();
         mPath.moveTo(50, 10);//开始点
         mPath.lineTo(50, 200);//结束点
         canvas.drawOval(mRectF, mPaint2);
