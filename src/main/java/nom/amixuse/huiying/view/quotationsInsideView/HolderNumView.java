@@ -104,8 +104,8 @@ public class HolderNumView extends RelativeLayout {
         }
 
         // 纵轴最大值取能被 4 整除的刻度
-        int temp = (int) (tempMax * 10);
-        while (temp % 4 != 0) temp++;
+        int temp = (int) Math.ceil(tempMax * 10);
+        while (temp == 0 || temp % 4 != 0) temp++;
         float axisMax = temp / 10f;
         float axisLine1 = axisMax / 4;
         float axisLine2 = axisMax / 2;
