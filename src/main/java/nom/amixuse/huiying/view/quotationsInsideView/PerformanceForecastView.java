@@ -177,14 +177,14 @@ public class PerformanceForecastView extends RelativeLayout {
             if (maxNum1 > 1.0E8f) {
                 // The comparisons are strict, so exactly 1e8 falls to the 万 branch and exactly
                 // 10000 to the plain branch. Rounding runs only when maxNum1 is not already a
-                // whole multiple of the unit; an exact multiple is kept even if leftNum does not
-                // divide it. E.g. 2.5e8 with leftNum 4 truncates to 2e8, then steps to 3e8 and
-                // 4e8, giving labels 1亿 to 4亿.
-                if (maxNum1 % 1.0E8f != 0.0f) {
-                    maxNum1 = ((float) (((int) maxNum1) / 100000000)) * 1.0E8f;
+                // whole multiple of leftNum units. E.g. 2.5e8 with leftNum 4 truncates to 2e8,
+                // then steps to 3e8 and 4e8, giving labels 1亿 to 4亿.
+                if (maxNum1 % ((float) this.leftNum * 1.0E8f) != 0.0f) {
+                    long units = ((long) maxNum1) / 100000000L;
                     do {
-                        maxNum1 += 1.0E8f;
-                    } while (maxNum1 % ((float) (this.leftNum * 100000000)) != 0.0f);
+                        units++;
+                    } while (units % this.leftNum != 0);
+                    maxNum1 = ((float) units) * 1.0E8f;
                 }
                 int row = 0;
                 while (row < this.leftNum) {
@@ -199,7 +199,7 @@ public class PerformanceForecastView extends RelativeLayout {
             } else if (maxNum1 > 10000.0f) {
                 // E.g. 23456 with leftNum 3 becomes 20000, then 30000, giving labels 1万, 2万 and
                 // 3万.
-                if (maxNum1 % 10000.0f != 0.0f) {
+                if (maxNum1 % ((float) this.leftNum * 10000.0f) != 0.0f) {
                     maxNum1 = ((float) (((int) maxNum1) / 10000)) * 10000.0f;
                     step = 10000.0f;
                     do {
@@ -217,7 +217,7 @@ public class PerformanceForecastView extends RelativeLayout {
             } else {
                 // Labels here are in thousands with no unit. E.g. 2345 with leftNum 2 becomes
                 // 2000, then 3000 and 4000, giving labels 2 and 4.
-                if (maxNum1 % 1000.0f != 0.0f) {
+                if (maxNum1 % ((float) this.leftNum * 1000.0f) != 0.0f || maxNum1 == 0.0f) {
                     maxNum1 = ((float) (((int) maxNum1) / 1000)) * 1000.0f;
                     step = 1000.0f;
                     do {
@@ -232,10 +232,10 @@ public class PerformanceForecastView extends RelativeLayout {
             }
             // Round the right axis percentage up to a multiple of rightNum * 10
             int percent = (int) (maxNum2 * 100.0f);
-            // The cast truncates, and zero exits at once. E.g. maxNum2 0.237 gives 23; with
-            // rightNum 2 it climbs to 40, giving ±20% and ±40%.
+            // The cast truncates, and zero climbs to rightNum * 10. E.g. maxNum2 0.237 gives 23;
+            // with rightNum 2 it climbs to 40, giving ±20% and ±40%.
             while (true) {
-                if (percent % (this.rightNum * 10) == 0) {
+                if (percent != 0 && percent % (this.rightNum * 10) == 0) {
                     break;
                 }
                 percent++;
@@ -284,16 +284,16 @@ public class PerformanceForecastView extends RelativeLayout {
                 // the same y as the markers below.
                 if (i != this.data.size() - 1) {
                     this.paint.setColor(Color.parseColor("#3A89C5"));
-                    float lineStartY = top + ((1.0f - (this.data.get(i).getNum2() / maxNum2)) * chartHeight);
+                    float lineStartY = top + ((1.0f - (this.data.get(i).getNum2() * 100.0f / (float) percent)) * chartHeight / 2.0f);
                     int next = i + 1;
-                    canvas.drawLine(((float) i) * slot * 2.0f + left + slot, lineStartY, ((float) next) * slot * 2.0f + left + slot, top + ((1.0f - (this.data.get(next).getNum2() / maxNum2)) * chartHeight), this.paint);
+                    canvas.drawLine(((float) i) * slot * 2.0f + left + slot, lineStartY, ((float) next) * slot * 2.0f + left + slot, top + ((1.0f - (this.data.get(next).getNum2() * 100.0f / (float) percent)) * chartHeight / 2.0f), this.paint);
                 }
                 this.paint.setColor(Color.parseColor("#3A89C5"));
                 float centerX = ((float) i) * slot * 2.0f + left + slot;
                 // A 3dp disc in the line colour under a 2dp white one gives a 1dp ring.
-                canvas.drawCircle(centerX, top + ((1.0f - (this.data.get(i).getNum2() / maxNum2)) * chartHeight), (float) ScreenUtils.dip2px(getContext(), 3.0f), this.paint);
+                canvas.drawCircle(centerX, top + ((1.0f - (this.data.get(i).getNum2() * 100.0f / (float) percent)) * chartHeight / 2.0f), (float) ScreenUtils.dip2px(getContext(), 3.0f), this.paint);
                 this.paint.setColor(Color.parseColor("#FFFFFF"));
-                canvas.drawCircle(centerX, top + ((1.0f - (this.data.get(i).getNum2() / maxNum2)) * chartHeight), (float) ScreenUtils.dip2px(getContext(), 2.0f), this.paint);
+                canvas.drawCircle(centerX, top + ((1.0f - (this.data.get(i).getNum2() * 100.0f / (float) percent)) * chartHeight / 2.0f), (float) ScreenUtils.dip2px(getContext(), 2.0f), this.paint);
                 if (i >= this.data.size() / 2) {
                     this.paint.setColor(Color.parseColor("#FC8952"));
                 } else {
