@@ -74,6 +74,9 @@ public class PriceValueView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        float rawPrice = this.stockPrice;
+        float rawX = this.startX;
+        float rawY = this.startY;
         // The 30 threshold is tested before init() converts stockPrice, so it is in the units
         // setData receives. The true branch places the outline and text from the price x; the
         // false branch places them from startX.
@@ -81,11 +84,19 @@ public class PriceValueView extends View {
             init();
             drawColorRect(canvas, true);
             drawText(canvas, true);
+            restoreRaw(rawPrice, rawX, rawY);
             return;
         }
         init();
         drawColorRect(canvas, false);
         drawText(canvas, false);
+        restoreRaw(rawPrice, rawX, rawY);
+    }
+
+    private void restoreRaw(float rawPrice, float rawX, float rawY) {
+        this.stockPrice = rawPrice;
+        this.startX = rawX;
+        this.startY = rawY;
     }
 
     @Override
@@ -99,6 +110,7 @@ public class PriceValueView extends View {
     private void drawColorRect(Canvas canvas, Boolean anchorAtPrice) {
         // The outline runs from the price x along the top to startX, down 63dp, back to 8dp past
         // the price, then to a tip 70dp down at the price x.
+        this.path.reset();
         if (anchorAtPrice.booleanValue()) {
             this.path.moveTo(this.stockPrice, this.startY);
             this.path.lineTo(this.startX, this.startY);
