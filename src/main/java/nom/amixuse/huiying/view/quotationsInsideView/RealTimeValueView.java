@@ -43,6 +43,7 @@ public class RealTimeValueView extends RelativeLayout {
         // RelativeLayout is a ViewGroup, which skips onDraw by default. This turns drawing back
         // on.
         this.setWillNotDraw(false);
+        init();
     }
 
     public RealTimeValueView(Context context, AttributeSet attrs) {
