@@ -28,6 +28,7 @@ public class ScoringTrendView extends RelativeLayout {
     public ScoringTrendView(Context context) {
         super(context);
         this.setWillNotDraw(false);
+        init(context);
     }
 
     public ScoringTrendView(Context context, AttributeSet attrs) {
@@ -107,7 +108,7 @@ public class ScoringTrendView extends RelativeLayout {
             }
         }
         //向上取到第一个能被20整除的数字，设置为maxScore
-        for (float i = (float) Math.ceil(maxScore); i >= 0; i += 1) {
+        for (float i = Math.max(1f, (float) Math.ceil(maxScore)); i >= 0; i += 1) {
             // For example, a peak of 83.4 gives ceil 84 and then 100. Exact multiples such as 80
             // stay as they are.
             if (i % 20 == 0) {
