@@ -30,6 +30,8 @@ public class ShadeGuide {
 
     public ShadeGuideLayout shadeGuideLayout;
 
+    private Runnable pendingShow;
+
     /**
      * 底层容器
      */
@@ -125,8 +127,9 @@ public class ShadeGuide {
 
     public void dismiss() {
         if (parentView == null) return;
-        // This stays null until the runnable posted by show() has run, so an earlier dismiss()
-        // does nothing.
+        // This stays null until the runnable posted by show() has run, so a pending runnable is
+        // cancelled here.
+        parentView.removeCallbacks(pendingShow);
         if (shadeGuideLayout == null) return;
         parentView.removeView(shadeGuideLayout);
     }
@@ -139,9 +142,8 @@ public class ShadeGuide {
         if (guideOptionModel.isAlwaysShow()) {
             return true;
         } else {
-            // This is not a pure query. For a new label, isDisplay records it as shown, so a later
-            // show() with the same label displays nothing.
-            return !isDisplay(activity, guideOptionModel.getSaveLabel());
+            // This is a pure query. The label is recorded as shown only by show().
+            return TextUtils.isEmpty(activity.getSharedPreferences("ShadeGuide", Context.MODE_PRIVATE).getString(guideOptionModel.getSaveLabel(), ""));
         }
     }
 
@@ -158,11 +160,12 @@ public class ShadeGuide {
 
         // Creation is deferred to the view's message queue, and shadeGuideLayout is assigned only
         // when this runs.
-        parentView.post(() -> {
+        pendingShow = () -> {
             shadeGuideLayout = new ShadeGuideLayout(parentView.getContext(), guideOptionModel);
             ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             parentView.addView(shadeGuideLayout, lp);
-        });
+        };
+        parentView.post(pendingShow);
 
     }
 
