@@ -137,7 +137,7 @@ public class ShadeGuideLayout extends FrameLayout {
             switch (showImgModel.getLocationGravity()) {
                 case LEFT:
                     // The image's right edge sits left of the target, separated by the X padding.
-                    transX = targetRectF.left - (bmpWidth + showImgModel.getRelTargetPaddingX());
+                    transX = targetRectF.left - (bmpWidth + showImgModel.getRelTargetPaddingX() * baseX);
                     transY = targetRectF.top + showImgModel.getRelTargetPaddingY() * baseX;
                     break;
                 case TOP:
