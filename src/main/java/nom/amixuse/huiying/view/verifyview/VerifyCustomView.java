@@ -146,7 +146,7 @@ public class VerifyCustomView extends AppCompatImageView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        this.width = h;
+        this.width = w;
     }
 
     /**
