@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -137,10 +138,18 @@ public class SimulatedStockActivityTest {
     @Test
     public void recreatedScreenLoadsRestoredHome() throws Exception {
         loginAs("zhangsan", "abc12345");
-        SimulatedStockActivity screen = Robolectric.buildActivity(SimulatedStockActivity.class).setup().recreate().get();
+        ActivityController<SimulatedStockActivity> controller = Robolectric.buildActivity(SimulatedStockActivity.class).setup().recreate();
+        SimulatedStockActivity screen = controller.get();
         waitFor(() -> screen.isTakePart);
         SimMainFragment home = (SimMainFragment) screen.getSupportFragmentManager().findFragmentByTag("f0");
         waitFor(() -> text(home.tvAllAssets).equals("1032100.00"));
+
+        // Turned on the trade page: the buy page the pager restores loads the holdings.
+        screen.switchPage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        SimulatedStockActivity turned = controller.recreate().get();
+        waitFor(() -> turned.isTakePart && turned.operationFragment.simBuyFragment.bottomAdapter != null
+                && turned.operationFragment.simBuyFragment.bottomAdapter.getItemCount() == 2);
     }
 
     /** Job 83's rule: the fund resets once a month, emptying the holdings. */
@@ -172,6 +181,13 @@ public class SimulatedStockActivityTest {
         SimBuyOrSellFragment buy = screen.operationFragment.simBuyFragment;
         waitFor(() -> !buy.isNoData && text(buy.etPrice).equals("7.12"));
         assertEquals("600000　　浦发银行", text(buy.tvColorStockCodeAndName));
+        // Back on the page, the first tick writes the price over the one already shown.
+        screen.switchPage(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.switchPage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !buy.isFirst && !buy.isLoadingVisiable());
+        assertEquals("7.12", text(buy.etPrice));
         buy.etNum.setText("1000");
         buy.tvOperation.performClick();
         assertEquals("1000", text(buy.tvCheckNum));
