@@ -92,11 +92,14 @@ public class SimHoldFragment extends BaseFragment implements SimMvp.holdView {
     }
 
     /**
-     * Errors leave the views showing whatever they held before.
+     * Errors leave the views showing whatever they held before, and a toast tells of the failure
+     * while the fragment is attached.
      */
     @Override
     public void onError(Throwable e, String tip) {
-
+        if (getContext() != null) {
+            showToast("网络异常，请稍后重试");
+        }
     }
 
     @Override
