@@ -83,6 +83,9 @@ public class SimCertFragment extends BaseFragment implements SimMvp.certView {
 
     @Override
     public void onError(Throwable throwable, String error) {
+        if (getContext() != null) {
+            showToast("网络异常，请稍后重试");
+        }
     }
 
     /**
