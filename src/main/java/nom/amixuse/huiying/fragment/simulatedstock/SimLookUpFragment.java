@@ -153,7 +153,9 @@ public class SimLookUpFragment extends BaseFragment implements SimMvp.lookUpView
 
     @Override
     public void onError(Throwable throwable, String error) {
-
+        if (getContext() != null) {
+            showToast("网络异常，请稍后重试");
+        }
     }
 
 
