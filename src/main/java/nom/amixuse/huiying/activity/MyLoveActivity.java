@@ -258,6 +258,7 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
                             list = data.getList();
                             mAdapter.setNewData(list);
                         } else if (loveBaseEntity.getError().equals("5000000")) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(noDataView);
                         } else {
                             mRefresh.finishRefresh(false);
