@@ -159,6 +159,7 @@ public class TimeLimitActivity extends BaseActivity implements OnRefreshListener
 
                             mAdvAdapter.setNewData(mList);
                         }else if(member.getError().equals("5000000")){
+                            mAdvAdapter.setNewData(null);
                             mAdvAdapter.setEmptyView(emptyView);
                         }else{
                             mAdvAdapter.setEmptyView(errorView);
