@@ -94,6 +94,21 @@ public class CardsAndOrdersTest extends MeTestBase {
         assertEquals(View.GONE, tickets.viewLoading.getVisibility());
         assertEquals("指标工具立减券|10折|截止2100-01-01", rows(tickets.recTicket).get(0));
         assertEquals("指标工具大额券|30折|年卡专用|截止2100-01-01", rows(tickets.recTicket).get(1));
+
+        // The ticket page is shared: after paging on, the next 我的卡券 starts again from page 1.
+        RecyclerView.Adapter<?> first = tickets.adapter;
+        boolean[] paged = {false};
+        first.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                paged[0] = true;
+            }
+        });
+        tickets.onLoadMore(tickets.refreshTicket);
+        waitFor(() -> paged[0]);
+        opened.remove(0).pause().stop().destroy();
+        cards();
+        waitFor(() -> tickets.adapter != first && tickets.adapter.getItemCount() == 2);
     }
 
     /** Job 92: the collection; a series opens its page; a swiped-away item is deleted. */
