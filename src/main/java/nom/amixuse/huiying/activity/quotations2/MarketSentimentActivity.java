@@ -433,7 +433,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements M
         // one label per point.
         List<String> bottomValues = new ArrayList<>();
         bottomValues.add("09:30");
-        bottomValues.add("10:00");
+        bottomValues.add("10:30");
         bottomValues.add("11:30");
         bottomValues.add("14:00");
         bottomValues.add("15:00");
