@@ -3,6 +3,7 @@ package nom.amixuse.huiying.activity.person;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -30,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 88 (user centre), 94-97 (settings, push, about, feedback) and 98 (customer service). */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +144,9 @@ public class UserCentreTest extends MeTestBase {
         waitFor(() -> about.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
         click(about.findViewById(R.id.tv_scoring));
         assertEquals("market://details?id=nom.amixuse.huiying", next().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // no store app: rating must not crash
+        SystemClock.sleep(600);   // past BaseActivity's repeated-launch guard
+        click(about.findViewById(R.id.tv_scoring));
     }
 
     /** Job 97: empty text gets the server's message; the text and phone are sent and the thank-you tip shows. */
