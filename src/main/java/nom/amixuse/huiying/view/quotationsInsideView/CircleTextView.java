@@ -68,7 +68,8 @@ public class CircleTextView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // path is a field and is never reset, so each draw appends the same circle again.
+        // path is a field, so it is reset first; otherwise each draw would append the circle again.
+        path.reset();
         path.addCircle(ScreenUtils.dip2px(getContext(), 37), ScreenUtils.dip2px(getContext(), 37)
                 , ScreenUtils.dip2px(getContext(), 35), Path.Direction.CW);
         canvas.drawPath(path, circlePaint);
