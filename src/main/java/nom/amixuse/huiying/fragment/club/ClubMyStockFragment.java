@@ -110,6 +110,9 @@ public class ClubMyStockFragment extends BaseFragment implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ClubMyStockFragment fragment = fragmentWeakReference.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what){
                 case 1:
                     // An empty list still needs a notify so the adapter drops rows it shows.
