@@ -23,12 +23,8 @@ public class PointView extends View {
     public Paint paint;
     public int width;
 
-    /**
-     * This constructor skips init, so color stays 0 (transparent) and paint is not anti-aliased.
-     */
     public PointView(Context context) {
-        super(context);
-        this.paint = new Paint();
+        this(context, null);
     }
 
     public PointView(Context context, AttributeSet attributeSet) {
