@@ -129,5 +129,12 @@ public class NewQuotationsActivityTest extends DetailTestBase {
         });
         assertEquals("7.3", land.tvLandHeight.getText().toString());
         assertEquals(7.3f, land.kChartAdapter.getDatas().get(13).getClose(), 0.001);
+        // the pause drops the quote connection and the resume opens a new one: pushes still arrive
+        screen.pause().resume();
+        waitFor(() -> server.quotes.getConnections().size() == 1 && server.quotes.getConnections().iterator().next().isOpen());
+        waitFor(() -> {
+            server.quotes.setPrice("600000.SH", 7.4);
+            return land.tvLandPrice.getText().toString().startsWith("7.4(");
+        });
     }
 }
