@@ -182,8 +182,8 @@ public class CheckPhonePresenter implements CheckPhoneMvp.presenter {
     //    解除校验
     @Override
     public void confirmUnPhone(String phone, String code) {
-        // Only a successful response reaches the view. Errors and completion produce no callback,
-        // so the view hears nothing when this request fails.
+        // A successful response goes to confirmUnPhoneResult and failure to onError tagged
+        // "confirmUnPhone". Completion produces no callback.
         MainApi.createApi().confirmUnPhone(phone, code)
                 .subscribeOn(Schedulers.io())             //设置子线程执行
                 .observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
@@ -200,7 +200,7 @@ public class CheckPhonePresenter implements CheckPhoneMvp.presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        view.onError("confirmUnPhone", e);
                     }
 
                     @Override
