@@ -429,6 +429,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
                 break;
             case "loginCheckPhone":
             case "bindMobilePhone":
+            case "confirmUnPhone":
                 if (t instanceof HttpException) {
                     MyToast.ShowToast("服务器异常，请稍后重试");
                 } else {
