@@ -147,10 +147,14 @@ public class RecomePresenter implements RecomeMvp.Presenter{
                                 // handed to the view.
                                 specialPage++;
                             }else{
-                                // Nothing reaches the view on this branch; the reissued request
-                                // delivers the items instead.
-                                specialPage = 1;
-                                specialChnage();
+                                // An empty page 1 reaches the view as null; otherwise the
+                                // reissued request delivers the items instead.
+                                if (specialPage == 1) {
+                                    view.setSpecialChange(null);
+                                } else {
+                                    specialPage = 1;
+                                    specialChnage();
+                                }
                             }
                         }else{
                             MyToast.ShowToast("没有更多数据哦！");
