@@ -432,12 +432,14 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onError(String method, Throwable e) {
-        // Only the three detail requests close the loading dialog and show an error toast here.
-        // Pay and delete errors fall to default and are not shown.
+        // The three detail requests, pay and delete close the loading dialog and show an error
+        // toast here.
         switch (method) {
             case "getOrderDetails":
             case "getOrderHybDetails":
             case "getOrderVodDetails":
+            case "GoodsOrderInfoPay":
+            case "deleteOrderInfo":
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 // An HttpException means the server answered with an error status. Any other
                 // failure is reported as a network problem.
