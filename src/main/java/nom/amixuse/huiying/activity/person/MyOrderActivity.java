@@ -136,7 +136,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
     }
 
     /**
-     * A failed list request shows the error view. Tapping the error view retries the load.
+     * A failed list request shows the error view. Tapping the error view retries the load. A
+     * failed cancel, pay or delete shows a toast.
      */
     @Override
     public void onError(String str, Throwable th) {
@@ -148,6 +149,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
             refresh.finishLoadMore();
             errorView.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
+        } else {
+            showToastMessage("网络异常，请稍后重试");
         }
     }
 
