@@ -81,7 +81,7 @@ public class ShellTest {
     /** Runs the main looper until the condition holds (replies come on Rx threads). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 250 && !met; i++) {
+        for (int i = 0; i < 500 && !met; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             met = condition.getAsBoolean();

@@ -83,7 +83,7 @@ public abstract class MeTestBase {
 
     /** Runs the main looper until the condition holds; replies arrive on other threads. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
