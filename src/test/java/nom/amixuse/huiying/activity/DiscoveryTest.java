@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the recommend page opens: "more" lists (job 26), financial news (job 27), course search (job 28), 高级课 (job 32). */
+/** What the recommend page opens: "more" lists, financial news, course search, 高级课. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest extends HomeTestBase {
 
@@ -41,7 +41,7 @@ public class DiscoveryTest extends HomeTestBase {
         return recom;
     }
 
-    /** Job 26: a stage's "more" lists its courses, the view count shortened above ten thousand. */
+    /** A stage's "more" lists its courses, the view count shortened above ten thousand. */
     @Test
     public void stageMoreList() throws Exception {
         recommend().mView.findViewById(R.id.ll_xiaobai_more).performClick();
@@ -51,7 +51,7 @@ public class DiscoveryTest extends HomeTestBase {
         assertEquals(Arrays.asList("1.26万人观看", "860人观看", "2.30万人观看"), rows(more.recyclerView, R.id.tv_audience));
     }
 
-    /** Job 26: the columns' "more" lists every column (the home row shows four). */
+    /** The columns' "more" lists every column (the home row shows four). */
     @Test
     public void columnsMoreList() throws Exception {
         recommend().mView.findViewById(R.id.ll_special_more).performClick();
@@ -60,7 +60,7 @@ public class DiscoveryTest extends HomeTestBase {
         assertEquals("投资学堂", rows(more.recyclerView, R.id.tv_title).get(5));
     }
 
-    /** Job 26: collecting a course needs a login; a member's collect is stored and shown. */
+    /** Collecting a course needs a login; a member's collect is stored and shown. */
     @Test
     public void collectFromMoreList() throws Exception {
         RecomFragment recom = recommend();
@@ -78,7 +78,7 @@ public class DiscoveryTest extends HomeTestBase {
         assertTrue(server.data.getAsJsonArray("collections").toString().contains("\"coll_id\":\"102\""));
     }
 
-    /** Job 32: 高级课 lists the series as cards, each cover sized to the row. */
+    /** 高级课 lists the series as cards, each cover sized to the row. */
     @Test
     public void advancedCourseCards() throws Exception {
         recommend().mView.findViewById(R.id.ll_stage).performClick();
@@ -87,7 +87,7 @@ public class DiscoveryTest extends HomeTestBase {
         assertEquals(Arrays.asList("训练营", "均线实战系列"), rows(courses.rvCourse, R.id.title));
     }
 
-    /** Job 32: a teacher's courses (opened as the teacher row does) go on to the second page. */
+    /** A teacher's courses (opened as the teacher row does) go on to the second page. */
     @Test
     public void teacherCoursesLoadMore() throws Exception {
         JsonArray vods = server.data.getAsJsonArray("vods");
@@ -108,7 +108,7 @@ public class DiscoveryTest extends HomeTestBase {
         waitFor(() -> courses.courseAdapter.getData().size() == 20);
     }
 
-    /** Job 27: news tabs named by the server (a missing third category hides its tab); a tab shows its category. */
+    /** News tabs named by the server (a missing third category hides its tab); a tab shows its category. */
     @Test
     public void financialNewsByCategory() throws Exception {
         recommend().mView.findViewById(R.id.ll_news).performClick();
@@ -126,7 +126,7 @@ public class DiscoveryTest extends HomeTestBase {
         assertEquals("https://web.example/news/610", ((IndexDataNews) started(WebActivity.class).getSerializableExtra(WebActivity.informationKey)).getDetail_url());
     }
 
-    /** Job 27: the last page of news ends the list (the server's "no more" answer). */
+    /** The last page of news ends the list (the server's "no more" answer). */
     @Test
     public void financialNewsEnds() throws Exception {
         recommend().mView.findViewById(R.id.ll_news).performClick();
@@ -140,7 +140,7 @@ public class DiscoveryTest extends HomeTestBase {
         assertEquals(View.GONE, news.errorView.getVisibility());
     }
 
-    /** Job 28: hot words, then results for the words (series first); unknown words show the empty view. */
+    /** Hot words, then results for the words (series first); unknown words show the empty view. */
     @Test
     public void searchCourses() throws Exception {
         recommend().mView.findViewById(R.id.fl_input).performClick();
@@ -159,7 +159,7 @@ public class DiscoveryTest extends HomeTestBase {
         waitFor(() -> search.emptyView.getVisibility() == View.VISIBLE);
     }
 
-    /** Job 28: a member's search is kept in the history; collecting a series and planning a course. */
+    /** A member's search is kept in the history; collecting a series and planning a course. */
     @Test
     public void searchHistoryCollectAndPlan() throws Exception {
         login();

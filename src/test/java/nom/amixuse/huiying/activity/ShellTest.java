@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start and the main shell (jobs 1-10) with the real MainApplication against the server
+ * The start and the main shell with the real MainApplication against the server
  * stand-in and its example data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class ShellTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Job 1: the splash screen opens the main screen after one second and closes. */
+    /** The splash screen opens the main screen after one second and closes. */
     @Test
     public void logoOpensMainScreen() {
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class ShellTest {
         assertTrue(logo.isFinishing());
     }
 
-    /** Job 2: the application set up its notification channel, login store and toasts. */
+    /** The application set up its notification channel, login store and toasts. */
     @Test
     public void applicationInitialises() {
         assertTrue(app instanceof MainApplication);
@@ -123,7 +123,7 @@ public class ShellTest {
         assertEquals(app, MainApplication.getAppContext());
     }
 
-    /** Job 3: five tabs; the market tab switches the pager; back once warns; losing the network toasts. */
+    /** Five tabs; the market tab switches the pager; back once warns; losing the network toasts. */
     @Test
     public void mainShellTabsBackAndNetworkLoss() {
         MainActivity main = main();
@@ -143,7 +143,7 @@ public class ShellTest {
         assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 3: a main screen created on the tab chosen before (e.g. from the shortcut menu) highlights that tab. */
+    /** A main screen created on the tab chosen before (e.g. from the shortcut menu) highlights that tab. */
     @Test
     public void mainScreenHighlightsItsStartTab() {
         MainActivity.setCurrentTab(3);
@@ -153,7 +153,7 @@ public class ShellTest {
         assertFalse(main.homeText.isSelected());
     }
 
-    /** Job 3: the quote connection, closed while the screen is paused, is open again when it resumes. */
+    /** The quote connection, closed while the screen is paused, is open again when it resumes. */
     @Test
     public void quoteConnectionReopensOnResume() {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
@@ -162,7 +162,7 @@ public class ShellTest {
         assertTrue(NetworkHelper.getInstance().isConnected());
     }
 
-    /** Job 4: the guide over the market tab shows on the first launch, which marks it as shown. */
+    /** The guide over the market tab shows on the first launch, which marks it as shown. */
     @Test
     public void guideShowsOnFirstLaunch() {
         assertTrue(hasGuide(main()));
@@ -175,7 +175,7 @@ public class ShellTest {
         return wrapper.getChildAt(wrapper.getChildCount() - 1) instanceof ShadeGuideLayout;
     }
 
-    /** Job 5: the advert that is switched on pops up with its page. */
+    /** The advert that is switched on pops up with its page. */
     @Test
     public void homeAdvertPopsUp() throws Exception {
         MainActivity main = main();
@@ -184,7 +184,7 @@ public class ShellTest {
         assertEquals("https://web.example/activity/summer", dialog.advData.getLink());
     }
 
-    /** Job 6: after the first launch the weekly discount shows; "use" sends an anonymous user to login, a logged-in one to the tool. */
+    /** After the first launch the weekly discount shows; "use" sends an anonymous user to login, a logged-in one to the tool. */
     @Test
     public void weeklyDiscountLeadsToStockIndexTool() throws Exception {
         SharedPreferencedUtils.putBoolean(app, "isFirstShowStockIndexDialog", false);
@@ -212,7 +212,7 @@ public class ShellTest {
         return MainApi.createApi().login("zhangsan", "abc12345").blockingFirst().getData().getToken();
     }
 
-    /** Job 7: after the advert closes, the newest version is offered; its empty name falls back; OK downloads it. */
+    /** After the advert closes, the newest version is offered; its empty name falls back; OK downloads it. */
     @Test
     public void updateOfferedAndDownloaded() throws Exception {
         MainActivity main = main();
@@ -235,7 +235,7 @@ public class ShellTest {
         assertEquals("https://web.example/app/huiying-2.6.0.apk", service.getStringExtra("downloadUrl"));
     }
 
-    /** Job 8: wake-up parameters cached for the main screen are read once and cleared. */
+    /** Wake-up parameters cached for the main screen are read once and cleared. */
     @Test
     public void wakeUpParametersClearedOnNewIntent() throws Exception {
         MainActivity main = main();
@@ -245,7 +245,7 @@ public class ShellTest {
         assertNull(ACache.get(main).getAsJSONObject("activity/MainActivity"));
     }
 
-    /** Job 9: the floating button opens the shortcut menu; "行情" opens the market tab. */
+    /** The floating button opens the shortcut menu; "行情" opens the market tab. */
     @Test
     public void floatingMenuOpensMarketTab() {
         MainActivity main = main();
@@ -263,7 +263,7 @@ public class ShellTest {
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Jobs 9 and 10: float settings swap a shortcut; an anonymous user tapping "我的订单" is sent to login. */
+    /** Float settings swap a shortcut; an anonymous user tapping "我的订单" is sent to login. */
     @Test
     public void configuredShortcutSendsAnonymousUserToLogin() {
         MainActivity main = main();

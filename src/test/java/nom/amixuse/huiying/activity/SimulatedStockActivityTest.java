@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The simulated-trading contest (jobs 82-87) against the server stand-in's example data:
+ * The simulated-trading contest against the server stand-in's example data:
  * zhangsan has entered (600000.SH x10000 at 6.95, 300750.SZ x1000 at 205.00, an open buy of
  * 000001.SZ at 10.30, one certificate), so have zhaoliu (one close only) and sunqi; wangwu has not.
  */
@@ -97,7 +97,7 @@ public class SimulatedStockActivityTest {
         return StubServer.find(server.data.getAsJsonArray("sim_accounts"), "user_id", userId);
     }
 
-    /** Job 82: logged out, the login prompt; logged in but not entered, the join prompt opens the contest page. */
+    /** Logged out, the login prompt; logged in but not entered, the join prompt opens the contest page. */
     @Test
     public void entryChecksLoginThenJoining() throws Exception {
         SimulatedStockActivity loggedOut = Robolectric.buildActivity(SimulatedStockActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class SimulatedStockActivityTest {
         assertEquals("https://web.example/activity/stock-contest", web.getStringExtra("url"));
     }
 
-    /** Job 83: assets valued at the quotes, the month's curve, my ranks and the total board. */
+    /** Assets valued at the quotes, the month's curve, my ranks and the total board. */
     @Test
     public void homeShowsAssetsRanksAndBoard() throws Exception {
         loginAs("zhangsan", "abc12345");
@@ -134,7 +134,7 @@ public class SimulatedStockActivityTest {
         assertEquals("-1.50", home.simMainBottomAdapter.list.get(2).getEarnings());
     }
 
-    /** Job 83 on a recreated screen (e.g. turned): the home page the pager restores loads once the entry check answers. */
+    /** Assets on a recreated screen (e.g. turned): the home page the pager restores loads once the entry check answers. */
     @Test
     public void recreatedScreenLoadsRestoredHome() throws Exception {
         loginAs("zhangsan", "abc12345");
@@ -152,7 +152,7 @@ public class SimulatedStockActivityTest {
                 && turned.operationFragment.simBuyFragment.bottomAdapter.getItemCount() == 2);
     }
 
-    /** Job 83's rule: the fund resets once a month, emptying the holdings. */
+    /** The contest's rule: the fund resets once a month, emptying the holdings. */
     @Test
     public void fundResetsOnceAMonth() throws Exception {
         loginAs("zhangsan", "abc12345");
@@ -170,7 +170,7 @@ public class SimulatedStockActivityTest {
         waitFor(() -> text(result).equals("本月已重置过资金，请下月再试"));
     }
 
-    /** Job 84: from a stock's page, buy at the quoted price; the holding grows and the cash shrinks. */
+    /** From a stock's page, buy at the quoted price; the holding grows and the cash shrinks. */
     @Test
     public void buyFromStockPageAddsToHolding() throws Exception {
         loginAs("zhangsan", "abc12345");
@@ -201,7 +201,7 @@ public class SimulatedStockActivityTest {
         assertEquals("6.97", hold.simHolderAdapter.list.get(0).getCost_price());
     }
 
-    /** Job 84: an order not filled yet is cancelled from the list, and its frozen cash comes back. */
+    /** An order not filled yet is cancelled from the list, and its frozen cash comes back. */
     @Test
     public void openOrderIsCancelled() throws Exception {
         loginAs("zhangsan", "abc12345");
@@ -218,7 +218,7 @@ public class SimulatedStockActivityTest {
         assertEquals(762300.0, account("1").get("surplus_assets").getAsDouble(), 0);
     }
 
-    /** Job 84: the query page lists earlier deals with their amounts. */
+    /** The query page lists earlier deals with their amounts. */
     @Test
     public void queryListsHistoryDeals() throws Exception {
         loginAs("zhangsan", "abc12345");
@@ -234,7 +234,7 @@ public class SimulatedStockActivityTest {
         assertEquals("成交量", text(query.tvTab3));
     }
 
-    /** Job 85: a board row opens that player's assets and holdings; one close is too short for a curve. */
+    /** A board row opens that player's assets and holdings; one close is too short for a curve. */
     @Test
     public void boardRowShowsPlayer() throws Exception {
         loginAs("zhangsan", "abc12345");
@@ -251,7 +251,7 @@ public class SimulatedStockActivityTest {
         assertEquals(View.VISIBLE, screen.lookUpFragment.tvNoYield.getVisibility());
     }
 
-    /** Job 86: the certificate entry opens the user's certificates. */
+    /** The certificate entry opens the user's certificates. */
     @Test
     public void certificatesOpenFromHome() throws Exception {
         loginAs("zhangsan", "abc12345");
@@ -264,7 +264,7 @@ public class SimulatedStockActivityTest {
         assertEquals(1, screen.certFragment.pointAdapter.getItemCount());
     }
 
-    /** Job 87: the championship boards, total and this month's. */
+    /** The championship boards, total and this month's. */
     @Test
     public void moreShowsBoardsByPeriod() throws Exception {
         loginAs("zhangsan", "abc12345");

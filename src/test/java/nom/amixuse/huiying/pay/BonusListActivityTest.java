@@ -15,7 +15,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: pick vouchers while paying (zhangsan's VIP vouchers: 20 stackable, 50 from 500, one run out). */
+/** Pick vouchers while paying (zhangsan's VIP vouchers: 20 stackable, 50 from 500, one run out). */
 @RunWith(RobolectricTestRunner.class)
 public class BonusListActivityTest extends PayTestBase {
 

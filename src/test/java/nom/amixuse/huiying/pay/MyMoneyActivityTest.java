@@ -10,7 +10,7 @@ import nom.amixuse.huiying.activity.person.MyMoneyActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 65: the wallet - balance, recharge of 汇盈币 (the stand-in leaves it unpaid). */
+/** The wallet - balance, recharge of 汇盈币 (the stand-in leaves it unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class MyMoneyActivityTest extends PayTestBase {
 

@@ -17,7 +17,7 @@ import nom.amixuse.huiying.fragment.product.VipProductFragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: the member product pages (VIP / PLUS / club), reached from the floating menu's VIP学员. */
+/** The member product pages (VIP / PLUS / club), reached from the floating menu's VIP学员. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductActivityTest extends PayTestBase {
 

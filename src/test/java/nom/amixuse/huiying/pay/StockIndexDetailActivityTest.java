@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 63: a stock-index tool's page and its purchase (packages 99 / 269, one 10 ticket, WeChat pay). */
+/** A stock-index tool's page and its purchase (packages 99 / 269, one 10 ticket, WeChat pay). */
 @RunWith(RobolectricTestRunner.class)
 public class StockIndexDetailActivityTest extends PayTestBase {
 

@@ -14,7 +14,7 @@ import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59: upgrade a membership - packages, vouchers, balance, pay (the stand-in leaves it unpaid). */
+/** Upgrade a membership - packages, vouchers, balance, pay (the stand-in leaves it unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class StudentUpgradeActivityTest extends PayTestBase {
 

@@ -22,7 +22,7 @@ import nom.amixuse.huiying.fragment.userfragment.VoucherUsableFragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 62: the order's vouchers, usable (10 from 100) and not (100 from 1000), for a 317 cart. */
+/** The order's vouchers, usable (10 from 100) and not (100 from 1000), for a 317 cart. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherActivityTest extends PayTestBase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 64: WeChat's pay result reaches the paying screen through BaseActivity's local broadcast. */
+/** WeChat's pay result reaches the paying screen through BaseActivity's local broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest extends PayTestBase {
 

@@ -17,7 +17,7 @@ import nom.amixuse.huiying.activity.web.WebCommitActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 61: confirm a goods order (zhangsan's cart: 2 x 59 with 10 shipping, 1 x 199), pick a voucher, then pay. */
+/** Confirm a goods order (zhangsan's cart: 2 x 59 with 10 shipping, 1 x 199), pick a voucher, then pay. */
 @RunWith(RobolectricTestRunner.class)
 public class WebCommitActivityTest extends PayTestBase {
 

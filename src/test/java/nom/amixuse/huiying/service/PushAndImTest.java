@@ -18,12 +18,12 @@ import nom.amixuse.huiying.fragment.home.HomeTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push notices (job 102) through the Aliyun push stand-in's broadcast; the IM session (job 103) is in LiveTest. */
+/** Push notices through the Aliyun push stand-in's broadcast; the IM session is in LiveTest. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndImTest extends HomeTestBase {
     static final String CLUB_NOTICE = "{\"activity\":\"club\",\"page_type\":\"2\",\"chat_id\":\"5\"}";
 
-    /** Job 102: a club-notice push shows a notification; opening it shows the club's notices, newest first. */
+    /** A club-notice push shows a notification; opening it shows the club's notices, newest first. */
     @Test
     public void clubNoticePush() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -40,7 +40,7 @@ public class PushAndImTest extends HomeTestBase {
         assertEquals("　　请在周五前提交作业", rows(notices.findViewById(R.id.recyclerView), R.id.tv_content).get(0));
     }
 
-    /** Job 102: a club without notices says so. */
+    /** A club without notices says so. */
     @Test
     public void clubWithoutNotices() throws Exception {
         open(HuifuNoticeActivity.class, new Intent().putExtra("chatId", 9));

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The video page (job 33), a series page (job 35) and building a study plan (job 37). */
+/** The video page, a series page and building a study plan. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest extends PlanTestBase {
 
@@ -35,7 +35,7 @@ public class CourseTest extends PlanTestBase {
         return video;
     }
 
-    /** Job 33: a ticket course is locked until a listen ticket is spent on it; leaving saves the position. */
+    /** A ticket course is locked until a listen ticket is spent on it; leaving saves the position. */
     @Test
     public void ticketUnlocksAndProgressIsSaved() throws Exception {
         login("zhangsan", "abc12345");
@@ -54,7 +54,7 @@ public class CourseTest extends PlanTestBase {
         assertEquals("102", user("zhangsan").getAsJsonArray("play_records").get(0).getAsJsonObject().get("vod_id").getAsString());
     }
 
-    /** Job 33: a guest who logs in from the video page comes back to the video playing. */
+    /** A guest who logs in from the video page comes back to the video playing. */
     @Test
     public void loginFromVideoPlays() throws Exception {
         NewVideoActivity video = video("101");
@@ -68,7 +68,7 @@ public class CourseTest extends PlanTestBase {
         waitFor(() -> VideoInfo.isLogin && video.aliyunPlayer.isPlaying());
     }
 
-    /** Job 33: liking counts up, an empty review is not sent, a review is listed on the server. */
+    /** Liking counts up, an empty review is not sent, a review is listed on the server. */
     @Test
     public void likeAndReview() throws Exception {
         login("zhangsan", "abc12345");
@@ -85,7 +85,7 @@ public class CourseTest extends PlanTestBase {
         assertEquals(3, server.data.getAsJsonArray("vods").get(0).getAsJsonObject().get("like_count").getAsInt());
     }
 
-    /** Job 35: the series page shows the series and its episodes. */
+    /** The series page shows the series and its episodes. */
     @Test
     public void seriesPage() throws Exception {
         SpecialActivity series = open(SpecialActivity.class, new Intent(RuntimeEnvironment.getApplication(), SpecialActivity.class).putExtra("series_id", "11"));
@@ -95,7 +95,7 @@ public class CourseTest extends PlanTestBase {
         assertEquals("王老师", series.lecturer.getText().toString());
     }
 
-    /** Job 37: a member without a plan builds one: stage, hot word, teacher, then adds a recommended course. */
+    /** A member without a plan builds one: stage, hot word, teacher, then adds a recommended course. */
     @Test
     public void buildStudyPlan() throws Exception {
         login("zhangsan", "abc12345");

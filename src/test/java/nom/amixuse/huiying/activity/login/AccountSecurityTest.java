@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 (passwords), 22 (bindings) and 23 (changing the bound phone), logged in as zhangsan. */
+/** Passwords, bindings and changing the bound phone, logged in as zhangsan. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest extends LoginTestBase {
 

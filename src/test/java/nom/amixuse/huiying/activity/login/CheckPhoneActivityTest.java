@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: binding a phone on the first third-party login, or for an account without one. */
+/** Binding a phone on the first third-party login, or for an account without one. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckPhoneActivityTest extends LoginTestBase {
 

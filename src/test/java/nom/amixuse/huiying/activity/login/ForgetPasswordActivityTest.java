@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: Login › 忘记密码. */
+/** Login › 忘记密码. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest extends LoginTestBase {
 

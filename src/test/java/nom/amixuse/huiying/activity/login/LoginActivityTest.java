@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11, 12, 13 and 15: the login screen as the Me tab opens it, and the one BaseActivity.gotoLogin opens. */
+/** The login screen as the Me tab opens it, and the one BaseActivity.gotoLogin opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends LoginTestBase {
 
@@ -55,7 +55,7 @@ public class LoginActivityTest extends LoginTestBase {
         waitForToast("请勾选下方同意协议再进行后续操作");
     }
 
-    /** Jobs 12 and 15: the SMS code after the slide check; the login waits for the install attribution first. */
+    /** The SMS code after the slide check; the login waits for the install attribution first. */
     @Test
     public void phoneAndSmsCodeLogIn() throws Exception {
         int reported = OpenInstall.registersReported;
@@ -83,14 +83,14 @@ public class LoginActivityTest extends LoginTestBase {
         assertTrue(server.data.getAsJsonObject("sms_codes").get("13800000011") == null);
     }
 
-    /** Job 13: the sign-in service answers as on a device without WeChat. */
+    /** The sign-in service answers as on a device without WeChat. */
     @Test
     public void weChatWithoutItsAppSaysSo() throws Exception {
         click(start(LoginActivity.class, null), R.id.iv_wechat_login);
         waitForToast("微信未安装");
     }
 
-    /** Job 13 to 14: a WeChat account the server does not know yet is sent to bind a phone. */
+    /** A WeChat account the server does not know yet is sent to bind a phone. */
     @Test
     public void newWeChatAccountBindsAPhone() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);

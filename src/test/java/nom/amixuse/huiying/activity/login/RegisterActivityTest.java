@@ -16,7 +16,7 @@ import nom.amixuse.huiying.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: Login › 注册, phone and SMS code, then user name and password. */
+/** Login › 注册, phone and SMS code, then user name and password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends LoginTestBase {
 

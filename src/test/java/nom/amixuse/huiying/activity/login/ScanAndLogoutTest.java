@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 (PC login by QR code), 19 (forced offline) and 20 (log out in the settings). */
+/** PC login by QR code, forced offline and log out in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndLogoutTest extends LoginTestBase {
 
@@ -60,7 +60,7 @@ public class ScanAndLogoutTest extends LoginTestBase {
         waitForToast("二维码校验失败，请重新扫码");
     }
 
-    /** Job 19: IM's forced-offline event reaches the listener the app's start set (manage/IMManger), which opens this screen. */
+    /** IM's forced-offline event reaches the listener the app's start set (manage/IMManger), which opens this screen. */
     @Test
     public void forcedOfflineLogsOutAndGoesHome() throws Exception {
         loginAs("zhangsan", "abc12345");

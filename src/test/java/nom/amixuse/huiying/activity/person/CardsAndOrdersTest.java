@@ -29,7 +29,7 @@ import nom.amixuse.huiying.fragment.userfragment.TicketFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 91 (cards), 92 (collection) and 93 (orders). */
+/** Cards, the collection and orders. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsAndOrdersTest extends MeTestBase {
 
@@ -47,7 +47,7 @@ public class CardsAndOrdersTest extends MeTestBase {
         return ((MyCardActivity.TabPagerAdapter) cards.viewPager.getAdapter()).fragments.get(i);
     }
 
-    /** Job 91: usable listen cards (one without a start date shows its end only); the history shows the used one; back gives all three kinds again. */
+    /** Usable listen cards (one without a start date shows its end only); the history shows the used one; back gives all three kinds again. */
     @Test
     public void listenCardsAndHistory() throws Exception {
         MyCardActivity cards = cards();
@@ -67,7 +67,7 @@ public class CardsAndOrdersTest extends MeTestBase {
         assertEquals("折扣券", cards.tab.getTabAt(2).getText().toString());
     }
 
-    /** Job 91: vouchers, a voucher's details and its way to the products. */
+    /** Vouchers, a voucher's details and its way to the products. */
     @Test
     public void vouchersAndDetails() throws Exception {
         MyCardActivity cards = cards();
@@ -84,7 +84,7 @@ public class CardsAndOrdersTest extends MeTestBase {
         assertEquals(ProductActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 91: the stock-tool discount tickets; one lacks its card type. */
+    /** The stock-tool discount tickets; one lacks its card type. */
     @Test
     public void discountTickets() throws Exception {
         MyCardActivity cards = cards();
@@ -111,7 +111,7 @@ public class CardsAndOrdersTest extends MeTestBase {
         waitFor(() -> tickets.adapter != first && tickets.adapter.getItemCount() == 2);
     }
 
-    /** Job 92: the collection; a series opens its page; a swiped-away item is deleted. */
+    /** The collection; a series opens its page; a swiped-away item is deleted. */
     @Test
     public void collectionOpenAndDelete() throws Exception {
         MyCollectionActivity collection = start(MyCollectionActivity.class, null);
@@ -149,7 +149,7 @@ public class CardsAndOrdersTest extends MeTestBase {
         event.recycle();
     }
 
-    /** Job 93: the orders by state; cancelling one; paying is refused by the stand-in's unpaid billing. */
+    /** The orders by state; cancelling one; paying is refused by the stand-in's unpaid billing. */
     @Test
     public void ordersCancelAndPay() throws Exception {
         MyOrderActivity orders = start(MyOrderActivity.class, null);
@@ -167,7 +167,7 @@ public class CardsAndOrdersTest extends MeTestBase {
         waitForToast("支付未完成");
     }
 
-    /** Job 93: a long press copies the order number, unless the order has none; the next page is the last. */
+    /** A long press copies the order number, unless the order has none; the next page is the last. */
     @Test
     public void orderNumberCopiedAndPagingEnds() throws Exception {
         MyOrderActivity orders = start(MyOrderActivity.class, null);

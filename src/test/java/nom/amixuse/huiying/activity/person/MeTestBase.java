@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The "me" screens (jobs 88-98) with the real MainApplication against the server stand-in and its
+ * The "me" screens with the real MainApplication against the server stand-in and its
  * example data (zhangsan/abc12345: two addresses, vouchers, listen cards, collection, orders).
  */
 public abstract class MeTestBase {

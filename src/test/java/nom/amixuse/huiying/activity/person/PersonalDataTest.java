@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 89 (personal data) and 90 (shipping addresses with the region picker). */
+/** Personal data and shipping addresses with the region picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataTest extends MeTestBase {
 
@@ -33,7 +33,7 @@ public class PersonalDataTest extends MeTestBase {
         return data;
     }
 
-    /** Job 89: the profile; a new sex is saved, the signature row opens the editor with the text. */
+    /** The profile; a new sex is saved, the signature row opens the editor with the text. */
     @Test
     public void profileShownAndSexSaved() throws Exception {
         UserDataActivity data = personalData();
@@ -50,7 +50,7 @@ public class PersonalDataTest extends MeTestBase {
         assertEquals("", edit.getStringExtra("content"));
     }
 
-    /** Job 89: a cropped photo is uploaded and becomes the avatar. */
+    /** A cropped photo is uploaded and becomes the avatar. */
     @Test
     public void croppedAvatarIsUploaded() throws Exception {
         UserDataActivity data = personalData();
@@ -60,7 +60,7 @@ public class PersonalDataTest extends MeTestBase {
         assertEquals("/uploads/head/1_headimage.png", zhangsan().get("head_img").getAsString());
     }
 
-    /** Job 89: the signature is saved; one over the server's 30 characters is refused. */
+    /** The signature is saved; one over the server's 30 characters is refused. */
     @Test
     public void signatureSavedAndTooLongRefused() throws Exception {
         login();
@@ -76,7 +76,7 @@ public class PersonalDataTest extends MeTestBase {
         assertEquals("稳健投资", zhangsan().get("signature").getAsString());
     }
 
-    /** Job 90: the list; the default address lacks its street, so saving it asks for one. */
+    /** The list; the default address lacks its street, so saving it asks for one. */
     @Test
     public void addressListAndIncompleteAddress() throws Exception {
         login();
@@ -92,7 +92,7 @@ public class PersonalDataTest extends MeTestBase {
         waitForToast("请填写详细地址");
     }
 
-    /** Job 90: a new address with a province, city and district picked level by level. */
+    /** A new address with a province, city and district picked level by level. */
     @Test
     public void newAddressWithPickedRegion() throws Exception {
         login();
@@ -116,7 +116,7 @@ public class PersonalDataTest extends MeTestBase {
         assertEquals("广东广州市天河区", server.data.getAsJsonArray("addresses").get(2).getAsJsonObject().get("area").getAsString());
     }
 
-    /** Job 90: a second province tapped while the first one's cities load is not taken. */
+    /** A second province tapped while the first one's cities load is not taken. */
     @Test
     public void secondPickWhileLoadingIsIgnored() throws Exception {
         login();
@@ -131,7 +131,7 @@ public class PersonalDataTest extends MeTestBase {
         assertEquals("[广东, 广州市, 天河区]", picked.stream().map(Region.RegionData::getRegion_name).collect(java.util.stream.Collectors.toList()).toString());
     }
 
-    /** Job 90: deleting an address after confirming. */
+    /** Deleting an address after confirming. */
     @Test
     public void addressDeleted() throws Exception {
         login();

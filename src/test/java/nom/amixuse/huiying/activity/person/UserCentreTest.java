@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 88 (user centre), 94-97 (settings, push, about, feedback) and 98 (customer service). */
+/** The user centre, settings, push, about, feedback and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest extends MeTestBase {
 
@@ -53,7 +53,7 @@ public class UserCentreTest extends MeTestBase {
         return me;
     }
 
-    /** Job 88: the member's name, products and notice badge; the two live adverts and activities. */
+    /** The member's name, products and notice badge; the two live adverts and activities. */
     @Test
     public void userCentreShowsMemberAdvertsAndActivities() throws Exception {
         login();
@@ -74,7 +74,7 @@ public class UserCentreTest extends MeTestBase {
         assertEquals("https://web.example/act/sign", me.mUserDialogActivity.activityData.getLink());
     }
 
-    /** Job 88, logged out: a placeholder name, and a tap on a row asks for the login first. */
+    /** Logged out: a placeholder name, and a tap on a row asks for the login first. */
     @Test
     public void loggedOutRowsGoToLogin() throws Exception {
         UserFragment me = meTab();
@@ -85,7 +85,7 @@ public class UserCentreTest extends MeTestBase {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 98: the service row opens the chat page the server names. */
+    /** The service row opens the chat page the server names. */
     @Test
     public void serviceRowOpensChatPage() throws Exception {
         login();
@@ -97,7 +97,7 @@ public class UserCentreTest extends MeTestBase {
         assertEquals("客服", web.getStringExtra("title"));
     }
 
-    /** Job 94: the settings rows open push, about and feedback; clearing the cache empties it. */
+    /** The settings rows open push, about and feedback; clearing the cache empties it. */
     @Test
     public void settingsRowsAndClearCache() throws Exception {
         login();
@@ -122,7 +122,7 @@ public class UserCentreTest extends MeTestBase {
         assertEquals("0.00MB", text(settings.getWindow().getDecorView(), R.id.tv_clearMessage));
     }
 
-    /** Job 95: the switches show the user's choices; turning one on is saved on the server. */
+    /** The switches show the user's choices; turning one on is saved on the server. */
     @Test
     public void pushSwitches() throws Exception {
         login();
@@ -135,7 +135,7 @@ public class UserCentreTest extends MeTestBase {
         waitFor(() -> zhangsan().getAsJsonArray("push_off").size() == 0);
     }
 
-    /** Job 96: the version; a newer one on the server offers the update; rating opens the store. */
+    /** The version; a newer one on the server offers the update; rating opens the store. */
     @Test
     public void aboutChecksVersionAndRates() throws Exception {
         AboutActivity about = start(AboutActivity.class, null);
@@ -149,7 +149,7 @@ public class UserCentreTest extends MeTestBase {
         click(about.findViewById(R.id.tv_scoring));
     }
 
-    /** Job 97: empty text gets the server's message; the text and phone are sent and the thank-you tip shows. */
+    /** Empty text gets the server's message; the text and phone are sent and the thank-you tip shows. */
     @Test
     public void feedbackShowsTip() throws Exception {
         SendFeedBackActivity feedback = start(SendFeedBackActivity.class, null);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 76-80: the 看盘 tools, each started with the intent 看盘 builds, showing what the stand-in
+ * The 看盘 tools, each started with the intent 看盘 builds, showing what the stand-in
  * computes from its candles, events and net buys.
  */
 @RunWith(RobolectricTestRunner.class)

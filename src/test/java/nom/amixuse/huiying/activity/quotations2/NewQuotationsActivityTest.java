@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 73-74: the stock detail opened from a ranking row (with the list to step through), its quote panel, day K-lines with their averages, live pushes, time-share and order book, the share snapshot,
+ * The stock detail opened from a ranking row (with the list to step through), its quote panel, day K-lines with their averages, live pushes, time-share and order book, the share snapshot,
  * the watchlist, the next stock, the paid indicators' gate, and the landscape chart.
  */
 @RunWith(RobolectricTestRunner.class)

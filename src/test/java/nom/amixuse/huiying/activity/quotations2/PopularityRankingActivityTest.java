@@ -17,7 +17,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 75: the popularity ranking (from 看盘's 人气榜) and adding a stock to the watchlist from it. */
+/** The popularity ranking (from 看盘's 人气榜) and adding a stock to the watchlist from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PopularityRankingActivityTest extends DetailTestBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 81: seat tracking from 看盘: the hot-money series and the dragon-tiger list of the latest
+ * Seat tracking from 看盘: the hot-money series and the dragon-tiger list of the latest
  * day, a listed stock's seats, and one series' stocks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Web pages (jobs 99, 100) and sharing (job 101). The served X5 WebView runs under Robolectric on
+ * Web pages and sharing. The served X5 WebView runs under Robolectric on
  * its fallback, the system WebView (Robolectric's shadow): nothing is fetched, the loaded address
  * and headers are recorded, and the page's commands reach the app's client through X5's wrapper.
  */
@@ -53,7 +53,7 @@ public class WebPagesTest extends HomeTestBase {
         return recom;
     }
 
-    /** Job 99: a home banner's page with the app's headers; its commands open login, a course, a hint, and close. */
+    /** A home banner's page with the app's headers; its commands open login, a course, a hint, and close. */
     @Test
     public void bannerPageAndItsCommands() throws Exception {
         ViewGroup pages = (ViewGroup) recommend().mFlBanner.getChildAt(0);
@@ -78,7 +78,7 @@ public class WebPagesTest extends HomeTestBase {
         assertTrue(web.isFinishing());
     }
 
-    /** Job 99: the entry with page parameters appends them to the address; no share button was asked for. */
+    /** The entry with page parameters appends them to the address; no share button was asked for. */
     @Test
     public void pageWithParameters() throws Exception {
         WebActivity.openUrlWithFloat(home().getActivity(), "https://web.example/vip/info", "VIP", false, "?from=app", false);
@@ -87,7 +87,7 @@ public class WebPagesTest extends HomeTestBase {
         assertEquals("", web.shareButton.getText().toString());   // no share offered
     }
 
-    /** Job 99: the back key steps the page back once and keeps the screen while the page has history. */
+    /** The back key steps the page back once and keeps the screen while the page has history. */
     @Test
     public void backKeyStepsPageBack() throws Exception {
         WebActivity web = open(WebActivity.class, new android.content.Intent().putExtra("url", "https://web.example/activity/summer"));
@@ -100,7 +100,7 @@ public class WebPagesTest extends HomeTestBase {
         assertFalse(web.isFinishing());
     }
 
-    /** Job 100: a custom course's audition page, without title bar and share; its "close" command closes it. */
+    /** A custom course's audition page, without title bar and share; its "close" command closes it. */
     @Test
     public void customCoursePage() throws Exception {
         recommend().mView.findViewById(R.id.tv_look_speed).performClick();
@@ -112,7 +112,7 @@ public class WebPagesTest extends HomeTestBase {
         assertTrue(web.isFinishing());
     }
 
-    /** Job 101: sharing a campaign: WeChat without its app fails; a done share is reported to the server, an unknown campaign fails. */
+    /** Sharing a campaign: WeChat without its app fails; a done share is reported to the server, an unknown campaign fails. */
     @Test
     public void shareCampaignReported() throws Exception {
         WebActivity web = open(WebActivity.class, new android.content.Intent().putExtra("url", "https://web.example/activity/summer"));
@@ -143,7 +143,7 @@ public class WebPagesTest extends HomeTestBase {
         assertEquals("[failure, success, cancel, failure]", results.toString());
     }
 
-    /** Job 101: a screenshot share saves the captured content as a picture and hands it to the platform (QQ: cancelled). */
+    /** A screenshot share saves the captured content as a picture and hands it to the platform (QQ: cancelled). */
     @Test
     public void screenshotShare() throws Exception {
         WebActivity web = open(WebActivity.class, new android.content.Intent().putExtra("url", "https://web.example/activity/summer"));

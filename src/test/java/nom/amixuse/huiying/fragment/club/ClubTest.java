@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The club (jobs 50-57) from the main screen's club tab against the server stand-in's example data:
+ * The club from the main screen's club tab against the server stand-in's example data:
  * zhaoliu is a club member (tutor), sunqi a member and lecturer who has not agreed to the club terms,
  * wangwu's membership has run out, zhangsan is no member.
  */
@@ -125,7 +125,7 @@ public class ClubTest {
         return club;
     }
 
-    /** Job 50: the sections in order from the club's data, the chosen homework newest first, the newest notice. */
+    /** The sections in order from the club's data, the chosen homework newest first, the newest notice. */
     @Test
     public void clubHomeShowsSections() throws Exception {
         NewHuifuClubFragment club = clubTab();
@@ -147,7 +147,7 @@ public class ClubTest {
         assertEquals("敬请期待！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 52: the 精选 header's 短线排名 opens the students' rank list, highest points first. */
+    /** The 精选 header's 短线排名 opens the students' rank list, highest points first. */
     @Test
     public void rankListByPoints() throws Exception {
         NewHuifuClubFragment club = clubTab();
@@ -176,7 +176,7 @@ public class ClubTest {
         return Robolectric.buildActivity(ShortTermClubActivity.class, room).setup().get();
     }
 
-    /** Job 51: a member enters the room: its title, the online count, the newest notice and the stock weather (4 of 9 stocks rising). */
+    /** A member enters the room: its title, the online count, the newest notice and the stock weather (4 of 9 stocks rising). */
     @Test
     public void memberEntersRoom() throws Exception {
         loginAs("zhaoliu", "zl123456");
@@ -191,7 +191,7 @@ public class ClubTest {
         assertEquals("多云", room.weatherText.getText().toString());
     }
 
-    /** Job 51, refused: logged out the club asks for a login; an expired member gets the renewal page and the no-permission screen. */
+    /** Refused: logged out the club asks for a login; an expired member gets the renewal page and the no-permission screen. */
     @Test
     public void enteringNeedsLoginAndActiveMembership() throws Exception {
         clubTab().mView.findViewById(R.id.lin_club_enter).performClick();
@@ -206,7 +206,7 @@ public class ClubTest {
         assertEquals(HuifuClubNoPermissionActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** Job 51: a member who has not agreed to the club terms gets them over the blurred room; agreeing shows the room. */
+    /** A member who has not agreed to the club terms gets them over the blurred room; agreeing shows the room. */
     @Test
     public void termsShownUntilAgreed() throws Exception {
         loginAs("sunqi", "sq123456");
@@ -225,7 +225,7 @@ public class ClubTest {
         assertEquals(1, StubServer.find(server.data.getAsJsonObject("club").getAsJsonArray("members"), "user_id", "5").get("agreed").getAsInt());
     }
 
-    /** Job 53: the room's history, a message with an emoticon from the grid sent to the stand-in; an empty one is refused before sending. */
+    /** The room's history, a message with an emoticon from the grid sent to the stand-in; an empty one is refused before sending. */
     @Test
     public void chatHistoryAndSending() throws Exception {
         loginAs("zhaoliu", "zl123456");
@@ -251,7 +251,7 @@ public class ClubTest {
         waitFor(() -> chat.clubChatAdapter.getItemCount() == 3 && chat.etMessage.length() == 0);   // shown once IM has it
     }
 
-    /** Job 53: the emoji grid and the function panel are one input: one open at a time, touching the box closes it, back closes it before leaving. */
+    /** The emoji grid and the function panel are one input: one open at a time, touching the box closes it, back closes it before leaving. */
     @Test
     public void emojiAndFunctionPanelsActAsOneInput() throws Exception {
         loginAs("zhaoliu", "zl123456");
@@ -289,7 +289,7 @@ public class ClubTest {
         return list;
     }
 
-    /** Job 54: today's short-term homework; a like counts; 查看 opens the homework with the lecturer's reply. */
+    /** Today's short-term homework; a like counts; 查看 opens the homework with the lecturer's reply. */
     @Test
     public void homeworkOfTheDayLikedAndLooked() throws Exception {
         today("tasks", "101", "102");
@@ -314,7 +314,7 @@ public class ClubTest {
         assertEquals("\u3000\u3000思路清晰，注意仓位", text(laidOut(rows).getChildAt(0), R.id.tv_reply_content));
     }
 
-    /** Job 54: the day's group combos. */
+    /** The day's group combos. */
     @Test
     public void groupCombosOfTheDay() throws Exception {
         today("groups", "201", "202");
@@ -334,7 +334,7 @@ public class ClubTest {
         assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_stop).getVisibility() != View.VISIBLE);
     }
 
-    /** Job 54: homework handed in from the chat's add panel, checked against the stock's name, within today's limit. */
+    /** Homework handed in from the chat's add panel, checked against the stock's name, within today's limit. */
     @Test
     public void submitHomeworkWithinTodaysLimit() throws Exception {
         today("tasks", "102");
@@ -365,7 +365,7 @@ public class ClubTest {
         assertTrue(((TIMTextElem) group.get(0).getElement(0)).getText().contains("站上年线"));
     }
 
-    /** Job 55: the club watchlist and the indices priced by the quote site's stand-in; a stock found by code is added, priced, removed. */
+    /** The club watchlist and the indices priced by the quote site's stand-in; a stock found by code is added, priced, removed. */
     @Test
     public void clubWatchlistSearchAddAndRemove() throws Exception {
         ClubMyStockFragment.mOptionalFragment = null;
@@ -396,7 +396,7 @@ public class ClubTest {
         waitFor(() -> zhaoliu.getAsJsonArray("club_stocks").size() == 2 && stocks.mMyStockList.size() == 2);
     }
 
-    /** Jobs 56 and 57: the room's settings open push settings, my homework (newest first) and the club's notices. */
+    /** The room's settings open push settings, my homework (newest first) and the club's notices. */
     @Test
     public void settingsHomeworkAndNotices() throws Exception {
         today("tasks", "102");

@@ -25,11 +25,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home's columns (jobs 24, 25, 29, 30) and the message centre it opens (job 31). */
+/** Home's columns and the message centre it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeColumnsTest extends HomeTestBase {
 
-    /** Job 24: fixed tabs, the series column, then the web columns the server has switched on. */
+    /** Fixed tabs, the series column, then the web columns the server has switched on. */
     @Test
     public void columnTabsFromServer() throws Exception {
         HomeFragment home = home();
@@ -39,7 +39,7 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals("https://web.example/theme/morning", home.fragmentList.get(4).getArguments().getString("url"));
     }
 
-    /** Job 25: the recommend feed computed by the server; "change" brings the next four hot courses. */
+    /** The recommend feed computed by the server; "change" brings the next four hot courses. */
     @Test
     public void recommendFeedAndChange() throws Exception {
         RecomFragment recom = (RecomFragment) home().fragmentList.get(0);
@@ -57,7 +57,7 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals(Arrays.asList("长线价值", "主力识别", "仓位管理", "趋势线实战"), rows(recom.mRvHot, R.id.tv_title));
     }
 
-    /** Job 25: the columns' "change" pages on; past the last page it starts again at page 1. */
+    /** The columns' "change" pages on; past the last page it starts again at page 1. */
     @Test
     public void columnsChangeWrapsToFirstPage() throws Exception {
         RecomFragment recom = (RecomFragment) home().fragmentList.get(0);
@@ -68,7 +68,7 @@ public class HomeColumnsTest extends HomeTestBase {
         waitFor(() -> rows(recom.mRvSpecial, R.id.tv_title).get(0).equals("早盘必读"));
     }
 
-    /** Job 25: a custom course without an audition page asks to wait; the live card enters the room on air. */
+    /** A custom course without an audition page asks to wait; the live card enters the room on air. */
     @Test
     public void customCourseWithoutPageAndLiveRoom() throws Exception {
         RecomFragment recom = (RecomFragment) home().fragmentList.get(0);
@@ -81,7 +81,7 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals(1, started(NewLiveVideoActivity.class).getIntExtra("chatId", 0));
     }
 
-    /** Job 29: the VIP column's sections; an anonymous member is asked to log in; a privilege and an online series open their pages. */
+    /** The VIP column's sections; an anonymous member is asked to log in; a privilege and an online series open their pages. */
     @Test
     public void vipColumnSections() throws Exception {
         HomeFragment home = home();
@@ -104,7 +104,7 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals("12", started(SpecialActivity.class).getStringExtra("series_id"));
     }
 
-    /** Job 29: a member sees the VIP state and listen cards computed from the data; the boxes page in below. */
+    /** A member sees the VIP state and listen cards computed from the data; the boxes page in below. */
     @Test
     public void vipColumnForMemberAndBoxes() throws Exception {
         login();
@@ -124,7 +124,7 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals("涨停战法", vip.mVipAdapter.getData().get(7).model.getColumnList().getTitle());
     }
 
-    /** Job 30: a web column loads its page in the X5 view with the app's headers; a page command plays a course. */
+    /** A web column loads its page in the X5 view with the app's headers; a page command plays a course. */
     @Test
     public void webColumnLoadsPageAndRunsCommand() throws Exception {
         HomeFragment home = home();
@@ -140,7 +140,7 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals("103", started(NewVideoActivity.class).getStringExtra("videoId"));
     }
 
-    /** Job 31: the bell's menu opens the message centre: the messages to all and to the user, newest first. */
+    /** The bell's menu opens the message centre: the messages to all and to the user, newest first. */
     @Test
     public void messageCentreFromMenu() throws Exception {
         login();

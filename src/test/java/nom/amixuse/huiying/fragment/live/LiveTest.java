@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 43-49: the live column, the live room and its four pages, against the server stand-in and
+ * The live column, the live room and its four pages, against the server stand-in and
  * the IM stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class LiveTest extends HomeTestBase {
         return (T) found.get(0);
     }
 
-    /** Job 43: the live column shows the live on air with its teacher, the next one, the hot courses; the card enters the room. */
+    /** The live column shows the live on air with its teacher, the next one, the hot courses; the card enters the room. */
     @Test
     public void liveColumnStatusAndHotCourses() throws Exception {
         nom.amixuse.huiying.fragment.home.HomeFragment home = home();
@@ -102,7 +102,7 @@ public class LiveTest extends HomeTestBase {
         assertEquals(1, started(NewLiveVideoActivity.class).getIntExtra("chatId", 0));
     }
 
-    /** Job 44: a VIP live for a user whose VIP has run out: ten minutes' trial, then the mask; watched seconds are uploaded and counted. */
+    /** A VIP live for a user whose VIP has run out: ten minutes' trial, then the mask; watched seconds are uploaded and counted. */
     @Test
     public void vipLiveTrialThenMask() throws Exception {
         login();
@@ -122,7 +122,7 @@ public class LiveTest extends HomeTestBase {
         assertEquals(View.VISIBLE, room.tvMaskOpenVip.getVisibility());
     }
 
-    /** Job 44: an upcoming internal live is reserved (needs login), after which it needs no trial. */
+    /** An upcoming internal live is reserved (needs login), after which it needs no trial. */
     @Test
     public void reservationOpensInternalLive() throws Exception {
         NewLiveVideoActivity room = room(2);
@@ -135,7 +135,7 @@ public class LiveTest extends HomeTestBase {
         assertEquals(View.GONE, room.llBottomTips.getVisibility());
     }
 
-    /** Job 45: a room with a password opens the check page; empty and wrong passwords are refused, the right one passes. */
+    /** A room with a password opens the check page; empty and wrong passwords are refused, the right one passes. */
     @Test
     public void passwordRoom() throws Exception {
         room(3);
@@ -152,7 +152,7 @@ public class LiveTest extends HomeTestBase {
         assertEquals(200, shadowOf(dialog).getResultCode());
     }
 
-    /** Job 46: history (a phone number as name is masked, an empty message shows nothing), sending text, flowers limited to three. */
+    /** History (a phone number as name is masked, an empty message shows nothing), sending text, flowers limited to three. */
     @Test
     public void chatHistorySendAndFlowerLimit() throws Exception {
         login();
@@ -194,7 +194,7 @@ public class LiveTest extends HomeTestBase {
         return false;
     }
 
-    /** Job 103: the room's chat joins the IM group with the account the login kept; leaving the room quits it. */
+    /** The room's chat joins the IM group with the account the login kept; leaving the room quits it. */
     @Test
     public void roomJoinsAndQuitsChatGroup() throws Exception {
         login();
@@ -221,7 +221,7 @@ public class LiveTest extends HomeTestBase {
         return m.get(m.size() - 1).getAsJsonObject();
     }
 
-    /** Job 47: the room's consults; a new one is paid from the balance, asking again about it needs confirming and replaces it. */
+    /** The room's consults; a new one is paid from the balance, asking again about it needs confirming and replaces it. */
     @Test
     public void stockConsults() throws Exception {
         login();
@@ -262,7 +262,7 @@ public class LiveTest extends HomeTestBase {
         return server.data.getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
-    /** Job 48: the live's title, teacher and collapsed description, a row per course of the teacher; a row opens its video. */
+    /** The live's title, teacher and collapsed description, a row per course of the teacher; a row opens its video. */
     @Test
     public void relatedCourses() throws Exception {
         LiveRelatedFragment related = page(room(1), LiveRelatedFragment.class);
@@ -280,7 +280,7 @@ public class LiveTest extends HomeTestBase {
         assertEquals(first.getVod_id(), started(NewVideoActivity.class).getStringExtra("videoId"));
     }
 
-    /** Job 49: each membership's longest card with its original price (none when it has one card only); buying opens the upgrade page. */
+    /** Each membership's longest card with its original price (none when it has one card only); buying opens the upgrade page. */
     @Test
     public void productsAndBuying() throws Exception {
         LiveProductFragment products = page(room(1), LiveProductFragment.class);

@@ -26,11 +26,11 @@ import nom.amixuse.huiying.dialog.CourseScheduleDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The learning-plan tab (jobs 36, 38) and the screens it opens (jobs 39-42, 34, 32). */
+/** The learning-plan tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest extends PlanTestBase {
 
-    /** Job 36: planned courses with their progress (101 half watched, 104 not), recommendations without them. */
+    /** Planned courses with their progress (101 half watched, 104 not), recommendations without them. */
     @Test
     public void plannedAndRecommended() throws Exception {
         login("wangwu", "ww123456");
@@ -42,7 +42,7 @@ public class PlanTest extends PlanTestBase {
         assertEquals(10, plan.mRecomFragment.mRecomAdapter.vaildList.size());
     }
 
-    /** Job 36: a guest sees the login view; the plan's screens send to login. */
+    /** A guest sees the login view; the plan's screens send to login. */
     @Test
     public void guestIsAskedToLogIn() throws Exception {
         NewPlanFragment plan = plan();
@@ -51,7 +51,7 @@ public class PlanTest extends PlanTestBase {
         started(OneClickLoginActivity.class);
     }
 
-    /** Job 38: the week's schedule opens on today with today's lessons. */
+    /** The week's schedule opens on today with today's lessons. */
     @Test
     public void weekSchedule() throws Exception {
         login("wangwu", "ww123456");
@@ -66,7 +66,7 @@ public class PlanTest extends PlanTestBase {
         assertEquals(expected, dialog.scheduleAdapter.getData().size());
     }
 
-    /** Job 39: taking a course out of the plan and putting the removed one back. */
+    /** Taking a course out of the plan and putting the removed one back. */
     @Test
     public void adjustPlan() throws Exception {
         login("wangwu", "ww123456");
@@ -78,7 +78,7 @@ public class PlanTest extends PlanTestBase {
         assertEquals("[101,104,106]", user("wangwu").get("plan_vods").toString());
     }
 
-    /** Job 39: the removed courses come 20 a page; loading more brings the rest, each once. */
+    /** The removed courses come 20 a page; loading more brings the rest, each once. */
     @Test
     public void adjustPlanLoadsMoreRemoved() throws Exception {
         JsonArray vods = server.data.getAsJsonArray("vods");
@@ -102,7 +102,7 @@ public class PlanTest extends PlanTestBase {
         assertEquals("课程42", adjust.recoverList.get(42).getTitle());
     }
 
-    /** Job 40 then 32: nothing bought shows the empty view, whose "去看看" opens the course list. */
+    /** Nothing bought shows the empty view, whose "去看看" opens the course list. */
     @Test
     public void purchasedEmptyThenCourseList() throws Exception {
         login("wangwu", "ww123456");
@@ -116,7 +116,7 @@ public class PlanTest extends PlanTestBase {
         assertEquals(2, courses.vodSortAdapter.courseSortData.size());
     }
 
-    /** Job 40: a course bought and still valid is listed with its progress. */
+    /** A course bought and still valid is listed with its progress. */
     @Test
     public void purchasedList() throws Exception {
         JsonArray purchases = user("wangwu").getAsJsonArray("purchases");
@@ -129,7 +129,7 @@ public class PlanTest extends PlanTestBase {
         assertEquals(50, bought.adapter.vodList.get(0).getPercentage());
     }
 
-    /** Job 41 then 34: the expired course is listed; renewing opens the cashier with its price, less a course voucher. */
+    /** The expired course is listed; renewing opens the cashier with its price, less a course voucher. */
     @Test
     public void expiredAndRenew() throws Exception {
         login("wangwu", "ww123456");
@@ -154,7 +154,7 @@ public class PlanTest extends PlanTestBase {
         assertEquals("余额不足（剩余0.0汇盈币）", cashier.moneynumber.getText().toString());
     }
 
-    /** Job 42: the earlier records, latest first; deleting one removes it here and on the server. */
+    /** The earlier records, latest first; deleting one removes it here and on the server. */
     @Test
     public void watchHistory() throws Exception {
         login("wangwu", "ww123456");

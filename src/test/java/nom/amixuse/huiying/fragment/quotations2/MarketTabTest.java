@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 66-72: the market tab's pages, the full ranking and the stock search, each showing what
+ * The market tab's pages, the full ranking and the stock search, each showing what
  * the stand-in computes from its quotes.
  */
 @RunWith(RobolectricTestRunner.class)
