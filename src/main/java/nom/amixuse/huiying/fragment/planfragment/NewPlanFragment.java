@@ -369,9 +369,9 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onPageScrollStateChanged(int state) {
                 //滑动前的tab ID
-                if (state == 1) currentTab = mVpContent.getCurrentItem();
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) currentTab = mVpContent.getCurrentItem();
                     //滑动后的下个tab ID
-                else if (state == 2 && currentTab != mVpContent.getCurrentItem())
+                else if (state == ViewPager.SCROLL_STATE_SETTLING && currentTab != mVpContent.getCurrentItem())
                     scrollMap.put(currentTab, currentScrollY);//保留滑动前tab的高度
             }
         });
@@ -534,7 +534,6 @@ public class NewPlanFragment extends BaseFragment implements View.OnClickListene
             mVpContent.setVisibility(View.VISIBLE);
             container_top.setVisibility(View.VISIBLE);
             if (mPlannedFragment != null) {
-                List<CourseList> mPlanElementList = planData.getList();
                 mPlannedFragment.setLiveInfo(planData.getLiveInfo());
                 mPlannedFragment.setData(planData.getList());
                 mPlannedFragment.setEnterLiveCallBack(this);
