@@ -93,7 +93,7 @@ public class HuShenFragment extends BaseFragmentByLeo implements HuShenMvp.view,
     public List<String> column = new ArrayList<>();
     public RankData rankData;//排行榜的全部数据
     public Intent intent;
-    public ArrayList<Integer> type1 = new ArrayList<>();
+    public ArrayList<Integer> guideTypes = new ArrayList<>();
     //龙虎榜gridView的适配器
     public GridViewAdapter mGridViewAdapter;
     public SelectDateModel selectDateModel;
@@ -464,8 +464,8 @@ public class HuShenFragment extends BaseFragmentByLeo implements HuShenMvp.view,
         // returns the first index card as the highlight target. With no index items it returns
         // null.
         rv_market.post(() -> {
-            type1.add(1);
-            Log.e("wong", "type1:" + type1);
+            guideTypes.add(1);
+            Log.e("wong", "type1:" + guideTypes);
             //新手引导
             shadeGuide = new ShadeGuide.Builder()
                     .with(getActivity())
@@ -517,7 +517,7 @@ public class HuShenFragment extends BaseFragmentByLeo implements HuShenMvp.view,
                         canvas.drawPath(trianglesmall, paint);
                     })
                     .onNextClick(() ->
-                            ActivityLauncher.startStockDetail(getActivity(), "000001.SH", "上证指数", 0, null, null, type1, true, false)
+                            ActivityLauncher.startStockDetail(getActivity(), "000001.SH", "上证指数", 0, null, null, guideTypes, true, false)
                     ).build();
 
             shadeGuide.show();
