@@ -445,7 +445,7 @@ public class SectionAndCreateFragment extends BaseFragmentLazyLoad
         }
         KeChuangRangkData tData = new KeChuangRangkData();
         List<KeChuangRangkData.DataBean> list = new ArrayList<>();
-        List<Map<String, String>> listETF = new ArrayList<>();
+        List<Map<String, String>> mapList = new ArrayList<>();
         // Each item row is positional: its j-th value is stored under column.get(j). A row ["A",
         // "B", "1.5", ...] gives code=A, name=B, close=1.5. The order in initColumn must match the
         // server's column order.
@@ -456,27 +456,27 @@ public class SectionAndCreateFragment extends BaseFragmentLazyLoad
                 // keys missing, and the requireNonNull calls below then throw.
                 map.put(column.get(j), newKeChuangRankBean.getData().getItem().get(i).get(j));
             }
-            listETF.add(map);
+            mapList.add(map);
         }
         // Numeric fields go through Double.parseDouble, so an empty or non-numeric value throws
         // NumberFormatException and no list is built.
         for (int i = 0; i < newKeChuangRankBean.getData().getItem().size(); i++) {
             KeChuangRangkData.DataBean dataBean = new KeChuangRangkData.DataBean();
-            dataBean.setName(listETF.get(i).get("name"));
-            dataBean.setCode(listETF.get(i).get("code"));
+            dataBean.setName(mapList.get(i).get("name"));
+            dataBean.setCode(mapList.get(i).get("code"));
             // Both now and close are read from the same "close" column.
-            dataBean.setNow(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("close"))));
-            dataBean.setClose(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("close"))));
-            dataBean.setOpen(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("open"))));
-            dataBean.setVolume(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("volume"))));
-            dataBean.setMoney(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("money"))));
-            dataBean.setDate(listETF.get(i).get("datetime"));
-            dataBean.setPct(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("pct"))));
-            dataBean.setPctChg(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("pctChg"))));
-            dataBean.setHigh(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("high"))));
-            dataBean.setLow(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("low"))));
-            dataBean.setTurnover(Double.parseDouble(Objects.requireNonNull(listETF.get(i).get("turnover"))));
-            dataBean.setBank(listETF.get(i).get("bank"));
+            dataBean.setNow(Double.parseDouble(Objects.requireNonNull(mapList.get(i).get("close"))));
+            dataBean.setClose(Double.parseDouble(Objects.requireNonNull(mapList.get(i).get("close"))));
+            dataBean.setOpen(Double.parseDouble(Objects.requireNonNull(mapList.get(i).get("open"))));
+            dataBean.setVolume(Double.parseDouble(Objects.requireNonNull(mapList.get(i).get("volume"))));
+            dataBean.setMoney(Double.parseDouble(Objects.requireNonNull(mapList.get(i).get("money"))));
+            dataBean.setDate(mapList.get(i).get("datetime"));
+            dataBean.setPct(Double.parseDouble(Objects.requireNonNull(mapList.get(i).get("pct"))));
+            dataBean.setPctChg(Double.parseDouble(Objects.requireNonNull(mapList.get(i).get("pctChg"))));
+            dataBean.setHigh(Double.parseDouble(Objects.requireNonNull(mapList.get(i).get("high"))));
+            dataBean.setLow(Double.parseDouble(Objects.requireNonNull(mapList.get(i).get("low"))));
+            dataBean.setTurnover(Double.parseDouble(Objects.requireNonNull(mapList.get(i).get("turnover"))));
+            dataBean.setBank(mapList.get(i).get("bank"));
             list.add(dataBean);
         }
         tData.setData(list);
