@@ -59,7 +59,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
      * The month from HeadDataCallback, passed on as the "month" extra. It stays null until header
      * data arrives.
      */
-    public String value;
+    public String month;
     public final ArrayList<String>stockCodes = new ArrayList<>();
     public final ArrayList<String>stockNames = new ArrayList<>();
     private ColorStateList defaultBuyNumColors;
@@ -83,7 +83,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
         setBuyStock(sellAndBuyStockModel);
     }
     public void HeadDataCallback(SellAndBuyHeadModel sellAndBuyHeadModel,String month) {
-        this.value = month;
+        this.month = month;
         setTopData(sellAndBuyHeadModel);
     }
     public void bottomDataCallback(SellAndBuyRankModel sellAndBuyRankModel){
@@ -203,7 +203,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
                     tvForeignMore.setText("更多");
                     Intent intent = new Intent(getContext(), SellAndBuyStockActivity.class);
                     intent.putExtra("pageType","waizi");
-                    intent.putExtra("month",value);
+                    intent.putExtra("month",month);
                     startActivity(intent);
                 }else {
                     isMore = true;
@@ -215,7 +215,7 @@ public class ForeignInvestmentTrackingFragment extends BaseFragmentLazyLoad impl
                 isOut = true;
                 Intent intent = new Intent(getContext(), SellAndBuyRankActivity.class);
                 intent.putExtra("pageType","waizi");
-                intent.putExtra("month",value);
+                intent.putExtra("month",month);
                 startActivity(intent);
                 break;
         }
