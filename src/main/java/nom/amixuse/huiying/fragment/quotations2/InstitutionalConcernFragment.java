@@ -69,7 +69,7 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
     public InstitutionalConcernTopStockAdapter institutionalConcernTopStockAdapter;
     public InstitutionalConcernGridViewAdapter institutionalConcernGridViewAdapter;
     public InstitutionalConcernAndForeignInvestTrackingActivity institutionalConcernAndforeignInvestTrackingActivity;
-    public String value;
+    public String month;
     public boolean isOut = false;
     private ColorStateList buyDefaultColors;
 
@@ -145,7 +145,7 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
                     isMore = false;
                     intent = new Intent(getContext(), SellAndBuyStockActivity.class);
                     intent.putExtra("pageType", "jigou");
-                    intent.putExtra("month", value);
+                    intent.putExtra("month", month);
                     startActivity(intent);
                     tvMore.setText("更多");
                 } else {
@@ -155,13 +155,13 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
             case R.id.rank_more:
                 intent = new Intent(getContext(), SellAndBuyRankActivity.class);
                 intent.putExtra("pageType", "jigou");
-                intent.putExtra("month", value);
+                intent.putExtra("month", month);
                 startActivity(intent);
                 break;
         }
     }
 
-    public void HeadDataCallback(SellAndBuyHeadModel sellAndBuyHeadModel,String value) {
+    public void HeadDataCallback(SellAndBuyHeadModel sellAndBuyHeadModel,String month) {
         // While isOut is true, late responses are dropped and no view is touched; the same guard
         // is in all three callbacks.
         if (isOut){
@@ -170,12 +170,12 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
         this.sellAndBuyHeadModel = sellAndBuyHeadModel;
         // True when at least one listed stock is reported, which hides the empty-data view. A
         // count that is not numeric text makes parseDouble throw.
-        boolean empty = Double.parseDouble(sellAndBuyHeadModel.getData().getOn_listed_stocks_num()) > 0;
-        viewConcernEmptyData.setVisibility(empty ? View.GONE : View.VISIBLE);
+        boolean hasData = Double.parseDouble(sellAndBuyHeadModel.getData().getOn_listed_stocks_num()) > 0;
+        viewConcernEmptyData.setVisibility(hasData ? View.GONE : View.VISIBLE);
         viewConcernLoading.setVisibility(View.GONE);
         // Kept for the "month" extra sent by both the "more" and the rank pages; until the first
         // head callback it is null.
-        this.value = value;
+        this.month = month;
         setTopData(this.sellAndBuyHeadModel);
     }
 
@@ -184,8 +184,8 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
             return;
         }
         this.sellAndBuyRankModel = sellAndBuyRankModel;
-        boolean empty = this.sellAndBuyRankModel.getData().getCount() > 0;
-        viewConcernEmptyData.setVisibility(empty ? View.GONE : View.VISIBLE);
+        boolean hasData = this.sellAndBuyRankModel.getData().getCount() > 0;
+        viewConcernEmptyData.setVisibility(hasData ? View.GONE : View.VISIBLE);
         viewConcernLoading.setVisibility(View.GONE);
         setTopStocks(this.sellAndBuyRankModel);
     }
@@ -195,8 +195,8 @@ public class InstitutionalConcernFragment extends BaseFragmentLazyLoad implement
             return;
         }
         this.sellAndBuyStockModel = sellAndBuyStockModel;
-        boolean empty = this.sellAndBuyStockModel.getData().getCount() > 0;
-        viewConcernEmptyData.setVisibility(empty ? View.GONE : View.VISIBLE);
+        boolean hasData = this.sellAndBuyStockModel.getData().getCount() > 0;
+        viewConcernEmptyData.setVisibility(hasData ? View.GONE : View.VISIBLE);
         viewConcernLoading.setVisibility(View.GONE);
         setBuyStocks(this.sellAndBuyStockModel);
     }
