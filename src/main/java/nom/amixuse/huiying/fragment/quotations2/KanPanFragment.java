@@ -212,9 +212,9 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements KanPanFMvp.v
         // data must be non-null here.
         codes.clear();
         names.clear();
-        for (PopularityListModel.DataBean.PopularityListBean sectorPlate : popularityListModel.getData().getPopularity_list()) {
-            codes.add(sectorPlate.getCode());
-            names.add(sectorPlate.getName());
+        for (PopularityListModel.DataBean.PopularityListBean popularityBean : popularityListModel.getData().getPopularity_list()) {
+            codes.add(popularityBean.getCode());
+            names.add(popularityBean.getName());
         }
         // The layout manager, adapter and click listener are created only once. Later calls only
         // swap the data and notify.
