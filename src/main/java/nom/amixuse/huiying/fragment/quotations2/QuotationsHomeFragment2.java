@@ -133,11 +133,10 @@ public class QuotationsHomeFragment2 extends BaseFragmentByLeo implements View.O
 
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
-                // 0 is the idle state. Visibility is pushed only once a swipe settles, using the
-                // page last reported by onPageSelected, so pages passed over mid-swipe are never
-                // told they are visible.
-                if (i == 0) {
+            public void onPageScrollStateChanged(int state) {
+                // Visibility is pushed only once a swipe settles, using the page last reported by
+                // onPageSelected, so pages passed over mid-swipe are never told they are visible.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     switch (scrollPosition) {
                         case 0:
                             KanPanFragment.getInstance().onVisibleChangedForParent(true);
