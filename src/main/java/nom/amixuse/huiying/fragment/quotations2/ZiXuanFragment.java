@@ -426,7 +426,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements OptionlMvp.v
 
         myScrollview.setScrollConfig(new MyHVScrollView.ScrollConfig() {
             @Override
-            public void OnItemClick(int column) {
+            public void OnItemClick(int row) {
                 // The detail page gets the whole watch list so it can page through it, starting at
                 // the tapped row.
                 stockCodes.clear();
@@ -438,11 +438,11 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements OptionlMvp.v
                 }
                 // Type 1 marks an index and type 2 a fund; any other type is treated as a plain
                 // stock.
-                if (myStockModel.getData().getStock_data().get(column).getType() == 1) {
+                if (myStockModel.getData().getStock_data().get(row).getType() == 1) {
                     isIndex = true;
                     isFund = false;
                 } else {
-                    if (myStockModel.getData().getStock_data().get(column).getType() == 2) {//基金
+                    if (myStockModel.getData().getStock_data().get(row).getType() == 2) {//基金
                         isFund = true;
                         isIndex = false;
                     } else {
@@ -459,7 +459,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements OptionlMvp.v
                 Log.e("wong", "自选股type:" + type);
                 // The tapped row index is passed as the starting position into the lists built
                 // above.
-                ActivityLauncher.startStockDetail(getActivity(), myStockModel.getData().getStock_data().get(column).getCode(), myStockModel.getData().getStock_data().get(column).getName(), column, stockCodes, stockNames, type, isIndex, isFund);
+                ActivityLauncher.startStockDetail(getActivity(), myStockModel.getData().getStock_data().get(row).getCode(), myStockModel.getData().getStock_data().get(row).getName(), row, stockCodes, stockNames, type, isIndex, isFund);
             }
 
             @Override
