@@ -205,17 +205,17 @@ public class InsideBaseDataFragment extends BaseFragment implements BaseDataMvp.
     }
 
     /**
-     * flag true lists the top ten shareholders, false the top ten circulating ones. A tab tapped
-     * before the first result finds a null model and does nothing.
+     * isStockHolderTab true lists the top ten shareholders, false the top ten circulating ones.
+     * A tab tapped before the first result finds a null model and does nothing.
      */
-    private void setStockHolderListData(boolean flag) {
+    private void setStockHolderListData(boolean isStockHolderTab) {
         if(quotationsInsideBaseDataModel == null){
             return;
         }
         // The same list instance is handed to the adapter each time, so it is cleared and refilled
         // rather than replaced.
         tenHolderModels.clear();
-        if (flag) {
+        if (isStockHolderTab) {
             List<QuotationsInsideBaseDataModel.DataBean.TopTenShareholdersBean> shareholdersBeans = quotationsInsideBaseDataModel.getData().getTop_ten_shareholders();
             for (QuotationsInsideBaseDataModel.DataBean.TopTenShareholdersBean bean : shareholdersBeans) {
                 QuotationBasicDataTenHolderModel tenHolderModel = new QuotationBasicDataTenHolderModel(bean.getShareholder_name(),
