@@ -141,8 +141,8 @@ public class InsideValuationFragment extends BaseFragment implements ValuationMv
         pbDates.clear();
 
         // Points follow the map's key order. pbDates[i] is the x-axis label for pbValues[i].
-        Set<String> scoringKey = model.getData().getPB_track_map().keySet();
-        Iterator iterator = scoringKey.iterator();
+        Set<String> dateKeys = model.getData().getPB_track_map().keySet();
+        Iterator iterator = dateKeys.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             pbDates.add((String) next);
@@ -166,8 +166,8 @@ public class InsideValuationFragment extends BaseFragment implements ValuationMv
         peTTMDates.clear();
 
         // Points follow the map's key order. peTTMDates[i] labels peTTMValues[i].
-        Set<String> scoringKey = model.getData().getPETTM().keySet();
-        Iterator iterator = scoringKey.iterator();
+        Set<String> dateKeys = model.getData().getPETTM().keySet();
+        Iterator iterator = dateKeys.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             peTTMDates.add((String) next);
