@@ -284,7 +284,7 @@ public class SimMainFragment extends BaseFragment implements SimMvp.view, OnRefr
         // The pager is never added to the layout. It only feeds the three titles to the tab, so
         // every page is an empty Fragment. getCount must stay equal to tabTitle's length and to
         // the cases in getStockKingChampionship.
-        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             @Override
             public Fragment getItem(int position) {
