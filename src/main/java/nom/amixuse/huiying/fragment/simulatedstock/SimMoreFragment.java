@@ -86,7 +86,7 @@ public class SimMoreFragment extends BaseFragment implements SimMvp.moreView, On
         ViewPager viewPager = new ViewPager(getContext());
         // The pages are empty fragments and only supply titles. getCount must stay equal to
         // tabTitle.length (3), or getPageTitle indexes past the array.
-        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return new Fragment();
