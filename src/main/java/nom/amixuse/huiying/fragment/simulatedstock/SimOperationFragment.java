@@ -66,7 +66,7 @@ public class SimOperationFragment extends BaseFragment {
         fragmentList.add(simHoldFragment);
         fragmentList.add(simSearchFragment);
 
-        vp.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), 1) {
+        vp.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return fragmentList.size();
