@@ -113,8 +113,8 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
         LinearLayout emptyView1 = emptyView.findViewById(R.id.emptyView);
         emptyView1.setPadding(0, 0, 0, 0);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) emptyView1.getLayoutParams();
-        // -1 is MATCH_PARENT, so the empty message fills the list area.
-        layoutParams.height = -1;
+        // The empty message fills the list area.
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         emptyView1.setLayoutParams(layoutParams);
         TextView textView = emptyView.findViewById(R.id.tv_not_goods1);
         textView.setText("暂无数据");
@@ -158,21 +158,21 @@ public class CouponFragment extends BaseFragment implements OnLoadMoreListener, 
                 }
 
                 @Override
-                public void onNext(Voucher mientao) {
+                public void onNext(Voucher voucher) {
                     // A response whose error field is empty or null is ignored completely.
-                    if (!TextUtils.isEmpty(mientao.getError())) {
-                        if (mientao.isSuccess()) {
+                    if (!TextUtils.isEmpty(voucher.getError())) {
+                        if (voucher.isSuccess()) {
                             if (type == 1) {
                                 // Only a replacing load updates list. The click handler and the
                                 // empty-view checks read it.
-                                list = mientao.getData().getList();
+                                list = voucher.getData().getList();
                                 mCouponAdapter.setNewData(list);
                             } else if (type == 2) {
-                                mCouponAdapter.addData(mientao.getData().getList());
+                                mCouponAdapter.addData(voucher.getData().getList());
                             }
                         } else {
                             //数据没了
-                            if (mientao.getError().equals("5000000")) {
+                            if (voucher.getError().equals("5000000")) {
                                 refresh.setEnableLoadMore(false);
                                 if (type == 1) {
                                     list = null;
