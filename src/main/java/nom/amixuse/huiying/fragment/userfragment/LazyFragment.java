@@ -111,8 +111,7 @@ public abstract class LazyFragment extends Fragment {
      */
     private boolean isParentInvisible() {
         // Only a LazyFragment parent is consulted. Any other parent, or none, counts as visible.
-        Fragment childFragment = this;
-        Fragment fragment = childFragment.getParentFragment();
+        Fragment fragment = getParentFragment();
         if (fragment instanceof LazyFragment) {
             LazyFragment parentFragment = (LazyFragment) fragment;
             return !parentFragment.isVisibleStateUP;
@@ -225,8 +224,8 @@ public abstract class LazyFragment extends Fragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View v = inflater.inflate(R.layout.dialog_loading, null);// 得到加载view
         LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_loading_view);// 加载布局
-        TextView info2 = (TextView) v.findViewById(R.id.tipTextView);
-        info2.setText(info);
+        TextView tvTip = (TextView) v.findViewById(R.id.tipTextView);
+        tvTip.setText(info);
 
         // 创建自定义样式dialog
         loadingDialog = new Dialog(getActivity(), R.style.MyDialogStyle);
