@@ -51,16 +51,16 @@ public class ListenNoFragment extends BaseFragment implements OnLoadMoreListener
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater LayoutId, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
-        View view = LayoutId.inflate(R.layout.layout_recyclerview,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_recyclerview,viewGroup,false);
         mRefresh = view.findViewById(R.id.refresh);
         mRecyclerView = view.findViewById(R.id.recyclerView);
         mNotGoodsLayout1 = view.findViewById(R.id.ll_not_goods1);
         mTextView = view.findViewById(R.id.tv_not_goods1);
         mTextView2 = view.findViewById(R.id.tv_not_goods2);
 
-        mRefresh.setOnRefreshListener((OnRefreshListener) this);
-        mRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefresh.setOnRefreshListener(this);
+        mRefresh.setOnLoadMoreListener(this);
 
         mListenAdapter = new ListenAdapter();
         mRecyclerView.setAdapter(mListenAdapter);
