@@ -50,8 +50,8 @@ public class VoucherNoFragment extends BaseFragment implements OnLoadMoreListene
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater LayoutId, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
-        View view = LayoutId.inflate(R.layout.layout_recyclerview,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_recyclerview,viewGroup,false);
         mRefresh = view.findViewById(R.id.refresh);
         mRecyclerView = view.findViewById(R.id.recyclerView);
         mNotGoodsLayout1 = view.findViewById(R.id.ll_not_goods1);
