@@ -64,7 +64,7 @@ public class VoucherOverdueFragment extends BaseFragment implements OnLoadMoreLi
         getData(1);
     }
 
-    private void getData(final int num) {
+    private void getData(final int type) {
         MainApi.createApi().expiredCoupon(page, 20).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Voucher>() {
@@ -74,13 +74,13 @@ public class VoucherOverdueFragment extends BaseFragment implements OnLoadMoreLi
                     }
 
                     @Override
-                    public void onNext(@NonNull Voucher Voucher) {
+                    public void onNext(@NonNull Voucher voucher) {
                         mRefresh.finishRefresh();
                         mRefresh.finishLoadMore();
 
-                        if (Voucher.isSuccess()) {
-                            List<Voucher.VoucherDataList> list = Voucher.getData().getList();
-                            if (num == 1) {
+                        if (voucher.isSuccess()) {
+                            List<Voucher.VoucherDataList> list = voucher.getData().getList();
+                            if (type == 1) {
                                 mNotGoodsLayout1.setVisibility(View.GONE);
                                 mRefresh.setEnableLoadMore(true);
                                 mVoucherAdapter.setData(list);
@@ -88,9 +88,9 @@ public class VoucherOverdueFragment extends BaseFragment implements OnLoadMoreLi
                                 mVoucherAdapter.addData(list);
                             }
                             page++;
-                        } else if (num == 2) {
-                            showToast(Voucher.getMessage());
-                        } else if (num == 1) {
+                        } else if (type == 2) {
+                            showToast(voucher.getMessage());
+                        } else if (type == 1) {
                             mNotGoodsLayout1.setVisibility(View.VISIBLE);
                             mTextView.setText("你暂时没有已过期的代金券");
                             mTextView.setTextSize(13);
@@ -125,10 +125,10 @@ public class VoucherOverdueFragment extends BaseFragment implements OnLoadMoreLi
     }
 
     @Override
-    public void VoucherClick(String couponName, String realMoney, long useEndTime) {
+    public void VoucherClick(String minGoodsAmount, String typeMoney, long useEndTime) {
         Intent intent = new Intent(getContext(), DetailsVoucher.class);
-        intent.putExtra("Min_goods_amount", couponName);
-        intent.putExtra("Type_money", realMoney);
+        intent.putExtra("Min_goods_amount", minGoodsAmount);
+        intent.putExtra("Type_money", typeMoney);
         intent.putExtra("Use_EndTime", useEndTime);
         startActivity(intent);
     }
