@@ -76,7 +76,7 @@ public class VoucherYesFragment extends BaseFragment implements OnLoadMoreListen
         super.onDestroyView();
     }
 
-    private void getData(final int i) {
+    private void getData(final int type) {
         MainApi.createApi().usedCoupon(page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +92,7 @@ public class VoucherYesFragment extends BaseFragment implements OnLoadMoreListen
                         mRefresh.finishLoadMore();
                         if (voucher.isSuccess()) {
                             List<Voucher.VoucherDataList> list = voucher.getData().getList();
-                            if (i == 1) {
+                            if (type == 1) {
                                 mNotGoodsLayout1.setVisibility(View.GONE);
                                 mRefresh.setEnableLoadMore(true);
                                 mVoucherAdapter.setData(list);
@@ -100,9 +100,9 @@ public class VoucherYesFragment extends BaseFragment implements OnLoadMoreListen
                                 mVoucherAdapter.addData(list);
                             }
                             page++;
-                        } else if (i == 2) {
+                        } else if (type == 2) {
                             showToast(voucher.getMessage());
-                        } else if (i == 1) {
+                        } else if (type == 1) {
                             mNotGoodsLayout1.setVisibility(View.VISIBLE);
                             mTextView.setText("你暂时没有已使用的代金券");
                             mTextView.setTextSize(13);
@@ -138,10 +138,10 @@ public class VoucherYesFragment extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void VoucherClick(String couponName, String realMoney, long useEndTime) {
+    public void VoucherClick(String minGoodsAmount, String typeMoney, long useEndTime) {
         Intent intent = new Intent(getContext(), DetailsVoucher.class);
-        intent.putExtra("Min_goods_amount", couponName);
-        intent.putExtra("Type_money", realMoney);
+        intent.putExtra("Min_goods_amount", minGoodsAmount);
+        intent.putExtra("Type_money", typeMoney);
         intent.putExtra("Use_EndTime", useEndTime);
         startActivity(intent);
     }
