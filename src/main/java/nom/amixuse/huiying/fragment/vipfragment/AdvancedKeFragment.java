@@ -55,14 +55,14 @@ public class AdvancedKeFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    public void setData(FourthOrderList firstVipBean) {
-        if (firstVipBean != null) {
-            setInfo(firstVipBean);
+    public void setData(FourthOrderList fourthOrderList) {
+        if (fourthOrderList != null) {
+            setInfo(fourthOrderList);
         }
     }
 
-    private void setInfo(FourthOrderList firstVipBean) {
+    private void setInfo(FourthOrderList fourthOrderList) {
         tvTitle.setText("盘口系列，掌握大盘必杀技");
-        tvDesc.setText("" + firstVipBean.getAdvanced());
+        tvDesc.setText("" + fourthOrderList.getAdvanced());
     }
 }
