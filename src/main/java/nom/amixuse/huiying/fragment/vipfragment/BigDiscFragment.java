@@ -91,8 +91,8 @@ public class BigDiscFragment extends BaseFragment implements OnRefreshListener, 
         emptyView.setBackgroundColor(Color.parseColor("#ffffff"));
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_not_goods1);
         textView.setText("暂无数据");
-        TextView viewById = (TextView) emptyView.findViewById(R.id.tv_not_goods2);
-        viewById.setVisibility(View.GONE);
+        TextView tvNotGoods2 = (TextView) emptyView.findViewById(R.id.tv_not_goods2);
+        tvNotGoods2.setVisibility(View.GONE);
         errorView = LayoutInflater.from(getContext()).inflate(R.layout.error_view, (ViewGroup) mRecyclerView.getParent(), false);
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
