@@ -59,7 +59,6 @@ public class VipPrivilegeFragmentNo extends BaseFragment implements View.OnClick
         mBtnBuy = view.findViewById(R.id.btn_buy);
         mBtnBuy.setOnClickListener(this);
         mRvPrivilege = view.findViewById(R.id.rv_privilege);
-        Bundle arguments = getArguments();
         mRvPrivilege.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mNoVipAdapter=new NoVipAdapter(this);
         mRvPrivilege.setAdapter(mNoVipAdapter);
