@@ -31,7 +31,6 @@ import nom.amixuse.huiying.fragment.homefragment.BannerFragment;
 import nom.amixuse.huiying.model.VipSelect;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.utils.ACache;
-import nom.amixuse.huiying.view.MyScrollView;
 
 /**
  * Shows VIP course groups from the vipChoice call and falls back to the last cached response when
@@ -67,7 +66,6 @@ public class VipSelectFragment extends BaseFragment implements OnRefreshListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MyScrollView scrollView = view.findViewById(R.id.myscrollView);
         mAdapter.setOnGridViewItemClickListener(this);
         return view;
     }
