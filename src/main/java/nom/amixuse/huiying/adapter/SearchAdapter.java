@@ -90,7 +90,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         if (dataDetailses != null && TYPE == 2) {
             //获取item宽度
             float Width = (ScreenUtils.getScreenWidth(mContext)) - 12 * ScreenUtils.getScreenDensity(mContext);
-            float item_width = (float) Width / 2;
+            float item_width = Width / 2;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.mTextView.getLayoutParams();
             params.width = (int) item_width;
             holder.mTextView.setGravity(Gravity.LEFT);
