@@ -176,12 +176,12 @@ public class StageMoreAdapter extends RecyclerView.Adapter<StageMoreAdapter.View
             add = (LinearLayout) itemView.findViewById(R.id.add);
             share = (LinearLayout) itemView.findViewById(R.id.share);
             close = (LinearLayout) itemView.findViewById(R.id.close);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
 
             iv_star = (ImageView) itemView.findViewById(R.id.iv_star);
             iv_heart = (ImageView) itemView.findViewById(R.id.iv_heart);
             mTvCount = (TextView) itemView.findViewById(R.id.tv_class_count);
-            mLine = (View) itemView.findViewById(R.id.line);
+            mLine = itemView.findViewById(R.id.line);
 
             // The divider line is made visible once per holder, so every row shows it.
             mLine.setVisibility(View.VISIBLE);//显示横线
