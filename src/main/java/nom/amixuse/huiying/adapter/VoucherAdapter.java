@@ -104,7 +104,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
             total = (TextView) itemView.findViewById(R.id.total);
             conditional = (TextView) itemView.findViewById(R.id.conditional);
             timeout = (TextView) itemView.findViewById(R.id.timeout);
-            mItemVoucher = (View) itemView.findViewById(R.id.item_voucher);
+            mItemVoucher = itemView.findViewById(R.id.item_voucher);
         }
     }
 
