@@ -15,7 +15,6 @@ import nom.amixuse.huiying.utils.DateUtil;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.model.CloudChatMessage;
-import nom.amixuse.huiying.model.HomeWorkReplyList;
 
 public class MyHomeWorkAdapter extends RecyclerView.Adapter<MyHomeWorkAdapter.ViewHolder> {
     public List<CloudChatMessage> list;
@@ -49,13 +48,13 @@ public class MyHomeWorkAdapter extends RecyclerView.Adapter<MyHomeWorkAdapter.Vi
         // send_time is in seconds and is converted to milliseconds as a long before formatting.
         holder.tvTime.setText(DateUtil.parseDateToStr(new Date(list.get(position).getSend_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
 
-        // Only the first reply is shown, and it must be a HomeWorkReplyList or the cast throws
+        // Only the first reply is shown, and it must be a HomeWorkReplyList or reading it throws
         // ClassCastException. With a null or empty reply list the correction block is hidden,
         // which also clears it on recycled rows.
         if (list.get(position).getReplyList() != null && list.get(position).getReplyList().size() != 0) {
             holder.llWorkCorrection.setVisibility(View.VISIBLE);
-            holder.tvReplyContent.setText(String.format("\u3000\u3000%s", ((HomeWorkReplyList) list.get(position).getReplyList().get(0)).getContent()));
-            holder.tvReplyTime.setText(DateUtil.parseDateToStr(new Date(((HomeWorkReplyList) list.get(position).getReplyList().get(0)).getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
+            holder.tvReplyContent.setText(String.format("\u3000\u3000%s", list.get(position).getReplyList().get(0).getContent()));
+            holder.tvReplyTime.setText(DateUtil.parseDateToStr(new Date(list.get(position).getReplyList().get(0).getAdd_time() * 1000L), "yyyy-MM-dd HH:mm:ss"));
         } else {
             holder.llWorkCorrection.setVisibility(View.GONE);
         }
