@@ -63,9 +63,9 @@ public class ClubHomeWorkAdapter extends BaseQuickAdapter<HomeWorkList, BaseView
             helper.setVisible(R.id.tv_count, false);
         }
         // stub_level 1 shows "短" and 2 shows "中". Any other value, including 0, shows "组合".
-        if (((HomeWorkList) item).getStub_level() == 1) {
+        if (item.getStub_level() == 1) {
             helper.setText(R.id.tv_type, "短");
-        } else if (((HomeWorkList) item).getStub_level() == 2) {
+        } else if (item.getStub_level() == 2) {
             helper.setText(R.id.tv_type, "中");
         } else{
             helper.setText(R.id.tv_type, "组合");
