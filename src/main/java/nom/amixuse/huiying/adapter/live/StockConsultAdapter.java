@@ -154,7 +154,7 @@ public class StockConsultAdapter extends RecyclerView.Adapter<StockConsultAdapte
         if (Math.round(d1) - d1 == 0) {
             return String.valueOf((long) d1);
         }else {
-            return String.valueOf((double) d1);
+            return String.valueOf(d1);
         }
     }
 
