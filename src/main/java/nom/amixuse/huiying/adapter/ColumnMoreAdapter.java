@@ -31,7 +31,7 @@ public class ColumnMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public CallBack mCallBack;
 
     public interface CallBack {
-        void itemClick(String notitle, int name);
+        void itemClick(String videoId, int type);
 
     }
 
@@ -139,13 +139,13 @@ public class ColumnMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ImageView iv_heart;
         public final TextView mTvCount;
         public View mLine;
-        public LinearLayout imageView10;
+        public LinearLayout llPoint;
 
         public ViewHolder(View itemView) {
 
             super(itemView);
             image = itemView.findViewById(R.id.image);
-            imageView10 = itemView.findViewById(R.id.ll_point);
+            llPoint = itemView.findViewById(R.id.ll_point);
             category = itemView.findViewById(R.id.category);
             title = itemView.findViewById(R.id.title);
             description = itemView.findViewById(R.id.description);
@@ -164,7 +164,7 @@ public class ColumnMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // These visibilities are set once per holder, not per bind. Every column row shows its
             // divider line and hides the ll_point area.
             mLine.setVisibility(View.VISIBLE);
-            imageView10.setVisibility(View.GONE);
+            llPoint.setVisibility(View.GONE);
         }
     }
 
