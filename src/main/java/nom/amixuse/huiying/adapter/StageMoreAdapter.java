@@ -110,9 +110,9 @@ public class StageMoreAdapter extends RecyclerView.Adapter<StageMoreAdapter.View
         });
 
 
-        // imageView10 is bound to R.id.ll_point. Tapping it opens this row's menu and rebinds all
+        // llPoint is bound to R.id.ll_point. Tapping it opens this row's menu and rebinds all
         // rows, so only one menu stays open.
-        holder.imageView10.setOnClickListener(view -> {
+        holder.llPoint.setOnClickListener(view -> {
             currentIndex = position;
             isShow = true;
             notifyDataSetChanged();
@@ -148,7 +148,7 @@ public class StageMoreAdapter extends RecyclerView.Adapter<StageMoreAdapter.View
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
-        public LinearLayout imageView10;
+        public LinearLayout llPoint;
         public TextView category;
         public TextView title;
         public TextView description;
@@ -163,7 +163,7 @@ public class StageMoreAdapter extends RecyclerView.Adapter<StageMoreAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.image);
-            imageView10 = (LinearLayout) itemView.findViewById(R.id.ll_point);
+            llPoint = (LinearLayout) itemView.findViewById(R.id.ll_point);
             category = (TextView) itemView.findViewById(R.id.category);
             title = (TextView) itemView.findViewById(R.id.title);
             description = (TextView) itemView.findViewById(R.id.description);
