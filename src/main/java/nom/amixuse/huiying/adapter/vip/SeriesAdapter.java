@@ -94,7 +94,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public LinearLayout linearLayout2;
 
         public View mLine;
-        public LinearLayout imageView10;
+        public LinearLayout llPoint;
 
         public LinearLayout collect;
         public LinearLayout close;
@@ -106,7 +106,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public SeriesHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.image);
-            imageView10 = (LinearLayout) itemView.findViewById(R.id.ll_point);
+            llPoint = (LinearLayout) itemView.findViewById(R.id.ll_point);
             category = (TextView) itemView.findViewById(R.id.category);
             title = (TextView) itemView.findViewById(R.id.title);
             description = (TextView) itemView.findViewById(R.id.description);
@@ -218,7 +218,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
 
-            ((SeriesHolder) holder).imageView10.setOnClickListener(new View.OnClickListener() {
+            ((SeriesHolder) holder).llPoint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The whole list is rebound, so opening this row's panel closes any other open
