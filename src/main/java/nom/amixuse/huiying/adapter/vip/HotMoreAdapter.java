@@ -143,7 +143,7 @@ public class HotMoreAdapter extends RecyclerView.Adapter<HotMoreAdapter.HotHolde
         });
         // Opens the action panel for this row and closes it on every other row. currentIndex holds
         // the open row, or -1 when none is open.
-        holder.imageView10.setOnClickListener(new View.OnClickListener() {
+        holder.llPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 currentIndex = position;
@@ -186,7 +186,7 @@ public class HotMoreAdapter extends RecyclerView.Adapter<HotMoreAdapter.HotHolde
     public class HotHolder extends RecyclerView.ViewHolder {
 
         public ImageView image;
-        public LinearLayout imageView10;
+        public LinearLayout llPoint;
         public TextView category;
         public TextView title;
         public TextView description;
@@ -203,7 +203,7 @@ public class HotMoreAdapter extends RecyclerView.Adapter<HotMoreAdapter.HotHolde
         public HotHolder(View view) {
             super(view);
             image = (ImageView) view.findViewById(R.id.image);
-            imageView10 = (LinearLayout) view.findViewById(R.id.ll_point);
+            llPoint = (LinearLayout) view.findViewById(R.id.ll_point);
             category = (TextView) view.findViewById(R.id.category);
             title = (TextView) view.findViewById(R.id.title);
             description = (TextView) view.findViewById(R.id.description);
