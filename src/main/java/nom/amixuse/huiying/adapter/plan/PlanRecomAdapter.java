@@ -152,7 +152,7 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
         }
 
 
-        holder.imageView10.setOnClickListener(new View.OnClickListener() {
+        holder.llPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opening one row's panel closes any other, because a full rebind shows the panel
@@ -205,7 +205,7 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
         public TextView title;
         public TextView description;
         public TextView other;
-        public LinearLayout imageView10;
+        public LinearLayout llPoint;
         public LinearLayout linearLayout2;
         //collect add share close
         public LinearLayout collect;
@@ -227,7 +227,7 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
             title = itemView.findViewById(R.id.title);
             description = itemView.findViewById(R.id.description);
             other = itemView.findViewById(R.id.other);
-            imageView10 = itemView.findViewById(R.id.ll_point);
+            llPoint = itemView.findViewById(R.id.ll_point);
             linearLayout2 = itemView.findViewById(R.id.linearLayout2);
             collect = itemView.findViewById(R.id.collect);
             add = itemView.findViewById(R.id.add);
