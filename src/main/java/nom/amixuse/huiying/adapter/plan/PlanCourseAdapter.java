@@ -171,7 +171,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            holder.imageView10.setOnClickListener(new View.OnClickListener() {
+            holder.llPoint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Rebinding every row closes any other open panel, so at most one row shows
@@ -439,7 +439,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public RoundedImageView image1;
         public TextView category,title,description,other;
         public RoundProgressBarWidthNumber progressBar;
-        public LinearLayout imageView10,linearLayout2,collect,add,share,close;
+        public LinearLayout llPoint,linearLayout2,collect,add,share,close;
         public ImageView iv_star,iv_heart;
 
         public PurchaseHolder(View view) {
@@ -454,7 +454,7 @@ public class PlanCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             title = (TextView) view.findViewById(R.id.title);
             description = (TextView)view.findViewById(R.id.description);
             other = (TextView) view.findViewById(R.id.other);
-            imageView10 = (LinearLayout) view.findViewById(R.id.ll_point);
+            llPoint = (LinearLayout) view.findViewById(R.id.ll_point);
 
             linearLayout2 = (LinearLayout) view.findViewById(R.id.linearLayout2);
             collect = (LinearLayout) view.findViewById(R.id.collect);
