@@ -154,7 +154,7 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            holder.imageView10.setOnClickListener(new View.OnClickListener() {
+            holder.llPoint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -219,7 +219,7 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public class SeriesHolder extends RecyclerView.ViewHolder {
         public ImageView image;// 课程封面
-        public LinearLayout imageView10;
+        public LinearLayout llPoint;
         public TextView category;
         public TextView title;// 课程名称
         public TextView description;
@@ -239,7 +239,7 @@ public class HotPlayMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public SeriesHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.image);
-            imageView10 = (LinearLayout) itemView.findViewById(R.id.ll_point);
+            llPoint = (LinearLayout) itemView.findViewById(R.id.ll_point);
             category = (TextView) itemView.findViewById(R.id.category);
             title = (TextView) itemView.findViewById(R.id.title);
             description = (TextView) itemView.findViewById(R.id.description);
