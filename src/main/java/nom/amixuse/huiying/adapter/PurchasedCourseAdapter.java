@@ -167,7 +167,7 @@ public class PurchasedCourseAdapter extends RecyclerView.Adapter<PurchasedCourse
 
         // Opening the menu records this row and redraws every row, so the menu closes on whichever
         // row had it before.
-        holder.imageView10.setOnClickListener(new View.OnClickListener() {
+        holder.llPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 currentIndex = position;
@@ -361,7 +361,7 @@ public class PurchasedCourseAdapter extends RecyclerView.Adapter<PurchasedCourse
         public TextView other;
         public ImageView iv_heart;
         public ImageView iv_star;
-        public LinearLayout collect, add, share, close, imageView10, linearLayout2;
+        public LinearLayout collect, add, share, close, llPoint, linearLayout2;
 
         public PurchaseHolder(View itemView) {
             super(itemView);
@@ -374,7 +374,7 @@ public class PurchasedCourseAdapter extends RecyclerView.Adapter<PurchasedCourse
             title = (TextView) itemView.findViewById(R.id.title);
             description = (TextView) itemView.findViewById(R.id.description);
             other = (TextView) itemView.findViewById(R.id.other);
-            imageView10 = (LinearLayout) itemView.findViewById(R.id.ll_point);
+            llPoint = (LinearLayout) itemView.findViewById(R.id.ll_point);
             linearLayout2 = (LinearLayout) itemView.findViewById(R.id.linearLayout2);
             collect = (LinearLayout) itemView.findViewById(R.id.collect);
             add = (LinearLayout) itemView.findViewById(R.id.add);
