@@ -163,8 +163,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             emptyViewHolder.ll_not_goods1.setVisibility(View.VISIBLE);
             emptyViewHolder.ll_not_goods1.setBackgroundColor(Color.parseColor("#ffffff"));
-            emptyViewHolder.ll_not_goods5.setText("暂无数据");
-            emptyViewHolder.ll_not_goods6.setVisibility(View.GONE);
+            emptyViewHolder.tv_not_goods1.setText("暂无数据");
+            emptyViewHolder.tv_not_goods2.setVisibility(View.GONE);
         } else {
             if (dataList == null)
                 return;
@@ -619,14 +619,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     //空数据的布局
     public class EmptyViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout ll_not_goods1;
-        private TextView ll_not_goods5;
-        private TextView ll_not_goods6;
+        private TextView tv_not_goods1;
+        private TextView tv_not_goods2;
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
             ll_not_goods1 = itemView.findViewById(R.id.ll_not_goods1);
-            ll_not_goods5 = itemView.findViewById(R.id.tv_not_goods1);
-            ll_not_goods6 = itemView.findViewById(R.id.tv_not_goods2);
+            tv_not_goods1 = itemView.findViewById(R.id.tv_not_goods1);
+            tv_not_goods2 = itemView.findViewById(R.id.tv_not_goods2);
         }
     }
 }
