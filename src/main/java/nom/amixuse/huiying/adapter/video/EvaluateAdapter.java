@@ -82,8 +82,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }else if(holder instanceof EmptyViewHolder){
             ((EmptyViewHolder) holder).ll_not_goods1.setVisibility(View.VISIBLE);
             ((EmptyViewHolder) holder).ll_not_goods1.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            ((EmptyViewHolder) holder).ll_not_goods5.setText("快来抢占沙发吧");
-            ((EmptyViewHolder) holder).ll_not_goods6.setVisibility(View.GONE);
+            ((EmptyViewHolder) holder).tv_not_goods1.setText("快来抢占沙发吧");
+            ((EmptyViewHolder) holder).tv_not_goods2.setVisibility(View.GONE);
         }
     }
 
@@ -114,14 +114,14 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static class EmptyViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout ll_not_goods1;
-        public TextView ll_not_goods5;
-        public TextView ll_not_goods6;
+        public TextView tv_not_goods1;
+        public TextView tv_not_goods2;
 
         public EmptyViewHolder(@NonNull View itemView) {
             super(itemView);
             ll_not_goods1 = itemView.findViewById(R.id.emptyView);
-            ll_not_goods5 = itemView.findViewById(R.id.tv_not_goods1);
-            ll_not_goods6 = itemView.findViewById(R.id.tv_not_goods2);
+            tv_not_goods1 = itemView.findViewById(R.id.tv_not_goods1);
+            tv_not_goods2 = itemView.findViewById(R.id.tv_not_goods2);
 
         }
     }
