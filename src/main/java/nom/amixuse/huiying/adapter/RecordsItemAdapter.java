@@ -18,7 +18,7 @@ import nom.amixuse.huiying.R;
 public class RecordsItemAdapter extends RecyclerView.Adapter<RecordsItemAdapter.ViewHolder> {
 
     public Context mContext;
-    public OnItemLongClickListener onItemClickListener;
+    public OnItemLongClickListener onItemLongClickListener;
     /**
      * One mode flag is shared by every row, not kept per item.
      */
@@ -43,8 +43,8 @@ public class RecordsItemAdapter extends RecyclerView.Adapter<RecordsItemAdapter.
         this.onItemClick = onItemClick;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        this.onItemLongClickListener = onItemLongClickListener;
     }
 
     @Override
@@ -83,8 +83,8 @@ public class RecordsItemAdapter extends RecyclerView.Adapter<RecordsItemAdapter.
             @Override
             public boolean onLongClick(View v) {
                 longclick = true;
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemLongClick();
+                if (onItemLongClickListener != null) {
+                    onItemLongClickListener.OnItemLongClick();
                 }
                 if (longclick) {//如果是长点击模式
                     viewHolder.ivCheckBox.setVisibility(View.VISIBLE);//出现选择框
