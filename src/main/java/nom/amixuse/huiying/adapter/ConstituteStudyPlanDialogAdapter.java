@@ -36,7 +36,7 @@ public class ConstituteStudyPlanDialogAdapter extends BaseQuickAdapter<StudyPlan
     public CallBack mCallBack;
 
     public interface CallBack {
-        void itemClick(boolean ismultiplechoice, int name, boolean isSelected);
+        void itemClick(boolean ismultiplechoice, int popId, boolean isSelected);
 
     }
 
