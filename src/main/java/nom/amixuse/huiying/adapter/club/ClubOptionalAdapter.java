@@ -110,7 +110,7 @@ public class ClubOptionalAdapter extends RecyclerView.Adapter<ClubOptionalAdapte
             mTvGain = itemView.findViewById(R.id.tv_gain);
             mTvPrice = itemView.findViewById(R.id.tv_price);
             mIvAdd = itemView.findViewById(R.id.iv_add);
-            LinearLayout mTvJump = itemView.findViewById(R.id.ll_jump);
+            LinearLayout llJump = itemView.findViewById(R.id.ll_jump);
             itemView.findViewById(R.id.ll_reduce).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
