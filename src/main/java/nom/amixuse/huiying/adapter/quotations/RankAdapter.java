@@ -226,13 +226,12 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankHolder> {
                 alphaAnimation.setFillAfter(false);
                 holder.tvChangeColor.setAnimation(alphaAnimation);
                 holder.tvChangeColor.startAnimation(alphaAnimation);
-                GradientDrawable finalGradientDrawableRed = gradientDrawableRed;
                 // The listener is attached after startAnimation and still receives
                 // onAnimationStart, since the animation only begins on the next draw.
                 alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        holder.tvChangeColor.setBackground(finalGradientDrawableRed);
+                        holder.tvChangeColor.setBackground(gradientDrawableRed);
                         holder.tvChangeColor.setAlpha(0.5f);
                     }
 
