@@ -71,11 +71,11 @@ public class RecentUpdateAdapter extends RecyclerView.Adapter<RecentUpdateAdapte
         // swaps in a shorter or null list.
         if(mNews_courses == null || position>=mNews_courses.size() ) return;
         float screenWidth = ScreenUtils.getScreenWidth(mContext);
-        float imgWidth = ScreenUtils.getScreenDensity(mContext);
+        float density = ScreenUtils.getScreenDensity(mContext);
         // Two cards share the row. 39 times the getDensity value is taken from the width, then the
         // rest is halved. For example, 1080 wide with a factor of 3 gives (1080 - 117) / 2 =
         // 481.5, so 481 px.
-        float itemWidth = (screenWidth - 39*imgWidth) / 2;
+        float itemWidth = (screenWidth - 39*density) / 2;
         // This cast needs the image's parent in item_recent_update to stay a RelativeLayout.
         RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) holder.image.getLayoutParams();
         mLayoutParams.width = (int) itemWidth;
