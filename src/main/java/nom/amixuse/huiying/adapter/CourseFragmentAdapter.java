@@ -242,18 +242,18 @@ public class CourseFragmentAdapter extends BaseQuickAdapter<DataList, BaseViewHo
         if (mGoodView_coll == null) {
             mGoodView_coll = new com.wx.goodview.GoodView(mContext);
         }
-        io.reactivex.Observable<Collect> difuzhuanlan = null;
+        io.reactivex.Observable<Collect> observable = null;
         // Series items (is_series "1") go through B and all others through X, both keyed by the
         // item id.
         if (!TextUtils.isEmpty(item.getIs_series()) && item.getIs_series().equals("1")) {// 1 专栏
-            difuzhuanlan = MainApi.createApi().setSeriesColl(item.getId());
+            observable = MainApi.createApi().setSeriesColl(item.getId());
         } else {
-            difuzhuanlan = MainApi.createApi().setVodColl(item.getId());
+            observable = MainApi.createApi().setVodColl(item.getId());
         }
-        if (difuzhuanlan == null) {
+        if (observable == null) {
             return;
         }
-        difuzhuanlan
+        observable
                 .retry(2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
