@@ -67,8 +67,8 @@ public class CourseSortAdapter extends RecyclerView.Adapter<CourseSortAdapter.Co
     /**
      * notifyDataSetChanged only schedules the rebind, so the reset to 0 below still applies to it.
      */
-    public void setHideAll(boolean is) {
-        isHide = is;
+    public void setHideAll(boolean hide) {
+        isHide = hide;
         notifyDataSetChanged();
         currentIndex = 0;
     }
