@@ -60,14 +60,14 @@ public class SeriesCourseAdapter extends RecyclerView.Adapter<SeriesCourseAdapte
         // Two columns across the screen width minus 33dp of spacing, with a 1.778 (about 16:9)
         // aspect ratio. Example: 1080px wide at density 3 gives (1080 - 99) / 2 = 490.5, so width
         // 490 and height 275.
-        float screenWidth = (ScreenUtils.getScreenWidth(mContext) -ScreenUtils.getScreenDensity(mContext) * 33) / 2;
+        float itemWidth = (ScreenUtils.getScreenWidth(mContext) -ScreenUtils.getScreenDensity(mContext) * 33) / 2;
 
         ImageUtils.setImageView(mContext, mStage_courses.get(position).getThumb(), holder.image);
 
         // The image must sit in a LinearLayout, or this cast throws ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.image.getLayoutParams();
-        layoutParams.width = (int) screenWidth;
-        layoutParams.height = (int) (screenWidth / 1.778);
+        layoutParams.width = (int) itemWidth;
+        layoutParams.height = (int) (itemWidth / 1.778);
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
