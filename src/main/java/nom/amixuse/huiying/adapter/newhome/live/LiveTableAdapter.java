@@ -81,10 +81,10 @@ public class LiveTableAdapter extends RecyclerView.Adapter<LiveTableAdapter.View
             });
         }
         // The density is pixels per dp, so multiplying it by 38 turns the dp margin into pixels.
-        float marginWidth = ScreenUtils.getScreenDensity(context);
+        float density = ScreenUtils.getScreenDensity(context);
 
         // six tabs share the screen width minus 38dp of margins
-        float itemWidth = (ScreenUtils.getScreenWidth(context) - marginWidth * 38.0F) / 6.0F;
+        float itemWidth = (ScreenUtils.getScreenWidth(context) - density * 38.0F) / 6.0F;
         ViewGroup.LayoutParams layoutParams = holder.week.getLayoutParams();
         // The cast truncates the fraction. This changes the params object in place without calling
         // setLayoutParams.
