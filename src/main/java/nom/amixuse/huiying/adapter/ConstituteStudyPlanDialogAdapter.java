@@ -74,8 +74,8 @@ public class ConstituteStudyPlanDialogAdapter extends BaseQuickAdapter<StudyPlan
         // Cell width is (screen width in px minus 75 dp in px) divided by SpanCount. For example,
         // a 1080 px screen at density 3 with 2 columns gives (1080 - 225) / 2 = 427.5, truncated
         // to 427 px.
-        float widthDP = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.getScreenDensity(mContext) * 75) / SpanCount;
-        helper.getView(R.id.content).getLayoutParams().width = (int) widthDP;
+        float cellWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.getScreenDensity(mContext) * 75) / SpanCount;
+        helper.getView(R.id.content).getLayoutParams().width = (int) cellWidth;
         TextView itemView = helper.getView(R.id.content);
         helper.setText(R.id.content, item.getPop_name());
 
