@@ -19,9 +19,9 @@ public class UserFragmentFunctionAdapter extends BaseSectionQuickAdapter<Section
     /**
      * The context is kept only to read the screen width in convert.
      */
-    public UserFragmentFunctionAdapter(int layoutResId, int sectionHeadResId, List<SectionUserFragment> data,Context model) {
+    public UserFragmentFunctionAdapter(int layoutResId, int sectionHeadResId, List<SectionUserFragment> data,Context context) {
         super(layoutResId, sectionHeadResId, data);
-        context=model;
+        this.context=context;
     }
 
 
