@@ -89,10 +89,10 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
                 }
                 layoutManager = new LinearLayoutManager(mContext);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                HuifuTuyereAdapter clubCharacteristic = new HuifuTuyereAdapter();
-                clubCharacteristic.setTodaySockList(item.getHuifuClubDataModel().getTodaySockList());
+                HuifuTuyereAdapter huifuTuyereAdapter = new HuifuTuyereAdapter();
+                huifuTuyereAdapter.setTodaySockList(item.getHuifuClubDataModel().getTodaySockList());
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.setAdapter(clubCharacteristic);
+                recyclerView.setAdapter(huifuTuyereAdapter);
                 break;
             case 11:
                 List<View> viewListView = new ArrayList<>();
@@ -193,19 +193,19 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
 
                 }
 
-                WrapContentHeightViewPager recycler_header_fff = holder.getView(R.id.pagerHeader_classic_case);
+                WrapContentHeightViewPager classicCasePager = holder.getView(R.id.pagerHeader_classic_case);
                 // Stored in a field, unlike the other pagers, so the adapter from the latest bind
                 // stays reachable after convert returns.
                 mHuifuClassicCaseViewPagerAdapter = new HuifuChoiceViewPagerAdapter(viewList);
-                recycler_header_fff.setAdapter(mHuifuClassicCaseViewPagerAdapter);
+                classicCasePager.setAdapter(mHuifuClassicCaseViewPagerAdapter);
                 // Keeping every page offscreen means no page is destroyed while swiping. An empty
                 // list passes 0, which ViewPager raises to its minimum of 1.
-                recycler_header_fff.setOffscreenPageLimit(viewList.size());
+                classicCasePager.setOffscreenPageLimit(viewList.size());
                 CircleIndicator allCircleIndicator = holder.getView(R.id.ci);
                 allCircleIndicator.setisStroke(false);
                 allCircleIndicator.setSelectedRadiusColor(Color.parseColor("#fc8952"));
                 allCircleIndicator.setNormalRadiusColor(Color.parseColor("#ECECEC"));
-                allCircleIndicator.setViewPager(recycler_header_fff);
+                allCircleIndicator.setViewPager(classicCasePager);
                 break;
             case 9:
                 viewListView = new ArrayList<>();
@@ -219,10 +219,10 @@ public class NewHuifuClubAdapter extends BaseSectionMultiItemQuickAdapter<NewHui
                     RecyclerView mrecyclerView = mview.findViewById(R.id.rv_comment);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                    HuifuCommentAdapter huifuOpportAdapter = new HuifuCommentAdapter();
-                    huifuOpportAdapter.setCommentList(list.get(i));
+                    HuifuCommentAdapter huifuCommentAdapter = new HuifuCommentAdapter();
+                    huifuCommentAdapter.setCommentList(list.get(i));
                     mrecyclerView.setLayoutManager(linearLayoutManager);
-                    mrecyclerView.setAdapter(huifuOpportAdapter);
+                    mrecyclerView.setAdapter(huifuCommentAdapter);
                     viewListView.add(mview);
                 }
 
