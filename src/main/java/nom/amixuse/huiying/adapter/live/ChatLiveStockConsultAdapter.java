@@ -125,8 +125,8 @@ public class ChatLiveStockConsultAdapter extends RecyclerView.Adapter<ChatLiveSt
     public String formatDouble(double amount,int digit) {
         BigDecimal bigDecimal = BigDecimal.valueOf(amount);
         bigDecimal = bigDecimal.setScale(digit, RoundingMode.UP);
-        double digList = Math.round(bigDecimal.doubleValue());
-        if (digList - bigDecimal.doubleValue() == 0) {
+        double rounded = Math.round(bigDecimal.doubleValue());
+        if (rounded - bigDecimal.doubleValue() == 0) {
             long l = (long) bigDecimal.doubleValue();
             return String.valueOf(l);
         }
