@@ -110,8 +110,8 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
             holder.collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DataList isBuyList = vaildList.get(position);
-                    setVodColl(view, holder, position, isBuyList.getVod_id() + "");
+                    DataList item = vaildList.get(position);
+                    setVodColl(view, holder, position, item.getVod_id() + "");
                 }
             });
 
@@ -128,8 +128,8 @@ public class PlanRecomAdapter extends RecyclerView.Adapter<PlanRecomAdapter.Purc
             holder.add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DataList isBuyList = vaildList.get(position);
-                    setAddPlan(view, holder, position, isBuyList.getVod_id() + "");
+                    DataList item = vaildList.get(position);
+                    setAddPlan(view, holder, position, item.getVod_id() + "");
                 }
             });
 
