@@ -22,7 +22,7 @@ import nom.amixuse.huiying.model.quotations.CalendarData;
  */
 public class CalenderNextAdapter extends BaseAdapter {
     public List<String> mList;
-    private List<String> strings;
+    private List<String> isActive;
     public CalendarData mCalendarData;
     public Context mContext;
 
@@ -60,22 +60,22 @@ public class CalenderNextAdapter extends BaseAdapter {
             holder.tv_day = view.findViewById(R.id.tv_pick);
             view.setTag(holder);
             mList = new ArrayList<>();
-            strings = new ArrayList<>();
+            isActive = new ArrayList<>();
             // week + 1 blank cells, each marked "0". For example, a week value of 4 puts day 1 at
             // index 5.
             for (int week = 0; week < mCalendarData.getData().getCalendar().get(1).get(0).getWeek() + 1; week++) {
                 mList.add("");
-                strings.add("0");
+                isActive.add("0");
             }
             for (int day = 0; day < mCalendarData.getData().getCalendar().get(1).size(); day++) {
                 mList.add(String.valueOf(mCalendarData.getData().getCalendar().get(1).get(day).getDay()));
-                strings.add(String.valueOf(mCalendarData.getData().getCalendar().get(1).get(day).getIs_active()));
+                isActive.add(String.valueOf(mCalendarData.getData().getCalendar().get(1).get(day).getIs_active()));
             }
         }else {
             holder = (ViewHolder) view.getTag();
         }
             // "0" (blanks and inactive days) is shown grey. Every other value is shown dark.
-            if (strings.get(i).equals("0")){
+            if (isActive.get(i).equals("0")){
                 holder.tv_day.setTextColor(Color.parseColor("#9C9C9C"));
                 MyLog.e("qweasdqcxx", "true");
             }else {
