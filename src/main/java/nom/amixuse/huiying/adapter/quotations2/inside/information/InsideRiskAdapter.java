@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nom.amixuse.huiying.R;
 
 /**
- * Mode is chosen by test: 1 gives 2 rows, 2 gives 3 rows, and any other value gives an empty list.
+ * The mode picks the rows: 1 gives 2 rows, 2 gives 3 rows, and any other value gives an empty list.
  * All rows in a mode show the same fixed text.
  */
 public class InsideRiskAdapter extends RecyclerView.Adapter<InsideRiskAdapter.ViewHolder> {
@@ -20,19 +20,19 @@ public class InsideRiskAdapter extends RecyclerView.Adapter<InsideRiskAdapter.Vi
     /**
      * 1 现金风险  2 评分
      */
-    public int test;
+    public int mode;
     public Context context;
 
-    public InsideRiskAdapter(Context context, int test) {
+    public InsideRiskAdapter(Context context, int mode) {
         this.context = context;
-        this.test = test;
+        this.mode = mode;
     }
 
     @Override
     public int getItemCount() {
-        if (test == 1) {
+        if (mode == 1) {
             return 2;
-        } else if (test == 2) {
+        } else if (mode == 2) {
             return 3;
         } else {
             return 0;
@@ -44,10 +44,10 @@ public class InsideRiskAdapter extends RecyclerView.Adapter<InsideRiskAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder,int position) {
 
         // Only modes 1 and 2 bind text. Other modes never reach here because their count is 0.
-        if (test == 1) {
+        if (mode == 1) {
             holder.tvTitle.setText("现金风险");
             holder.tvText.setText("经营性现金流净额同比减少-72.82%，当心业务变质。");
-        } else if (test == 2) {
+        } else if (mode == 2) {
             holder.tvTitle.setText("评分");
             holder.tvText.setText("行业内综合评分排名相比上一季度提升2名");
             // Only mode 2 changes the title background. Mode 1 keeps whatever the item layout
