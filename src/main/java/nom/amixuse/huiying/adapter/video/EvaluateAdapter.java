@@ -31,7 +31,7 @@ import nom.amixuse.huiying.model.video.VideoData;
  * Comment list. When there are no comments it shows a single placeholder row instead.
  */
 public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<VideoData.DataBean.GetVodCommentBean> videoList = new ArrayList<>();
+    public List<VideoData.DataBean.GetVodCommentBean> commentList = new ArrayList<>();
     public Activity context;
 
     public EvaluateAdapter(Activity context) {
@@ -42,7 +42,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * New comments go on top. The stored list must accept add().
      */
     public void addData(VideoData.DataBean.GetVodCommentBean item){
-        videoList.add(0,item);
+        commentList.add(0,item);
         notifyDataSetChanged();
     }
 
@@ -50,10 +50,10 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Still reports one row when empty, so the placeholder can be shown.
      */
     public int getItemCount() {
-        if (videoList.size() == 0) {
+        if (commentList.size() == 0) {
             return 1;
         } else {
-            return videoList.size();
+            return commentList.size();
         }
     }
 
@@ -62,7 +62,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * values. Every row shares one type, set by whether the list is empty.
      */
     public int getItemViewType(int position) {
-        if (videoList.size() == 0) {
+        if (commentList.size() == 0) {
             return 0;
         }
         return 1;
@@ -71,10 +71,10 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof ViewHolder) {
-            Glide.with(context).load(videoList.get(i).getHead_img()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(((ViewHolder) holder).img);
-            ((ViewHolder) holder).tvTitle.setText(videoList.get(i).getUsername());
+            Glide.with(context).load(commentList.get(i).getHead_img()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(((ViewHolder) holder).img);
+            ((ViewHolder) holder).tvTitle.setText(commentList.get(i).getUsername());
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
-            spannableString.append(videoList.get(i).getContent());
+            spannableString.append(commentList.get(i).getContent());
             // Expression tokens are written like "[7|L]" or "[12|L]": one or two digits followed
             // by "|L" in brackets. The builder goes to matchExpression before the text is set.
             IMManger.textToGif(((ViewHolder)holder).tvEvaluate, "\\[\\d{1,2}\\|L\\]", spannableString, context);
@@ -130,7 +130,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Keeps the caller's list. addData later inserts into this same list.
      */
     public void setData(List<VideoData.DataBean.GetVodCommentBean> getVodComment) {
-        this.videoList = getVodComment != null ? getVodComment : new ArrayList<>();
+        this.commentList = getVodComment != null ? getVodComment : new ArrayList<>();
         notifyDataSetChanged();
     }
 }
