@@ -191,8 +191,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // set course collect
             if (!TextUtils.isEmpty("" + videoList.get(position).getIs_coll())) {
-                String str2 = "" + videoList.get(position).getIs_coll();
-                ((SeriesHolder) holder).iv_star.setSelected(str2.equals("1") ? true : false);
+                String coll = "" + videoList.get(position).getIs_coll();
+                ((SeriesHolder) holder).iv_star.setSelected(coll.equals("1") ? true : false);
             }
 
             // becomes unnecessary here...those below
