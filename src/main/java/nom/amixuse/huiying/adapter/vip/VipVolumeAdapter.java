@@ -51,12 +51,12 @@ public class VipVolumeAdapter extends RecyclerView.Adapter<VipVolumeAdapter.Volu
 
     @Override
     public void onBindViewHolder(@NonNull VolumeHolder volumeHolder, final int i) {
-        VouchList vouchLists = vouchList.get(i);
-        ImageUtils.setImageView(volumeHolder.itemView.getContext(), vouchLists.getThumb(), volumeHolder.mRivImagev);
-        volumeHolder.mTvTitle.setText(vouchLists.getTitle());
-        volumeHolder.mTvDesc.setText(vouchLists.getDescription());
-        volumeHolder.mTvLookCount.setText(vouchLists.getBrowse() + "");
-        volumeHolder.mTvCount.setText("共" + vouchLists.getEpisode() + "节");
+        VouchList vouch = vouchList.get(i);
+        ImageUtils.setImageView(volumeHolder.itemView.getContext(), vouch.getThumb(), volumeHolder.mRivImagev);
+        volumeHolder.mTvTitle.setText(vouch.getTitle());
+        volumeHolder.mTvDesc.setText(vouch.getDescription());
+        volumeHolder.mTvLookCount.setText(vouch.getBrowse() + "");
+        volumeHolder.mTvCount.setText("共" + vouch.getEpisode() + "节");
         volumeHolder.mTvType.setBackgroundResource(R.drawable.is_bonus_1dp);
         volumeHolder.mTvType.setText("用券");
     }
