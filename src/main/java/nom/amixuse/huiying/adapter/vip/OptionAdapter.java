@@ -40,9 +40,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionHold
 
     @Override
     public void onBindViewHolder(OptionHolder holder, final int i) {
-        HotwordsList list1 = hotwordsList.get(i);
-        ImageUtils.setImageView(holder.itemView.getContext(), list1.getThumb(), holder.mIvIcon);
-        holder.mTvName.setText(list1.getHot_name());
+        HotwordsList hotword = hotwordsList.get(i);
+        ImageUtils.setImageView(holder.itemView.getContext(), hotword.getThumb(), holder.mIvIcon);
+        holder.mTvName.setText(hotword.getHot_name());
         // Margins are set on mLlIndex, not on the item view. The first item gets 5dp left, middle
         // items 12dp left, and the last 12dp left plus 5dp right, so three items give 5, 12 and
         // 12+5. A single item takes only the first branch: 5dp left and no right margin.
