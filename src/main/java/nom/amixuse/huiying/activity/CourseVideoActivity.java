@@ -113,7 +113,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
      * list. It is incremented after each page is applied; on the filter paths only when that page
      * had items.
      */
-    private int item = 1;
+    private int page = 1;
     /**
      * Filter ids. An empty string leaves that dimension unfiltered. Choosing a keyword clears all
      * six back to "".
@@ -466,9 +466,9 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
         }
         // Refresh always restarts from page 1. In keyword mode the search is sent with num 1, so
         // the result replaces the list.
-        item = 1;
+        page = 1;
         if (mIsAllCourse) {
-            loadMore(sort, column_id, hot_id, theme_id, lecturer_id, pay_mode, item, true);
+            loadMore(sort, column_id, hot_id, theme_id, lecturer_id, pay_mode, page, true);
         } else {
             searchCourse(likeName, 1, true);
         }
@@ -477,10 +477,10 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (mIsAllCourse) {
-            loadMore(sort, column_id, hot_id, theme_id, lecturer_id, pay_mode, item, false);
+            loadMore(sort, column_id, hot_id, theme_id, lecturer_id, pay_mode, page, false);
         } else {
             // num 2 makes getSearchResult append instead of replace; the page number itself comes
-            // from item.
+            // from page.
             searchCourse(likeName, 2, false);
         }
     }
@@ -494,14 +494,14 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
      * Sends nothing when type is null or empty. "高级课" uses the series request, which takes no
      * column_id. Every other type uses getVideo with all six filters.
      */
-    private void loadMore(String sort, String column_id, String hid, String tid, String lid, String pay_mode, int item, boolean isRefresh) {
+    private void loadMore(String sort, String column_id, String hid, String tid, String lid, String pay_mode, int page, boolean isRefresh) {
         //如果分类为视频类型分类(防止空指针)
         if (!TextUtils.isEmpty(type)) {
             //传输除了type之外的参数后，调用接口。
             if (type.equals("高级课")) {
-                courseVideoPresenter.getAllSeries(sort, hid, tid, lid, pay_mode, item, isRefresh);
+                courseVideoPresenter.getAllSeries(sort, hid, tid, lid, pay_mode, page, isRefresh);
             } else {
-                courseVideoPresenter.getVideo(sort, column_id, hid, tid, lid, pay_mode, item, isRefresh);
+                courseVideoPresenter.getVideo(sort, column_id, hid, tid, lid, pay_mode, page, isRefresh);
             }
         }
     }
@@ -512,7 +512,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
         // Any filter tap leaves keyword mode and restarts paging. The other five ids are kept, so
         // filters from different rows combine.
         mIsAllCourse = true;
-        item = 1;
+        page = 1;
         switch (num) {
             case 1:
                 sort = id;
@@ -550,7 +550,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             //点击筛选
             mIsAllCourse = false;
             this.likeName = likeName;
-            item = 1;
+            page = 1;
             refresh.setEnableLoadMore(true);
             setLoading(2);
             if(mNavigation!=null){
@@ -573,13 +573,13 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             if (this.likeName.equals(likeName)) {
                 //再次点击删除
                 mIsAllCourse = true;
-                item = 1;
+                page = 1;
                 //刷新视频
                 setLoading(1);
             } else {
                 //点击筛选
                 this.likeName = likeName;
-                item = 1;
+                page = 1;
                 refresh.setEnableLoadMore(true);
                 setLoading(2);
                 if(mNavigation!=null){
@@ -597,7 +597,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
 
     private void searchCourse(String likeName, int num, boolean isRefresh) {
         // Page size is fixed at 20.
-        courseVideoPresenter.getSearch(likeName, item, 20, num, isRefresh);
+        courseVideoPresenter.getSearch(likeName, page, 20, num, isRefresh);
     }
 
     private void setLoading(int num) {
@@ -606,7 +606,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
         }
         isLoad = false;
         if (num == 1) {
-            loadMore(sort, column_id, hot_id, theme_id, lecturer_id, pay_mode, item, true);
+            loadMore(sort, column_id, hot_id, theme_id, lecturer_id, pay_mode, page, true);
         } else if (num == 2) {
             searchCourse(likeName, 1, true);
         }
@@ -694,7 +694,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                                 @Override
                                 public void onNext(@io.reactivex.annotations.NonNull Course mVideoBean) {
                                     // Same handling as getVideoResult(Course): the page replaces
-                                    // the adapter data, and item advances only when the page had
+                                    // the adapter data, and page advances only when the page had
                                     // items.
                                     if (mVideoBean.isSuccess()) {
                                         noDataView.setVisibility(View.GONE);
@@ -702,7 +702,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                                         llCourseError.setVisibility(View.GONE);
                                         //如果数据不为空
                                         if (mVideoBean.getData().getVodAll() != null && mVideoBean.getData().getVodAll().size() != 0) {
-                                            item++;
+                                            page++;
                                             mVideoAdapter.setNewData(mVideoBean.getData().getVodAll());
                                         }
                                         //数据请求错误 或者 其他问题（一般因为分类下没有数据）
@@ -760,7 +760,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             llCourseError.setVisibility(View.GONE);
             //如果数据不为空
             if (mAllSeries.getData().getVodAll() != null && mAllSeries.getData().getVodAll().size() != 0) {
-                item++;
+                page++;
                 mVideoAdapter.setNewData(mAllSeries.getData().getVodAll());
             }
             //数据请求错误 或者 其他问题（一般因为分类下没有数据）
@@ -783,9 +783,9 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 rvCourse.setVisibility(View.VISIBLE);
                 llCourseError.setVisibility(View.GONE);
                 noDataView.setVisibility(View.GONE);
-                // item advances only for a non-empty page, so after an empty page the next
+                // page advances only for a non-empty page, so after an empty page the next
                 // load-more asks for the same page number.
-                item++;
+                page++;
                 if (isRefresh) {
                     mVideoAdapter.setNewData(mAllSeries.getData().getVodAll());
                 } else {
@@ -821,7 +821,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             noDataView.setVisibility(View.GONE);
             //如果数据不为空
             if (mVideoBean.getData().getVodAll() != null && mVideoBean.getData().getVodAll().size() != 0) {
-                item++;
+                page++;
                 mVideoAdapter.setNewData(mVideoBean.getData().getVodAll());
             }
             //数据请求错误 或者 其他问题（一般因为分类下没有数据）
@@ -843,7 +843,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 rvCourse.setVisibility(View.VISIBLE);
                 llCourseError.setVisibility(View.GONE);
                 noDataView.setVisibility(View.GONE);
-                item++;
+                page++;
                 if (isRefresh) {
                     mVideoAdapter.setNewData(mVideoBean.getData().getVodAll());
                 } else {
@@ -868,7 +868,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
     }
 
     /**
-     * num 1 replaces the list and any other value appends. Unlike the filter handlers, item
+     * num 1 replaces the list and any other value appends. Unlike the filter handlers, page
      * advances on every successful response, even an empty one. Load-more is disabled only on
      * error "5000000".
      */
@@ -878,7 +878,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
             noDataView.setVisibility(View.GONE);
             rvCourse.setVisibility(View.VISIBLE);
             llCourseError.setVisibility(View.GONE);
-            item++;
+            page++;
             if (num == 1) {
                 mVideoAdapter.setNewData(mSearch.getData().getVodAll());
             } else {
