@@ -270,20 +270,20 @@ public class AddAddressActivity extends BaseActivity implements
         if (requestCode == 4 && resultCode == 200) {
             // Clearing first makes a new pick replace the previous one instead of adding to it.
             list.clear();
-            String province = null;
-            ArrayBlockingQueue<Region.RegionData> abq = (ArrayBlockingQueue<Region.RegionData>) data.getSerializableExtra("key_address");
+            String regionText = null;
+            ArrayBlockingQueue<Region.RegionData> pickedRegions = (ArrayBlockingQueue<Region.RegionData>) data.getSerializableExtra("key_address");
             // The queue iterates oldest first, so ids keep pick order and names join with no
             // separator: "A", "B", "C" shows as "ABC".
-            for (Region.RegionData value: abq) {
+            for (Region.RegionData value: pickedRegions) {
                 MyLog.e("SettingsActivity",value.getRegion_name()+"  " + value.getRegion_id());
-                if(province == null){
-                    province = value.getRegion_name();
+                if(regionText == null){
+                    regionText = value.getRegion_name();
                 }else {
-                    province+=value.getRegion_name();
+                    regionText+=value.getRegion_name();
                 }
                 list.add(value.getRegion_id());
             }
-            mRegion.setText(province);
+            mRegion.setText(regionText);
         }
     }
 }
