@@ -147,7 +147,7 @@ public class AdjustPlanActivity extends BaseActivity implements View.OnClickList
         builder.setNeutralButton("取消", null);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface p1, int p2) {
+            public void onClick(DialogInterface dialog, int which) {
                 ArrayList<Integer> vodIds = new ArrayList<>();
                 // vod_id must be a decimal integer string, or parseInt throws
                 // NumberFormatException inside the click.
