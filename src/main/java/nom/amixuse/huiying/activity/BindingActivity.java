@@ -218,14 +218,14 @@ public class BindingActivity extends BaseActivity implements BindingMvp.view, Vi
      * "Wechat" becomes the label 微信 and any other name passes unchanged. AuthResultRunnable
      * already passes 微信 or QQ.
      */
-    public final void bindAccount(String uuid, String platform, String unionId) {
+    public final void bindAccount(String openId, String platform, String unionId) {
         String source = "";
         if (platform.equals("Wechat")) {
             source = "微信";
         } else {
             source = platform;
         }
-        presenter.bindQQOrWeChat(uuid, source,unionId);
+        presenter.bindQQOrWeChat(openId, source,unionId);
     }
 
     public final void loadBindState() {
@@ -263,21 +263,21 @@ public class BindingActivity extends BaseActivity implements BindingMvp.view, Vi
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        Platform weixin = ShareSDK.getPlatform(platformName);
-        if (null == weixin) {
+        Platform platform = ShareSDK.getPlatform(platformName);
+        if (null == platform) {
             progressDialog.dismiss();
             return;
         }
 
         // An authorization that is already valid is removed first, so the user authorizes afresh.
-        if (weixin.isAuthValid()) {
-            weixin.removeAccount(true);
+        if (platform.isAuthValid()) {
+            platform.removeAccount(true);
         }
         // SSO is turned off, and showUser(null) asks for the current user. The result arrives
         // through PlatformAuthListener.
-        weixin.SSOSetting(false);
-        weixin.showUser(null);
-        weixin.setPlatformActionListener(new PlatformAuthListener(this, platformName, bindMode));
+        platform.SSOSetting(false);
+        platform.showUser(null);
+        platform.setPlatformActionListener(new PlatformAuthListener(this, platformName, bindMode));
     }
 
     /**
@@ -290,7 +290,7 @@ public class BindingActivity extends BaseActivity implements BindingMvp.view, Vi
         builder.setMessage("您是否确定解绑当前账号？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface p1, int p2) {
+            public void onClick(DialogInterface dialog, int which) {
                 getPresenter(BindingActivity.this).unBind(openId, platformName);
             }
         });
