@@ -143,8 +143,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         });
         builder.onSlideResultListener(new SlideVerifyDialog.OnSlideResultListener() {
             @Override
-            public void onSlideResult(int code) {
-                sendPhoneCode(code);
+            public void onSlideResult(int slideX) {
+                sendPhoneCode(slideX);
             }
         });
         builder.onCancelClickListener(new SlideVerifyDialog.OnCancelClickListener() {
@@ -155,8 +155,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         verifyDialog = builder.build();
     }
 
-    public final void sendPhoneCode(final int counts) {
-        presenter.getPhoneCode(phoneEdit.getText().toString().trim(), counts, "");
+    public final void sendPhoneCode(final int slideX) {
+        presenter.getPhoneCode(phoneEdit.getText().toString().trim(), slideX, "");
     }
 
     public CountDownTimeUtils.CountDowntime countDownListener = new CountDownTimeUtils.CountDowntime() {
