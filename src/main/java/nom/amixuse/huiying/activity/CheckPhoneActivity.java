@@ -132,10 +132,10 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     /**
      * 动态发送手机验证码
      */
-    public final void sendPhoneCode(int type) {
+    public final void sendPhoneCode(int slideX) {
         String phoneNum = this.phoneInput.getText().toString().trim();
         String isLogin = TextUtils.isEmpty(openId) ? "0" : "1";
-        presenter.getPhoneCode(phoneNum, type, isLogin);
+        presenter.getPhoneCode(phoneNum, slideX, isLogin);
     }
 
     /**
@@ -261,7 +261,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
         //加载滑动验证码。
         SlideVerifyDialog.Builder builder = new SlideVerifyDialog.Builder(this);
         //设置结果监听
-        builder.onSlideResultListener(type -> sendPhoneCode(type));
+        builder.onSlideResultListener(slideX -> sendPhoneCode(slideX));
         //设置取消验证的监听
         builder.onCancelClickListener(() -> {
 
