@@ -93,16 +93,16 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mCoursesAdapter = new HeaderViewCoursesAdapter(this);
 
-        View v1 = LayoutInflater.from(this).inflate(R.layout.layouttop, null);
-        mCoursesAdapter.addHeaderView(v1);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.layouttop, null);
+        mCoursesAdapter.addHeaderView(headerView);
 
-        mImageView = v1.findViewById(R.id.imageView);
-        mVip_iv = v1.findViewById(R.id.vip_iv);
-        mPing_tv = v1.findViewById(R.id.ping_tv);
-        mZan_tv = v1.findViewById(R.id.zan_tv);
-        mLayouttop = v1.findViewById(R.id.layouttop);
-        mLook_tv = v1.findViewById(R.id.look_tv);
-        mText_title = v1.findViewById(R.id.text_title);
+        mImageView = headerView.findViewById(R.id.imageView);
+        mVip_iv = headerView.findViewById(R.id.vip_iv);
+        mPing_tv = headerView.findViewById(R.id.ping_tv);
+        mZan_tv = headerView.findViewById(R.id.zan_tv);
+        mLayouttop = headerView.findViewById(R.id.layouttop);
+        mLook_tv = headerView.findViewById(R.id.look_tv);
+        mText_title = headerView.findViewById(R.id.text_title);
         mLayouttop.setOnClickListener(this);
 
         mRecyclerView.setAdapter(mCoursesAdapter);
