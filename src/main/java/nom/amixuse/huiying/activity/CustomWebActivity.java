@@ -185,7 +185,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
                 String key;
                 String value;
                 while (it.hasNext()) {
-                    key = (String) it.next();
+                    key = it.next();
 
                     value = jsonObj.getString(key);
 
@@ -220,7 +220,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
         MyLog.e(TAG, "loadUrl:" + mLoadUrl);
     }
 
-    public String encode(String url) {
+    public String decodeUrl(String url) {
         try {
             url = URLDecoder.decode(url, "utf-8");
 
@@ -322,14 +322,14 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
                         startActivityForResult(new Intent(CustomWebActivity.this, OneClickLoginActivity.class), 550);
                     }
                 } else if (url.contains("isplayvod")) {
-                    String videoId = GetTemp(url);
+                    String videoId = getUrlParam(url);
                     startActivity(new Intent(CustomWebActivity.this, VideoActivity.class).putExtra("videoId", videoId).putExtra("type", 0));
                 } else if (url.contains("islive")) {
                     showLoadingDialog("加载中...");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getLiveData(GetTemp(url));
+                            getLiveData(getUrlParam(url));
                         }
                     }, 250);
                 } else if (url.contains("isphone")) {
@@ -337,16 +337,16 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
                 } else if (url.contains("isgoodsdetail")) {
                     MyToast.ShowToast("尚未支持，请联系客服！");
                 } else if (url.contains("isgoodspay")) {
-                    String mGoodsId = GetTemp(url);
+                    String mGoodsId = getUrlParam(url);
                     startActivity(new Intent(CustomWebActivity.this, CommitActivity.class).putExtra("mGoodsId", mGoodsId));
                 } else if (url.contains("isseriespay")) {
-                    String videoId = GetTemp(url);
+                    String videoId = getUrlParam(url);
                     startActivity(new Intent(CustomWebActivity.this, MoneyActivity.class).putExtra("mVideoType", 1).putExtra("videoId", videoId));
                 } else if (url.contains("isvodpay")) {
-                    String videoId = GetTemp(url);
+                    String videoId = getUrlParam(url);
                     startActivity(new Intent(CustomWebActivity.this, MoneyActivity.class).putExtra("mVideoType", 0).putExtra("videoId", videoId));
                 } else if (url.contains("isgoodsunreal")) {
-                    String service_type = GetTemp(url);
+                    String service_type = getUrlParam(url);
                     startActivity(new Intent(CustomWebActivity.this, BuyVipActivity.class).putExtra("service_type", service_type));
                 } else if (url.contains("ishybpay")) {
                     startActivity(new Intent(CustomWebActivity.this, MyMoneyActivity.class));
@@ -357,12 +357,12 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
                         mBack.performClick();
                     }
                 } else if (url.contains("somepagename")) {
-                    String[] serviceAndCardByName = GetTemp2(url);
+                    String[] serviceAndCardByName = getUrlParams(url);
                     Intent intent = new Intent(CustomWebActivity.this, StudentUpgradeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("service_name", serviceAndCardByName[0]);
                     if (serviceAndCardByName[1] != null) {
-                        intent.putExtra("card_type", encode(serviceAndCardByName[1]));
+                        intent.putExtra("card_type", decodeUrl(serviceAndCardByName[1]));
                     }
                     startActivity(intent);
                 } else {
@@ -536,10 +536,10 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
         customWebPresenter.getPlayLiveChat(Chat_id);
     }
 
-    private String GetTemp(String test) {
+    private String getUrlParam(String url) {
         try {
-            String[] ss = test.split("\\|");
-            return ss[1];
+            String[] parts = url.split("\\|");
+            return parts[1];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -547,12 +547,12 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
         return null;
     }
 
-    private String[] GetTemp2(String test) {
+    private String[] getUrlParams(String url) {
         String[] result = new String[2];
         try {
-            String[] ss = test.split("\\|");
-            result[0] = ss[1];
-            result[1] = ss[2];
+            String[] parts = url.split("\\|");
+            result[0] = parts[1];
+            result[1] = parts[2];
         } catch (Exception e) {
             e.printStackTrace();
         }
