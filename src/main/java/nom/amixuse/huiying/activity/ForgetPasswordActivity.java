@@ -36,7 +36,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private TextView mTvCountTime;
 
     private SlideVerifyDialog slideVerifyDialog;
-    private CountDownTimeUtils utils;
+    private CountDownTimeUtils countDownTimer;
     private ForgetPasswordPresenter forgetPasswordPresenter;
 
     @Override
@@ -66,12 +66,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
         mBtnCode.setOnClickListener(this);
         mPhoneNumber.addTextChangedListener(mTextPhoneNumber);
-        utils = new CountDownTimeUtils();
+        countDownTimer = new CountDownTimeUtils();
         slideVerifyDialog = new SlideVerifyDialog.Builder(this)
                 .onSlideResultListener(new SlideVerifyDialog.OnSlideResultListener() {
                     @Override
-                    public void onSlideResult(int result) {
-                        toCode(result);
+                    public void onSlideResult(int slideX) {
+                        toCode(slideX);
                     }
                 })
                 .onCancelClickListener(new SlideVerifyDialog.OnCancelClickListener() {
@@ -127,8 +127,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         forgetPasswordPresenter.getVerifyImg();
     }
 
-    private void toCode(int result) {
-        forgetPasswordPresenter.getPhoneCode(mPhoneNumber.getText().toString().trim(), result, "");
+    private void toCode(int slideX) {
+        forgetPasswordPresenter.getPhoneCode(mPhoneNumber.getText().toString().trim(), slideX, "");
     }
 
     private void toNext() {
@@ -163,7 +163,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        utils.cancelRunnable();
+        countDownTimer.cancelRunnable();
     }
 
     @Override
@@ -193,8 +193,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         if (bean.isSuccess()) {
             MyToast.ShowToast("发送成功，请注意查收！");
             mBtnCode.setSelected(false);
-            utils.setTimeCallback(callback);
-            utils.startRunnable();
+            countDownTimer.setTimeCallback(callback);
+            countDownTimer.startRunnable();
 
             slideVerifyDialog.closeConfirmDialog();
             return;
@@ -242,13 +242,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     private TextWatcher mTextPhoneNumber = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             MyLog.e(TAG, "beforeTextChanged：" + charSequence.toString());
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            MyLog.e(TAG, "onTextChanged：" + charSequence.toString() + "  " + i + "  " + i1 + "  " + i2);
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            MyLog.e(TAG, "onTextChanged：" + charSequence.toString() + "  " + start + "  " + before + "  " + count);
             if (mTvCountTime.getText().toString().equals("0s")) {
                 if (charSequence.length() == 11) {
                     mBtnCode.setSelected(true);
