@@ -40,9 +40,9 @@ public class ForgetPasswordActivity2 extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_forgetpassword2);
 
-        Intent getIntent = getIntent();
-        mPhone = getIntent.getStringExtra("phone");
-        mCode = getIntent.getStringExtra("code");
+        Intent intent = getIntent();
+        mPhone = intent.getStringExtra("phone");
+        mCode = intent.getStringExtra("code");
 
         findViewById(R.id.back).setOnClickListener(this);
         ((TextView) findViewById(R.id.title)).setText("重置密码");
