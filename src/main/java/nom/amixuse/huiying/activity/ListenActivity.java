@@ -42,7 +42,7 @@ public class ListenActivity extends BaseActivity implements View.OnClickListener
      * Selection state read by onClick: 0 means the first main tab is selected, 1 the second, and 2
      * a history tab. It is set only in onTabSelected.
      */
-    private int TAG;
+    private int tabState;
     private CardTicketAdapter cardTicketAdapter;
 
     @Override
@@ -79,7 +79,7 @@ public class ListenActivity extends BaseActivity implements View.OnClickListener
         //设置TAB
         TabLayout.Tab tab = mTabs.getTabAt(0);
         // The tab is selected before this class is registered as a listener, so this call alone
-        // does not update TAG.
+        // does not update tabState.
         tab.select();
         mTabs.setBackgroundColor(Color.WHITE);
         //Tab点击监听
@@ -92,7 +92,7 @@ public class ListenActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         // 返回
         if (v.getId() == R.id.back) {
-            if (TAG == 2) {
+            if (tabState == 2) {
                 ll_history.setVisibility(View.VISIBLE);
                 // A new adapter with fresh fragments is built rather than reusing the one from
                 // onCreate. Argument 1 is the same one onCreate passes.
@@ -115,9 +115,9 @@ public class ListenActivity extends BaseActivity implements View.OnClickListener
         // 历史
         if (v.getId() == R.id.tv_history) {
             ll_history.setVisibility(View.GONE);
-            // The history pages depend on which main tab was last selected. When TAG is 2 (history
+            // The history pages depend on which main tab was last selected. When tabState is 2 (history
             // is already showing), neither branch runs and only the history link is hidden.
-            if (TAG == 0) {
+            if (tabState == 0) {
                 CardTicketAdapter adapter = new CardTicketAdapter(getSupportFragmentManager());
                 adapter.addFragment(ListenVoucherFragment.getInstance(2), "已使用");
                 adapter.addFragment(ListenVoucherFragment.getInstance(3), "已过期");
@@ -129,7 +129,7 @@ public class ListenActivity extends BaseActivity implements View.OnClickListener
                     mViewPager.setOffscreenPageLimit(3);
                 }
                 mTabs.setupWithViewPager(mViewPager);
-            } else if (TAG == 1) {
+            } else if (tabState == 1) {
                 CardTicketAdapter adapter = new CardTicketAdapter(getSupportFragmentManager());
                 adapter.addFragment(CouponFragment.getInstance(2), "已使用");
                 adapter.addFragment(CouponFragment.getInstance(3), "已过期");
@@ -150,14 +150,14 @@ public class ListenActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getPosition() == 0) {
-            TAG = 0;
+            tabState = 0;
         } else {
-            TAG = 1;
+            tabState = 1;
         }
         // History tabs are recognised by their titles, which come from getPageTitle, so state 2
         // wins over the position check. Renaming those titles in onClick would break this test.
         if (tab.getText().equals("已使用") || tab.getText().equals("已过期")) {
-            TAG = 2;
+            tabState = 2;
         }
     }
 
