@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private TextView share;
     private LoginPresenter loginPresenter;
     private ProgressDialog mDialog;
-    private boolean temp = true;
+    private boolean notRestarted = true;
     private boolean isShowPassword = false;//密码显示、隐藏
 
     @Override
@@ -240,9 +240,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         TextView protocol = findViewById(R.id.protocol);
         protocol.setText("登录即代表您已同意");
-        SpannableString s = new SpannableString("《示例用户协议》");
+        SpannableString agreementText = new SpannableString("《示例用户协议》");
 
-        ClickableSpan span = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -255,10 +255,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 WebActivity.webActivity(LoginActivity.this, "http://www.app.example/index/agreement", "示例用户协议", false, null);
             }
         };
-        s.setSpan(span, 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(agreementSpan, 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableString t = new SpannableString("《示例网隐私保护政策》");
-        ClickableSpan s_t = new ClickableSpan() {
+        SpannableString privacyText = new SpannableString("《示例网隐私保护政策》");
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -271,10 +271,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 WebActivity.webActivity(LoginActivity.this, "http://www.app.example/index/privacy", "示例网隐私保护政策", false, null);
             }
         };
-        t.setSpan(s_t, 0, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(privacySpan, 0, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         protocol.setHighlightColor(Color.TRANSPARENT);
-        protocol.append(s);
-        protocol.append(t);
+        protocol.append(agreementText);
+        protocol.append(privacyText);
         protocol.setMovementMethod(LinkMovementMethod.getInstance());
 
         slideVerifyDialog = new SlideVerifyDialog.Builder(this)
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        if (mDialog != null && temp) {
+        if (mDialog != null && notRestarted) {
             mDialog.dismiss();
         }
     }
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onRestart() {
         super.onRestart();
-        temp = false;
+        notRestarted = false;
     }
 
     @Override
@@ -677,8 +677,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         MyLog.e(TAG, "登录IM：" + uid);
         TIMManager.getInstance().login(uid, usersig, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                MyLog.e(TAG, "IM登录失败：" + i + "   " + s);
+            public void onError(int code, String desc) {
+                MyLog.e(TAG, "IM登录失败：" + code + "   " + desc);
                 MyToast.ShowToast("登陆失败");
                 loginOutIMsdk();
                 //登录IM失败后启动下一个activity
@@ -698,8 +698,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void loginOutIMsdk() {
         IMManger.loginOut(new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    MyLog.e(TAG, "连接情况：IM退出失败  错误码：" + i + "   原因：" + s);
+                public void onError(int code, String desc) {
+                    MyLog.e(TAG, "连接情况：IM退出失败  错误码：" + code + "   原因：" + desc);
                 }
 
                 @Override
@@ -755,8 +755,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // 设置事务监听
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform plat, int i, HashMap<String, Object> hashMap) {
-                if (i == Platform.ACTION_USER_INFOR) {
+            public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     for (Map.Entry<String, Object> entry : hashMap.entrySet()) {
                         Object key = entry.getKey();
                         Object value = entry.getValue();
@@ -780,14 +780,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 token = plat.getDb().getToken();
                                 unionid = "";
                             }
-                            String headimgurl;
+                            String platformLabel;
                             String qqWxName = (String) hashMap.get("nickname");
                             if (name.equals(Wechat.NAME)) {
-                                headimgurl = "微信";
-                                loginQQorWechat(openid, headimgurl, qqWxName, profile, unionid);
+                                platformLabel = "微信";
+                                loginQQorWechat(openid, platformLabel, qqWxName, profile, unionid);
                             } else {
-                                headimgurl = name;
-                                getQQunionid(token, openid, headimgurl, qqWxName, profile);
+                                platformLabel = name;
+                                getQQunionid(token, openid, platformLabel, qqWxName, profile);
                             }
                         }
                     });
