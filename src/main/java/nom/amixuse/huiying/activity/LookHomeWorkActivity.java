@@ -209,13 +209,13 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
         // The row's replies are replaced by a single entry built from the server response, not
         // appended.
         List<ReplyList> list = new ArrayList<>();
-        ReplyList list1 = new ReplyList();
-        list1.setClub_task_id(replyData.getClub_task_id());
-        list1.setTask_reply_id(replyData.getTask_reply_id());
-        list1.setContent(replyData.getContent());
-        list1.setAdd_time(replyData.getSend_time());
-        list1.setUser_id(replyData.getU_id());
-        list.add(list1);
+        ReplyList reply = new ReplyList();
+        reply.setClub_task_id(replyData.getClub_task_id());
+        reply.setTask_reply_id(replyData.getTask_reply_id());
+        reply.setContent(replyData.getContent());
+        reply.setAdd_time(replyData.getSend_time());
+        reply.setUser_id(replyData.getU_id());
+        list.add(reply);
         mReplyRow.setReplyInfo(list);
         mWorkAdapter.notifyDataSetChanged();
         //发送到腾讯服务器
@@ -317,31 +317,31 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
      * reply data. Any other type sends null content.
      */
     private void sendIM(Object o, int type) {
-        String gson;
+        String json;
         switch (type) {
             case 1:
-                gson = new Gson().toJson(o, new TypeToken<AddChoiceData>() {
+                json = new Gson().toJson(o, new TypeToken<AddChoiceData>() {
                 }.getType());
                 break;
             case 2:
-                gson = new Gson().toJson(o, new TypeToken<DeleteData>() {
+                json = new Gson().toJson(o, new TypeToken<DeleteData>() {
                 }.getType());
                 break;
             case 3:
-                gson = new Gson().toJson(o, new TypeToken<ReplyData>() {
+                json = new Gson().toJson(o, new TypeToken<ReplyData>() {
                 }.getType());
                 break;
             case 4:
-                gson = new Gson().toJson(o, new TypeToken<ReplyData>() {
+                json = new Gson().toJson(o, new TypeToken<ReplyData>() {
                 }.getType());
                 break;
             default:
-                gson = null;
+                json = null;
         }
-        // gson is assigned in several branches, so it is not effectively final. This copy lets the
+        // json is assigned in several branches, so it is not effectively final. This copy lets the
         // anonymous callback read it.
-        String finalGson = gson;
-        IMManger.sendMessagetoGroup(gson, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
+        String finalJson = json;
+        IMManger.sendMessagetoGroup(json, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 Log.e("hahhlllsss", "发送失败 " + code + "  " + desc);
@@ -354,7 +354,7 @@ public class LookHomeWorkActivity extends BaseActivity implements View.OnClickLi
                 // an "UPDATE_HOMEWORK" broadcast carrying the JSON in "data". Send failures are
                 // only logged.
                 Intent intent = new Intent("UPDATE_HOMEWORK");
-                intent.putExtra("data", finalGson);
+                intent.putExtra("data", finalJson);
                 sendBroadcast(intent);
             }
         });
