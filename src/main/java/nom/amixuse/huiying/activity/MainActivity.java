@@ -205,14 +205,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            lastPageIndex = i;
+        public void onPageSelected(int position) {
+            lastPageIndex = position;
             // Clears every tab first, so exactly one tab is left selected after any page change.
             resetTabSelection();
             // Page indices are 0 home, 1 live, 2 course, 3 market, 4 circle. Index 3 is
             // QuotationsHomeFragment2 and index 4 is UserFragment, matching the fragments list
             // order.
-            switch (i) {
+            switch (position) {
                 case 0:
                     QMUIStatusBarHelper.setStatusBarDarkMode(MainActivity.this);
                     StatusBarUtils.setTransparent(MainActivity.this);
@@ -495,21 +495,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     marketTab.performClick();
                 })
                 .onCustomDraw((c, rectF) -> {
-                    Paint a = new Paint();
-                    a.setColor(0xFFFFFFFF);
-                    a.setStyle(Paint.Style.STROKE);
-                    a.setStrokeWidth(ScreenUtils.dip2px(MainActivity.this, 1));
+                    Paint paint = new Paint();
+                    paint.setColor(0xFFFFFFFF);
+                    paint.setStyle(Paint.Style.STROKE);
+                    paint.setStrokeWidth(ScreenUtils.dip2px(MainActivity.this, 1));
                     // Dashes of 15px with 6px gaps. These are raw pixels, not dp, unlike the
                     // stroke width.
                     PathEffect effects = new DashPathEffect(new float[]{15, 6}, 0);
-                    a.setPathEffect(effects);
+                    paint.setPathEffect(effects);
                     int padding = ScreenUtils.dip2px(MainActivity.this, 8);
                     float radius = ScreenUtils.dip2px(MainActivity.this, 8);
                     // rectF is grown in place by 8dp on every side. The outline and both diamonds
                     // below are positioned from this padded box, not from the target view's own
                     // bounds.
                     rectF.set(rectF.left - padding, rectF.top - padding, rectF.right + padding, rectF.bottom + padding);
-                    c.drawRoundRect(rectF, radius, radius, a);
+                    c.drawRoundRect(rectF, radius, radius, paint);
                     Path path = new Path();
                     // First diamond: x spans left-16dp to left-10dp (6dp wide), y spans top+15dp
                     // to top+25dp (10dp tall), centred 13dp left of the box.
@@ -518,8 +518,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     path.lineTo(rectF.left - ScreenUtils.dip2px(MainActivity.this, 10), rectF.top + ScreenUtils.dip2px(MainActivity.this, 20));
                     path.lineTo(rectF.left - ScreenUtils.dip2px(MainActivity.this, 13), rectF.top + ScreenUtils.dip2px(MainActivity.this, 25));
                     path.close();
-                    a.setStyle(Paint.Style.FILL);
-                    c.drawPath(path, a);
+                    paint.setStyle(Paint.Style.FILL);
+                    c.drawPath(path, paint);
 
 
                     Path path2 = new Path();
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     path2.lineTo(rectF.right - ScreenUtils.dip2px(MainActivity.this, 20), rectF.top - ScreenUtils.dip2px(MainActivity.this, 15));
                     path2.lineTo(rectF.right - ScreenUtils.dip2px(MainActivity.this, 24), rectF.top - ScreenUtils.dip2px(MainActivity.this, 10));
                     path2.close();
-                    c.drawPath(path2, a);
+                    c.drawPath(path2, paint);
                 })
                 .build();
         shadeGuide.show();
