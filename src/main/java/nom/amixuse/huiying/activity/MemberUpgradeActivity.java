@@ -94,7 +94,7 @@ public class MemberUpgradeActivity extends BaseActivity implements View.OnClickL
         initView();
         // The numeric service type is sent as a string and used as the user identity for the
         // privilege request.
-        getServiceType(String.valueOf(service_type));
+        loadPrivileges(String.valueOf(service_type));
 
     }
 
@@ -303,7 +303,7 @@ public class MemberUpgradeActivity extends BaseActivity implements View.OnClickL
      * merged in that order under one "VIP学员特权" section. A failed or unsuccessful response leaves
      * the grid as it was.
      */
-    private void getServiceType(String user_identity) {
+    private void loadPrivileges(String user_identity) {
 
         Observer<MyVip> observer = new Observer<MyVip>() {
             @Override
