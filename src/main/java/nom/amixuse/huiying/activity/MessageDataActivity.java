@@ -62,17 +62,16 @@ public class MessageDataActivity extends BaseActivity implements View.OnClickLis
             public void onNext(SystemsData systemsData) {
 
                 if (systemsData.isSuccess()) {
-                    Systems.DataList list = systemsData.getData();
+                    Systems.DataList message = systemsData.getData();
 
-                    long add_time = list.getAdd_time();
+                    long add_time = message.getAdd_time();
                     // add_time is in seconds and Date takes milliseconds. 1,600,000,000 s becomes
                     // 1,600,000,000,000 ms. Because add_time is a long, the multiplication is done
                     // in long.
                     Date date = new Date(add_time * 1000);
-                    String add_time1 = mSimpleDateFormat.format(date);
-                    mMessage_time.setText(add_time1);
-                    mMessage_title.setText(list.getTitle());
-                    mMessage_content.setText(list.getContent());
+                    mMessage_time.setText(mSimpleDateFormat.format(date));
+                    mMessage_title.setText(message.getTitle());
+                    mMessage_content.setText(message.getContent());
 
 
                 }
