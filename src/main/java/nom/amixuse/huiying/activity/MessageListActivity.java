@@ -49,8 +49,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         TextView title = findViewById(R.id.title);
         Intent intent = getIntent();
         // The screen title comes from the "title" extra. It is null if the caller omitted it.
-        String string = intent.getStringExtra("title");
-        title.setText(string);
+        title.setText(intent.getStringExtra("title"));
 
         mSystemAdapter = new SystemAdapter(this);
         mRecyclerView.setAdapter(mSystemAdapter);
