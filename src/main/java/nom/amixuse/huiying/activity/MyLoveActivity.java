@@ -147,14 +147,14 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
                 }
                 // 100dp in pixels, e.g. 200px at density 2.0.
                 int width = (int) (ScreenUtils.getScreenDensity(MyLoveActivity.this) * 100);
-                SwipeMenuItem closeItem = new SwipeMenuItem(MyLoveActivity.this)
+                SwipeMenuItem deleteItem = new SwipeMenuItem(MyLoveActivity.this)
                         .setText("删除")
                         .setTextColor(Color.parseColor("#ffffff"))
                         .setTextSize(18)
                         .setBackgroundColor(Color.parseColor("#ff0000"))
                         .setWidth(width)
                         .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                menu.addMenuItem(closeItem);
+                menu.addMenuItem(deleteItem);
 
             }
         });
@@ -169,15 +169,14 @@ public class MyLoveActivity extends BaseActivity implements View.OnClickListener
 
                 menuBridge.getDirection();
                 menuBridge.getPosition();
-                int position = adapterPosition;
-                MyLog.e("fsak32gs131", "setSwipeMenuItemClickListener   Position：" + position);
+                MyLog.e("fsak32gs131", "setSwipeMenuItemClickListener   Position：" + adapterPosition);
                 // The adapter position may be past the end if the list changed after the swipe
                 // began.
                 if (list == null)
                     return;
-                if (position >= list.size())
+                if (adapterPosition >= list.size())
                     return;
-                delete(list.get(position).getId(), list.get(position).getColl_type(), position);
+                delete(list.get(adapterPosition).getId(), list.get(adapterPosition).getColl_type(), adapterPosition);
             }
         });
         // Inflated with the list's parent only for its layout params and not attached; the adapter
