@@ -324,7 +324,7 @@ public abstract class BaseFragmentLazyLoad extends Fragment {
     // 显示自定义样式的SnackBar
     @SuppressLint("RestrictedApi")
     public void showSnackBar(View view, String text) {
-        final Snackbar snackbar = Snackbar.make(view, text, -1);
+        final Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_SHORT);
         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView tv_snack_bar = layout.findViewById(R.id.snackbar_text);
         // The stock text is hidden and a custom view is inserted at index 0 in its place, on a
