@@ -51,12 +51,12 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
     public BannerFragment() {
     }
 
-    public static BannerFragment newInstance(boolean b, List<IndexDataAdv> advList) {
+    public static BannerFragment newInstance(boolean galleryMode, List<IndexDataAdv> advList) {
 
         BannerFragment fragment = new BannerFragment();
         Bundle args = new Bundle();
         args.putSerializable("adv", (Serializable) advList);
-        args.putBoolean("b", b);
+        args.putBoolean("b", galleryMode);
         fragment.setArguments(args);
         return fragment;
     }
