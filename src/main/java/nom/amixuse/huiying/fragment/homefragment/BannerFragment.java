@@ -52,17 +52,17 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
 
     private SharedPreferences mPreferences;
 
-    private boolean b;// selects the rotated, margined banner style
+    private boolean galleryMode;// selects the rotated, margined banner style
 
     /**
      * The list and style flag go into the arguments, so they survive recreation. The list must be
      * Serializable at runtime, or the cast fails.
      */
-    public static BannerFragment newInstance(boolean b, List<IndexDataAdv> adv) {
+    public static BannerFragment newInstance(boolean galleryMode, List<IndexDataAdv> adv) {
         BannerFragment fragment = new BannerFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("adv", (Serializable) adv);
-        bundle.putBoolean("b", b);
+        bundle.putBoolean("b", galleryMode);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -95,17 +95,17 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
         pagerHeader = mView.findViewById(R.id.pagerHeader);
         /* 创建一个SharedPreferences */
         mPreferences = getContext().getSharedPreferences("testAdv", Context.MODE_PRIVATE);
-        // The name-only factory stores no b or adv, leaving b false and adv null. Any exception is
-        // swallowed.
+        // The name-only factory stores no "b" or adv, leaving galleryMode false and adv null. Any
+        // exception is swallowed.
         try {
-            b = getArguments().getBoolean("b");
+            galleryMode = getArguments().getBoolean("b");
             adv = (List<IndexDataAdv>) getArguments().getSerializable("adv");
             name = getArguments().getString("name");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (b) {
+        if (galleryMode) {
             // Off-screen pages are kept built so that neighbours stay visible while rotating. The
             // page margin is raw pixels, but the layout margins are scaled by density. At density
             // 3.0, 20 becomes 60 px, 15 becomes 45 px and 18 becomes 54 px.
@@ -126,7 +126,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
 
         ci = (CircleIndicator) mView.findViewById(R.id.ci);
 
-        if (b) {
+        if (galleryMode) {
             ci.setisStroke(false);
             ci.setSelectedRadiusColor(Color.parseColor("#fc8952"));
         }
@@ -224,7 +224,7 @@ public class BannerFragment extends BaseFragment implements View.OnClickListener
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
             // Plain style uses rounded corners of 5 dp each and sets the pager's auto loop with
             // 2000 on every page built, turning it on only when there is more than one page.
-            if (!b) {
+            if (!galleryMode) {
                 pagerHeader.autoLoop(getCount() > 1);
                 RoundedImageView rounded = new RoundedImageView(getActivity());
                 rounded.setScaleType(ImageView.ScaleType.FIT_XY);
