@@ -98,7 +98,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
     public BottomSheetBehavior bottomSheetBehavior;
     public RoundedImageView image;
     public CustomCalendar cal;
-    public CoordinatorLayout relativeLayout;
+    public CoordinatorLayout calendarLayout;
     public int marginTop;
     public boolean direction;
     public int mFirstY;
@@ -376,7 +376,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
         });
 
 
-        relativeLayout=(CoordinatorLayout)view.findViewById(R.id.relativeLayout);
+        calendarLayout=(CoordinatorLayout)view.findViewById(R.id.relativeLayout);
         CardView cardView=(CardView)view.findViewById(R.id.cardView);
         // setOutLine is called only on API 21 and above, matching its TargetApi.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -464,7 +464,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
         });
 
         if (mType!=MY_HOMEWORK) {
-            relativeLayout.setVisibility(View.VISIBLE);
+            calendarLayout.setVisibility(View.VISIBLE);
             // The same assumption applies here: the RecyclerView must sit directly in a
             // RelativeLayout. The 35 dp bottom margin is added only when the calendar is shown.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
@@ -485,7 +485,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                             if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                 image.setImageResource(R.drawable.calendar_more);
-                                relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                                calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
                                 MyLog.d("fs241le1", "现在变成收起状态------");
                             }
                             break;
@@ -499,7 +499,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
             });
 
         }else {
-            relativeLayout.setVisibility(View.GONE);
+            calendarLayout.setVisibility(View.GONE);
 
         }
         // Only one of the two adapters is created, depending on mType; the other stays null. For
@@ -862,12 +862,12 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
             if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 image.setImageResource(R.drawable.calendar_more);
-                relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
                 MyLog.d("日历状态", "现在变成收起状态");
             } else {
                 // #b3000000 is black at alpha 0xB3 (179/255, about 70%) behind the expanded
                 // calendar. Collapsing resets it to fully transparent.
-                relativeLayout.setBackgroundColor(Color.parseColor("#b3000000"));
+                calendarLayout.setBackgroundColor(Color.parseColor("#b3000000"));
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 image.setImageResource(R.drawable.calendar_collapse);
                 MyLog.d("日历状态", "现在变成展开状态");
@@ -899,15 +899,15 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
         //在item之间绘制系统默认样式的分割线
         @Override
         public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            int left = parent.getWidth();
+            int right = parent.getWidth();
             int childCount = parent.getChildCount();
 
             // Starting at 1 and stopping before childCount - 1 skips the first and last attached
             // children. Rows of view type 0 are also skipped.
             for (int i = 1; i < childCount - 1; i++) {
                 View view = parent.getChildAt(i);
-                int type = parent.getChildAdapterPosition(view);
-                if (parent.getAdapter().getItemViewType(type) == 0) {
+                int position = parent.getChildAdapterPosition(view);
+                if (parent.getAdapter().getItemViewType(position) == 0) {
                     continue;
                 }
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
@@ -917,7 +917,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                 // height.
                 int top = view.getTop() + params.bottomMargin;
                 int bottom = top + mDivider.getIntrinsicHeight();
-                mDivider.setBounds(0, top, left, bottom);
+                mDivider.setBounds(0, top, right, bottom);
                 mDivider.draw(c);
             }
         }
