@@ -97,7 +97,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
     private View loadingView;
     private SmartRefreshLayout refresh;
     private RoundedImageView image;
-    private CoordinatorLayout relativeLayout;
+    private CoordinatorLayout calendarLayout;
     private CustomCalendar cal;
     private ClubHomeWorkAdapter mHomeWorkAdapter;
     private GroupHomeWorkAdapter mGroupHomeWorkAdapter;
@@ -289,7 +289,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
 
             }
         });
-        relativeLayout = mView.findViewById(R.id.relativeLayout);
+        calendarLayout = mView.findViewById(R.id.relativeLayout);
         CardView cardView = mView.findViewById(R.id.cardView);
         if (Build.VERSION.SDK_INT >= 21) {
             setOutLine(cardView);
@@ -371,7 +371,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                     public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                     }
                 });
-        relativeLayout.setVisibility(View.VISIBLE);
+        calendarLayout.setVisibility(View.VISIBLE);
         // The bottom margin leaves 35 dp free below the list.
         RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         mLayoutParams.bottomMargin = ScreenUtils.dip2px(getContext(), 35);
@@ -389,7 +389,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                         if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                             image.setImageResource(R.mipmap.calendar_more);
-                            relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                            calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
                             MyLog.e("fs241le1", "现在变成收起状态------");
                         }
                         break;
@@ -409,7 +409,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                         if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                             image.setImageResource(R.mipmap.calendar_more);
-                            relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                            calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
                             MyLog.e("fs241le1", "现在变成收起状态------");
                         }
                         break;
@@ -835,10 +835,10 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
                 if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     image.setImageResource(R.mipmap.calendar_more);
-                    relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                    calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
                     MyLog.e("日历状态", "现在变成收起状态");
                 } else {
-                    relativeLayout.setBackgroundColor(Color.parseColor("#b3000000"));
+                    calendarLayout.setBackgroundColor(Color.parseColor("#b3000000"));
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     image.setImageResource(R.mipmap.calendar_collapse);
                     MyLog.e("日历状态", "现在变成展开状态");
@@ -1050,7 +1050,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
      * Any task with the same club_task_id gets its reply list replaced by a single entry holding
      * only this reply. A null user id is stored as "0".
      */
-    public void taskReply(HomeWorkReplyList answer_data, CloudChatMessage jsonObject) {
+    public void taskReply(HomeWorkReplyList answer_data, CloudChatMessage message) {
         if (mHomeWorkAdapter == null) return;
         if (mHomeWorkLists == null) return;
         if (mHomeWorkLists.size() == 0) return;
@@ -1058,13 +1058,13 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
             for (int i = 0; i < mHomeWorkLists.size(); i++) {
                 if (answer_data.getClub_task_id().equals(mHomeWorkLists.get(i).getId()+"")) {
                     List<HomeWorkReplyList> mReplyList = new ArrayList<>();
-                    HomeWorkReplyList data2 = new HomeWorkReplyList();
-                    data2.setUser_id(answer_data.getUser_id() != null ? answer_data.getUser_id() : "0");
-                    data2.setAdd_time(answer_data.getAdd_time());
-                    data2.setContent(answer_data.getContent());
-                    data2.setClub_task_id(answer_data.getClub_task_id());
-                    data2.setTask_reply_id(answer_data.getTask_reply_id());
-                    mReplyList.add(data2);
+                    HomeWorkReplyList reply = new HomeWorkReplyList();
+                    reply.setUser_id(answer_data.getUser_id() != null ? answer_data.getUser_id() : "0");
+                    reply.setAdd_time(answer_data.getAdd_time());
+                    reply.setContent(answer_data.getContent());
+                    reply.setClub_task_id(answer_data.getClub_task_id());
+                    reply.setTask_reply_id(answer_data.getTask_reply_id());
+                    mReplyList.add(reply);
                     mHomeWorkLists.get(i).setReplyList(mReplyList);
                     mHomeWorkAdapter.notifyDataSetChanged();
                 }
