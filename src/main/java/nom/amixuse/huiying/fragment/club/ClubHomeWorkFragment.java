@@ -97,7 +97,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
     public TextView mTvShort;
     public TextView mTvMid;
     public TextView mTvCom;
-    public CoordinatorLayout relativeLayout;
+    public CoordinatorLayout calendarLayout;
     public ClubHomeWorkAdapter mHomeWorkAdapter;
     public GroupHomeWorkAdapter mGroupHomeWorkAdapter;
     public RoundedImageView image;
@@ -258,7 +258,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
             public void onLeftRowClick() {
             }
         });
-        relativeLayout = view.findViewById(R.id.relativeLayout);
+        calendarLayout = view.findViewById(R.id.relativeLayout);
         CardView cardView = view.findViewById(R.id.cardView);
         // setOutLine makes an API 21 call, so it runs only from Lollipop on.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -348,7 +348,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
 
             }
         });
-        relativeLayout.setVisibility(View.VISIBLE);
+        calendarLayout.setVisibility(View.VISIBLE);
         ((RelativeLayout.LayoutParams) recyclerView.getLayoutParams()).bottomMargin = ScreenUtils.dip2px(getContext(), 35);
         recyclerView.requestLayout();
         mRvGroup.requestLayout();
@@ -362,7 +362,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                     if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         image.setImageResource(R.drawable.calendar_more);
-                        relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                        calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
                         MyLog.e("fs241le1", "现在变成收起状态------");
                     }
                 }
@@ -376,7 +376,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                     if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         image.setImageResource(R.drawable.calendar_more);
-                        relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                        calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
                         MyLog.e("fs241le1", "现在变成收起状态------");
                     }
                 }
@@ -497,10 +497,10 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                 if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     image.setImageResource(R.drawable.calendar_more);
-                    relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                    calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
                     MyLog.e("日历状态", "现在变成收起状态");
                 } else {
-                    relativeLayout.setBackgroundColor(Color.parseColor("#b3000000"));
+                    calendarLayout.setBackgroundColor(Color.parseColor("#b3000000"));
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     image.setImageResource(R.drawable.calendar_collapse);
                     MyLog.e("日历状态", "现在变成展开状态");
@@ -842,16 +842,16 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                                         // throws and is caught below.
                                         String[] arr = s.split(",");
                                         //此处得到涨停价格
-                                        double b = Double.parseDouble(arr[2]) * 1.1;//昨日收盘 * 1.1
+                                        double limitUpPrice = Double.parseDouble(arr[2]) * 1.1;//昨日收盘 * 1.1
                                         //得到当前价格
-                                        double c = Double.parseDouble(arr[3]);//最新
+                                        double latestPrice = Double.parseDouble(arr[3]);//最新
 
                                         // Both prices are rounded with "#0.00" and parsed back, so
                                         // the equality test compares values to the cent. A
                                         // previous close of 10.00 gives a limit of 11.00, and only
                                         // a latest price of 11.00 marks the row.
-                                        double newsPrice = Double.parseDouble(mNumberFormat.format(c));
-                                        double upsPrice = Double.parseDouble(mNumberFormat.format(b));
+                                        double newsPrice = Double.parseDouble(mNumberFormat.format(latestPrice));
+                                        double upsPrice = Double.parseDouble(mNumberFormat.format(limitUpPrice));
                                         // A group counts as at the limit as soon as one of its
                                         // stocks is. break skips the rest of that group's stocks.
                                         if (newsPrice == upsPrice) {//最新==涨停
@@ -883,11 +883,11 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                                     String s = getStockState(MainApi.QuoteBaseUrl + "list=" + mCheckLists.get(x).getSina_stock());
                                     String[] arr = s.split(",");
                                     //此处得到涨停价格
-                                    double b = Double.parseDouble(arr[2]) * 1.1;//昨日收盘 * 1.1
+                                    double limitUpPrice = Double.parseDouble(arr[2]) * 1.1;//昨日收盘 * 1.1
                                     //得到当前价格
-                                    double c = Double.parseDouble(arr[3]);//最新
-                                    double newsPrice = Double.parseDouble(mNumberFormat.format(c));
-                                    double upsPrice = Double.parseDouble(mNumberFormat.format(b));
+                                    double latestPrice = Double.parseDouble(arr[3]);//最新
+                                    double newsPrice = Double.parseDouble(mNumberFormat.format(latestPrice));
+                                    double upsPrice = Double.parseDouble(mNumberFormat.format(limitUpPrice));
                                     if (newsPrice == upsPrice) {//最新==涨停
                                         mCheckLists.get(x).setStop(1);
                                     } else {
@@ -1145,14 +1145,14 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                     break;
                 }
             }
-            Gson j = new Gson();
+            Gson gson = new Gson();
             if (mHomeWorkAdapter != null) {
                 // The message becomes a HomeWorkList through a JSON round trip, so only fields
                 // whose JSON names match carry over.
-                String s1 = j.toJson(message, new TypeToken<CloudChatMessage>() {
+                String json = gson.toJson(message, new TypeToken<CloudChatMessage>() {
                 }.getType());
-                if (s1 != null && !TextUtils.isEmpty(s1)) {
-                    HomeWorkList homeWorkList = j.fromJson(s1, HomeWorkList.class);
+                if (json != null && !TextUtils.isEmpty(json)) {
+                    HomeWorkList homeWorkList = gson.fromJson(json, HomeWorkList.class);
                     if (homeWorkList != null) {
                         homeWorkList.setTotal(-1);
                         homeWorkList.setIsmy(1);//标识是自己，发送
@@ -1172,7 +1172,7 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
             if (recyclerView != null)
                 recyclerView.scrollToPosition(0);
         } else { //其他人的。在这个循环里进行处理
-            boolean isa = false;
+            boolean updated = false;
             if (mHomeWorkLists == null) {
                 mHomeWorkLists = new ArrayList<>();
                 mHomeWorkAdapter.setNewData(mHomeWorkLists);
@@ -1184,20 +1184,20 @@ public class ClubHomeWorkFragment extends BaseFragment implements View.OnClickLi
                     // user's own total.
                     if (mHomeWorkLists.get(i).getIsmy() != 1) {//不是自己的才更新
                         mHomeWorkLists.get(i).setTotal(message.getTotal());
-                        isa = true;
+                        updated = true;
                         mHomeWorkAdapter.notifyItemChanged(i);
                         break;
                     }
                 }
             }
             // An existing row was updated, so no new row is added.
-            if (isa) return;
-            Gson j = new Gson();
+            if (updated) return;
+            Gson gson = new Gson();
             if (mHomeWorkAdapter == null) return;
-            String s1 = j.toJson(message, new TypeToken<CloudChatMessage>() {
+            String json = gson.toJson(message, new TypeToken<CloudChatMessage>() {
             }.getType());
-            if (s1 == null || TextUtils.isEmpty(s1)) return;
-            HomeWorkList homeWorkList = j.fromJson(s1, HomeWorkList.class);
+            if (json == null || TextUtils.isEmpty(json)) return;
+            HomeWorkList homeWorkList = gson.fromJson(json, HomeWorkList.class);
             if (homeWorkList == null) return;
             //添加
             if (homeWorkList.getStock_code().startsWith("6")) {//沪市
