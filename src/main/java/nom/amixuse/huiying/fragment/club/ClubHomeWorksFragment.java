@@ -78,7 +78,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
     public int chat_id;
     public RecyclerView recyclerView;
     public BottomSheetBehavior bottomSheetBehavior;
-    public CoordinatorLayout relativeLayout;
+    public CoordinatorLayout calendarLayout;
 
 
     public View loadingView2;
@@ -305,7 +305,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
             }
         });
         // Handle top view on bottom sheet changed to expanded and collapsed
-        relativeLayout=view.findViewById(R.id.relativeLayout);
+        calendarLayout=view.findViewById(R.id.relativeLayout);
         final CardView cardView = view.findViewById(R.id.cardView);
 
         // setClipToOutline exists only from API 21, hence this guard together with @TargetApi on
@@ -430,7 +430,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
         });
         // The margin is written into the existing params and takes effect with the requestLayout
         // call below.
-        relativeLayout.setVisibility(View.VISIBLE);
+        calendarLayout.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         layoutParams.bottomMargin = ScreenUtils.dip2px(getContext(), 35);
         recyclerView.requestLayout();
@@ -446,7 +446,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                     //在这里面判断，如果打开就隐藏
                     if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                        relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                        calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
 
                         MyLog.e("fs241le1", "现在变成收起状态------");
                     }
@@ -461,7 +461,7 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
                     //在这里面判断，如果打开就隐藏
                     if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                        relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                        calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
                         MyLog.e("fs241le1", "现在变成收起状态------");
 
                     }
@@ -714,12 +714,12 @@ public class ClubHomeWorksFragment extends BaseFragment implements View.OnClickL
             case R.id.ll_history:
                 if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                    relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+                    calendarLayout.setBackgroundColor(Color.parseColor("#00000000"));
                     MyLog.e("日历状态", "现在变成收起状态");
                 } else {
                     // The dim background is set before expanding; alpha 0xb3 is about 70% black.
                     // Collapsing makes it fully transparent.
-                    relativeLayout.setBackgroundColor(Color.parseColor("#b3000000"));
+                    calendarLayout.setBackgroundColor(Color.parseColor("#b3000000"));
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     MyLog.e("日历状态", "现在变成展开状态");
                 }
