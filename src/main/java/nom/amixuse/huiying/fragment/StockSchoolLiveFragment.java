@@ -131,7 +131,7 @@ public class StockSchoolLiveFragment extends BaseFragment implements OnRefreshLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // All lookups in initView go through the inflated root.
-        mView = inflater.inflate(setContentView(), container, false);
+        mView = inflater.inflate(getLayoutRes(), container, false);
         initView();
         return mView;
     }
@@ -775,7 +775,7 @@ public class StockSchoolLiveFragment extends BaseFragment implements OnRefreshLi
         }
     }
 
-    private int setContentView() {
+    private int getLayoutRes() {
         return R.layout.fragment_stockschool_live;
     }
 
