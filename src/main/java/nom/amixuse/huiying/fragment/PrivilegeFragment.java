@@ -40,7 +40,7 @@ public class PrivilegeFragment extends BaseFragment {
     public List<List<MyVip.VipDataList>> mDataList;
     private Disposable mDisposable;
 
-    private void getServiceType(String serviceType) {
+    private void loadPrivileges(String serviceType) {
         // retry(2) resubscribes up to twice on error, so one load makes at most three requests;
         // onError does nothing, so the list keeps what it had.
         MainApi.createApi().myPrivilege(serviceType).retry(2).
@@ -99,7 +99,7 @@ public class PrivilegeFragment extends BaseFragment {
         // Nothing loads until setServiceType has been called. Each onStart reloads, so the data
         // refreshes every time the fragment starts.
         if (mServiceType != null) {
-            getServiceType(mServiceType);
+            loadPrivileges(mServiceType);
         }
     }
 
