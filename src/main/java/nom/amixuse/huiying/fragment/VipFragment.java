@@ -377,12 +377,11 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // Despite its name, this holds the item's adapter position.
-            int childCount = parent.getChildAdapterPosition(view);
-            int rawCont = (int) Math.ceil(childCount / (double) spanCount);
+            int position = parent.getChildAdapterPosition(view);
+            int rawCont = (int) Math.ceil(position / (double) spanCount);
             // Odd positions (right column) get 8 dp left and 12 dp right; even positions get the
             // mirror. At density 2.75 top is 27 px, left 22 px, right 33 px.
-            if ((childCount + 1) % 2 == 0) {
+            if ((position + 1) % 2 == 0) {
                 outRect.top = (int) (ScreenUtils.getScreenDensity(getContext()) * 10);
                 outRect.left = (int) (ScreenUtils.getScreenDensity(getContext()) * 8);
                 outRect.right = (int) (ScreenUtils.getScreenDensity(getContext()) * 12);
