@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -167,16 +168,16 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         }
 
         //接收作业更新广播
-        IntentFilter barrageFilter = new IntentFilter("UPDATE_HOMEWORK");
+        IntentFilter homeworkFilter = new IntentFilter("UPDATE_HOMEWORK");
         if (myReceiver != null) {
             Objects.requireNonNull(getActivity()).unregisterReceiver(myReceiver);
         }
         myReceiver = new MyReceiver();
         if (Build.VERSION.SDK_INT >= 33) {
-            // 4 = Context.RECEIVER_NOT_EXPORTED，仅接收本应用发出的广播
-            Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, barrageFilter, 4);
+            // 仅接收本应用发出的广播
+            Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, homeworkFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, barrageFilter);
+            Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, homeworkFilter);
         }
         init();
         setListener();
@@ -454,8 +455,8 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     /**
      * 发送消息到IM
      */
-    private void sendMessageToIM(String groupName) {
-        IMManger.sendMessagetoGroup(groupName, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
+    private void sendMessageToIM(String messageJson) {
+        IMManger.sendMessagetoGroup(messageJson, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 MyLog.e("直播聊天室：", "发送失败  " + desc + "  " + code);
@@ -481,7 +482,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
             public void onSuccess(TIMMessage timMessage) {
                 // The sender's own line is added locally after IM accepts it, then the input is
                 // cleared. A failed IM send keeps the typed text.
-                clubChatAdapter.addMessage(groupName, 1);
+                clubChatAdapter.addMessage(messageJson, 1);
                 rvChat.scrollToPosition(clubChatAdapter.getItemCount() - 1);
                 emotionKeyboardBuilder.hideEmotionLayout();
                 emotionKeyboardBuilder.hideSoftInput();
@@ -523,10 +524,10 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
             switch (actionId) {
                 // These are the IME actions unspecified (0), send (4), next (5) and done (6).
                 // Returning true consumes them so they all act as send.
-                case 0:
-                case 6:
-                case 5:
-                case 4:
+                case EditorInfo.IME_ACTION_UNSPECIFIED:
+                case EditorInfo.IME_ACTION_DONE:
+                case EditorInfo.IME_ACTION_NEXT:
+                case EditorInfo.IME_ACTION_SEND:
                     sendMessageToServer(etMessage.getText().toString());
                     return true;
                 default:
@@ -544,15 +545,15 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     }
 
     @Override
-    public void getHistoryMessageResult(ClubHistoryChatMessage groupName, boolean isLoadMore) {
+    public void getHistoryMessageResult(ClubHistoryChatMessage history, boolean isLoadMore) {
         // A null or empty list adds no history and does not call the callback. A pending
         // load-more is still finished.
-        if (groupName.getData().getList() != null && groupName.getData().getList().size() != 0) {
+        if (history.getData().getList() != null && history.getData().getList().size() != 0) {
             Gson gson = new Gson();
             List<String> data = new ArrayList<>();
             List<Integer> toId = new ArrayList<>();
-            for (int i = 0; i < groupName.getData().getList().size(); i++) {
-                data.add(gson.toJson(groupName.getData().getList().get(i)));
+            for (int i = 0; i < history.getData().getList().size(); i++) {
+                data.add(gson.toJson(history.getData().getList().get(i)));
                 // toId runs in parallel with data, one type 1 per history entry, so both lists
                 // always have the same length.
                 toId.add(1);
@@ -596,15 +597,15 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     }
 
     @Override
-    public void touristJoinResult(PlayLive buildString) {
-        if (buildString != null && buildString.isSuccess()) {
-            loginIm(buildString.getData().getTourist(), buildString.getData().getUser_sig());
+    public void touristJoinResult(PlayLive playLive) {
+        if (playLive != null && playLive.isSuccess()) {
+            loginIm(playLive.getData().getTourist(), playLive.getData().getUser_sig());
         }
     }
 
     @Override
-    public void onError(String buildClubCreate, Throwable e) {
-        switch (buildClubCreate) {
+    public void onError(String observerMethod, Throwable e) {
+        switch (observerMethod) {
             case "sendMessage":
             case "joinGroup":
                 // A failed send or join drops the tracked subscription, so the next send is not
@@ -624,31 +625,31 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     }
 
     @Override
-    public void onSubscribe(String buildClubCreate, Disposable d, String hDatasBeans) {
+    public void onSubscribe(String observerMethod, Disposable d, String content) {
         // Only "sendMsg" subscriptions are tracked. While the previous send is still subscribed, a
         // new send with identical non-empty text is disposed at once, so repeated taps or editor
         // actions do not send the same message twice. Different text, or a finished previous send,
         // lets the new request through.
-        if (Objects.equals("sendMsg", buildClubCreate)) {//如果是发送消息
+        if (Objects.equals("sendMsg", observerMethod)) {//如果是发送消息
             if (disposable != null) {//如果已经建立联系
                 if (disposable.isDisposed()) {//上一次已解除订阅，则记录最新的disposable
                     disposable = d;
-                    editTextContent = hDatasBeans;
+                    editTextContent = content;
                 } else {//上一次还没有解除，判断两次的内容是否一样
-                    if (!TextUtils.isEmpty(editTextContent) && editTextContent.equals(hDatasBeans)) {//内容一样则取消本次订阅
+                    if (!TextUtils.isEmpty(editTextContent) && editTextContent.equals(content)) {//内容一样则取消本次订阅
                         d.dispose();
                     }
                 }
             } else {//如果没有联系则初始化disposable
                 disposable = d;
-                editTextContent = hDatasBeans;
+                editTextContent = content;
             }
         }
     }
 
     @Override
-    public void onComplete(String buildClubCreate, int type) {
-        switch (buildClubCreate) {
+    public void onComplete(String observerMethod, int type) {
+        switch (observerMethod) {
             case "sendMsg":
                 if (disposable != null) {
                     if (!disposable.isDisposed()) {//是否解除了订阅
@@ -662,8 +663,8 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     }
 
     @Override
-    public void onSuccess(String buildClubCreate) {
-        switch (buildClubCreate) {
+    public void onSuccess(String observerMethod) {
+        switch (observerMethod) {
             case "joinGroup":
                 IMManger.addMessageListener(timMessages -> {
                     List<TIMElem> timElemList = new ArrayList<>();
