@@ -465,8 +465,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         clubChatPresenter.sendMessagetoGroup(s, chatId, etMessage);
     }
 
-    private void sendMessageToIM(String s) {
-        String data = s;
+    private void sendMessageToIM(String data) {
         IMManger.sendMessagetoGroup(data, IMManger.roomId, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
