@@ -567,22 +567,21 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
                 } else {
                     titleImg.setVisibility(View.GONE);
                 }
-                final TextView finalTitleText = titleText;
                 commonTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
                     public void onSelected(int index, int totalCount) {
                         if (index != 1) {
-                            finalTitleText.setTextSize(14);
-                            finalTitleText.setTextColor(yesColor);
-                            finalTitleText.setTextAppearance(context, R.style.textStyle);
+                            titleText.setTextSize(14);
+                            titleText.setTextColor(yesColor);
+                            titleText.setTextAppearance(context, R.style.textStyle);
                         }
                     }
 
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         if (index != 1) {
-                            finalTitleText.setTextColor(yesColor);
+                            titleText.setTextColor(yesColor);
                         }
                     }
 
