@@ -272,8 +272,8 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
             mHuifuClubAdapter.addHeaderView(marqueeMessageView);
             //各项buttons  Title Type
             final View button = LayoutInflater.from(getActivity()).inflate(R.layout.item_recyclerview, (ViewGroup) recyclerView.getParent(), false);
-            LinearLayout relativeLayout = button.findViewById(R.id.relativeLayout);
-            relativeLayout.setBackgroundColor(Color.WHITE);
+            LinearLayout rootLayout = button.findViewById(R.id.relativeLayout);
+            rootLayout.setBackgroundColor(Color.WHITE);
             mHuifuClubAdapter.addHeaderView(button);
 
             LinearLayout linearLayout = button.findViewById(R.id.lin_club_enter);
@@ -537,9 +537,9 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
             int screenWidth = ScreenUtils.getScreenWidth(getActivity());
             // Each cell is a quarter of the screen width, for example 1080 px gives 270 px per
             // cell.
-            int i = screenWidth / 4;
+            int cellWidth = screenWidth / 4;
 
-            layoutParams.width = i;
+            layoutParams.width = cellWidth;
 
             CardView cardView = (CardView) helper.getView(R.id.cardView);
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) cardView.getLayoutParams();
