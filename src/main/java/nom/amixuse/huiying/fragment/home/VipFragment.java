@@ -179,8 +179,8 @@ public class VipFragment extends LazyFragment implements View.OnClickListener, O
                 }else{
                     // This branch only covers sumY 1..299, so the fraction stays between 0 and 1.
                     // For example, sumY 150 gives 0.5, halfway between #FF372A22 and white.
-                    float i = sumY / duration;
-                     bgColor = (int) mEvaluator.evaluate(i, Color.parseColor("#FF372A22"), 0xFFFFFFFF);
+                    float fraction = sumY / duration;
+                     bgColor = (int) mEvaluator.evaluate(fraction, Color.parseColor("#FF372A22"), 0xFFFFFFFF);
                 }
 
                 // The parent is updated on every scroll event, including the threshold branches.
