@@ -204,9 +204,9 @@ public class NewChatLiveRelatedFragment extends BaseFragment implements OnRefres
         refresh.finishRefresh();
         refresh.finishLoadMore();
         if (course.isSuccess()) {
-            List<DataList> d= course.getData().getVodAll();
+            List<DataList> vodList= course.getData().getVodAll();
             // An empty or missing page only shows a toast; the items already shown stay.
-            if(d==null|| d.size()==0){
+            if(vodList==null|| vodList.size()==0){
                 showToast("已加载全部");
             }else {
             recyclerView.setVisibility(View.VISIBLE);
