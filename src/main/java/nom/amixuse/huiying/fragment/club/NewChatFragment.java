@@ -105,8 +105,8 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     public boolean isExist = false;
     public String mSystemTime;
     public List<CloudChatMessage> clubHistorylist;
-    public List<String> mTempList1;
-    public List<String> mTempList2;
+    public List<String> mPendingList;
+    public List<String> mPendingSelfList;
 
     public boolean isBottem = true;
 
@@ -241,10 +241,10 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void sendMessagetoGroupResult(Message message, EditText editText) {
         if (message.isSuccess()) {
-            Gson converter1 = new Gson();
+            Gson converter = new Gson();
 
             MessageData data = message.getData();
-            String s = converter1.toJson(data, new TypeToken<MessageData>() {
+            String s = converter.toJson(data, new TypeToken<MessageData>() {
             }.getType());
             MyLog.e("fslp1m13v", s);
             sendMessageToTXY(s, editText);
@@ -443,9 +443,9 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         emotionMainFragment.bindToContentView(mRelativeLayout);
         emotionMainFragment.setOnClickListener(this);
 
-        FragmentTransaction localFragmentTransaction2 = getActivity().getSupportFragmentManager().beginTransaction();
-        localFragmentTransaction2.replace(R.id.fl_emotionview_main, emotionMainFragment);
-        localFragmentTransaction2.commit();
+        FragmentTransaction localFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        localFragmentTransaction.replace(R.id.fl_emotionview_main, emotionMainFragment);
+        localFragmentTransaction.commit();
     }
 
     @Override
@@ -575,12 +575,12 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                             mCloudChatRoomAdapter.notifyDataSetChanged();
                         } else {
                             // 历史消息还没到，先暂存
-                            if (mTempList1 == null)
-                                mTempList1 = new ArrayList<>();
-                            if (mTempList2 == null)
-                                mTempList2 = new ArrayList<>();
-                            mTempList1.add(nickName);
-                            mTempList2.add("0");
+                            if (mPendingList == null)
+                                mPendingList = new ArrayList<>();
+                            if (mPendingSelfList == null)
+                                mPendingSelfList = new ArrayList<>();
+                            mPendingList.add(nickName);
+                            mPendingSelfList.add("0");
                         }
                     }
 
@@ -706,9 +706,9 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
 
                     // Buffered entry rows go after the history rows, keeping entries below older
                     // messages.
-                    if (mTempList1 != null && mTempList1.size() != 0 && mTempList2 != null && mTempList2.size() != 0) {
-                        mList.addAll(mTempList1);
-                        selfList.addAll(mTempList2);
+                    if (mPendingList != null && mPendingList.size() != 0 && mPendingSelfList != null && mPendingSelfList.size() != 0) {
+                        mList.addAll(mPendingList);
+                        selfList.addAll(mPendingSelfList);
                     }
 
                     mCloudChatRoomAdapter.addList(mList, selfList);
