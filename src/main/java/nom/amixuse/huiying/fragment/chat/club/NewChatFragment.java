@@ -356,7 +356,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                             map.put(nickName, mSystemTime);
 
                             /**
-                             * onGroupTipsEvent欢迎消息可能先于historyMessage到达，所以先保存到TempList中，然后在整表设置
+                             * onGroupTipsEvent欢迎消息可能先于historyMessage到达，所以先保存到mPendingList中，然后在整表设置
                              */
                             if (clubHistorylist != null) {
                                 mList.add(nickName);
@@ -364,14 +364,14 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                                 mCloudChatRoomAdapter.addList(mList, selfList);
                                 mCloudChatRoomAdapter.notifyDataSetChanged();
                             } else {
-                                if (mTempList1 == null) {
-                                    mTempList1 = new ArrayList<>();
+                                if (mPendingList == null) {
+                                    mPendingList = new ArrayList<>();
                                 }
-                                if (mTempList2 == null) {
-                                    mTempList2 = new ArrayList<>();
+                                if (mPendingSelfList == null) {
+                                    mPendingSelfList = new ArrayList<>();
                                 }
-                                mTempList1.add(nickName);
-                                mTempList2.add("0");
+                                mPendingList.add(nickName);
+                                mPendingSelfList.add("0");
                             }
                         }
 
@@ -592,8 +592,8 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
 
     private ChatPresenter chatPresenter;
 
-    private List<String> mTempList1;
-    private List<String> mTempList2;
+    private List<String> mPendingList;
+    private List<String> mPendingSelfList;
 
     @Override
     public void touristJoinResult(PlayLive playLive) {
@@ -717,10 +717,10 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                         /**
                          * 把之前欢迎消息的，赋值给整表
                          */
-                        if (mTempList1 != null && mTempList1.size() != 0) {
-                            if (mTempList2 != null && mTempList2.size() != 0) {
-                                mList.addAll(mTempList1);
-                                selfList.addAll(mTempList2);
+                        if (mPendingList != null && mPendingList.size() != 0) {
+                            if (mPendingSelfList != null && mPendingSelfList.size() != 0) {
+                                mList.addAll(mPendingList);
+                                selfList.addAll(mPendingSelfList);
                             }
                         }
                         mCloudChatRoomAdapter.addList(mList, selfList);
@@ -747,9 +747,9 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
                         if (xcp_listView != null) {
                             xcp_listView.onRefreshNoMoreData();
                         }
-                    } else if (type == 1 && mTempList1 != null && mTempList2 != null) {
-                        mList.addAll(mTempList1);
-                        selfList.addAll(mTempList2);
+                    } else if (type == 1 && mPendingList != null && mPendingSelfList != null) {
+                        mList.addAll(mPendingList);
+                        selfList.addAll(mPendingSelfList);
                         mCloudChatRoomAdapter.addList(mList, selfList);
                         mCloudChatRoomAdapter.notifyDataSetChanged();
                     }
