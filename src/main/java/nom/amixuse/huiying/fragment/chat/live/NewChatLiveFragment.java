@@ -96,8 +96,8 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
     private TextView mQiang;
     private RobWord.RobWordData mRobWord;
     // 历史消息返回前进入聊天室的用户，待历史消息返回后拼接
-    private List<String> mTempList1;
-    private List<String> mTempList2;
+    private List<String> mPendingList;
+    private List<String> mPendingSelfList;
     /**
      * 直播聊天室滑动时隐藏表情面板
      */
@@ -391,10 +391,10 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
                         selfList.add("2");
                     }
                     // 拼接历史消息返回前进入聊天室的用户
-                    if (mTempList1 != null && mTempList1.size() != 0 &&
-                            mTempList2 != null && mTempList2.size() != 0) {
-                        mList.addAll(mTempList1);
-                        selfList.addAll(mTempList2);
+                    if (mPendingList != null && mPendingList.size() != 0 &&
+                            mPendingSelfList != null && mPendingSelfList.size() != 0) {
+                        mList.addAll(mPendingList);
+                        selfList.addAll(mPendingSelfList);
                     }
                     mCloudChatRoomAdapter.addList(mList, selfList);
                     mCloudChatRoomAdapter.notifyDataSetChanged();
@@ -467,14 +467,14 @@ public class NewChatLiveFragment extends BaseFragment implements View.OnClickLis
                                 mCloudChatRoomAdapter.notifyDataSetChanged();
                             } else {
                                 //历史消息还没有返回，先存到集合里，等待历史数据回来后进行拼接
-                                if (mTempList1 == null) {
-                                    mTempList1 = new ArrayList<>();
+                                if (mPendingList == null) {
+                                    mPendingList = new ArrayList<>();
                                 }
-                                if (mTempList2 == null) {
-                                    mTempList2 = new ArrayList<>();
+                                if (mPendingSelfList == null) {
+                                    mPendingSelfList = new ArrayList<>();
                                 }
-                                mTempList1.add(nickName);
-                                mTempList2.add("0");
+                                mPendingList.add(nickName);
+                                mPendingSelfList.add("0");
                             }
                         }
                     }
