@@ -167,18 +167,18 @@ public class EmotionMainLiveFragment extends BaseFragment implements GlobalOnIte
         // In bar mode this fragment receives sendEmotion callbacks. Otherwise contentView, set
         // through bindToContentView before the view is created, must be an EditText, because it
         // was already cast when the keyboard was built.
-        GlobalOnItemClickManagerLiveUtils u1 =  GlobalOnItemClickManagerLiveUtils.getInstance(getActivity());
+        GlobalOnItemClickManagerLiveUtils clickManager =  GlobalOnItemClickManagerLiveUtils.getInstance(getActivity());
         if (isBindToBarEditText) {
 
             // 填装表情
-            u1.attachToEditText(bar_edit_text);
+            clickManager.attachToEditText(bar_edit_text);
 
             // 设置监听器
-            u1.setEmotionSendCallBack(this);
+            clickManager.setEmotionSendCallBack(this);
 
         } else {
             // 填装表情
-            u1.attachToEditText((EditText) contentView);
+            clickManager.attachToEditText((EditText) contentView);
 
             // 绑定
             mEmotionKeyboard.bindToEditText((EditText) contentView);
