@@ -168,11 +168,11 @@ public class LiveStockConsultFragment extends BaseFragment implements ChatLiveSt
             e.printStackTrace();
         }
 
-        StockConsult message1 = new StockConsult(mMessage.getStock_code(), Double.valueOf(mMessage.getStock_price()),
+        StockConsult stockConsult = new StockConsult(mMessage.getStock_code(), Double.valueOf(mMessage.getStock_price()),
                 mMessage.getSay(), Double.valueOf(mMessage.getUse_hyb()), mMessage.getMd5_key(),
                 mMessage.getTimeFormat(), mMessage.getU_name(), false);
         if (mChatLiveStockConsultAdapter != null) {
-            mChatLiveStockConsultAdapter.addList(message1);
+            mChatLiveStockConsultAdapter.addList(stockConsult);
         }
     }
 
