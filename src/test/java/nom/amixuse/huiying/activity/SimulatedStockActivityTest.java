@@ -196,8 +196,9 @@ public class SimulatedStockActivityTest {
 
         screen.operationFragment.vp.setCurrentItem(3);
         SimHoldFragment hold = screen.operationFragment.simHoldFragment;
-        waitFor(() -> text(hold.tv4).equals("744880.00"));
-        assertEquals(11000, hold.simHolderAdapter.list.get(0).getStock_num());
+        // The assets and the holdings are two requests; either may answer first.
+        waitFor(() -> text(hold.tv4).equals("744880.00") && hold.simHolderAdapter.list != null
+                && !hold.simHolderAdapter.list.isEmpty() && hold.simHolderAdapter.list.get(0).getStock_num() == 11000);
         assertEquals("6.97", hold.simHolderAdapter.list.get(0).getCost_price());
     }
 
