@@ -94,8 +94,8 @@ public class QuotePush extends WebSocketServer {
 
     /**
      * Sets a code's latest price: its quote (now, high, low, change against the previous close), its
-     * newest day candle and its last minute point follow; then pushes to the connections subscribed
-     * to it.
+     * newest day candle and its last minute point follow; then pushes to the open connections
+     * subscribed to it.
      */
     public void setPrice(String code, double price) {
         Detail detail = new Detail(server);
@@ -122,7 +122,7 @@ public class QuotePush extends WebSocketServer {
             }
             for (WebSocket conn : getConnections()) {
                 Map<String, String> codes = conn.getAttachment();
-                if (codes == null || !codes.containsKey(code)) {
+                if (codes == null || !codes.containsKey(code) || !conn.isOpen()) {
                     continue;
                 }
                 StubServer.Call call = new StubServer.Call();
