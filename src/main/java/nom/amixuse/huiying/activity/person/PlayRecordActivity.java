@@ -170,12 +170,12 @@ public class PlayRecordActivity extends BaseActivity implements OnRefreshListene
             // A swipe deletes one row, but the presenter takes lists. The position travels with
             // the request so onClearResult removes the row only after the server confirms.
             List<String> ids = new ArrayList<>();
-            List<Integer> position11 = new ArrayList<>();
-            // The item at the swiped position is cast to PlayRecordWeek to read its id.
-            ids.add(((PlayRecordWeek) adapter.getData().get(position)).getId());
-            position11.add(position);
-            pendingDeletes.put(position11, ids.get(0));
-            deleteRecords(ids, position11);
+            List<Integer> positions = new ArrayList<>();
+            // The id is read from the item at the swiped position.
+            ids.add(adapter.getData().get(position).getId());
+            positions.add(position);
+            pendingDeletes.put(positions, ids.get(0));
+            deleteRecords(ids, positions);
         });
 
         rvRecord.setAdapter(adapter);
