@@ -477,26 +477,24 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         }
         // Appends the name with no separator. The result is "<external storage>/headimage.png",
         // and every upload reuses that one file.
-        File f1 = new File(f.getPath() + SAVE_AVATORNAME);
-        File f2;
+        File avatarFile = new File(f.getPath() + SAVE_AVATORNAME);
         try {
-            f2 = f1;
             // createNewFile returns false if the file already exists. The stream below overwrites
             // it either way.
-            f2.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(f1);
+            avatarFile.createNewFile();
+            FileOutputStream fOut = new FileOutputStream(avatarFile);
             BufferedOutputStream stream = new BufferedOutputStream(fOut);
             // PNG is lossless, so Bitmap.compress ignores the quality value 80.
             mBitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
             stream.flush();
             stream.close();
-            Log.e("aaabbb", f2.getName() + "--" + f2.getAbsoluteFile());
+            Log.e("aaabbb", avatarFile.getName() + "--" + avatarFile.getAbsoluteFile());
         } catch (IOException e) {
             e.printStackTrace();
             // Null tells setImageToView that nothing was saved, so no upload follows.
             return null;
         }
-        return f2.getAbsolutePath();
+        return avatarFile.getAbsolutePath();
     }
 
     @Override
