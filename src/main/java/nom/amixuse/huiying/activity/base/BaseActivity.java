@@ -457,9 +457,9 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
                                     .subscribe(new VipPrivilegeObserver(this));
                             break;
                         case 11:
-                            SharedPreferences sharedPreferences1 = getSharedPreferences("quo", Context.MODE_PRIVATE);
-                            String code = sharedPreferences1.getString("code", null);
-                            String stockName = sharedPreferences1.getString("name", null);
+                            SharedPreferences stockPreferences = getSharedPreferences("quo", Context.MODE_PRIVATE);
+                            String code = stockPreferences.getString("code", null);
+                            String stockName = stockPreferences.getString("name", null);
 
                             // If either saved value is missing, both are replaced, so code and
                             // name always belong to the same stock. Each list then holds that one
@@ -469,12 +469,12 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
                                 stockName = "上证指数";
                             }
 
-                            ArrayList<String> cList = new ArrayList<>();
-                            ArrayList<String> cList2 = new ArrayList<>();
-                            cList.add(code);
-                            cList2.add(stockName);
+                            ArrayList<String> codeList = new ArrayList<>();
+                            ArrayList<String> nameList = new ArrayList<>();
+                            codeList.add(code);
+                            nameList.add(stockName);
 
-                            ActivityLauncher.startStockDetail(this, cList.get(0), cList2.get(0), 0, cList, cList2, null, true, null);
+                            ActivityLauncher.startStockDetail(this, codeList.get(0), nameList.get(0), 0, codeList, nameList, null, true, null);
                             popupWindow.dismiss();
                             break;
                         case 12:
@@ -684,20 +684,20 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
     /**
      * 复用同一个Toast显示提示
      */
-    public void showToast(int i) {
+    public void showToast(int resId) {
         //自定义布局数据
         View layout = getLayoutInflater().inflate(R.layout.toast_shou, null);
 
         TextView tv = (TextView) layout.findViewById(R.id.tv_toast_shou);
-        // i is a string resource id, and 0 shows nothing. Only the Toast object is reused; its
+        // resId is a string resource id, and 0 shows nothing. Only the Toast object is reused; its
         // layout is inflated again on every call.
-        if (i != 0) {
+        if (resId != 0) {
             if (toast == null) {
                 toast = new Toast(getApplicationContext());
             }
 
             toast.setView(layout);
-            tv.setText(i);
+            tv.setText(resId);
             toast.show();
         }
     }
@@ -797,12 +797,12 @@ public class BaseActivity extends AppCompatActivity implements NetworkCallback {
         // EditText本身不做处理
         if (view != null && !(view instanceof EditText)) {
             // 获取view在窗口中的位置与宽高
-            int[] l = {0, 0};
+            int[] location = {0, 0};
             // Window coordinates, the same space as the event coordinates the activity's
             // dispatchTouchEvent receives.
-            view.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            view.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + view.getHeight(),
                     right = left + view.getWidth();
             // The bounds are exclusive, so a touch exactly on an edge counts as outside.
