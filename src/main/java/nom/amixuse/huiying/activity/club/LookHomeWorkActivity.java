@@ -203,29 +203,29 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
     }
 
     /**
+     * 请求加精或取消加精
+     *
+     * @param task_id  作业id
+     * @param position 当前位置
+     */
+    public void requestDeleteReply(String task_id, int position) {
+        Log.e(LookHomeWorkActivity.TAG, task_id);
+        choiceRow = workList.get(position);
+        clickedPosition = position;
+        presenter.addChoice(task_id);
+    }
+
+
+    /**
      * 请求删除回复
      *
      * @param task_reply_id 回复的id
      * @param position      当前位置
      */
-    public void requestDeleteReply(String task_reply_id, int position) {
-        Log.e(LookHomeWorkActivity.TAG, task_reply_id);
-        choiceRow = workList.get(position);
-        clickedPosition = position;
-        presenter.addChoice(task_reply_id);
-    }
-
-
-    /**
-     * 请求删除作业
-     *
-     * @param task_id  作业id
-     * @param position 当前位置
-     */
-    public void requestDeleteWork(String task_id, int position) {
+    public void requestDeleteWork(String task_reply_id, int position) {
         deleteReplyRow = workList.get(position);
         clickedPosition = position;
-        presenter.deleteReply(task_id);
+        presenter.deleteReply(task_reply_id);
     }
 
     /**
