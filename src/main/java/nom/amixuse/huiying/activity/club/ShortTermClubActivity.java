@@ -382,10 +382,10 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void applyAssistant() {
-        Intent subIntent2 = new Intent("UPDATE_BG");
-        subIntent2.putExtra("name", "助教");
-        subIntent2.putExtra("type", "pressed");
-        sendBroadcast(subIntent2);
+        Intent updateBgIntent = new Intent("UPDATE_BG");
+        updateBgIntent.putExtra("name", "助教");
+        updateBgIntent.putExtra("type", "pressed");
+        sendBroadcast(updateBgIntent);
 
         loadingDialog5 = WeiboDialogUtils.createLoadingDialog(this, "加载中...");
 
@@ -529,7 +529,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
         // Lays out at the pager's current size, so this only yields a usable image after the first
         // layout pass has given it a width and height.
         viewPager.layout(0, 0, viewPager.getWidth(), viewPager.getHeight());
-        Bitmap bitmap = getViewBitmap2(viewPager, viewPager.getWidth(), viewPager.getHeight());
+        Bitmap bitmap = getViewBitmap(viewPager, viewPager.getWidth(), viewPager.getHeight());
         FastBlurUtil.doBlur(bitmap, 10, true);
         viewPager.setDrawingCacheEnabled(false);
         backgroundView.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
      * alpha 1 and a transparent cache background while drawing, then puts alpha, background colour
      * and the willNotCache flag back.
      */
-    public Bitmap getViewBitmap2(View v, int width, int height) {
+    public Bitmap getViewBitmap(View v, int width, int height) {
         Bitmap bmp = null;
         if (null != v) {
             v.clearFocus();
@@ -628,13 +628,13 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
                         // A response that is not successful leaves the pointer and the texts
                         // untouched.
                         if (stockWeather.isSuccess()) {
-                            float store = storeToAngle(stockWeather.getData().getStore());
+                            float angle = storeToAngle(stockWeather.getData().getStore());
                             // Angles from the 270–369 bands (scores 0–59) start the sweep at 270,
                             // and angles under 180 (scores 60–100) start it at 0. So the pointer
                             // only moves forward from the nearer start.
-                            if (store < 180) {
-                                pointerAnimator = ObjectAnimator.ofFloat(pointerView, "rotation", 0f, store);
-                            } else pointerAnimator = ObjectAnimator.ofFloat(pointerView, "rotation", 270f, store);
+                            if (angle < 180) {
+                                pointerAnimator = ObjectAnimator.ofFloat(pointerView, "rotation", 0f, angle);
+                            } else pointerAnimator = ObjectAnimator.ofFloat(pointerView, "rotation", 270f, angle);
                             pointerAnimator.setDuration(2000);
                             pointerAnimator.setInterpolator(new LinearInterpolator());
                             pointerAnimator.setRepeatCount(0);
