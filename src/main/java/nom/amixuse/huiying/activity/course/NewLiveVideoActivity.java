@@ -391,11 +391,11 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
         player.setPlayerView(txPlayer);
         player.setPlayListener(new ITXLivePlayListener() {
             @Override
-            public void onPlayEvent(int i, Bundle bundle) {
-                MyLog.e(getTag(), "播放器回调：" + i);
+            public void onPlayEvent(int event, Bundle bundle) {
+                MyLog.e(getTag(), "播放器回调：" + event);
                 // Event codes are matched to the meanings in the log lines beside them. Only
                 // start, end and disconnect change state.
-                switch (i) {
+                switch (event) {
                     case 2004:
                         MyLog.e(getTag(), "视频播放开始");
                         llError.setVisibility(View.GONE);
@@ -969,8 +969,7 @@ public class NewLiveVideoActivity extends BaseActivity implements LiveChatFragme
                     // so 40 becomes 0.4, and it affects only this window.
                     if (brightness > 0) {
                         WindowManager.LayoutParams lpt = getWindow().getAttributes();
-                        float bright = (float) brightness / 100;
-                        lpt.screenBrightness = bright;
+                        lpt.screenBrightness = (float) brightness / 100;
                         getWindow().setAttributes(lpt);
                     }
                 }
