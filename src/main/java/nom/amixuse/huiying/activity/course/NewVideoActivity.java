@@ -485,9 +485,9 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         //设置沉浸式
-        int color = StatusBarUtils.StatusBarLightMode(this);
-        if (color != 0) {
-            StatusBarUtils.StatusBarLightMode(this, color);
+        int statusBarType = StatusBarUtils.StatusBarLightMode(this);
+        if (statusBarType != 0) {
+            StatusBarUtils.StatusBarLightMode(this, statusBarType);
         } else {
             StatusBarUtils.setStatusBarColor(this,
                     R.color.color_black);
@@ -574,11 +574,11 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
 
     //请求错误时调用该方法
     @Override
-    public void onError(Throwable throwable, String aci) {
+    public void onError(Throwable throwable, String apiKey) {
         // Errors from the loading chain replace the content with the retry view. Errors from user
         // actions only show a toast. HttpException means the server answered with an error,
         // anything else is treated as a network failure. Other keys are ignored.
-        switch (aci) {
+        switch (apiKey) {
             case "getVideoData":
             case "vodPower":
             case "getPlayAuth":
@@ -1108,8 +1108,7 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         WindowManager.LayoutParams lp = window.getAttributes();
         // The slider value 0 to 100 becomes the window's 0.0 to 1.0 brightness: 50 gives 0.5, and
         // 100 gives full brightness.
-        float f = brightness / 100.0f;
-        lp.screenBrightness = f;
+        lp.screenBrightness = brightness / 100.0f;
         window.setAttributes(lp);
     }
 
