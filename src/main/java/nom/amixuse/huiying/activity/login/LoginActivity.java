@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
     public String savedPassword = "";
     public boolean switchingTab = false;
     public boolean rememberAccount = true;
-    public boolean passwordHidden = false;
+    public boolean passwordVisible = false;
     public boolean finishAfterLogin = false;
 
     public CountDownTimeUtils codeCountDownTimer = new CountDownTimeUtils();
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
             if (view == null) {
                 return;
             }
-            View indicator = (View) view.findViewById(R.id.v_indicator);
+            View indicator = view.findViewById(R.id.v_indicator);
             if (i == 0) {
                 indicator.setVisibility(View.VISIBLE);
             } else {
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
                     if (view == null) {
                         return;
                     }
-                    View indicator = (View) view.findViewById(R.id.v_indicator);
+                    View indicator = view.findViewById(R.id.v_indicator);
                     if (i == selectedTab.getPosition()) {
                         indicator.setVisibility(View.VISIBLE);
                     } else {
@@ -572,7 +572,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
                 break;
             case R.id.iv_password_visibility: // 密码显示隐藏
 
-                if (!passwordHidden) { //显示密码
+                if (!passwordVisible) { //显示密码
                     ivPasswordVisibility.setImageResource(R.drawable.password_show);
                     etLogin2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
@@ -583,7 +583,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
                 etLogin2.setFocusableInTouchMode(true);
                 etLogin2.requestFocus();
                 etLogin2.setSelection(etLogin2.getEditableText().toString().length());
-                passwordHidden = !passwordHidden;
+                passwordVisible = !passwordVisible;
                 break;
             case R.id.tv_get_code: // 获取验证码
                 if (tvGetCode.isSelected()) {
@@ -877,21 +877,21 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
 
     // 请求验证码
     @Override
-    public void getPhoneCodeResult(PhoneCode phoneError) {
-        if (phoneError.getError().equals("6000002")) {
+    public void getPhoneCodeResult(PhoneCode phoneCode) {
+        if (phoneCode.getError().equals("6000002")) {
             showToastMessage("验证失败超过三次，正在重新加载图片");
             presenter.getVerifyImg();
-        } else if (phoneError.getError().equals("6000003")) {
+        } else if (phoneCode.getError().equals("6000003")) {
             showToastMessage("验证失败，请重试！");
             slideVerifyDialog.resetVerify();
-        } else if (phoneError.isSuccess()) {
+        } else if (phoneCode.isSuccess()) {
             showToastMessage("验证码已发送，请注意查收");
             codeCountDownTimer.setTimeCallback(countDownCallback);
             codeCountDownTimer.startRunnable();
             slideVerifyDialog.closeConfirmDialog();
         } else {
             slideVerifyDialog.resetVerify();
-            showToastMessage(phoneError.getMessage());
+            showToastMessage(phoneCode.getMessage());
         }
     }
 
@@ -1121,10 +1121,10 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
                                 presenter.loginForQQOrWechat(openId, "微信", unionId, userName, avatar);
                             } else {
                                 // QQ
-                                String unionId = platform.getDb().getUserId();
-                                String openId = (String) hashMap.get("figureurl_2");
+                                String openId = platform.getDb().getUserId();
+                                String avatar = (String) hashMap.get("figureurl_2");
                                 String token = platform.getDb().getToken();
-                                presenter.getQQUnionId(token, unionId, name, userName, openId);
+                                presenter.getQQUnionId(token, openId, name, userName, avatar);
                             }
                         }
                     });
@@ -1156,11 +1156,11 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
     public final void handleLoginResultAndFinish() {
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().getString("className") != null) {
-                String s = getIntent().getExtras().getString("className");
+                String className = getIntent().getExtras().getString("className");
                 getIntent().removeExtra("className");
-                if (s != null && !s.equals(LoginActivity.class.getName())) {
+                if (className != null && !className.equals(LoginActivity.class.getName())) {
                     try {
-                        ComponentName componentName = new ComponentName(LoginActivity.this, Class.forName(s));
+                        ComponentName componentName = new ComponentName(LoginActivity.this, Class.forName(className));
                         startActivity(getIntent().setComponent(componentName));
                     } catch (ClassNotFoundException e) {
                         MyLog.e(TAG, "startActivity" + e.getMessage());
@@ -1186,7 +1186,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
         cb.setText("记住手机号");
         iv1.setImageResource(R.drawable.ic_new_login_phone);
         iv2.setImageResource(R.drawable.ic_new_login_check);
-        passwordHidden = true;
+        passwordVisible = true;
         etLogin1.setInputType(InputType.TYPE_CLASS_PHONE);
         etLogin2.setInputType(InputType.TYPE_CLASS_NUMBER);
         vTabLeft.setBackgroundResource(R.drawable.new_login_tab_top_left_white);
@@ -1212,7 +1212,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
         cb.setText("记住密码/自动登录");
         iv1.setImageResource(R.drawable.ic_new_login_account);
         iv2.setImageResource(R.drawable.ic_new_login_password);
-        passwordHidden = false;
+        passwordVisible = false;
         ivPasswordVisibility.setImageResource(R.drawable.password_hide);
         etLogin1.setInputType(InputType.TYPE_CLASS_TEXT);
         etLogin2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
