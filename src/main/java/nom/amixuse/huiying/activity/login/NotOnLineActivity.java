@@ -40,7 +40,7 @@ public class NotOnLineActivity extends BaseActivity implements NotOnLineMvp.view
     public TextView tvLogout;
     @BindView(R.id.tv_login)
     public TextView tvLogin;
-    public CloudPushServiceUtils loadingDialog6;
+    public CloudPushServiceUtils pushServiceUtils;
     public SharedPreferences loginPrefs;
 
     public ExitHelper exitHelper;
@@ -110,11 +110,11 @@ public class NotOnLineActivity extends BaseActivity implements NotOnLineMvp.view
 
     @Override
     public void onComplete() {
-        // Created on first call so dismiss never runs on null.
-        if (loadingDialog6 == null) {
-            loadingDialog6 = new CloudPushServiceUtils();
+        // Created on first call so unbindAccount never runs on null.
+        if (pushServiceUtils == null) {
+            pushServiceUtils = new CloudPushServiceUtils();
         }
-        loadingDialog6.unbindAccount();
+        pushServiceUtils.unbindAccount();
     }
 
     @OnClick({R.id.tv_login, R.id.tv_logout})
