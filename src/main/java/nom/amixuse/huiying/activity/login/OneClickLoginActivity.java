@@ -134,20 +134,20 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
     //登录类型 0:手机登录    1:账号登录
     private static int loginType;
     //手机登录
-    private String etPhone0 = "";
-    private String etPhone1 = "";
+    private String savedPhone = "";
+    private String savedCode = "";
     //账号登录
-    private String etAccount0 = "";
-    private String etAccount1 = "";
+    private String savedUsername = "";
+    private String savedPassword = "";
 
     private boolean isChange = false;
-    private boolean isCheck = true;
+    private boolean rememberAccount = true;
     private boolean isShowPassword = false;
 
     private SlideVerifyDialog slideVerifyDialog;
     private NewLoginPresenter newLoginPresenter;
 
-    private CountDownTimeUtils utils = new CountDownTimeUtils();
+    private CountDownTimeUtils countDownTimer = new CountDownTimeUtils();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,17 +198,17 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
         //缓存数据
         loginType = 0;
         SharedPreferences useLogin = getSharedPreferences("userlogin", MODE_PRIVATE);
-        etPhone0 = useLogin.getString("phone", "");
-        etAccount0 = useLogin.getString("username", "");
-        etAccount1 = useLogin.getString("userpsd", "");
-        if (etPhone0.length() == 11) {
-            StringBuilder sb = new StringBuilder(etPhone0);
+        savedPhone = useLogin.getString("phone", "");
+        savedUsername = useLogin.getString("username", "");
+        savedPassword = useLogin.getString("userpsd", "");
+        if (savedPhone.length() == 11) {
+            StringBuilder sb = new StringBuilder(savedPhone);
             sb.insert(3, " ");
             sb.insert(8, " ");
-            etPhone0 = sb.toString();
+            savedPhone = sb.toString();
             tvGetCode.setSelected(true);
         }
-        etLogin1.setText(etPhone0);
+        etLogin1.setText(savedPhone);
         if (!TextUtils.isEmpty(etLogin1.getText())) {
             ivClear.setVisibility(View.VISIBLE);
         } else {
@@ -322,9 +322,9 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 MyLog.e(TAG, "第一个编辑框afterTextChanged");
                 if (!isChange) {
                     if (loginType == 0) {
-                        etPhone0 = s.toString();
+                        savedPhone = s.toString();
                     } else {
-                        etAccount0 = s.toString();
+                        savedUsername = s.toString();
                     }
                 }
                 if (!TextUtils.isEmpty(s.toString().trim())) {
@@ -369,9 +369,9 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 MyLog.e(TAG, "第二个编辑框afterTextChanged");
                 if (!isChange) {
                     if (loginType == 0) {
-                        etPhone1 = s.toString();
+                        savedCode = s.toString();
                     } else {
-                        etAccount1 = s.toString();
+                        savedPassword = s.toString();
                     }
                 }
                 if (!TextUtils.isEmpty(s.toString().trim()) && !TextUtils.isEmpty(etLogin1.getText())) {
@@ -447,7 +447,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isCheck = isChecked;
+                rememberAccount = isChecked;
             }
         });
         //点击第一个编辑框
@@ -501,8 +501,8 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
 
         etLogin1.setHint("请输入手机号");
         etLogin2.setHint("请输入验证码");
-        etLogin1.setText(etPhone0);
-        etLogin2.setText(etPhone1);
+        etLogin1.setText(savedPhone);
+        etLogin2.setText(savedCode);
 
         tvGetCode.setVisibility(View.VISIBLE);
         ivPasswordVisibility.setVisibility(View.GONE);
@@ -530,8 +530,8 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
         loginType = 1;
         etLogin1.setHint("请输入学员名/手机号");
         etLogin2.setHint("请输入密码");
-        etLogin1.setText(etAccount0);
-        etLogin2.setText(etAccount1);
+        etLogin1.setText(savedUsername);
+        etLogin2.setText(savedPassword);
 
         tvGetCode.setVisibility(View.GONE);
         ivPasswordVisibility.setVisibility(View.VISIBLE);
@@ -677,7 +677,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 MyLog.e(TAG, "IM登录失败:i:" + i + ",s:" + s);
                 //退出IM SDK
                 loginOutIMSdk();
-                startActivity();
+                handleLoginResultAndFinish();
             }
 
             //登录成功的回调
@@ -690,7 +690,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 MyLog.e(TAG, "IM登录成功");
                 //设置用户状态监听
                 IMManger.setUserStateListener();
-                startActivity();
+                handleLoginResultAndFinish();
             }
         });
     }
@@ -710,7 +710,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
         });
     }
 
-    private void startActivity() {
+    private void handleLoginResultAndFinish() {
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("className") != null) {
             String className = getIntent().getExtras().getString("className");
             getIntent().removeExtra("className");
@@ -770,7 +770,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
         super.onDestroy();
         MyLog.e(TAG, "生命周期：onDestroy");
         dismissLoading();
-        utils.cancelRunnable();
+        countDownTimer.cancelRunnable();
     }
 
     @OnClick({R.id.ll_back, R.id.tv_register, R.id.tv_register2, R.id.tv_forget_password,
@@ -858,9 +858,9 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             if (register != null && register.equals("register")) {
                 //注册成功 缓存注册信息
                 SharedPreferences useLogin = getSharedPreferences("userlogin", MODE_PRIVATE);
-                etPhone0 = useLogin.getString("phone", "");
-                etAccount0 = useLogin.getString("username", "");
-                etAccount1 = useLogin.getString("userpsd", "");
+                savedPhone = useLogin.getString("phone", "");
+                savedUsername = useLogin.getString("username", "");
+                savedPassword = useLogin.getString("userpsd", "");
                 if (loginType == 0) {
                     changeToPhoneLogin();
                 } else {
@@ -870,7 +870,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
         } else if (requestCode == 302 && resultCode == 205) {
             //账号与密码登录——设置用户状态监听
             IMManger.setUserStateListener();
-            startActivity();
+            handleLoginResultAndFinish();
         }
     }
 
@@ -902,7 +902,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 edit.putString("userId", login.getData().getUser_id());
                 edit.putString("usersig", login.getData().getUser_sig());
                 //登录成功后选择是否记住用户名与密码
-                if (isCheck) {
+                if (rememberAccount) {
                     edit.putString("username", etLogin1.getText().toString().trim());
                     edit.putString("userpsd", etLogin2.getText().toString().trim());
                 } else {
@@ -954,7 +954,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             edit.putString("token", login.getData().getToken());
             edit.putString("userId", login.getData().getUser_id());
             edit.putString("usersig", login.getData().getUser_sig());
-            if (isCheck) {
+            if (rememberAccount) {
                 edit.putString("phone", etLogin1.getText().toString().replaceAll(" ", "").trim());
             } else {
                 edit.putString("phone", "");
@@ -1048,8 +1048,8 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
             if (phoneCode.isSuccess()) {
                 showToastMessage("验证码已发送，请注意查收");
                 //启动倒计时
-                utils.setTimeCallback(countDowntime);
-                utils.startRunnable();
+                countDownTimer.setTimeCallback(countDowntime);
+                countDownTimer.startRunnable();
                 //关闭验证码弹框
                 slideVerifyDialog.closeConfirmDialog();
             } else {
