@@ -317,10 +317,10 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
     }
 
     @Override
-    public void onComplete(String errorTag) {
+    public void onComplete(String requestTag) {
         // A finished load hides both the error and loading views. A finished delete needs no view
         // change.
-        switch (errorTag) {
+        switch (requestTag) {
             case "getMyCollection":
                 refresh.finishRefresh(true);
                 errorView.setVisibility(View.GONE);
