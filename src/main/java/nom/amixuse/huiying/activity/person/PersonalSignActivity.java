@@ -71,14 +71,14 @@ public class PersonalSignActivity extends BaseActivity implements SignMvp.view {
         title.setText("个性签名");
         share.setText("保存");
         tvNumber.setText("30");
-        // The caller must pass a "content" string extra. It is dereferenced by id.length() below,
+        // The caller must pass a "content" string extra. It is dereferenced by content.length() below,
         // so a missing extra ends in a NullPointerException.
-        String id = getIntent().getStringExtra("content");
-        inputContent.setText(id);
+        String content = getIntent().getStringExtra("content");
+        inputContent.setText(content);
 
         // Places the cursor after the existing signature so typing appends to it.
-        inputContent.setSelection(id.length());
-        tvNumber.setText(30 - id.length() + "");
+        inputContent.setSelection(content.length());
+        tvNumber.setText(30 - content.length() + "");
         // The watcher is attached after the initial setText, so the counter is set from the
         // existing signature above and updated on each edit.
         inputContent.addTextChangedListener(new TextWatcher() {
