@@ -66,7 +66,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
      * updateSex sends the chosen index as the code.
      */
     private String[] sexArry = {"保密", "男", "女"};
-    private int isSex = 0;//保密、男、女
+    private int sexIndex = 0;//保密、男、女
     private ImageView mUserIcon;
     private LinearLayout mLinearLayout;
     private TextView mTvsex;
@@ -224,16 +224,16 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         // Recovers the current choice from the displayed text. "保密" contains neither character, so
         // it maps to 0, as does any unset text.
         if (mTvsex.getText().toString().contains("男")) {
-            isSex = 1;
+            sexIndex = 1;
         } else if (mTvsex.getText().toString().contains("女")) {
-            isSex = 2;
+            sexIndex = 2;
         } else {
-            isSex = 0;
+            sexIndex = 0;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(UserDataActivity.this);
         // Picking an item sends the request at once. The dialog closes on either outcome, but the
         // label changes only when the server reports success.
-        builder.setSingleChoiceItems(sexArry, isSex, (dialog, which) -> MainApi.createApi().updateSex(which).retry(2)
+        builder.setSingleChoiceItems(sexArry, sexIndex, (dialog, which) -> MainApi.createApi().updateSex(which).retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>() {
