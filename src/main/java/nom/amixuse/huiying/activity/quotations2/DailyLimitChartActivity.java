@@ -91,7 +91,7 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
     /**
      * Sets the field as well as returning it. The index must lie within dateList.
      */
-    private String selectedSelectDate(int index) {
+    private String selectDateAt(int index) {
         selectedDate = dateList.get(index);
         return selectedDate;
     }
@@ -286,8 +286,7 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
                     return;
                 } else {
                     dateIndex++;
-                    String selectedDate = selectedSelectDate(dateIndex);
-                    tvDateText.setText(selectedDate);
+                    tvDateText.setText(selectDateAt(dateIndex));
                 }
                 reloadData();
                 break;
@@ -305,8 +304,7 @@ public class DailyLimitChartActivity extends BaseQuotationsActivity implements H
                     return;
                 } else {
                     dateIndex--;
-                    String selectedDate = selectedSelectDate(dateIndex);
-                    tvDateText.setText(selectedDate);
+                    tvDateText.setText(selectDateAt(dateIndex));
                 }
                 reloadData();
                 break;
