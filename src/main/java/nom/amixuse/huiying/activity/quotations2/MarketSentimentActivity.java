@@ -155,7 +155,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements M
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        initViews4();
+        setupViews();
         initPresenter();
     }
 
@@ -182,7 +182,7 @@ public class MarketSentimentActivity extends BaseQuotationsActivity implements M
         presenter = new MarketSentimentAPresenter(this);
     }
 
-    public void initViews4() {
+    public void setupViews() {
 
         tvZhabanBold.getPaint().setFakeBoldText(true);
         tvDietingBold.getPaint().setFakeBoldText(true);
