@@ -110,7 +110,7 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //初始化View
-        initViews5();
+        setupViews();
         //初始化监听滑动事件监听器
         initScrollListener();
 
@@ -148,7 +148,7 @@ public class SellAndBuyRankActivity extends BaseQuotationsActivity implements Vi
         });
     }
 
-    private void initViews5() {
+    private void setupViews() {
         // Views are looked up directly because this class makes no ButterKnife.bind call. rv must
         // be set before initScrollListener runs.
         refresh = findViewById(R.id.refresh);
