@@ -85,7 +85,7 @@ public class PushActivity extends BaseActivity implements PushMvp.view {
 
     public CloudPushService cloudPushService;
     public PushSettingPresenter pushPresenter;
-    public CloudPushServiceUtils presenter;
+    public CloudPushServiceUtils pushServiceUtils;
 
     public List<PushNoticeList.PushList> pushList;
 
@@ -103,8 +103,8 @@ public class PushActivity extends BaseActivity implements PushMvp.view {
 
         title.setText("推送通知");
 
-        if (presenter == null) {
-            presenter = new CloudPushServiceUtils();
+        if (pushServiceUtils == null) {
+            pushServiceUtils = new CloudPushServiceUtils();
         }
 
 
@@ -139,12 +139,12 @@ public class PushActivity extends BaseActivity implements PushMvp.view {
                 // call.
                 if (isChecked) {//开启推送
                     llSwitchButton.setVisibility(View.VISIBLE);
-                    if (presenter != null)
-                        presenter.turnOnPushChannel();
+                    if (pushServiceUtils != null)
+                        pushServiceUtils.turnOnPushChannel();
                 } else {//关闭推送
                     llSwitchButton.setVisibility(View.GONE);
-                    if (presenter!=null)
-                        presenter.turnOffPushChannel();
+                    if (pushServiceUtils!=null)
+                        pushServiceUtils.turnOffPushChannel();
                 }
             }
         });
