@@ -349,9 +349,9 @@ public class CustomWebActivity extends BaseActivity implements View.OnClickListe
 
     public WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            if (i >= 90) {
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            if (newProgress >= 90) {
                 loadingView.setVisibility(View.GONE);
                 CustomWebActivity.this.webView.setVisibility(View.VISIBLE);
             }
@@ -459,8 +459,8 @@ public String shareUrl;
     public final String parseVideoId(String url) {
         String id = null;
         try {
-            String[] s = url.split("\\|");
-            id = s[1];
+            String[] parts = url.split("\\|");
+            id = parts[1];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -471,15 +471,15 @@ public String shareUrl;
      * 截取 somepagename 的两个参数
      */
     public final String[] splitParams(String url) {
-        String[] ss = {null, null};
+        String[] params = {null, null};
         try {
-            String[] s = url.split("\\|");
-            ss[0] = s[1];
-            ss[1] = s[2];
+            String[] parts = url.split("\\|");
+            params[0] = parts[1];
+            params[1] = parts[2];
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ss;
+        return params;
     }
 
     public final void startLiveVideo(String chatId) {
