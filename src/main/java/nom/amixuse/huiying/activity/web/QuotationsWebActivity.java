@@ -326,14 +326,14 @@ public class QuotationsWebActivity extends BaseActivity {
                     String[] stockList = url.split("\\|");
                     ArrayList<String> code = new ArrayList<>();
                     ArrayList<String> name = new ArrayList<>();
-                    String gbkName = stockList[4];
+                    String encodedName = stockList[4];
                     try {
                         // The name arrives percent-encoded and is decoded as UTF-8. If decoding
                         // throws, the raw text is kept so the detail page still opens.
-                        name.add(URLDecoder.decode(gbkName, "UTF-8"));
+                        name.add(URLDecoder.decode(encodedName, "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
-                        name.add(gbkName);
+                        name.add(encodedName);
                     }
                     code.add(stockList[2]);
 
