@@ -359,9 +359,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     /**
      *  切换全屏（隐藏或显示状态栏）
      */
-    public final void setFullScreen(boolean enable) {
+    public final void setFullScreen(boolean leave) {
         int FULL_FLAG = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        int flags = enable ? 0 : FULL_FLAG;
+        int flags = leave ? 0 : FULL_FLAG;
         getWindow().setFlags(flags, FULL_FLAG);
     }
 
@@ -1162,8 +1162,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         activity.saveImage(bitmap, context);
     }
 
-    public static void applyFullScreen(WebActivity activity, boolean enable){
-        activity.setFullScreen(enable);
+    public static void applyFullScreen(WebActivity activity, boolean leave){
+        activity.setFullScreen(leave);
     }
 
 }
