@@ -159,24 +159,24 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 发送手机验证码之后返回的结果
      *
-     * @param e PhoneCode
+     * @param phoneCode PhoneCode
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void getPhoneCodeResult(PhoneCode e) {
+    public void getPhoneCodeResult(PhoneCode phoneCode) {
 
         //验证失败超过三次
-        if (e.getError().equals("6000002")) {
+        if (phoneCode.getError().equals("6000002")) {
             MyToast.ShowToast("验证失败超过三次，正在重新加载图片！");
             // After the "6000002" error, a new captcha is loaded through the phone check. Other
             // failures only refresh the open dialog.
             checkPhoneAndLoadCaptcha();
-        } else if (e.getError().equals("6000003")) {
+        } else if (phoneCode.getError().equals("6000003")) {
             //验证失败
             MyToast.ShowToast("验证失败，请重试！");
             captchaHelper.resetVerify();
         } else {
-            if (e.isSuccess()) {//发送成功
+            if (phoneCode.isSuccess()) {//发送成功
                 MyToast.ShowToast("发送成功，请注意查收！");
                 // On success the dialog closes and the countdown takes over btnCode.
                 btnCode.setSelected(false);
@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 countDownHelper.startRunnable();
             } else {//发送失败
                 captchaHelper.resetVerify();
-                MyToast.ShowToast(e.getMessage());
+                MyToast.ShowToast(phoneCode.getMessage());
             }
         }
     }
@@ -192,11 +192,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 在验证手机号验证码是否可用之后,根据结果进入下一步或提示错误
      *
-     * @param e 校验结果
+     * @param result 校验结果
      */
     @Override
-    public void clickPhomeCodeResult(BaseEntity e) {
-        if (e.isSuccess()) {
+    public void clickPhomeCodeResult(BaseEntity result) {
+        if (result.isSuccess()) {
             //如果验证码验证成功,将手机号码和验证码传递到下一个页面进行注册,并关闭当前页面
             startActivityForResult(new Intent(this,
                     RegisterActivity2.class)
@@ -205,7 +205,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // This page closes right after starting the next one.
             finish();
         } else {
-            showToastMessage(e.getMessage() );
+            showToastMessage(result.getMessage() );
         }
     }
 
@@ -311,18 +311,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 获取验证图片的结果
      *
-     * @param e 验证图片数据
+     * @param verifyBean 验证图片数据
      */
     @Override
-    public void getVerifyImgResult(VerifyBean e) {
-        if (e.isSuccess()) {
+    public void getVerifyImgResult(VerifyBean verifyBean) {
+        if (verifyBean.isSuccess()) {
             //显示验证窗并加载图片
-            captchaHelper.showVerifyDialog(e.getData().getBgFile(),
-                    e.getData().getImgFile(),
-                    e.getData().getTncode_y());
+            captchaHelper.showVerifyDialog(verifyBean.getData().getBgFile(),
+                    verifyBean.getData().getImgFile(),
+                    verifyBean.getData().getTncode_y());
         } else {
             //图片加载获取失败
-            MyToast.ShowToast(e.getMessage());
+            MyToast.ShowToast(verifyBean.getMessage());
         }
     }
 
