@@ -532,19 +532,18 @@ public class MainApi {
 
         @FormUrlEncoded
         @POST("user/phoneQuickLogon")
-        Observable<Login> phoneQuickLogin(@Field("mobile_phone") String username, @Field("phone_code") String password);
+        Observable<Login> phoneQuickLogin(@Field("mobile_phone") String mobile_phone, @Field("phone_code") String phone_code);
 
         @FormUrlEncoded
         @POST("user/verify_phone")
         Observable<Login> addPhoneCode(@Field("username") String username, @Field("password") String password, @Field("mobile_phone") String mobile_phone, @Field("phone_code") String phone_code);
 
         /**
-         * The openid field is fed from the parameter named key. The first argument is the
-         * third-party openid, not a local key.
+         * The first argument is the third-party openid.
          */
         @FormUrlEncoded
         @POST("user/third_party_login")
-        Observable<Login> loginCheckPhone(@Field("openid") String key, @Field("type") String type, @Field("mobile_phone") String mobile_phone
+        Observable<Login> loginCheckPhone(@Field("openid") String openid, @Field("type") String type, @Field("mobile_phone") String mobile_phone
                 , @Field("phone_code") String phone_code, @Field("nickname") String nickname, @Field("head_img") String head_img, @Field("unionid") String unionid);
 
         /**
@@ -553,7 +552,7 @@ public class MainApi {
          */
         @FormUrlEncoded
         @POST("user/third_login")
-        Observable<Login> loginForQQOrWechat(@Field("openid") String key, @Field("type") String type, @Field("unionid") String unionid);
+        Observable<Login> loginForQQOrWechat(@Field("openid") String openid, @Field("type") String type, @Field("unionid") String unionid);
 
         //        获取内容页面
         @POST("index/index_main")
@@ -612,7 +611,7 @@ public class MainApi {
         //获取验证码
         @FormUrlEncoded
         @POST("user/get_phone_code")
-        Observable<PhoneCode> getPhoneCode(@Field("telphone") String username, @Field("tncode_x") int tncode_x, @Field("type") String type);
+        Observable<PhoneCode> getPhoneCode(@Field("telphone") String telphone, @Field("tncode_x") int tncode_x, @Field("type") String type);
 
         //获取到校验码
 
@@ -642,7 +641,7 @@ public class MainApi {
         //        忘记密码
         @FormUrlEncoded
         @POST("user/forget_pwd")
-        Observable<BaseEntity> forgetPassword(@Field("mobile_phone")String username,@Field("phone_code") String password,@Field("password") String password2,@Field("check_pwd") String password3);
+        Observable<BaseEntity> forgetPassword(@Field("mobile_phone")String mobile_phone,@Field("phone_code") String phone_code,@Field("password") String password,@Field("check_pwd") String check_pwd);
 
 
 
@@ -702,14 +701,14 @@ public class MainApi {
 
         @FormUrlEncoded
         @POST("My/thirdUnbundled")
-        Observable<BaseEntity> thirdUnbundled(@Field("openid") String token, @Field("type") String type);
+        Observable<BaseEntity> thirdUnbundled(@Field("openid") String openid, @Field("type") String type);
 
 
 //        第三方绑定
 
         @FormUrlEncoded
         @POST("My/thirdBind")
-        Observable<BaseEntity> thirdBind(@Field("openid") String token, @Field("type") String type,@Field("unionid")String unionid);
+        Observable<BaseEntity> thirdBind(@Field("openid") String openid, @Field("type") String type,@Field("unionid")String unionid);
 
 
 
@@ -771,7 +770,7 @@ public class MainApi {
         //        我的会员权益
         @FormUrlEncoded
         @POST("My/myPrivilege")
-        Observable<MyVip> myPrivilege(@Field("service_type") String key);
+        Observable<MyVip> myPrivilege(@Field("service_type") String service_type);
 
 
 
@@ -837,7 +836,7 @@ public class MainApi {
 
         @FormUrlEncoded
         @POST("pay/GoodsorderInfoPay")
-        Observable<Wxpay>GoodsOrderInfoPay(@Field("order_id") String order_id,@Field("order_type")String pay_mode);
+        Observable<Wxpay>GoodsOrderInfoPay(@Field("order_id") String order_id,@Field("order_type")String order_type);
 
 //        待收货
 
@@ -1192,7 +1191,7 @@ public class MainApi {
         //个股请求指导
         @FormUrlEncoded
         @POST("liveChat/stockAdvisoryList")
-        Observable<StockList>getStockList(@Field("limit") int page, @Field("page") int limit, @Field("chat_id") int chat_id);
+        Observable<StockList>getStockList(@Field("limit") int limit, @Field("page") int page, @Field("chat_id") int chat_id);
         //发送指导
         @FormUrlEncoded
         @POST("liveChat/sendStockAdvisory")
@@ -1360,7 +1359,7 @@ public class MainApi {
         //VIP首页-VIP热门点播切换
         @FormUrlEncoded
         @POST("video/change_hot_series_list")
-        Observable<VipHotPlayChnage>getHotPlay(@Field("page")String page,@Field("limit")String length,@Field("length")String length2);
+        Observable<VipHotPlayChnage>getHotPlay(@Field("page")String page,@Field("limit")String limit,@Field("length")String length);
 
         //VIP首页-VIP在线列表
         @POST("video/hot_vip_online_list")
@@ -1447,7 +1446,7 @@ public class MainApi {
         //直播支付
         @FormUrlEncoded
         @POST("pay/liveAppPay")
-        Observable<Wxpay>liveAppPay(@Field("live_id") String openid,@Field("pay_type") String pay_type,@Field("chat_id") int chat_id,@Field("encrypted") String encrypted);
+        Observable<Wxpay>liveAppPay(@Field("live_id") String live_id,@Field("pay_type") String pay_type,@Field("chat_id") int chat_id,@Field("encrypted") String encrypted);
 
         //系列课支付
         @FormUrlEncoded
@@ -1494,7 +1493,7 @@ public class MainApi {
         //获取更新弹窗相关数据
         @FormUrlEncoded
         @POST("pay/pay_popup")
-        Observable<StudentUpdateIndex> getUpdateData(@Field("popup_type")String field, @Field("product_id")String week,@Field("card_type") String card_type);
+        Observable<StudentUpdateIndex> getUpdateData(@Field("popup_type")String popup_type, @Field("product_id")String product_id,@Field("card_type") String card_type);
         //学习计划观看记录
         @FormUrlEncoded
         @POST("video/planrecord")
@@ -1525,7 +1524,7 @@ public class MainApi {
         //购买会员
         @FormUrlEncoded
         @POST("pay/go_pay")
-        Observable<BuyProduct>buyProduct(@Field("product_type")String product,@Field("product_id")String id,@Field("bonus_id[]")String bonus,@Field("pay_id")String pay_id,@Field("bonus_id[]") String bonus2);
+        Observable<BuyProduct>buyProduct(@Field("product_type")String product_type,@Field("product_id")String product_id,@Field("bonus_id[]")String bonus,@Field("pay_id")String pay_id,@Field("bonus_id[]") String bonus2);
         //我的自选股
         @POST("club/my_stocks")
         Observable<MyStock>getMyStockList();
