@@ -12,7 +12,7 @@ public interface AboutMvpView {
         void appUpdate(Update update);
 
         //错误
-        void appUpdateError(String message, String isShow);
+        void appUpdateError(String error, String message);
 
         //错误
         void onError();
