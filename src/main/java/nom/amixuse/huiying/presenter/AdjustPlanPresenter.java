@@ -18,8 +18,8 @@ import nom.amixuse.huiying.utils.MyToast;
 import retrofit2.HttpException;
 
 /**
- * All four list methods call the same getMyPlanList endpoint with the caller's page, pageSize and
- * state. They differ only in which view callback gets the result, and the state the caller passes
+ * All four list methods call the same getMyPlanList endpoint with the caller's type, page and
+ * pageSize. They differ only in which view callback gets the result, and the type the caller passes
  * decides which plans come back.
  */
 public class AdjustPlanPresenter implements AdjustPlanMvp.presenter{
@@ -33,10 +33,10 @@ public class AdjustPlanPresenter implements AdjustPlanMvp.presenter{
      * 获取方案列表
      */
     @Override
-    public void getPlanList(int page,int pageSize,int state) {
+    public void getPlanList(int type,int page,int pageSize) {
         // In the list calls, view.onComplete runs only after a successful reply. After a failure
         // only view.onError runs, so both callbacks must end any loading indicator.
-        MainApi.createApi().getMyPlanList(page, pageSize, state)
+        MainApi.createApi().getMyPlanList(type, page, pageSize)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,10 +72,10 @@ public class AdjustPlanPresenter implements AdjustPlanMvp.presenter{
      * 获取已删除的方案列表
      */
     @Override
-    public void getDeletePlanList(int page, int pageSize, int state) {
+    public void getDeletePlanList(int type, int page, int pageSize) {
         // This sends the same request as getPlanList, but the result goes to
-        // getDeletePlanListResult. The caller must pass the state that selects deleted plans.
-        MainApi.createApi().getMyPlanList(page, pageSize, state)
+        // getDeletePlanListResult. The caller must pass the type that selects deleted plans.
+        MainApi.createApi().getMyPlanList(type, page, pageSize)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,9 +112,9 @@ public class AdjustPlanPresenter implements AdjustPlanMvp.presenter{
      * 加载更多方案
      */
     @Override
-    public void loadMorePlanList(int page,int pageSize,int state) {
+    public void loadMorePlanList(int type,int page,int pageSize) {
         // The caller supplies the next page number, because this method keeps no paging state.
-        MainApi.createApi().getMyPlanList(page, pageSize, state)
+        MainApi.createApi().getMyPlanList(type, page, pageSize)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -227,8 +227,8 @@ public class AdjustPlanPresenter implements AdjustPlanMvp.presenter{
      * 获取我的方案列表
      */
     @Override
-    public void getMyPlanList(int page,int pageSize,int state) {
-        MainApi.createApi().getMyPlanList(page,pageSize,state)
+    public void getMyPlanList(int type,int page,int pageSize) {
+        MainApi.createApi().getMyPlanList(type,page,pageSize)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
