@@ -22,14 +22,14 @@ public interface BindingMvp {
     }
 
     /**
-     * type is a String in both bind and unBind. Unbinding needs the openId but no token.
+     * type is a String in both bind and unBind. Unbinding needs the openId but no unionId.
      */
     interface presenter {
         //获取绑定信息
         void getBindState();
 
         //绑定QQ或微信
-        void bindQQOrWeChat(String openId, String token, String type);
+        void bindQQOrWeChat(String openId, String type, String unionId);
 
         //解绑
         void unBind(String openId, String type);

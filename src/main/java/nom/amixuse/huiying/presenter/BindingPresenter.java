@@ -103,14 +103,14 @@ public class BindingPresenter implements BindingMvp.presenter{
      * 绑定QQ或微信
      */
     @Override
-    public void bindQQOrWeChat(String openId, String platformName,String token) {
+    public void bindQQOrWeChat(String openId, String platformName,String unionId) {
         // Only the exact string "Wechat" is replaced with its Chinese name before sending. The
         // match is case-sensitive, so "WeChat" passes unchanged, as does any other platform name.
         // A null platformName throws here before any request is made.
         if (platformName.equals("Wechat")){
             platformName = "微信";
         }
-        MainApi.createApi().thirdBind(openId,platformName,token)
+        MainApi.createApi().thirdBind(openId,platformName,unionId)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
