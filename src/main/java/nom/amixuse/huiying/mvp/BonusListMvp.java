@@ -16,9 +16,9 @@ public interface BonusListMvp {
 
     interface Presenter {
         /**
-         * type and page are both Strings here, unlike the int paging used by other contracts.
+         * productType and productId are both Strings, sent as they are.
          */
-        void getData(String type,String page);
+        void getData(String productType,String productId);
 
     }
 }

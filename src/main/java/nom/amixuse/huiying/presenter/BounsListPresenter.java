@@ -25,12 +25,12 @@ public class BounsListPresenter implements BonusListMvp.Presenter {
     }
 
     @Override
-    public void getData(String state, String nonce_str) {
-        // state and nonce_str are passed through unchanged. The request is built once, so each of
-        // the up to two retries resends the same nonce_str. view.onComplete follows only a
+    public void getData(String productType, String productId) {
+        // productType and productId are passed through unchanged. The request is built once, so
+        // each of the up to two retries resends the same values. view.onComplete follows only a
         // successful reply.
         MainApi.createApi()
-                .getUsableBonus(state, nonce_str)
+                .getUsableBonus(productType, productId)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
