@@ -14,7 +14,7 @@ public interface ChangePasswordMvp {
         void onComplete(String tag);
 
         //错误
-        void onError(String message, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
         void getVerifyImgResult(VerifyBean verifyBean);
 
@@ -28,7 +28,7 @@ public interface ChangePasswordMvp {
     }
 
     /**
-     * getPhoneCode takes its verifyCode as a String next to an int sign. forgetPassword takes both
+     * getPhoneCode takes its type as a String next to an int slideX. forgetPassword takes both
      * password and confirmPwd.
      */
     interface presenter {
@@ -36,12 +36,12 @@ public interface ChangePasswordMvp {
         void getVerifyImg();
 
         //获取短信验证码
-        void getPhoneCode(String phone, int sign, String verifyCode);
+        void getPhoneCode(String phone, int slideX, String type);
 
         //设置支付密码
         void setPayPwd(String password);
 
         //确认支付密码
-        void forgetPassword(String phoneCode, String oldPwd, String password, String confirmPwd);
+        void forgetPassword(String phone, String phoneCode, String password, String confirmPwd);
     }
 }

@@ -25,8 +25,8 @@ public class ChangePasswordPresenter implements ChangePasswordMvp.presenter {
     }
 
     @Override
-    public void getPhoneCode(String phone, int sign, String verifyCode) {
-        run(MainApi.createApi().getPhoneCode(phone, sign, verifyCode), "getPhoneCode", view::getPhoneCodeResult);
+    public void getPhoneCode(String phone, int slideX, String type) {
+        run(MainApi.createApi().getPhoneCode(phone, slideX, type), "getPhoneCode", view::getPhoneCodeResult);
     }
 
     @Override
