@@ -11,16 +11,16 @@ public interface CheckLiveMvp {
         void onComplete(String tag);
 
         //错误
-        void onError(String message, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
         void checkLiveResult(BaseEntity baseEntity);
     }
 
     /**
-     * roomId is passed as a String.
+     * code is passed as a String.
      */
     interface presenter {
         //检测是否有权限观看
-        void checkLive(String roomId);
+        void checkLive(String code);
     }
 }
