@@ -3,7 +3,7 @@ package nom.amixuse.huiying.mvp;
 import nom.amixuse.huiying.model.PlayLive;
 
 /**
- * The view receives a tag along with the chat result.
+ * The view receives the chat id along with the chat result.
  */
 public interface CustomWebMvp {
     interface view {
@@ -11,17 +11,17 @@ public interface CustomWebMvp {
         void onComplete(String tag);
 
         //错误
-        void onError(String message, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
-        void getPlayLiveChatResult(PlayLive Live, String tag);
+        void getPlayLiveChatResult(PlayLive playLive, String chatId);
     }
 
     /**
-     * roomId is a String here, while MainMvp.getPlayLiveChat takes an int liveId.
+     * chatId is a String here, while MainMvp.getPlayLiveChat takes an int liveId.
      */
     interface presenter {
         //获取直播聊天信息
-        void getPlayLiveChat(String roomId);
+        void getPlayLiveChat(String chatId);
 
     }
 
