@@ -15,7 +15,7 @@ public interface CheckPhoneMvp {
         void onComplete(String tag);
 
         //错误
-        void onError(String message, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
         void getVerifyImgResult(VerifyBean verifyBean);
 
@@ -35,13 +35,13 @@ public interface CheckPhoneMvp {
         void getVerifyImg();
 
         /**
-         * Same signature as getPhoneCode in ChangePasswordMvp and LoginMvp: phone, an int sign,
-         * then the code.
+         * Same signature as getPhoneCode in ChangePasswordMvp and LoginMvp: phone, an int slideX,
+         * then the type.
          */
-        void getPhoneCode(String phone, int sign, String verifyCode);
+        void getPhoneCode(String phone, int slideX, String type);
 
         //纯手机注册调用
-        void addPhoneCode(String name, String phone, String password, String phoneCode);
+        void addPhoneCode(String name, String password, String phone, String phoneCode);
 
         //相关登录
         void bindMobilePhone(String phone, String phoneCode);
@@ -49,10 +49,10 @@ public interface CheckPhoneMvp {
         void confirmUnPhone(String phone, String phoneCode);
 
         /**
-         * Takes the same openId, token, nickname, head image and type values as
-         * LoginMvp.loginQQOrWechat, but places phone and phoneCode first.
+         * Takes the same openId, type, nickname, head image and unionId values as
+         * LoginMvp.loginQQOrWechat, with phone and phoneCode after type.
          */
-        void loginCheckPhone(String phone, String phoneCode, String openId, String token,
-                             String qq_nickname, String qq_head_img, String type);
+        void loginCheckPhone(String openId, String type, String phone, String phoneCode,
+                             String qq_nickname, String qq_head_img, String unionId);
     }
 }

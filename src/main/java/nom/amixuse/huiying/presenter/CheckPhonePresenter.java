@@ -57,9 +57,9 @@ public class CheckPhonePresenter implements CheckPhoneMvp.presenter {
 
     //    发送获取验证码
     @Override
-    public void getPhoneCode(final String mobile, int type, String verifyCode) {
+    public void getPhoneCode(final String mobile, int slideX, String type) {
         // No retry: each call sends one request, and a failure goes straight to view.onError.
-        MainApi.createApi().getPhoneCode(mobile, type, verifyCode)
+        MainApi.createApi().getPhoneCode(mobile, slideX, type)
                 .subscribeOn(Schedulers.io())             //设置子线程执行
                 .observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
                 .subscribe(new Observer<PhoneCode>() {
@@ -87,10 +87,10 @@ public class CheckPhonePresenter implements CheckPhoneMvp.presenter {
     }
 
     @Override
-    public void addPhoneCode(final String mobilePhone, String verifyCode, String updateType, String updatePassword) {
+    public void addPhoneCode(final String userName, String password, String mobilePhone, String phoneCode) {
         // retry(2) allows up to three attempts, the first plus two resubscriptions, before
         // view.onError is called.
-        MainApi.createApi().addPhoneCode(mobilePhone, verifyCode, updateType, updatePassword)
+        MainApi.createApi().addPhoneCode(userName, password, mobilePhone, phoneCode)
                 .retry(2)
                 .subscribeOn(Schedulers.io())         //设置子线程执行
                 .observeOn(AndroidSchedulers.mainThread())      //回到UI线程显示
@@ -150,10 +150,10 @@ public class CheckPhonePresenter implements CheckPhoneMvp.presenter {
 
     //    登录校验
     @Override
-    public void loginCheckPhone(String mobile, String verifyCode, String mobilePhone, String type, String updateType, String updatePassword, String loginType) {
+    public void loginCheckPhone(String openId, String type, String mobilePhone, String phoneCode, String nickname, String headImg, String unionId) {
         // Arguments are passed to the API in the same order. There is no retry, so each call makes
         // one attempt.
-        MainApi.createApi().loginCheckPhone(mobile, verifyCode, mobilePhone, type, updateType, updatePassword, loginType)
+        MainApi.createApi().loginCheckPhone(openId, type, mobilePhone, phoneCode, nickname, headImg, unionId)
                 .subscribeOn(Schedulers.io())             //设置子线程执行
                 .observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
                 .subscribe(new Observer<Login>() {
