@@ -19,7 +19,7 @@ public interface CommitMvp {
         void onComplete(String tag);
 
         //错误
-        void onError(String message, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
 
         /**
@@ -37,23 +37,23 @@ public interface CommitMvp {
     }
 
     /**
-     * The Strings ids and couponIds go in different forms: ids as a List, couponIds as a single
-     * String. addressId appears in both step one and step four.
+     * ids and couponIds both go as Lists of Strings. addressId appears in both step one and step
+     * four.
      */
     interface presenter {
         //确认订单信息(第一步)
-        void checkOrderInfo(List<String> ids, String addressId, String settlementId, String userCoupId, int type);
+        void checkOrderInfo(List<String> ids, String goodsId, String couponId, String addressId, int type);
 
         //查询可用优惠券(第二步)
-        void usableCoupon(List<String> ids, String birthday, int page, int category);
+        void usableCoupon(List<String> ids, String goodsId, int page, int pageSize);
 
         //我的财富(余额 第三步)
         void myAmount();
 
         //提交购买请求(第四步)
-        void goodsAppPay(List<String> ids, List<String> numList, String addressId, String payLogId, String goodsSign,
-                         String couponIds, int type, String nick, String phone,
-                         String address, PasswordEditText passwordEditText);
+        void goodsAppPay(List<String> ids, List<String> couponIds, String addressId, String shippingId, String payId,
+                         String fromAd, int isInvoice, String goodsId, String referer,
+                         String encrypted, PasswordEditText passwordEditText);
 
         //判断是否设置支付密码
         void checkIsSetPayPwd();

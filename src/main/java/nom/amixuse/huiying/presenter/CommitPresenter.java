@@ -62,8 +62,8 @@ public class CommitPresenter implements CommitMvp.presenter {
 	}
 
 	@Override
-	public void checkOrderInfo(List<String> goodsIds, String goodsType, String sourceId, String sourceType, final int num) {
-		MainApi.createApi().checkOrderInfo(goodsIds, goodsType, sourceId, sourceType)
+	public void checkOrderInfo(List<String> goodsIds, String goodsId, String couponId, String addressId, final int num) {
+		MainApi.createApi().checkOrderInfo(goodsIds, goodsId, couponId, addressId)
 				.retry(3)
 				.subscribeOn(Schedulers.io())             //设置子线程执行
 				.observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
@@ -96,9 +96,9 @@ public class CommitPresenter implements CommitMvp.presenter {
 	}
 
 	@Override
-	public void usableCoupon(List<String> goodsIds, String goodsType, int pageNumber, int pageSize) {
+	public void usableCoupon(List<String> goodsIds, String goodsId, int pageNumber, int pageSize) {
 		// pageNumber and pageSize are passed through unchanged; no range check is made here.
-		MainApi.createApi().usableCoupon(goodsIds, goodsType, pageNumber, pageSize)
+		MainApi.createApi().usableCoupon(goodsIds, goodsId, pageNumber, pageSize)
 				.retry(3)
 				.subscribeOn(Schedulers.io())             //设置子线程执行
 				.observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
@@ -157,10 +157,10 @@ public class CommitPresenter implements CommitMvp.presenter {
 	}
 
 	@Override
-	public void goodsAppPay(List<String> productId, List<String> couponId, final String addressId, final String invoiceId, final String pay_id, final String pay_channel, final int vocher_id, final String pay_money, final String ordernumber, final String sign, final PasswordEditText passwordEditText) {
+	public void goodsAppPay(List<String> goodsIds, List<String> couponIds, final String addressId, final String shippingId, final String pay_id, final String fromAd, final int isInvoice, final String goodsId, final String referer, final String encrypted, final PasswordEditText passwordEditText) {
 		// pay_id and passwordEditText return to the view with the result. retry(2) resubscribes
 		// after an error, so this request can be sent up to three times.
-		MainApi.createApi().goodsAppPay(productId, couponId, addressId, invoiceId, pay_id, pay_channel, vocher_id, pay_money, ordernumber, sign)
+		MainApi.createApi().goodsAppPay(goodsIds, couponIds, addressId, shippingId, pay_id, fromAd, isInvoice, goodsId, referer, encrypted)
 				.retry(2).subscribeOn(Schedulers.io())             //设置子线程执行
 				.observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
 				.subscribe(new Observer<Wxpay>() {
