@@ -14,7 +14,7 @@ public interface CourseVideoMvp {
         void onComplete(String tag);
 
         //错误
-        void onError(String message, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
         void getCourseNavigationResult(Navigation navigation);
 
@@ -29,7 +29,7 @@ public interface CourseVideoMvp {
 
         void getAllSeriesResult(Course course);
 
-        void getSearchResult(Course course, int page, boolean b);
+        void getSearchResult(Course course, int isSeries, boolean isClickSearch);
     }
 
     interface presenter {
@@ -40,16 +40,16 @@ public interface CourseVideoMvp {
          * Seven String or int filters in a fixed order. Passing them in the wrong order still
          * compiles.
          */
-        void getVideo(String id, String teacher, String course_sort, String keyword, String start_time, String end_time, int page);
+        void getVideo(String sort, String columnId, String hotId, String themeId, String lecturerId, String payMode, int page);
 
-        void getVideo(String id, String teacher, String course_sort, String keyword, String start_time, String end_time, int page, boolean isLoadMore);
+        void getVideo(String sort, String columnId, String hotId, String themeId, String lecturerId, String payMode, int page, boolean isLoadMore);
 
         /**
-         * Unlike getVideo, this takes no end_time argument.
+         * Unlike getVideo, this takes no columnId argument.
          */
-        void getAllSeries(String id, String teacher, String course_sort, String keyword, String start_time, int page);
+        void getAllSeries(String sort, String hotId, String themeId, String lecturerId, String payMode, int page);
 
-        void getAllSeries(String id, String teacher, String course_sort, String keyword, String start_time, int page, boolean isLoadMore);
+        void getAllSeries(String sort, String hotId, String themeId, String lecturerId, String payMode, int page, boolean isLoadMore);
 
         /**
          * pageSize and isSeries are adjacent ints, so swapping them compiles without error.

@@ -61,8 +61,8 @@ public class CourseVideoPresenter implements CourseVideoMvp.presenter {
 	 * getAllSeriesResult without a flag.
 	 */
 	@Override
-	public void getAllSeries(String categoryId, String columnId, String type, String setMixedData, String min_duration, int currentPage) {
-		MainApi.createApi().getAllSeries(categoryId, columnId, type, setMixedData, min_duration, currentPage)
+	public void getAllSeries(String sort, String hotId, String themeId, String lecturerId, String payMode, int page) {
+		MainApi.createApi().getAllSeries(sort, hotId, themeId, lecturerId, payMode, page)
 				.retry(2)
 				.subscribeOn(Schedulers.io())             //设置子线程执行
 				.observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
@@ -95,8 +95,8 @@ public class CourseVideoPresenter implements CourseVideoMvp.presenter {
 	 * the view with the result.
 	 */
 	@Override
-	public void getAllSeries(String categoryId, String columnId, String type, String setMixedData, String min_duration, int currentPage, boolean isItemClick) {
-		MainApi.createApi().getAllSeries(categoryId, columnId, type, setMixedData, min_duration, currentPage)
+	public void getAllSeries(String sort, String hotId, String themeId, String lecturerId, String payMode, int page, boolean isItemClick) {
+		MainApi.createApi().getAllSeries(sort, hotId, themeId, lecturerId, payMode, page)
 				.retry(2)
 				.subscribeOn(Schedulers.io())             //设置子线程执行
 				.observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
@@ -125,8 +125,8 @@ public class CourseVideoPresenter implements CourseVideoMvp.presenter {
 	}
 
 	@Override
-	public void getVideo(String courseId, String bindType, String bindValue, String secondType, String type, String getMixedData, int position) {
-		MainApi.createApi().getVideo(courseId, bindType, bindValue, secondType, type, getMixedData, position)
+	public void getVideo(String sort, String columnId, String hotId, String themeId, String lecturerId, String payMode, int page) {
+		MainApi.createApi().getVideo(sort, columnId, hotId, themeId, lecturerId, payMode, page)
 				.retry(2)
 				.subscribeOn(Schedulers.io())             //设置子线程执行
 				.observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
@@ -159,8 +159,8 @@ public class CourseVideoPresenter implements CourseVideoMvp.presenter {
 	 * the result.
 	 */
 	@Override
-	public void getVideo(String courseId, String bindType, String bindValue, String secondType, String type, String getMixedData, int position, boolean isItemClick) {
-		MainApi.createApi().getVideo(courseId, bindType, bindValue, secondType, type, getMixedData, position)
+	public void getVideo(String sort, String columnId, String hotId, String themeId, String lecturerId, String payMode, int page, boolean isItemClick) {
+		MainApi.createApi().getVideo(sort, columnId, hotId, themeId, lecturerId, payMode, page)
 				.retry(2)
 				.subscribeOn(Schedulers.io())             //设置子线程执行
 				.observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
@@ -189,10 +189,10 @@ public class CourseVideoPresenter implements CourseVideoMvp.presenter {
 	}
 
 	@Override
-	public void getSearch(String word, int currentPage, int column_id, int type, boolean isItemClick) {
-		// Only word, currentPage and column_id are sent. type and isItemClick go back to the view
+	public void getSearch(String word, int currentPage, int limit, int type, boolean isItemClick) {
+		// Only word, currentPage and limit are sent. type and isItemClick go back to the view
 		// with the result.
-		MainApi.createApi().getSearch(word, currentPage, column_id)
+		MainApi.createApi().getSearch(word, currentPage, limit)
 				.retry(2)
 				.subscribeOn(Schedulers.io())             //设置子线程执行
 				.observeOn(AndroidSchedulers.mainThread())//回到UI线程显示
