@@ -17,7 +17,7 @@ public interface ChatLiveRelatedMvp {
     interface presenter {
         void getRecomeData();
         void getLiveInfo(String liveId);
-        void getVideo(String classId, int type);
+        void getVideo(String lecturerId, int page);
 
     }
 

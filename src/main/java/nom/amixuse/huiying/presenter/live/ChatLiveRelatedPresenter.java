@@ -57,10 +57,10 @@ public class ChatLiveRelatedPresenter implements ChatLiveRelatedMvp.presenter {
     }
 
     @Override
-    public void getVideo(String id, int viewType) {
-        // Only id and viewType change between calls. The other arguments are always sent as empty
+    public void getVideo(String lecturerId, int page) {
+        // Only lecturerId and page change between calls. The other arguments are always sent as empty
         // strings.
-        MainApi.createApi().getVideo("", "", "", "", id, "", viewType)
+        MainApi.createApi().getVideo("", "", "", "", lecturerId, "", page)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
