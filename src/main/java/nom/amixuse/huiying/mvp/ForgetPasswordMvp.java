@@ -5,7 +5,7 @@ import nom.amixuse.huiying.model.PhoneCode;
 import nom.amixuse.huiying.model.VerifyBean;
 
 /**
- * getPhoneCode here names its int argument type, whereas the other contracts call it sign.
+ * getPhoneCode takes the same int slideX and String type as in the other contracts.
  */
 public interface ForgetPasswordMvp {
     interface view {
@@ -13,7 +13,7 @@ public interface ForgetPasswordMvp {
         void onComplete(String tag);
 
         //错误
-        void onError(String message, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
         void clickPhomeCodeResult(BaseEntity baseEntity);
 
@@ -23,16 +23,16 @@ public interface ForgetPasswordMvp {
     }
 
     /**
-     * clickPhomeCode takes changePassword before phone. Both are Strings, so swapping them
+     * clickPhomeCode takes phone before phoneCode. Both are Strings, so swapping them
      * compiles without error.
      */
     interface presenter {
         //获取修改密码手机验证码
-        void clickPhomeCode(String changePassword, String phone);
+        void clickPhomeCode(String phone, String phoneCode);
 
         void getVerifyImg();
 
-        void getPhoneCode(String phone, int type, String code);
+        void getPhoneCode(String phone, int slideX, String type);
 
         void forgetPassword(String phone, String phoneCode, String password, String checkPwd);
     }

@@ -59,10 +59,10 @@ public class ForgetPasswordPresenter implements ForgetPasswordMvp.presenter {
     }
 
     @Override
-    public void getPhoneCode(String phone, int type, String verify) {
+    public void getPhoneCode(String phone, int slideX, String type) {
         // This chain has no retry operator, so one failed request goes straight to onError.
         MainApi.createApi()
-                .getPhoneCode(phone, type, verify)
+                .getPhoneCode(phone, slideX, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PhoneCode>() {
