@@ -17,7 +17,7 @@ public interface LoginMvp {
         void onComplete(String tag);
 
         //错误
-        void onError(String message, Throwable throwable, ProgressDialog dialog);
+        void onError(String tag, Throwable throwable, ProgressDialog dialog);
 
         void loginResult(Login login, String phone, String password, ProgressDialog mDialog);
 
@@ -26,15 +26,15 @@ public interface LoginMvp {
         void getPhoneCodeResult(PhoneCode phoneCode);
 
         /**
-         * The openId, token, type, nickname and head_img values are handed back with the result.
+         * The openId, type, nickname, head_img and unionId values are handed back with the result.
          */
-        void loginQQOrWechatResult(Login login, String openId, String token, String type, String nickname, String head_img);
+        void loginQQOrWechatResult(Login login, String openId, String type, String nickname, String head_img, String unionId);
 
         /**
-         * The result carries the values later needed by loginQQOrWechat, but in a different order:
-         * openId, token, nickname, headImg, type.
+         * The reply text comes first, then the openId, type, nickname and headImg that
+         * loginQQOrWechat needs next, in its order.
          */
-        void getQQUnionIdResult(String openId, String token, String nickname, String headImg, String type);
+        void getQQUnionIdResult(String reply, String openId, String type, String nickname, String headImg);
 
         /**
          * UUID here is nom.amixuse.huiying.model.UUID, not java.util.UUID.
@@ -52,16 +52,16 @@ public interface LoginMvp {
         /**
          * 获取短信验证码:
          */
-        void getPhoneCode(String phone, int sign, String verifyCode);
+        void getPhoneCode(String phone, int slideX, String type);
 
         //qq,微信登录
-        void loginQQOrWechat(String type, String openId, String token, String qq_nickname, String qq_head_img);
+        void loginQQOrWechat(String openId, String type, String qq_nickname, String qq_head_img, String unionId);
 
         /**
-         * The order here is URL, type, openId, token, nickname. loginQQOrWechat instead starts
-         * with type, openId, token, so check the argument order when chaining the two.
+         * Only the token is sent; openId, type, nickname and headImg come back with the reply in
+         * getQQUnionIdResult.
          */
-        void getQQUnionId(String URL,String type, String openId, String token, String nickname);
+        void getQQUnionId(String token, String openId, String type, String nickname, String headImg);
 
         void verification(String uuid);
     }

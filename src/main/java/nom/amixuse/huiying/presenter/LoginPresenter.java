@@ -60,11 +60,11 @@ public class LoginPresenter implements LoginMvp.presenter {
     }
 
     @Override
-    public void getPhoneCode(String phone, int type, String verifyCode) {
+    public void getPhoneCode(String phone, int slideX, String type) {
         // retry(2) allows up to three attempts, and each retry sends the code request again. The
         // server can therefore see the same phone number up to three times for one tap.
         MainApi.createApi()
-                .getPhoneCode(phone, type, verifyCode)
+                .getPhoneCode(phone, slideX, type)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,12 +136,12 @@ public class LoginPresenter implements LoginMvp.presenter {
     }
 
     @Override
-    public void getQQUnionId(String info, String openid, String name, String nickname, String imgUrl) {
+    public void getQQUnionId(String token, String openid, String type, String nickname, String imgUrl) {
         // This request goes through QQApi(), not createApi(). The response arrives as a raw String
-        // and is passed on unparsed. Only info is sent; openid, name, nickname and imgUrl are held
+        // and is passed on unparsed. Only token is sent; openid, type, nickname and imgUrl are held
         // by the callback and handed back with the result.
         MainApi.QQApi()
-                .getQQUnionId(info)
+                .getQQUnionId(token)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ public class LoginPresenter implements LoginMvp.presenter {
                     @Override
                     public void onNext(String unionId) {
 
-                        view.getQQUnionIdResult(unionId,openid,name,nickname,imgUrl);
+                        view.getQQUnionIdResult(unionId,openid,type,nickname,imgUrl);
 
                     }
 
@@ -207,10 +207,10 @@ public class LoginPresenter implements LoginMvp.presenter {
     }
 
     @Override
-    public void verification(String phone) {
+    public void verification(String uuid) {
         // Up to three attempts. The UUID result is handed to the view without being checked here.
         MainApi.createApi()
-                .verification(phone)
+                .verification(uuid)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
