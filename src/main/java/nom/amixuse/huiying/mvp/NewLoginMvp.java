@@ -16,10 +16,9 @@ public interface NewLoginMvp {
         void phoneQuickLoginResult(Login response);
 
         /**
-         * Passes the third-party identity strings back with the Login result, in the same order as
-         * getQQUnionIdResult.
+         * Passes the third-party identity strings back with the Login result.
          */
-        void loginForQQOrWechatResult(Login response, String userid, String access_token, String nickname, String avatar, String unionid);
+        void loginForQQOrWechatResult(Login response, String openId, String type, String unionId, String nickname, String headImgUrl);
 
         void getPhoneCodeResult(PhoneCode response);
 
@@ -27,15 +26,15 @@ public interface NewLoginMvp {
 
         void getVerifyImgResult(VerifyBean response);
 
-        void getQQUnionIdResult(String userid, String access_token, String nickname, String avatar, String unionid);
+        void getQQUnionIdResult(String reply, String openId, String type, String nickname, String headImgUrl);
 
         /**
          * onError and onComplete serve every request here, and the String argument is the only
          * thing that says which call ended.
          */
-        void onError(String nickname, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
-        void onComplete(String nickname);
+        void onComplete(String tag);
     }
 
     //前台层接口 business实现此接口
@@ -44,11 +43,11 @@ public interface NewLoginMvp {
 
         void phoneQuickLogin(String phone, String code);
 
-        void loginForQQOrWechat(String code, String phone, String type, String regcode, String unionid);
+        void loginForQQOrWechat(String openId, String type, String unionId, String nickname, String headImgUrl);
 
-        void getPhoneCode(String phone, int type, String uuid);
+        void getPhoneCode(String phone, int slideX, String type);
 
-        void verification(String phone);
+        void verification(String uuid);
 
 
         void getVerifyImg();
@@ -57,6 +56,6 @@ public interface NewLoginMvp {
          * Each presenter call has a matching *Result callback on view. Errors and completion go
          * through the shared pair.
          */
-        void getQQUnionId(String otherLoginId, String name, String open_id, String type, String open_account);
+        void getQQUnionId(String token, String openId, String type, String nickname, String headImgUrl);
     }
 }

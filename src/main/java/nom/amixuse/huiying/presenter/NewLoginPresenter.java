@@ -167,11 +167,11 @@ public class NewLoginPresenter implements NewLoginMvp.presenter {
     }
 
     @Override
-    public void getQQUnionId(String code1, String openId, String type, String nickName, String headImgUrl) {
-        // This lookup uses QQApi(), not createApi(), and sends only code1. The raw String response
+    public void getQQUnionId(String token, String openId, String type, String nickName, String headImgUrl) {
+        // This lookup uses QQApi(), not createApi(), and sends only token. The raw String response
         // is forwarded together with the profile fields held by the callback.
         MainApi.QQApi()
-                .getQQUnionId(code1)
+                .getQQUnionId(token)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,12 +203,12 @@ public class NewLoginPresenter implements NewLoginMvp.presenter {
     }
 
     @Override
-    public void getPhoneCode(String phone, int type, String token) {
+    public void getPhoneCode(String phone, int slideX, String type) {
         // retry(3) means a failing send can reach the server up to four times for one request. Any
-        // backend limit on code sends counts all of them. token is passed as the third argument
+        // backend limit on code sends counts all of them. type is passed as the third argument
         // exactly as received.
         MainApi.createApi()
-                .getPhoneCode(phone, type, token)
+                .getPhoneCode(phone, slideX, type)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -241,10 +241,10 @@ public class NewLoginPresenter implements NewLoginMvp.presenter {
     }
 
     @Override
-    public void verification(String string) {
+    public void verification(String uuid) {
         // Up to three attempts. The UUID is forwarded as-is.
         MainApi.createApi()
-                .verification(string)
+                .verification(uuid)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
