@@ -26,12 +26,12 @@ public interface OrderDetailsMvp {
         void deleteOrderInfoResult(LivePower response);
 
         /**
-         * throwable is marked RxJava NonNull and nickname is not, so implementations cannot assume
-         * nickname is set.
+         * throwable is marked RxJava NonNull and tag is not, so implementations cannot assume
+         * tag is set.
          */
-        void onError(String nickname, @NonNull Throwable throwable);
+        void onError(String tag, @NonNull Throwable throwable);
 
-        void onComplete(String nickname);
+        void onComplete(String tag);
     }
 
     interface presenter {
@@ -42,11 +42,11 @@ public interface OrderDetailsMvp {
         void getOrderDetails(String orderno);
 
         /**
-         * Payment and deletion take a token plus the order number, while the lookups above take
+         * Payment and deletion take the order id plus the order type, while the lookups above take
          * only orderno.
          */
-        void GoodsOrderInfoPay(String token,String ordernumber);
+        void GoodsOrderInfoPay(String orderId,String orderType);
 
-        void deleteOrderInfo(String token,String ordernumber);
+        void deleteOrderInfo(String orderId,String orderType);
     }
 }

@@ -136,11 +136,11 @@ public class OrderDetailsPresenter implements OrderDetailsMvp.presenter {
     }
 
     @Override
-    public void GoodsOrderInfoPay(String orderNum, String code) {
+    public void GoodsOrderInfoPay(String orderNum, String orderType) {
         // The pay request is resubscribed on error, so the server may receive the same order
-        // number and code up to three times. The Wxpay object is handed to the view unchanged.
+        // number and type up to three times. The Wxpay object is handed to the view unchanged.
         MainApi.createApi()
-                .GoodsOrderInfoPay(orderNum, code)
+                .GoodsOrderInfoPay(orderNum, orderType)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,11 +170,11 @@ public class OrderDetailsPresenter implements OrderDetailsMvp.presenter {
     }
 
     @Override
-    public void deleteOrderInfo(String orderNum, String code) {
+    public void deleteOrderInfo(String orderNum, String orderType) {
         // The delete request is also sent again on error, up to three times in total. Its
         // LivePower response is passed to the view without being inspected.
         MainApi.createApi()
-                .deleteOrderInfo(orderNum, code)
+                .deleteOrderInfo(orderNum, orderType)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
