@@ -18,22 +18,22 @@ public interface OrderMvp {
 
         void cancelOrderResult(LivePower response);
 
-        void onError(String nickname, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
-        void onComplete(String nickname);
+        void onComplete(String tag);
     }
 
     interface presenter {
         void allOrderInfo(int page,int pagesize,int filter_id);
 
-        void GoodsOrderInfoPay(String pay_type ,String token);
+        void GoodsOrderInfoPay(String orderId ,String orderType);
 
         /**
          * deleteOrder and cancelOrder share a signature and both answer with LivePower, each
          * through its own callback.
          */
-        void deleteOrder(String cmd ,String token);
+        void deleteOrder(String orderId ,String orderType);
 
-        void cancelOrder(String cmd ,String token);
+        void cancelOrder(String orderId ,String orderType);
     }
 }

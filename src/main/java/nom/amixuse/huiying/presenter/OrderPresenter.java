@@ -58,9 +58,9 @@ public class OrderPresenter implements OrderMvp.presenter {
     }
 
     @Override
-    public void cancelOrder(String ordersn, String token) {
+    public void cancelOrder(String ordersn, String orderType) {
         // There is no retry here, so a failed cancel is attempted only once.
-        MainApi.createApi().cancelOrderInfo(ordersn,token)
+        MainApi.createApi().cancelOrderInfo(ordersn,orderType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LivePower>() {
@@ -88,10 +88,10 @@ public class OrderPresenter implements OrderMvp.presenter {
     }
 
     @Override
-    public void GoodsOrderInfoPay(String ordersn, String token) {
+    public void GoodsOrderInfoPay(String ordersn, String orderType) {
         // Like cancel and delete, this makes one attempt; a Wxpay reply or a failure reaches the
         // view.
-        MainApi.createApi().GoodsOrderInfoPay(ordersn,token)
+        MainApi.createApi().GoodsOrderInfoPay(ordersn,orderType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Wxpay>() {
@@ -118,10 +118,10 @@ public class OrderPresenter implements OrderMvp.presenter {
     }
 
     @Override
-    public void deleteOrder(String ordersn, String token) {
+    public void deleteOrder(String ordersn, String orderType) {
         // This has the same contract as cancelOrder: one attempt, a result on success, an error
         // callback on failure, and no completion callback.
-        MainApi.createApi().deleteOrderInfo(ordersn,token)
+        MainApi.createApi().deleteOrderInfo(ordersn,orderType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LivePower>() {
