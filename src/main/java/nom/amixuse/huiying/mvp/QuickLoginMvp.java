@@ -22,9 +22,9 @@ public interface QuickLoginMvp {
         /**
          * The String tag is the only thing that tells which request ended.
          */
-        void onError(String nickname, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
-        void onComplete(String nickname);
+        void onComplete(String tag);
     }
 
     //前台层接口 business实现此接口
@@ -32,7 +32,7 @@ public interface QuickLoginMvp {
 
         void phoneQuickLogin(String phone, String code);
 
-        void getPhoneCode(String phone, int type, String uuid);
+        void getPhoneCode(String phone, int slideX, String type);
 
         void getVerifyImg();
     }

@@ -50,10 +50,10 @@ public class QuickLoginPresenter implements QuickLoginMvp.presenter {
     }
 
     @Override
-    public void getPhoneCode(String phone, int mode, String sessionId) {
+    public void getPhoneCode(String phone, int slideX, String type) {
         // Each retry re-sends the whole request. With retry(3), the server can receive the same
         // code request up to four times.
-        MainApi.createApi().getPhoneCode(phone, mode,sessionId)
+        MainApi.createApi().getPhoneCode(phone, slideX,type)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
