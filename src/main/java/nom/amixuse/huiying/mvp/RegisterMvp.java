@@ -15,19 +15,19 @@ public interface RegisterMvp {
 
         void getVerifyImgResult(VerifyBean response);
 
-        void onError(String nickname, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
-        void onComplete(String nickname);
+        void onComplete(String tag);
     }
 
     interface presenter {
 
         /**
-         * Takes the phone with an authcode, unlike getPhoneCode, which takes a type and a uuid.
+         * Takes the phone with an authcode, unlike getPhoneCode, which takes a slideX and a type.
          */
         void clickPhomeCode(String phone, String authcode);
 
-        void getPhoneCode(String phone, int type, String uuid);
+        void getPhoneCode(String phone, int slideX, String type);
 
         void getVerifyImg();
     }

@@ -50,10 +50,10 @@ public class RegisterPresenter implements RegisterMvp.presenter {
     }
 
     @Override
-    public void getPhoneCode(String phone, int mode, String sessionId) {
+    public void getPhoneCode(String phone, int slideX, String type) {
         // Unlike the quick-login version, this request is not retried. Completion is not forwarded
         // either, so the view hears only a result or an error.
-        MainApi.createApi().getPhoneCode(phone, mode,sessionId)
+        MainApi.createApi().getPhoneCode(phone, slideX,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PhoneCode>() {
@@ -80,10 +80,9 @@ public class RegisterPresenter implements RegisterMvp.presenter {
     }
 
     @Override
-    public void clickPhomeCode(String phoneCode, String phone) {
-        // The arguments go phoneCode first, then phone, which is the reverse of getPhoneCode's
-        // leading phone.
-        MainApi.createApi().clickPhomeCode(phoneCode, phone)
+    public void clickPhomeCode(String phone, String phoneCode) {
+        // The arguments go phone first, then phoneCode, like getPhoneCode's leading phone.
+        MainApi.createApi().clickPhomeCode(phone, phoneCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>() {
