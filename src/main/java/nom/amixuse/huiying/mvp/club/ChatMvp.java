@@ -13,11 +13,11 @@ public interface ChatMvp {
     interface view {
         void touristJoinResult(PlayLive result);
 
-        void onError(String nickname, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
-        void onComplete(String nickname,int type);
+        void onComplete(String tag,int type);
 
-        void onSuccess(String nickname);
+        void onSuccess(String tag);
 
         /**
          * sendMessagetoGroup takes an EditText, and the view gets an EditText back alongside the
@@ -28,16 +28,16 @@ public interface ChatMvp {
         void getHistoryMessageResult(ClubHistoryChatMessage result, boolean isLoadMore);
 
         /**
-         * Hands the RxJava Disposable to the view with a String type tag. Disposing it cancels
-         * that subscription.
+         * Hands the RxJava Disposable to the view with a String tag and the text. Disposing it
+         * cancels that subscription.
          */
-        void onSubscribe(String nickname, @NonNull Disposable d, String type);
+        void onSubscribe(String tag, @NonNull Disposable d, String text);
     }
 
     interface presenter {
-        void touristJoin(int type);
+        void touristJoin(int chatId);
 
-        void sendMessagetoGroup(String substring, int type, EditText edtChatInputContent);
+        void sendMessagetoGroup(String text, int chatId, EditText edtChatInputContent);
 
         void getHistoryMessage(int id, boolean isLoadMore);
 

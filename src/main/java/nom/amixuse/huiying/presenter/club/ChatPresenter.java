@@ -45,8 +45,8 @@ public class ChatPresenter implements ChatMvp.presenter {
                     }
 
                     @Override
-                    public void onNext(@NonNull PlayLive dayRecommend) {
-                        view.touristJoinResult(dayRecommend);
+                    public void onNext(@NonNull PlayLive playLive) {
+                        view.touristJoinResult(playLive);
                     }
 
                     @Override
@@ -96,8 +96,8 @@ public class ChatPresenter implements ChatMvp.presenter {
                     }
 
                     @Override
-                    public void onNext(@NonNull ClubHistoryChatMessage dayRecommend) {
-                        view.getHistoryMessageResult(dayRecommend, isLoadMore);
+                    public void onNext(@NonNull ClubHistoryChatMessage historyMessage) {
+                        view.getHistoryMessageResult(historyMessage, isLoadMore);
                     }
 
                     @Override
@@ -127,10 +127,10 @@ public class ChatPresenter implements ChatMvp.presenter {
                     }
 
                     @Override
-                    public void onNext(@NonNull Message dayRecommend) {
+                    public void onNext(@NonNull Message message) {
                         // The EditText is passed through unchanged so the view can act on the
                         // input field once the send succeeds.
-                        view.sendMessagetoGroupResult(dayRecommend,editText);
+                        view.sendMessagetoGroupResult(message,editText);
                     }
 
                     @Override
