@@ -11,7 +11,7 @@ public interface HomeWorkMvp {
     interface view {
         void getHomeWorkListResult(HomeWork result);
 
-        void addOrDeleteStockResult(BaseEntity result, int type, int position);
+        void addOrDeleteStockResult(BaseEntity result, int position, int isDelete);
 
         void getGroupHomeWorkResult(Group result);
 
@@ -22,26 +22,26 @@ public interface HomeWorkMvp {
 
         void likeHomeWorkResult(Collect result, ImageView v, int position);
 
-        void onError(String nickname, Throwable throwable);
+        void onError(String tag, Throwable throwable);
 
-        void onComplete(String nickname);
+        void onComplete(String tag);
     }
 
     interface presenter {
         /**
-         * Paging arguments are Strings here, not ints.
+         * All three arguments are Strings here, not ints.
          */
-        void getHomeWorkList(String page, String authtoken, String page_size);
+        void getHomeWorkList(String type, String chatId, String timeFrame);
 
         /**
-         * price is an int, so the caller must convert any fractional price before calling.
+         * isDelete 1 deletes the stock; any other value adds it.
          */
-        void addOrDeleteStock(int type, String authtoken, int price, String code);
+        void addOrDeleteStock(int position, String code, int isDelete, String clubTaskId);
 
-        void getGroupHomeWork(String id, String pageNumber, String authtoken);
+        void getGroupHomeWork(String type, String chatId, String timeFrame);
 
-        void likeGroup(String mType,ImageView currentImageView,int position);
-        void likeHomeWork(String mType,ImageView currentImageView,int position);
+        void likeGroup(String groupId,ImageView currentImageView,int position);
+        void likeHomeWork(String id,ImageView currentImageView,int position);
 
     }
 }

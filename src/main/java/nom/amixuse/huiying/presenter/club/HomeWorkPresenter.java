@@ -28,10 +28,10 @@ private HomeWorkMvp.view view;
     }
 
     @Override
-    public void getHomeWorkList(String type, String page, String size) {
-        // Page and size are passed to the API as strings, unchanged. Errors and completion for
+    public void getHomeWorkList(String type, String chatId, String timeFrame) {
+        // chatId and timeFrame go to the API as strings, unchanged. Errors and completion for
         // this list reach the view tagged "HomeWork".
-        MainApi.createApi().getHomeWorkList(type,page,size)
+        MainApi.createApi().getHomeWorkList(type,chatId,timeFrame)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -42,8 +42,8 @@ private HomeWorkMvp.view view;
                     }
 
                     @Override
-                    public void onNext(@NonNull HomeWork dayRecommend) {
-                        view.getHomeWorkListResult(dayRecommend);
+                    public void onNext(@NonNull HomeWork homeWork) {
+                        view.getHomeWorkListResult(homeWork);
                     }
 
                     @Override
@@ -59,10 +59,10 @@ private HomeWorkMvp.view view;
     }
 
     @Override
-    public void getGroupHomeWork(String tencent_group_id, String page, String size) {
+    public void getGroupHomeWork(String type, String chatId, String timeFrame) {
         // Same flow as getHomeWorkList, but tagged "GroupHome" so the view can tell the two lists
         // apart in onError and onComplete.
-        MainApi.createApi().getGroupHomeWork(tencent_group_id,page,size)
+        MainApi.createApi().getGroupHomeWork(type,chatId,timeFrame)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,9 +151,9 @@ private HomeWorkMvp.view view;
     }
 
     @Override
-    public void addOrDeleteStock(int position, String stock_code, int is_delete, String stock_market) {
+    public void addOrDeleteStock(int position, String stock_code, int is_delete, String clubTaskId) {
         // The third argument is always 0 from this presenter.
-        MainApi.createApi().addOrDeleteStock(stock_code,is_delete,0,stock_market)
+        MainApi.createApi().addOrDeleteStock(stock_code,is_delete,0,clubTaskId)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,10 +164,10 @@ private HomeWorkMvp.view view;
                     }
 
                     @Override
-                    public void onNext(BaseEntity collect) {
+                    public void onNext(BaseEntity baseEntity) {
                         // is_delete is echoed so the view knows whether the stock at position was
                         // removed or added.
-                        view.addOrDeleteStockResult(collect,position,is_delete);
+                        view.addOrDeleteStockResult(baseEntity,position,is_delete);
                     }
 
                     @Override
