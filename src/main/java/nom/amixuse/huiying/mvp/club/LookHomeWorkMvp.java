@@ -11,24 +11,23 @@ import nom.amixuse.huiying.model.club.ReplyTask;
 public interface LookHomeWorkMvp {
     interface View{
         /**
-         * page and pageSize come back as ints, although getData takes page only as a String.
+         * isLecture and isAllow come back as ints with the list.
          */
-        void setData(List<LooHomeWorkInfo> list, int page, int pageSize);
+        void setData(List<LooHomeWorkInfo> list, int isLecture, int isAllow);
         /**
-         * The position is not an argument of delete or deleteReply, so the view must keep track of
-         * it itself.
+         * code is 1 on success and 0 otherwise.
          */
-        void deleteOk(int position, DeleteHomeWork result);
-        void deleteReplyOk(int position, ReplyTask result);
+        void deleteOk(int code, DeleteHomeWork result);
+        void deleteReplyOk(int code, ReplyTask result);
         void replyOk(ReplyData result);
-        void addChoiceOk(AddChoice result,int position);
+        void addChoiceOk(AddChoice result,int code);
         void onError();
         void onComplete();
     }
 
     interface Presenter{
-        void getData(String page);
-        void delete(String aid);
+        void getData(String taskId);
+        void delete(String homeworkId);
         void deleteReply(String id);
         void reply(String id,String content);
         void addChoice(String id);

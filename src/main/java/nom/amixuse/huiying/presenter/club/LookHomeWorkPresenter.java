@@ -156,8 +156,8 @@ public class LookHomeWorkPresenter implements LookHomeWorkMvp.Presenter{
     }
 
     @Override
-    public void reply(String replay, String homework_id) {
-        MainApi.createApi().replyTask(replay,homework_id)
+    public void reply(String taskId, String content) {
+        MainApi.createApi().replyTask(taskId,content)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
