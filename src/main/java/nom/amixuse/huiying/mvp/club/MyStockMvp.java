@@ -8,7 +8,7 @@ import nom.amixuse.huiying.model.club.SearchStockData;
 public interface MyStockMvp {
     interface View{
         void setData(List<MyStockData> list);
-        void deleteOk(int position);
+        void deleteOk(int code);
         void setSearchData(List<SearchStockData> list);
         void onError();
         void onComplete();
@@ -17,9 +17,9 @@ public interface MyStockMvp {
     interface Presenter{
         void getData();
         /**
-         * position is handed back through deleteOk, while code identifies the stock.
+         * type 1 deletes the stock and any other value adds it; code identifies the stock.
          */
-        void deleteStock(String code,int position);
+        void deleteStock(String code,int type);
         void searchStock(String key);
     }
 }
