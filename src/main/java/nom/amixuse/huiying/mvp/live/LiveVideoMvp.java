@@ -26,13 +26,13 @@ public interface LiveVideoMvp {
         void useListenCardResult(BaseEntity object);
     }
     interface presenter {
-        void useListenCard(String liveId, int liveId2);
-        void setReservation(String liveId, int liveId2);
+        void useListenCard(String liveId, int chatId);
+        void setReservation(String liveId, int chatId);
         void getLiveData();
         void getLiveInfo(String liveId);
-        void getLiveVideoQx(String userId, int liveId2);
-        void getAudienceNum(int liveId);
-        void setLivePlayerTime(String createTime, String endTime, long userId, int liveVideoId);
+        void getLiveVideoQx(String phoneImei, int chatId);
+        void getAudienceNum(int chatId);
+        void setLivePlayerTime(String onlyMark, String liveId, long lookTime, int chatId);
 
     }
 

@@ -90,9 +90,9 @@ public class LiveVideoPresenter implements LiveVideoMvp.presenter {
     }
 
     @Override
-    public void setReservation(final String id, int live_id) {
+    public void setReservation(final String live_id, int chat_id) {
         // Because of retry(2), a failed reservation is sent again, up to three times in all.
-        MainApi.createApi().setReservation(id,live_id)
+        MainApi.createApi().setReservation(live_id,chat_id)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,10 +120,10 @@ public class LiveVideoPresenter implements LiveVideoMvp.presenter {
     }
 
     @Override
-    public void useListenCard(String cardId, int room_id) {
+    public void useListenCard(String live_id, int chat_id) {
         // The same retry applies here, so using a card may be requested up to three times if the
         // earlier attempts fail.
-        MainApi.createApi().useListenCard(cardId,room_id)
+        MainApi.createApi().useListenCard(live_id,chat_id)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,12 +151,12 @@ public class LiveVideoPresenter implements LiveVideoMvp.presenter {
     }
 
     @Override
-    public void getLiveVideoQx(String phone_imei, int live_id) {
-        MyLog.i("Phone_IMEI",phone_imei+"  :"+live_id);
+    public void getLiveVideoQx(String phone_imei, int chat_id) {
+        MyLog.i("Phone_IMEI",phone_imei+"  :"+chat_id);
         // Both requests run at once, and their replies reach onNext in the order they arrive,
         // typed as Object, so the view must check the type of each one. onComplete comes only
         // after both have finished.
-        Observable observable = Observable.merge(MainApi.createApi().getLivePower(phone_imei,live_id),MainApi.createApi().liveShowQiang(live_id));
+        Observable observable = Observable.merge(MainApi.createApi().getLivePower(phone_imei,chat_id),MainApi.createApi().liveShowQiang(chat_id));
         // An error from either source ends the merged stream, and retry(2) then starts both
         // requests again, not just the one that failed.
         observable.retry(2)
@@ -186,10 +186,10 @@ public class LiveVideoPresenter implements LiveVideoMvp.presenter {
     }
 
     @Override
-    public void setLivePlayerTime(String play_live_id, String follow_id, long thisTime, int follow_duration) {
-        // Each retry resends the same play time for follow_id, so the server may receive up to
+    public void setLivePlayerTime(String only_mark, String live_id, long thisTime, int chat_id) {
+        // Each retry resends the same play time for live_id, so the server may receive up to
         // three identical reports.
-        MainApi.createApi().setLivePlay(play_live_id,follow_id,thisTime,follow_duration)
+        MainApi.createApi().setLivePlay(only_mark,live_id,thisTime,chat_id)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
