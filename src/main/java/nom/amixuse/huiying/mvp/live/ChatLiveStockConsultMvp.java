@@ -11,13 +11,13 @@ import nom.amixuse.huiying.model.StockList;
  */
 public interface ChatLiveStockConsultMvp {
     interface view {
-        void sendStockResult(String liveId, String stockCode, String content, String type, Message data);
+        void sendStockResult(String stockCode, String stockPrice, String say, String useHyb, Message data);
         void sendStockToTxResult(TIMMessage msg, String content);
         void getHistoryStockResult(StockList data);
     }
     interface presenter {
-        void sendStock(String liveId, String stockCode, String content, String PeriodicityType, String type, int liveId2);
-        void sendStockToTx(String liveId);
-        void getHistoryStock(int liveId);
+        void sendStock(String stockCode, String stockPrice, String say, String useHyb, String isUpdate, int chatId);
+        void sendStockToTx(String message);
+        void getHistoryStock(int chatId);
     }
 }

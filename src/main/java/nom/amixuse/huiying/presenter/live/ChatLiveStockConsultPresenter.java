@@ -60,8 +60,8 @@ public class ChatLiveStockConsultPresenter implements ChatLiveStockConsultMvp.pr
     }
 
     @Override
-    public void sendStock(final String bankuai, final String piaoming, final String  yuanyin, final String zutou, String type, int room_id ) {
-        MainApi.createApi().sendStock(bankuai,piaoming,yuanyin,zutou,type,room_id)
+    public void sendStock(final String stockCode, final String stockPrice, final String  say, final String useHyb, String isUpdate, int room_id ) {
+        MainApi.createApi().sendStock(stockCode,stockPrice,say,useHyb,isUpdate,room_id)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,7 +75,7 @@ public class ChatLiveStockConsultPresenter implements ChatLiveStockConsultMvp.pr
                     public void onNext(@NonNull Message message) {
                         // The submitted fields are passed back with the server reply, so the view
                         // gets what was sent next to the response.
-                        view.sendStockResult(bankuai,piaoming,yuanyin,zutou, message);
+                        view.sendStockResult(stockCode,stockPrice,say,useHyb, message);
                     }
 
                     @Override
