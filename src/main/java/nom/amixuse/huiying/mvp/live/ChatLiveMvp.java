@@ -27,8 +27,8 @@ public interface ChatLiveMvp {
 
         void touristJoin(int liveId);
         void joinGroup();
-        void sendMessagetoGroup(String content, int type);
-        void getHistoryMessage(int page, int pageSize);
+        void sendMessagetoGroup(String content, int chatId);
+        void getHistoryMessage(int liveId, int tag);
         void outGroup(int groupId);
         void liveShowQiang(int chatId);
 
