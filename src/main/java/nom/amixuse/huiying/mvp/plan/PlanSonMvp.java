@@ -18,7 +18,7 @@ public interface PlanSonMvp {
     }
     interface Presenter {
 
-        void getBuyData(String type, String classId);
+        void getBuyData(String page, String pageSize);
         void getExpiredData(int page, int pageSize);
         void getRecordData(int page, int pageSize);
     }

@@ -28,9 +28,9 @@ public class PlanSonPresenter implements PlanSonMvp.Presenter {
     }
 
     @Override
-    public void getExpiredData(int method, int goodsId) {
-        // method and goodsId go to the server unchanged. Nothing here checks their range.
-        MainApi.createApi().getExpiredCourseMsg(method, goodsId).retry(2).subscribeOn(Schedulers.io())
+    public void getExpiredData(int page, int pageSize) {
+        // page and pageSize go to the server unchanged. Nothing here checks their range.
+        MainApi.createApi().getExpiredCourseMsg(page, pageSize).retry(2).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PurchasedCourseInfo>() {
                     @Override
@@ -67,9 +67,9 @@ public class PlanSonPresenter implements PlanSonMvp.Presenter {
     }
 
     @Override
-    public void getRecordData(int start, int limit) {
-        // start and limit are passed as is for paging. A retry repeats the same page.
-        MainApi.createApi().getWatchingRecord(start, limit).retry(2).subscribeOn(Schedulers.io())
+    public void getRecordData(int page, int limit) {
+        // page and limit are passed as is for paging. A retry repeats the same page.
+        MainApi.createApi().getWatchingRecord(page, limit).retry(2).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WatchRecord>() {
                     @Override
@@ -106,9 +106,9 @@ public class PlanSonPresenter implements PlanSonMvp.Presenter {
     }
     //是否已购
     @Override
-    public void getBuyData(String planId,String vodId) {
-        // planId and vodId are sent as given. Null or empty values are not checked here.
-        MainApi.createApi().getPlanIsBuyVod(planId,vodId).retry(2).subscribeOn(Schedulers.io())
+    public void getBuyData(String page,String limit) {
+        // page and limit are sent as given. Null or empty values are not checked here.
+        MainApi.createApi().getPlanIsBuyVod(page,limit).retry(2).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PlanIsBuy>() {
                     @Override
