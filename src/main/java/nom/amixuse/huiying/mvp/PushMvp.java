@@ -7,9 +7,9 @@ public interface PushMvp {
     interface view {
         void onPushListLoaded(PushNoticeList pushList);
 
-        void onPushSettingResult(BaseEntity entity, int pushPosition, int index);
+        void onPushSettingResult(BaseEntity entity, int status, int index);
 
-        void onRequestError(String fun, Throwable t, int pushPosition, int index);
+        void onRequestError(String fun, Throwable t, int status, int index);
 
         void onComplete();
     }
