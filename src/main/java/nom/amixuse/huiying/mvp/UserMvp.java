@@ -12,7 +12,7 @@ public interface UserMvp {
          * Only this result carries an int, and getActivityListBean is the only call that takes an
          * int type.
          */
-        void getActivityListBeanResult(@NonNull UserMainData result, int nickname);
+        void getActivityListBeanResult(@NonNull UserMainData result, int page);
 
         void getMemberBeanResult(@NonNull UserMainData result);
 
@@ -25,9 +25,9 @@ public interface UserMvp {
         /**
          * Errors and completions carry an int rather than a String tag.
          */
-        void onError(Throwable nickname, int type);
+        void onError(Throwable e, int type);
 
-        void onComplete(int ss);
+        void onComplete(int type);
     }
 
     interface presenter {
