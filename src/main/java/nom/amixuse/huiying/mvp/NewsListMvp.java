@@ -6,7 +6,7 @@ public interface NewsListMvp {
     interface view {
         void onNewsListLoaded(NewList data, int where);
 
-        void onError(Throwable e2);
+        void onError(Throwable e);
 
         void onComplete();
     }
