@@ -131,7 +131,7 @@ import nom.amixuse.huiying.utils.ActivityLauncher;
  *
  * Quotation detail screen for one security. It keeps the selected main, sub and center indicators
  * across launches, and steps through the codeList passed in with the intent. codeList,
- * centerIndexNames2 and, when non-empty, indexColorIds are all read at the same position, so they
+ * stockNames and, when non-empty, indexColorIds are all read at the same position, so they
  * must have the same length.
  *
  * 行情
@@ -467,7 +467,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
 
     public String[] indexTabTitles;
     // 用来做股票切换的名称列表
-    public ArrayList<String> centerIndexNames2;
+    public ArrayList<String> stockNames;
     public List<Fragment> bottomFragments;
     /**
      * Filled by initInsideFragments in the order of the INSIDE_INUED_TAB constants. The page
@@ -1021,7 +1021,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
      * It reads the stored field, not the argument, so onQuantityAbleLoaded must store the model
      * first.
      */
-    public final void updateQuantityAble(KDetailQuantityAbleModel data1) {
+    public final void updateQuantityAble(KDetailQuantityAbleModel model) {
         if (isLandscape) {
             return;
         }
@@ -1030,7 +1030,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         }
         // Drops a response whose code differs from the stock on screen, e.g. a late reply for a
         // previous stock.
-        if (!stockCode.equals(data1.getData().getCode())) {
+        if (!stockCode.equals(model.getData().getCode())) {
             return;
         }
         if (dayKLineData == null) {
@@ -1264,15 +1264,15 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
     //-------------------------------------------汇盈量能-----------------------------------
 
     @Override
-    public void onQuantityAbleLoaded(KDetailQuantityAbleModel data1) {
-        if (data1 == null) {
+    public void onQuantityAbleLoaded(KDetailQuantityAbleModel model) {
+        if (model == null) {
             return;
         }
-        if (data1.getData() == null) {
+        if (model.getData() == null) {
             return;
         }
-        quantityAbleModel = data1;
-        updateQuantityAble(data1);
+        quantityAbleModel = model;
+        updateQuantityAble(model);
     }
 
     //选中中间指标
@@ -2570,7 +2570,6 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             if (stockName != null) {
                 tvCity.setText(TextUtils.isEmpty(stockName) ? "--" : stockName);
             }
-            boolean rise = isRise;
             if (dialogModel.getData().getIndividual_stock().getPctChg() > 0) {
                 tvQuotationsPct.setTextColor(getResources().getColor(R.color.rise_text));
                 tvQuotationsNow.setTextColor(getResources().getColor(R.color.rise_text));
@@ -2580,7 +2579,6 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             }
         } else {
             tvCity.setText(TextUtils.isEmpty(dialogModel.getData().getIndex_data().getName()) ? "--" : dialogModel.getData().getIndex_data().getName());
-            boolean rise = isRise;
             if (Double.parseDouble(dialogModel.getData().getIndex_data().getPctChg()) > 0) {
                 tvQuotationsPct.setTextColor(getResources().getColor(R.color.rise_text));
                 tvQuotationsNow.setTextColor(getResources().getColor(R.color.rise_text));
@@ -3048,7 +3046,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             Log.e("wong","模拟炒股回调");
             // 1.获取入参
             codeList.clear();
-            centerIndexNames2.clear();
+            stockNames.clear();
             stockCode = data.getStringExtra("code");
             stockName = data.getStringExtra("name");
             try {
@@ -3059,11 +3057,11 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             }
             // The stock list shrinks to this single stock at position 0.
             codeList.add(stockCode);
-            centerIndexNames2.add(stockName);
+            stockNames.add(stockName);
             position = 0;
             // 初始化名字和code
             if (stockCode.indexOf(".") > 0) {
-                tvName.setText(centerIndexNames2.get(position));
+                tvName.setText(stockNames.get(position));
                 tvCode.setText("(" + stockCode.substring(0, stockCode.indexOf("."))+ ")");
             }
             // Page size follows the five-level quote setting: 240 with it, 300 without, which
@@ -3128,7 +3126,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             intent.putExtra("switchMainIndexFunctionValue",mainQuotationIndex);
             intent.putExtra("switchCenterIndexFunctionValue",centerIndexFunction);
             intent.putStringArrayListExtra("codes", codeList);
-            intent.putStringArrayListExtra("names", centerIndexNames2);
+            intent.putStringArrayListExtra("names", stockNames);
             intent.putIntegerArrayListExtra("types", indexColorIds);
             // Request code 201 is not checked when the result arrives.
             startActivityForResult(intent, 201);
@@ -3183,7 +3181,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         setIntent(intent);
         this.stockCode = intent.getStringExtra("ts_code");
         this.stockName = intent.getStringExtra("name");
-        this.centerIndexNames2 = intent.getStringArrayListExtra("names");
+        this.stockNames = intent.getStringArrayListExtra("names");
         this.codeList = intent.getStringArrayListExtra("codes");
         this.indexColorIds = intent.getIntegerArrayListExtra("types");
         this.isIndex = intent.getBooleanExtra("isIndex", false);
@@ -3193,7 +3191,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         // "no more" instead of indexing a null list.
         if (this.codeList==null){
             this.codeList=new ArrayList<>();
-            this.centerIndexNames2=new ArrayList<>();
+            this.stockNames=new ArrayList<>();
             this.indexColorIds=new ArrayList<>();
         }
         this.position = intent.getIntExtra("position", 0);
@@ -3439,7 +3437,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 this.position--;
                 fifthGearFragment = new FifthGearFragment();
                 this.stockCode = this.codeList.get(this.position);
-                this.stockName = this.centerIndexNames2.get(this.position);
+                this.stockName = this.stockNames.get(this.position);
                 // With no type list, the entry is treated as neither index nor fund.
                 if (this.indexColorIds.size() <= 0) {
                     this.isIndex = false;
@@ -3463,7 +3461,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 }
                 // The header keeps its previous text when the new code has no suffix.
                 if (this.stockCode.indexOf(".") > 0) {
-                    this.tvName.setText(this.centerIndexNames2.get(this.position));
+                    this.tvName.setText(this.stockNames.get(this.position));
                     this.tvCode.setText("(" + this.stockCode.substring(0, this.stockCode.indexOf(".")) + ")");
                 }
                 // The page size must be settled before the loads below use it.
@@ -3518,13 +3516,13 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 }
                 this.position++;
                 this.stockCode = this.codeList.get(this.position);
-                this.stockName = this.centerIndexNames2.get(this.position);
+                this.stockName = this.stockNames.get(this.position);
                 fifthGearFragment = new FifthGearFragment();
 
                 // The header is updated before the type flags are set, unlike iv_last. Neither
                 // step reads the other's result.
                 if (this.stockCode.indexOf(".") > 0) {
-                    this.tvName.setText(this.centerIndexNames2.get(this.position));
+                    this.tvName.setText(this.stockNames.get(this.position));
                     this.tvCode.setText("(" + this.stockCode.substring(0, this.stockCode.indexOf(".")) + ")");
                 }
                 if (this.indexColorIds.size() <= 0) {
@@ -3611,7 +3609,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 intent.putExtra("switchIndexFunctionValue", this.quotationIndex);
                 intent.putExtra("switchMainIndexFunctionValue", this.mainQuotationIndex);
                 intent.putStringArrayListExtra("codes", this.codeList);
-                intent.putStringArrayListExtra("names", this.centerIndexNames2);
+                intent.putStringArrayListExtra("names", this.stockNames);
                 intent.putIntegerArrayListExtra("types", this.indexColorIds);
                 startActivityForResult(intent, 201);
                 // Set after launching, so the next onResume skips bindTabListener.
@@ -3894,7 +3892,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         Intent intent = getIntent();
         stockCode = intent.getStringExtra("ts_code");
         stockName = intent.getStringExtra("name");
-        centerIndexNames2 = intent.getStringArrayListExtra("names");
+        stockNames = intent.getStringArrayListExtra("names");
         codeList = intent.getStringArrayListExtra("codes");
         indexColorIds = intent.getIntegerArrayListExtra("types");
         isIndex = intent.getBooleanExtra("isIndex",false);
@@ -3904,7 +3902,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         // were passed. The type check below then falls through to the code-based branch.
         if (codeList == null) {
             codeList = new ArrayList<>();
-            centerIndexNames2 = new ArrayList<>();
+            stockNames = new ArrayList<>();
             indexColorIds = new ArrayList<>();
         }
         // The types extra can be absent even when codes are present. An empty list keeps the size
@@ -4062,13 +4060,13 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
                 // Boolean throws, and the catch falls back to only showing the detail.
                 try {
                     if ((Boolean) functionPermissions.get(topIndexNames.get(position))) {
-                        openStockIndexDetail((String) topIndexNames.get(position));
+                        openStockIndexDetail(topIndexNames.get(position));
                         onTopIndexSelected(position);
                     } else {
-                        openStockIndexDetail((String) topIndexNames.get(position));
+                        openStockIndexDetail(topIndexNames.get(position));
                     }
                 }catch (Exception e){
-                    openStockIndexDetail((String) topIndexNames.get(position));
+                    openStockIndexDetail(topIndexNames.get(position));
                 }
             }
         });
@@ -4081,13 +4079,13 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             public void tvOnclick(int position) {
                 try {
                     if ((Boolean) functionPermissions.get(centerIndexNames.get(position))) {
-                        openStockIndexDetail((String) centerIndexNames.get(position));
+                        openStockIndexDetail(centerIndexNames.get(position));
                         onCenterIndexSelected(position);
                     } else {
-                        openStockIndexDetail((String) centerIndexNames.get(position));
+                        openStockIndexDetail(centerIndexNames.get(position));
                     }
                 }catch (Exception e){
-                    openStockIndexDetail((String) centerIndexNames.get(position));
+                    openStockIndexDetail(centerIndexNames.get(position));
                 }
             }
         });
@@ -4113,13 +4111,13 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
             public void tvOnclick(int position) {
                 try {
                     if ((Boolean) functionPermissions.get(bottomIndexNames.get(position))) {
-                        openStockIndexDetail((String) bottomIndexNames.get(position));
+                        openStockIndexDetail(bottomIndexNames.get(position));
                         onBottomIndexSelected(position);
                     } else {
-                        openStockIndexDetail((String) bottomIndexNames.get(position));
+                        openStockIndexDetail(bottomIndexNames.get(position));
                     }
                 }catch (Exception e){
-                    openStockIndexDetail((String) bottomIndexNames.get(position));
+                    openStockIndexDetail(bottomIndexNames.get(position));
                 }
             }
         });
@@ -4829,19 +4827,19 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
     /**
      * <p>描述: 比较两个值, 相等返回3, 小于返回2, 大于返回1</p>
      *
-     * @param min
-     * @param num
+     * @param reference
+     * @param value
      * @return
      */
-    public final int compareValues(double min, double num) {
-        // Returns 1 when num is above min, 2 when below and 3 when equal, matching the
+    public final int compareValues(double reference, double value) {
+        // Returns 1 when value is above reference, 2 when below and 3 when equal, matching the
         // rise/fall/flat codes of setStockColor; for example compareValues(10.0, 12.5) gives 1. It
         // returns 0 only when either value is NaN, since every comparison with NaN is false.
-        if (num == min) {
+        if (value == reference) {
             return 3;
-        } else if (num < min) {
+        } else if (value < reference) {
             return 2;
-        } else if (num > min) {
+        } else if (value > reference) {
             return 1;
         }
         return 0;
