@@ -2935,16 +2935,16 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
     }
 
     /**
-     * Compares t against the reference y, usually pre_close. Example: with y 10.00, t 10.50 gives
-     * 1, t 9.80 gives 2 and t 10.00 gives 3. 0 comes back only when a NaN makes every comparison
-     * false.
+     * Compares value against reference, usually pre_close. Example: with reference 10.00, value
+     * 10.50 gives 1, value 9.80 gives 2 and value 10.00 gives 3. 0 comes back only when a NaN makes
+     * every comparison false.
      */
-    public final int compareValues(double y, double t) {
-        if (t == y) {
+    public final int compareValues(double reference, double value) {
+        if (value == reference) {
             return 3;  // 相等
-        } else if (t < y) {
+        } else if (value < reference) {
             return 2;  // 后值小于前值
-        } else if (t > y) {
+        } else if (value > reference) {
             return 1;  // 后值大于前值
         }
         return 0;  // 默认情况
