@@ -442,9 +442,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        Activity currentActivity = this;
         // 调用方法隐藏键盘
-        hideKeyboardIfTouchedOutside(currentActivity, ev, getTouchWhitelistViews());
+        hideKeyboardIfTouchedOutside(this, ev, getTouchWhitelistViews());
         return super.dispatchTouchEvent(ev);
     }
 
@@ -535,12 +534,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         if (mAliyunVodPlayerView != null) {
             // Both calls send the position in whole seconds, read once when the observables are
             // built. Example: 125900 ms is sent as "125".
-            Observable<BaseEntity> ql = MainApi.createApi().setVodPlayRecord(videoId, Integer.toString((int) (mAliyunVodPlayerView.getCurrentPosition() / 1000)));
-            Observable<BaseEntity> qm = MainApi.createApi().saveHistory(videoId, Integer.toString((int) (mAliyunVodPlayerView.getCurrentPosition() / 1000)));
+            Observable<BaseEntity> playRecordRequest = MainApi.createApi().setVodPlayRecord(videoId, Integer.toString(mAliyunVodPlayerView.getCurrentPosition() / 1000));
+            Observable<BaseEntity> historyRequest = MainApi.createApi().saveHistory(videoId, Integer.toString(mAliyunVodPlayerView.getCurrentPosition() / 1000));
             // The requests go out only for a logged-in user. retry(2) resends both merged calls
             // with the same position, and failures are ignored.
             if (!TextUtils.isEmpty(MainApplication.getToken())) {
-                Observable.merge(ql, qm)
+                Observable.merge(playRecordRequest, historyRequest)
                         .retry(2)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -647,13 +646,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     // Values are read as strings, and video_type goes through parseInt. A
                     // non-numeric value throws NumberFormatException, which this catch does not
                     // handle.
-                    String veluew = OBJVT.getString(key);
+                    String value = OBJVT.getString(key);
                     if (key.equals("video_id")) {
-                        videoId = veluew;
+                        videoId = value;
                     }
 
                     if (key.equals("video_type")) {
-                        videoType = Integer.parseInt(veluew);
+                        videoType = Integer.parseInt(value);
                     }
                 }
             } catch (JSONException e) {
@@ -879,7 +878,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         tingNumView = findViewById(R.id.ting_num);
         buyTingButton = findViewById(R.id.bt_buy_ting);
         tryTingButton = findViewById(R.id.bt_shi_ting);
-        tingLoginLayout = (View) findViewById(R.id.layout_ting_login);
+        tingLoginLayout = findViewById(R.id.layout_ting_login);
         findViewById(R.id.bt_buy_video).setOnClickListener(this);
 
         findViewById(R.id.ting_login).setOnClickListener(this);
@@ -887,14 +886,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         tryTingButton.setOnClickListener(this);
         //只是vip
         vipView = findViewById(R.id.lin_vip);
-        vipLoginLayout = (View) findViewById(R.id.layout_vip_login);
+        vipLoginLayout = findViewById(R.id.layout_vip_login);
         findViewById(R.id.bt_zhi_vip).setOnClickListener(this);
         findViewById(R.id.bt_zhi_pay).setOnClickListener(this);
         findViewById(R.id.vip_login).setOnClickListener(this);
 
         //付费观看
         payView = findViewById(R.id.lin_pay);
-        payLoginLayout = (View) findViewById(R.id.layout_pay_login);
+        payLoginLayout = findViewById(R.id.layout_pay_login);
         findViewById(R.id.bt_buy_zhizun).setOnClickListener(this);
         findViewById(R.id.bt_zhi_buy).setOnClickListener(this);
         findViewById(R.id.pay_login).setOnClickListener(this);
@@ -1869,10 +1868,10 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         if (TextUtils.isEmpty(id)) {
             return;
         }
-        List<Integer> l = new ArrayList<>();
+        List<Integer> vodIds = new ArrayList<>();
         // The plan endpoint takes a list of numeric ids, so the string id must parse as an int.
-        l.add(Integer.parseInt(id));
-        MainApi.createApi().addPlan(l).retry(2)
+        vodIds.add(Integer.parseInt(id));
+        MainApi.createApi().addPlan(vodIds).retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Addition>() {
@@ -2087,11 +2086,11 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
             tipStub.setVisibility(View.GONE);
         }
 
-        Observable<PlaySeries> q;
-        q = apiService.getplaySeries(id);
+        Observable<PlaySeries> seriesRequest;
+        seriesRequest = apiService.getplaySeries(id);
         MyLog.d(TAG, id + "" + ":  " + "6");
 
-        q.retry(2)
+        seriesRequest.retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<PlaySeries>() {
