@@ -62,7 +62,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.underline).setVisibility(View.GONE);
         TextView title = (TextView) findViewById(R.id.title);
         title.setVisibility(View.GONE);
-        View view = (View) findViewById(R.id.view);
+        View view = findViewById(R.id.view);
         view.setVisibility(View.GONE);
         error = (TextView) findViewById(R.id.error);
         TextView textview_back = (TextView) findViewById(R.id.textview_back);
