@@ -107,13 +107,12 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
         // every request unchanged.
         this.newsId = getIntent().getStringExtra("id");
         this.tvNotGoods1.setText("暂无数据");
-        // 8 is View.GONE and 0 is View.VISIBLE. The loading view stays shown until onComplete or
-        // onError hides it.
-        this.tvNotGoods2.setVisibility(8);
+        // The loading view stays shown until onComplete or onError hides it.
+        this.tvNotGoods2.setVisibility(View.GONE);
         this.refresh.setOnRefreshListener(this);
         this.refresh.setOnLoadMoreListener(this);
-        this.loadingView.setVisibility(0);
-        this.errorView.setVisibility(8);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.errorView.setVisibility(View.GONE);
         this.newsAdapter = new NewsListAdapter(this);
         this.recyclerView.setBackgroundColor(Color.parseColor("#ffffff"));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -142,7 +141,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
         // A successful but empty first page still hides the empty view. It only appears on the
         // error path below.
         if (data.isSuccess()) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
             if (where == 1) {
                 this.newsAdapter.setData(data.getData().getList());
                 return;
@@ -157,7 +156,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
             return;
         }
         if (where == 1) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
         // On a later page, the same code leads to E(false) and a no-more-data toast.
@@ -167,8 +166,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
 
     @Override // OnLoadMoreListener
     public void onLoadMore(RefreshLayout refresh) {
-        int i = this.page + 1;
-        this.page = i;
+        this.page = this.page + 1;
         loadNews(2, this.newsId);
     }
 
@@ -192,17 +190,17 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     @Override // NewsListMvp.view
-    public void onError(Throwable e2) {
+    public void onError(Throwable e) {
         if (this.page > 1) {
             this.page--;
         }
         this.refresh.finishRefresh();
         this.refresh.finishLoadMore();
-        this.loadingView.setVisibility(8);
-        this.errorView.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.VISIBLE);
         // retrofit2.HttpException means a response arrived with a non-2xx status, so it gets the
         // server message. Any other throwable, such as an I/O failure, gets the network message.
-        if (e2 instanceof HttpException) {
+        if (e instanceof HttpException) {
             showToastMessage("服务器异常，请稍后重试");
         } else {
             showToastMessage("网络异常，请检查网络");
@@ -213,8 +211,8 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
     public void onComplete() {
         this.refresh.finishRefresh();
         this.refresh.finishLoadMore();
-        this.loadingView.setVisibility(8);
-        this.errorView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
     }
 
     @Override
