@@ -83,8 +83,8 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, 
     public final void initView() {
         this.refresh.setOnRefreshListener(this);
         this.refresh.setOnLoadMoreListener(this);
-        this.loadingView.setVisibility(0);
-        this.errorView.setVisibility(8);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.errorView.setVisibility(View.GONE);
         this.title.setText("已购课程");
         this.adapter = new PlanIsBuyAdapter(this);
         this.rvPlanIsBuy.setLayoutManager(new LinearLayoutManager(this));
@@ -108,14 +108,14 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, 
     @Override // PlanSonMvp.View
     public void onPlanIsBuyLoaded(PlanIsBuy data) {
         if (data.isSuccess()) {
-            this.buyEmptyView.setVisibility(8);
+            this.buyEmptyView.setVisibility(View.GONE);
             // page decides replace versus append, because this callback gets no request tag. For
             // example, after two load-mores page is 3, so the result is appended.
             if (this.page == 1) {
                 this.adapter.setData(data.getData().getList());
                 // An empty first page shows the empty view even on success.
                 if (data.getData().getList().size() == 0) {
-                    this.buyEmptyView.setVisibility(0);
+                    this.buyEmptyView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -128,7 +128,7 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, 
         if (data.getError().equals("2000001")) {
             gotoLogin(this);
         } else if (this.page == 1) {
-            this.buyEmptyView.setVisibility(0);
+            this.buyEmptyView.setVisibility(View.VISIBLE);
         } else {
             showToastMessage("没有更多数据了");
             this.page--;
@@ -145,8 +145,7 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, 
 
     @Override // OnLoadMoreListener
     public void onLoadMore(RefreshLayout refresh) {
-        int i = this.page + 1;
-        this.page = i;
+        this.page = this.page + 1;
         this.presenter.getBuyData(this.page + "", "10");
     }
 
@@ -171,8 +170,8 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, 
      */
     @Override // PlanSonMvp.View
     public void onError() {
-        this.loadingView.setVisibility(8);
-        this.errorView.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.VISIBLE);
         if (this.page > 1) {
             this.page--;
         }
@@ -182,8 +181,8 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, 
 
     @Override // PlanSonMvp.View
     public void onComplete() {
-        this.errorView.setVisibility(8);
-        this.loadingView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.GONE);
         this.refresh.finishRefresh();
         this.refresh.finishLoadMore();
     }
