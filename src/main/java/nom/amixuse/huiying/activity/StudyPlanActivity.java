@@ -94,7 +94,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
     private Dialog mWeiboDialog;
     private IndexDataLive liveInfo;
     private SharedPreferences preferences;
-    private View view;
+    private View separatorView;
     private MyDecoration mDecoration1, mDecoration2;
     private final CompositeDisposable mDisposables = new CompositeDisposable();
 
@@ -172,14 +172,14 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                                     relativeLayout_ConstituteStudyPlan.setVisibility(View.GONE);
                                     mVideoListAdapter.addData(data.getData().getMyplanlist());
                                     if (liveInfo != null && !TextUtils.isEmpty(liveInfo.getTitle())) {
-                                        view.setVisibility(View.VISIBLE);
+                                        separatorView.setVisibility(View.VISIBLE);
                                     } else {
-                                        view.setVisibility(View.GONE);
+                                        separatorView.setVisibility(View.GONE);
                                     }
                                 } else {
                                     myplanlist = null;
                                     mVideoListAdapter.addData(null);
-                                    view.setVisibility(View.GONE);
+                                    separatorView.setVisibility(View.GONE);
                                     relativeLayout_ConstituteStudyPlan.setVisibility(View.VISIBLE);
                                 }
                             } else {
@@ -189,7 +189,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                                     myplanlist = null;
                                     relativeLayout_ConstituteStudyPlan.setVisibility(View.VISIBLE);
                                     mVideoListAdapter.addData(null);
-                                    view.setVisibility(View.GONE);
+                                    separatorView.setVisibility(View.GONE);
                                 }
                             }
                         } else if (o instanceof CourseScheduleIndex) {
@@ -229,12 +229,12 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                                                     , "yyyy-MM-dd HH:mm")));
                                     linearLayout_live.setVisibility(View.VISIBLE);
                                     if (myplanlist != null && myplanlist.size() != 0)
-                                        view.setVisibility(View.VISIBLE);
+                                        separatorView.setVisibility(View.VISIBLE);
                                     else
-                                        view.setVisibility(View.GONE);
+                                        separatorView.setVisibility(View.GONE);
                                 } else {
                                     linearLayout_live.setVisibility(View.GONE);
-                                    view.setVisibility(View.GONE);
+                                    separatorView.setVisibility(View.GONE);
                                 }
                                 try {
                                     // The banner is replaced with the ad list once the plan info
@@ -324,7 +324,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
         // onRefresh.
         refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(this);
-        view = findViewById(R.id.view);
+        separatorView = findViewById(R.id.view);
 
         mVideoListAdapter = new VideoAdapter();
 
@@ -540,8 +540,8 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                     shareVideo(holder.linearLayout, dataList.get(position));
                 }
             });
-            holder.imageView10.setVisibility(View.GONE);
-            holder.imageView10.setOnClickListener(new View.OnClickListener() {
+            holder.menuButton.setVisibility(View.GONE);
+            holder.menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     currentIndex = position;
@@ -591,11 +591,11 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
         private void setAddPlan(View v, final MyViewHolder holder, final int position, @NonNull String vod_id) {
             if (TextUtils.isEmpty(vod_id)) return;
             if (mGoodView_add == null) mGoodView_add = new GoodView(StudyPlanActivity.this);
-            List<Integer> dt = new ArrayList<>();
+            List<Integer> vodIds = new ArrayList<>();
             // vod_id must be numeric, because parseInt throws NumberFormatException on any other
             // text. An empty id returns early above.
-            dt.add(Integer.parseInt(vod_id));
-            MainApi.createApi().addPlan(dt)
+            vodIds.add(Integer.parseInt(vod_id));
+            MainApi.createApi().addPlan(vodIds)
                     .retry(2)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -743,7 +743,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
             private TextView description;
             private TextView other;
             private RoundProgressBarWidthNumber progressBar;
-            private LinearLayout imageView10, linearLayout2, collect, add, share, close;
+            private LinearLayout menuButton, linearLayout2, collect, add, share, close;
             private ImageView iv_star, iv_heart;
 
             public MyViewHolder(View itemView) {
@@ -755,7 +755,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
                 description = (TextView) itemView.findViewById(R.id.description);
                 other = (TextView) itemView.findViewById(R.id.other);
                 progressBar = (RoundProgressBarWidthNumber) itemView.findViewById(R.id.progressBar);
-                imageView10 = (LinearLayout) itemView.findViewById(R.id.imageView10);
+                menuButton = (LinearLayout) itemView.findViewById(R.id.imageView10);
                 linearLayout2 = (LinearLayout) itemView.findViewById(R.id.linearLayout2);
                 collect = (LinearLayout) itemView.findViewById(R.id.collect);
                 add = (LinearLayout) itemView.findViewById(R.id.add);
