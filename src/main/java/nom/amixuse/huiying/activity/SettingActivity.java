@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp.view, Vi
 
     public ACache cacheManager;
     public PopupWindow popupWindow2;
-    public CloudPushServiceUtils loadingDialog4;
+    public CloudPushServiceUtils cloudPushServiceUtils;
     @BindView(R.id.switch_float_control)
     public Switch switchFloatControl;
 
@@ -190,10 +190,10 @@ public class SettingActivity extends BaseActivity implements SettingMvp.view, Vi
 
     @Override
     public void onComplete() {
-        if (loadingDialog4 == null) {
-            loadingDialog4 = new CloudPushServiceUtils();
+        if (cloudPushServiceUtils == null) {
+            cloudPushServiceUtils = new CloudPushServiceUtils();
         }
-        loadingDialog4.unbindAccount();
+        cloudPushServiceUtils.unbindAccount();
         dismissLoading();
     }
 
