@@ -473,9 +473,9 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBack() {
-        Fragment card = getSupportFragmentManager().findFragmentByTag("ClauseDialog");
-        if (card != null) {
-            ((UpdateDialog) card).dismiss();
+        Fragment clauseDialog = getSupportFragmentManager().findFragmentByTag("ClauseDialog");
+        if (clauseDialog != null) {
+            ((UpdateDialog) clauseDialog).dismiss();
         }
         // Declining the terms always closes the club screen, even if the dialog is no longer
         // attached.
@@ -484,9 +484,9 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClose() {
-        Fragment card = getSupportFragmentManager().findFragmentByTag("ClauseDialog");
-        if (card != null) {
-            ((UpdateDialog) card).dismiss();
+        Fragment clauseDialog = getSupportFragmentManager().findFragmentByTag("ClauseDialog");
+        if (clauseDialog != null) {
+            ((UpdateDialog) clauseDialog).dismiss();
         }
         // This removes the blurred snapshot that blurStack placed over the content.
         image.setVisibility(View.GONE);
@@ -537,9 +537,8 @@ public class ShortTermClubActivity extends BaseActivity implements View.OnClickL
             MyLog.e("消息转换错误", e.getMessage());
             e.printStackTrace();
         }
-        final HomeWorkReplyList finalHomeWorkReplyList = homeWorkReplyList;
         if (null != mHomeWorkFragment) {
-            mHomeWorkFragment.taskReply(finalHomeWorkReplyList, message);
+            mHomeWorkFragment.taskReply(homeWorkReplyList, message);
             if (ct.getCurrentTab() != 1) {
                 ct.showDot(1);
             }
