@@ -608,15 +608,15 @@ public class NewVideoActivity extends BaseActivity {
     private static class WatchingTimer extends Handler {
         private WeakReference<NewVideoActivity> mWeakReference;
 
-        WatchingTimer(NewVideoActivity ftp) {
-            mWeakReference = new WeakReference<NewVideoActivity>(ftp);
+        WatchingTimer(NewVideoActivity activity) {
+            mWeakReference = new WeakReference<NewVideoActivity>(activity);
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
-            NewVideoActivity mftp = mWeakReference.get();
-            if (mftp != null)
-                mftp.RecordWatchingTime(msg);
+            NewVideoActivity activity = mWeakReference.get();
+            if (activity != null)
+                activity.RecordWatchingTime(msg);
             super.handleMessage(msg);
         }
     }
