@@ -84,16 +84,16 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Loads the children of p and makes p the current level. A failed request is resubscribed up
+     * Loads the children of regionId and makes it the current level. A failed request is resubscribed up
      * to three more times, so up to four attempts, before onError runs.
      */
-    private void getRegionData(String p) {
+    private void getRegionData(String regionId) {
         final String previousId = parentId;
         final Region.RegionData tapped = pendingData;
         pendingData = null;
-        parentId = p;
+        parentId = regionId;
         MainApi.createApi()
-                .getRegion(p)
+                .getRegion(regionId)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
