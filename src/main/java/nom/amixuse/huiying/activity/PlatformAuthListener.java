@@ -31,9 +31,9 @@ public class PlatformAuthListener implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> userInfo) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> userInfo) {
         //获取用户信息的回调
-        if (i == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             for (Map.Entry<String, Object> entry : userInfo.entrySet()) {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
