@@ -3261,7 +3261,7 @@ public class NewQuotationsActivity extends BaseQuotationsActivity implements KLi
         restoreIndexSelection();
         Log.e("wong", "isIndex :" + this.isIndex);
         // The saved chart type is applied before the loads below.
-        SharedPreferences sharedPreferences = getSharedPreferences("settingType", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("settingType", MODE_PRIVATE);
         setChartType(sharedPreferences.getInt("settingTypePosition", 0));
         Log.e("Wong", "进来页面复权记录的位置:" + sharedPreferences.getInt("settingTypePosition", 0));
         this.presenter.getMarketData(this.stockCode);
