@@ -102,8 +102,7 @@ public class StudyPlanActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_plan);
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getSharedPreferences("userlogin", 0);
+        preferences = getSharedPreferences("userlogin", MODE_PRIVATE);
         initView();
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.adjust_plan).setOnClickListener(this);
