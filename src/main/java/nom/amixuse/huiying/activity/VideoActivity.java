@@ -1178,8 +1178,8 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
                 InputMethodManager mInputMethodManager2 = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                 // Forces the keyboard up for the comment box. The panel swap and focus request
                 // follow 125 ms later.
-                mInputMethodManager2.showSoftInput(commentEdit, 0x0002);
-                mInputMethodManager2.toggleSoftInput(0x0002, 0x0001);
+                mInputMethodManager2.showSoftInput(commentEdit, InputMethodManager.SHOW_FORCED);
+                mInputMethodManager2.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         cardView.setVisibility(View.GONE);
