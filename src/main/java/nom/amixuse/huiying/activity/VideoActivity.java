@@ -1050,7 +1050,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
         public void onScreenBrightness(int level) {
             VideoActivity activity = activityRef.get();
             if (activity != null) {
-                activity.setScreenBrightness2(level);
+                activity.setWindowBrightness(level);
                 if (activity.mAliyunVodPlayerView != null) {
                     activity.mAliyunVodPlayerView.setScreenBrightness(level);
                 }
@@ -1059,7 +1059,7 @@ public static class AudioVolumeListener implements AliyunVodPlayerView.OnAudioLi
     }
 
     // 设置亮度
-    private void setScreenBrightness2(int level) {
+    private void setWindowBrightness(int level) {
         // 亮度
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
