@@ -112,13 +112,13 @@ public class TrainingBattalionActivity extends BaseActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onNext(@NonNull SeriesAnthology anthology1) {
+                    public void onNext(@NonNull SeriesAnthology seriesAnthology) {
 
 
-                        if (anthology1.isSuccess()) {
+                        if (seriesAnthology.isSuccess()) {
                             // The field is replaced on every successful load. The item click
                             // listener reads from it.
-                            anthology = anthology1.getData().getAnthology();
+                            anthology = seriesAnthology.getData().getAnthology();
 
                             if (anthology == null || anthology.size() == 0) {
                                 mVideoAdapter.setNewData(anthology);
@@ -127,7 +127,7 @@ public class TrainingBattalionActivity extends BaseActivity implements View.OnCl
                                 mVideoAdapter.setNewData(anthology);
                             }
 
-                            SeriesOne seriesOne = anthology1.getData().getSeriesOne();
+                            SeriesOne seriesOne = seriesAnthology.getData().getSeriesOne();
                             title.setText(seriesOne.getTitle());
                             activity_title.setText(seriesOne.getTitle());
                             // An episode value of "12" displays as "共12节".
