@@ -159,7 +159,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
             this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        // On a later page, the same code leads to E(false) and a no-more-data toast.
+        // On a later page, the same code turns load-more off and toasts that there is no more data.
         this.refresh.setEnableLoadMore(false);
         showToastMessage("没有更多数据了");
     }
@@ -172,7 +172,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener,
 
     @Override // OnRefreshListener
     public void onRefresh(RefreshLayout refresh) {
-        // E(true) pairs with the E(false) call made when a later page reports 5000000.
+        // Turns load-more back on after a later page reported 5000000.
         this.refresh.setEnableLoadMore(true);
         this.page = 1;
         loadNews(1, this.newsId);

@@ -166,7 +166,7 @@ public class PlanIsBuyActivity extends BaseActivity implements PlanSonMvp.View, 
     }
 
     /**
-     * No toast here. The error view is shown, and u() and b() are called as in onComplete.
+     * No toast here. The error view is shown, and finishRefresh and finishLoadMore are called as in onComplete.
      */
     @Override // PlanSonMvp.View
     public void onError() {

@@ -183,7 +183,7 @@ public class RecyclerViewFragment extends BaseFragment implements OnRefreshListe
                                 refresh.setEnableRefresh(false);
                             }
                             // In RxJava, onError and onComplete are exclusive, so each request
-                            // ends with exactly one of x(false) or x(true).
+                            // ends with exactly one of finishRefresh(false) or finishRefresh(true).
                             refresh.finishRefresh(false);
                         }
                         @Override

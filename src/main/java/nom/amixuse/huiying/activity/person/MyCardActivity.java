@@ -68,7 +68,7 @@ public class MyCardActivity extends BaseActivity {
     public boolean isCompact = false;
     /**
      * 0 after selecting the first tab and 1 for any other tab. It becomes 2 when the selected
-     * tab's h() matches a history title. Both the history click and back handling branch on it.
+     * tab's text matches a history title. Both the history click and back handling branch on it.
      */
     public int tabType;
 
