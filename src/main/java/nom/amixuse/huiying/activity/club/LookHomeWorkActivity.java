@@ -208,7 +208,7 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
      * @param task_id  作业id
      * @param position 当前位置
      */
-    public void requestDeleteReply(String task_id, int position) {
+    public void requestAddChoice(String task_id, int position) {
         Log.e(LookHomeWorkActivity.TAG, task_id);
         choiceRow = workList.get(position);
         clickedPosition = position;
@@ -222,7 +222,7 @@ public class LookHomeWorkActivity extends BaseActivity implements OnRefreshListe
      * @param task_reply_id 回复的id
      * @param position      当前位置
      */
-    public void requestDeleteWork(String task_reply_id, int position) {
+    public void requestDeleteReply(String task_reply_id, int position) {
         deleteReplyRow = workList.get(position);
         clickedPosition = position;
         presenter.deleteReply(task_reply_id);

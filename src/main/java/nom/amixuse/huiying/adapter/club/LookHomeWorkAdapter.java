@@ -142,9 +142,9 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
                 public void onClick(View v) {
                     int position = getAdapterPosition();
                     // Acts for lecturers only, passing the item id and the holder's position at
-                    // click time to requestDeleteReply.
+                    // click time to requestAddChoice.
                     if (mActivity != null && is_lecture == 1 && position != RecyclerView.NO_POSITION) {
-                        mActivity.requestDeleteReply("" + infoList.get(position).getId(), position);
+                        mActivity.requestAddChoice("" + infoList.get(position).getId(), position);
                     }
                 }
             });
@@ -193,7 +193,7 @@ public class LookHomeWorkAdapter extends RecyclerView.Adapter<LookHomeWorkAdapte
                     if (mActivity != null && position != RecyclerView.NO_POSITION &&
                             infoList.get(position).getReplyInfo() != null &&
                             infoList.get(position).getReplyInfo().size() > 0) {
-                        mActivity.requestDeleteWork("" + infoList.get(position).getReplyInfo().get(0).getTask_reply_id(),
+                        mActivity.requestDeleteReply("" + infoList.get(position).getReplyInfo().get(0).getTask_reply_id(),
                                 position);
                     }
                 }
