@@ -524,7 +524,7 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
         videoRecyclerView = view.findViewById(R.id.recyclerview_video);
         videoRecyclerView.setAdapter(videoAdapter);
         videoRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        videoRecyclerView.addItemDecoration(new LinearspacingItemDecoration(getContext(), 1, (int) 4,
+        videoRecyclerView.addItemDecoration(new LinearspacingItemDecoration(getContext(), LinearspacingItemDecoration.VERTICAL_LIST, LinearspacingItemDecoration.EXCLUDE_TOP_EXCLUDE_BOTTOM,
                 false, 7, 7, 0));
         //        empty空
         emptyBoxView = LayoutInflater.from(getContext())
