@@ -77,8 +77,8 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
     public TextView selectAllText;
     public ConstituteStudyPlanDialogAdapter adapter;
     public VideoConstituteAdapter videoAdapter;
-    public GridSpacingItemDecoration itemDecoration1;
-    public GridSpacingItemDecoration itemDecoration2;
+    public GridSpacingItemDecoration fourColumnDecoration;
+    public GridSpacingItemDecoration twoColumnDecoration;
     public View errorView;
     public View emptyView;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -192,8 +192,8 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
                             // Step 2 switches to 4 columns. The 2-column decoration has to be
                             // swapped out, because its offsets are computed from position % 2.
                             layoutManager.setSpanCount(4);//4列
-                            recyclerView.removeItemDecoration(itemDecoration2);
-                            recyclerView.addItemDecoration(itemDecoration1);
+                            recyclerView.removeItemDecoration(twoColumnDecoration);
+                            recyclerView.addItemDecoration(fourColumnDecoration);
                             //                            接口请求
                             showLoading();
                         }
@@ -507,10 +507,10 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
         // it runs after initViews has finished.
         showLoading();
         //                分割线
-        itemDecoration1 = new GridSpacingItemDecoration(4, (int) (ScreenUtils.getScreenDensity(getContext()) * 9), false);
-        itemDecoration2 = new GridSpacingItemDecoration(2, (int) (ScreenUtils.getScreenDensity(getContext()) * 9), false);
+        fourColumnDecoration = new GridSpacingItemDecoration(4, (int) (ScreenUtils.getScreenDensity(getContext()) * 9), false);
+        twoColumnDecoration = new GridSpacingItemDecoration(2, (int) (ScreenUtils.getScreenDensity(getContext()) * 9), false);
         // Step 1 starts with 2 columns, matching the GridLayoutManager's span count of 2.
-        recyclerView.addItemDecoration(itemDecoration2);
+        recyclerView.addItemDecoration(twoColumnDecoration);
 
         recyclerView.setAdapter(adapter);
 
@@ -632,9 +632,9 @@ public class ConstituteStudyPlanDialog extends DialogFragment implements View.On
         layoutManager.setSpanCount(2);
         // Swapped back together with the span count, so the decoration's column math matches 2
         // columns again.
-        recyclerView.removeItemDecoration(itemDecoration1);
-        recyclerView.removeItemDecoration(itemDecoration2);
-        recyclerView.addItemDecoration(itemDecoration2);
+        recyclerView.removeItemDecoration(fourColumnDecoration);
+        recyclerView.removeItemDecoration(twoColumnDecoration);
+        recyclerView.addItemDecoration(twoColumnDecoration);
 
         showLoading();
     }
