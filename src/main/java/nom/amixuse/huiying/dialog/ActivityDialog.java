@@ -356,7 +356,7 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("service_name", params[0]);
                 if (params[1] != null) {
-                    intent.putExtra("card_type", encode(params[1]));
+                    intent.putExtra("card_type", decode(params[1]));
                 }
                 startActivity(intent);
             } else if (url.contains("isshowicon")) {
@@ -388,7 +388,7 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
         return temp;
     }
 
-    public String encode(String value) {
+    public String decode(String value) {
         String decodeValue = null;
         final String encoding = "utf-8";
         try {
