@@ -244,12 +244,12 @@ public class UpdateDialog extends DialogFragment {
             }else if(url.contains("ishybpay")){//密探充值
                 startActivity(new Intent(getContext(), MyMoneyActivity.class));
             }else if(url.contains("somepagename")){
-                String[] temp2 = GetTemp2(url);
+                String[] params = GetTemp2(url);
                 Intent i = new Intent(getContext(), StudentUpgradeActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("service_name",temp2[0]);
-                if (temp2[1]!=null){
-                    i.putExtra("card_type",encode(temp2[1]));
+                i.putExtra("service_name",params[0]);
+                if (params[1]!=null){
+                    i.putExtra("card_type",decode(params[1]));
                 }
                 startActivity(i);
             }else {
@@ -309,7 +309,7 @@ public class UpdateDialog extends DialogFragment {
         return resultString;
     }
 
-    public String encode(String input) {
+    public String decode(String input) {
         try {
             return URLDecoder.decode(input, "utf-8");
         } catch (UnsupportedEncodingException e) {
