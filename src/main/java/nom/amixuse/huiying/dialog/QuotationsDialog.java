@@ -70,8 +70,8 @@ public class QuotationsDialog extends DialogFragment implements View.OnClickList
         super.onActivityCreated(savedInstanceState);
         //背景透明
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getDialog().getWindow().setLayout(-1, -1);
+        // MATCH_PARENT in both directions, so the window fills the screen.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void initView(View view) {
