@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -244,10 +245,10 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
 
         logicEdit = v.findViewById(R.id.et_logic);
         logicEdit.setOnEditorActionListener(this);
-        logicEdit.setOnFocusChangeListener((view, b) -> {
+        logicEdit.setOnFocusChangeListener((view, hasFocus) -> {
             // While focused, or while holding text, the field is top-aligned. It is centered only
             // when empty and unfocused, with the hint put back.
-            if (b) {
+            if (hasFocus) {
                 logicEdit.setGravity(Gravity.TOP);
                 if (!TextUtils.isEmpty(logicEdit.getText().toString())) {
                     // The cursor is placed after the last character.
@@ -273,14 +274,14 @@ public class HuifuClubSubmitHomeWorkDialog extends DialogFragment implements Vie
             case R.id.et_stock_name:
                 // The field is made focusable before requestFocus, which does nothing on a view
                 // that can't take focus.
-                if (actionId == 5) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     stockCodeEdit.setFocusable(true);
                     stockCodeEdit.setFocusableInTouchMode(true);
                     stockCodeEdit.requestFocus();
                 }
                 break;
             case R.id.et_stock_code:
-                if (actionId == 5) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     showMethodPicker();
                 }
                 break;
