@@ -146,8 +146,7 @@ public class StrategyDialog extends DialogFragment implements View.OnClickListen
         @Override
         public StrategyDialogViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_strategy, parent, false);
-            StrategyDialogViewHolder strategyDialogViewHolder = new StrategyDialogViewHolder(view);
-            return strategyDialogViewHolder;
+            return new StrategyDialogViewHolder(view);
         }
 
         @Override
