@@ -81,18 +81,18 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
     public WebViewClient webClient = new WebViewClient() {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String s) {
-            if (s.contains("isLogin")) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.contains("isLogin")) {
 
                 startActivity(new Intent(context, OneClickLoginActivity.class));
 
-            } else if (s.contains("islookcard")) {
+            } else if (url.contains("islookcard")) {
 
                 startActivity(new Intent(context, MyCardActivity.class));
 
-            } else if (s.contains("isclose")) {
+            } else if (url.contains("isclose")) {
 
-                MyLog.d("fs131l3131", "2    "+s);
+                MyLog.d("fs131l3131", "2    "+url);
 
                 if(navigationListener!=null) {
                     navigationListener.close();
@@ -100,12 +100,12 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
                     UserDialogActivity.this.dismiss();
                 }
 
-            } else if (s.contains("istoken")) {
+            } else if (url.contains("istoken")) {
 
                 // 从链接中解析 userSig（"|" 与第一个 "," 之间）、userId 和 token
-                String[] strs = s.split(",");
+                String[] strs = url.split(",");
 
-                userSig = s.substring(s.indexOf("|") + 1, s.indexOf(","));
+                userSig = url.substring(url.indexOf("|") + 1, url.indexOf(","));
                 userId = strs[1];
                 token = strs[2];
                 
@@ -121,9 +121,9 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
                 editor.putString("user_id", userId);
                 editor.putString("token", token);
                 editor.commit();
-            } else if (s.contains("isback")) {
+            } else if (url.contains("isback")) {
 
-                MyLog.d("fs131l3131", "1    "+s);
+                MyLog.d("fs131l3131", "1    "+url);
                 
                 if(navigationListener!=null) {
                     navigationListener.back();
