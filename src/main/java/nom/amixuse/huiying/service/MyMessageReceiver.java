@@ -53,44 +53,42 @@ public class MyMessageReceiver extends MessageReceiver implements PushHandler {
         NotificationManager innerNM = (NotificationManager) context.getSystemService(Context
                 .NOTIFICATION_SERVICE);
 
-        Notification notify2;
+        Notification notification;
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel("default",
                     "name", NotificationManager.IMPORTANCE_HIGH);
             mChannel.setShowBadge(true);
             mChannel.enableLights(true);
             innerNM.createNotificationChannel(mChannel);
             NotificationCompat.Builder m = new NotificationCompat.Builder(context, "default");
-            Notification notification = m.setContentTitle(title)
+            notification = m.setContentTitle(title)
                     .setContentText(contentText)
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setDefaults(4)
+                    .setDefaults(Notification.DEFAULT_LIGHTS)
                     .setPriority(NotificationManager.IMPORTANCE_HIGH)
                     .setAutoCancel(true)
-                    .setDefaults(-1)
+                    .setDefaults(Notification.DEFAULT_ALL)
                     .setContentIntent(pendingIntent)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                     .build();
-            notify2 = notification;
 
         } else {
             NotificationCompat.Builder m = new NotificationCompat.Builder(context, "default");
-            Notification notification = m.setContentTitle(title)
+            notification = m.setContentTitle(title)
                     .setContentText(contentText)
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setDefaults(1)
-                    .setPriority(1)
-                    .setDefaults(1)
+                    .setDefaults(Notification.DEFAULT_SOUND)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
+                    .setDefaults(Notification.DEFAULT_SOUND)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                     .build();
-            notify2 = notification;
         }
-        innerNM.notify(1, notify2);
+        innerNM.notify(1, notification);
     }
 
     public final void openHuifuActivity(Context context, int huifuId) {
