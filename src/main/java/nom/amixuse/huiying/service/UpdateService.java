@@ -73,7 +73,7 @@ public class UpdateService extends Service {
 
         public final void installFromUri(Uri file, Context context) {
             Log.e("123", "安装apk");
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Intent install = new Intent();
                 install.setAction(Intent.ACTION_VIEW);
                 install.addCategory(Intent.CATEGORY_DEFAULT);
@@ -83,10 +83,10 @@ public class UpdateService extends Service {
                 install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(install);
             } else {
-                File portraitFile = new File(UpdateService.this.getExternalFilesDir( downloadDir), "huiying.apk");
-                Log.e("123", "file路径:" + portraitFile.getAbsolutePath());
-                if (portraitFile.exists()) {
-                    installApk(portraitFile, context);
+                File apkFile = new File(UpdateService.this.getExternalFilesDir( downloadDir), "huiying.apk");
+                Log.e("123", "file路径:" + apkFile.getAbsolutePath());
+                if (apkFile.exists()) {
+                    installApk(apkFile, context);
                 } else {
                     Log.e("123", "找不到该文件");
                 }
@@ -103,7 +103,7 @@ public class UpdateService extends Service {
     public void installApk(File apkFile, Context activity) {
         Intent intent = new Intent();
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setAction(intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
