@@ -99,8 +99,8 @@ public class MainApplication extends MultiDexApplication {
 
     public static String getImei() {
         Log.e("devlog", "进入获取IMEI");
-        CloudPushServiceUtils loadingDialog = new CloudPushServiceUtils();
-        return loadingDialog.getDeviceID();
+        CloudPushServiceUtils pushServiceUtils = new CloudPushServiceUtils();
+        return pushServiceUtils.getDeviceID();
     }
 
     public static SharedPreferences getFirstLaunchPrefs() {
@@ -194,9 +194,9 @@ public class MainApplication extends MultiDexApplication {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.e(TAG, "2");
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            // 1 << 2 is 4, the importance argument. If a channel with id "1" already exists, it
-            // keeps its existing importance and behaviour settings.
-            NotificationChannel notificationChannel = new NotificationChannel("1", "notification channel", 1 << 2);
+            // If a channel with id "1" already exists, it keeps its existing importance and
+            // behaviour settings.
+            NotificationChannel notificationChannel = new NotificationChannel("1", "notification channel", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("notification description");
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.RED);
@@ -247,7 +247,7 @@ public class MainApplication extends MultiDexApplication {
         setupNotificationChannel();
         if (isDarkMode(this)) {
             Log.e(TAG, "深色模式");
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         AppInitializer.init(this);
 
