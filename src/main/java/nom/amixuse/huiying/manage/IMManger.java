@@ -536,12 +536,12 @@ public class IMManger {
 
 
     /**
-     * content is compiled as a regex. Each match gets an image span over its characters, and the
-     * builder passed in is changed in place and returned.
+     * Each match of regex gets an image span over its characters, and the builder passed in is
+     * changed in place and returned.
      */
-    public static SpannableStringBuilder textToGif(final TextView gifTextView, String content, SpannableStringBuilder result,Context context) {
+    public static SpannableStringBuilder textToGif(final TextView gifTextView, String regex, SpannableStringBuilder result,Context context) {
         InputStream is = null;
-        Pattern pattern=Pattern.compile(content);
+        Pattern pattern=Pattern.compile(regex);
         Matcher localMatcher = pattern.matcher(result);
         while (localMatcher.find()){
             String key = localMatcher.group();
