@@ -68,9 +68,9 @@ public class ComparedView extends View {
         } else {
             paint.setColor(Color.parseColor("#4D4D4D"));
         }
-        String circleUpSuccess = PriceFormatter.formatPrice(strongAndWeakCompareLineChartData.getUpStop()) + "%";
+        String upStopText = PriceFormatter.formatPrice(strongAndWeakCompareLineChartData.getUpStop()) + "%";
         // The value starts 10% of a label width past the label's left edge.
-        canvas.drawText(circleUpSuccess, textWidth * 11 / 10, gridBottom + textHeight * 11 / 2, paint);
+        canvas.drawText(upStopText, textWidth * 11 / 10, gridBottom + textHeight * 11 / 2, paint);
         if (strongAndWeakCompareLineChartData.getCloseDishSuccess() < 0.00) {
             paint.setColor(Color.parseColor("#31A438"));
         } else if (strongAndWeakCompareLineChartData.getCloseDishSuccess() > 0.00) {
@@ -79,8 +79,8 @@ public class ComparedView extends View {
             paint.setColor(Color.parseColor("#4D4D4D"));
         }
         // The value shown after "封板成功率" is getCloseDishSuccess().
-        String increaseRange = PriceFormatter.formatPrice(strongAndWeakCompareLineChartData.getCloseDishSuccess()) + "%";
-        canvas.drawText(increaseRange, gridLeft + textHeight * 19 / 2 + textWidth * 11 / 10, gridBottom + textHeight * 11 / 2, paint);
+        String closeSuccessText = PriceFormatter.formatPrice(strongAndWeakCompareLineChartData.getCloseDishSuccess()) + "%";
+        canvas.drawText(closeSuccessText, gridLeft + textHeight * 19 / 2 + textWidth * 11 / 10, gridBottom + textHeight * 11 / 2, paint);
     }
 
     /**
@@ -99,13 +99,13 @@ public class ComparedView extends View {
             // A value equal to maxNum reaches the top grid line at textHeight / 2, and 0 lands on
             // gridBottom.
             float max = (gridBottom - (textHeight / 2)) * Float.parseFloat(strongAndWeakCompareLineChartData.getDataUpStops().get(i)) / maxNum;//当前数据按最大值换算出的高度
-            float x = gridBottom - max;
+            float y = gridBottom - max;
             if (i == 0) {
                 // Point i sits at gridLeft + gridItemWidth * i. The last of n points therefore
                 // lands one step left of the "15:00" label.
-                path.moveTo(gridLeft, x);
+                path.moveTo(gridLeft, y);
             } else {
-                path.lineTo(gridLeft + gridItemWidth * i, x);
+                path.lineTo(gridLeft + gridItemWidth * i, y);
             }
         }
         canvas.drawPath(path, paint);
@@ -114,11 +114,11 @@ public class ComparedView extends View {
         Path path1 = new Path();
         for (int i = 0; i < strongAndWeakCompareLineChartData.getDataBoomBoards().size(); i++) {
             float max = (gridBottom - (textHeight / 2)) * Float.parseFloat(strongAndWeakCompareLineChartData.getDataBoomBoards().get(i)) / maxNum;
-            float x = gridBottom - max;
+            float y = gridBottom - max;
             if (i == 0) {
-                path1.moveTo(gridLeft, x);
+                path1.moveTo(gridLeft, y);
             } else {
-                path1.lineTo(gridLeft + gridItemWidth * i, x);
+                path1.lineTo(gridLeft + gridItemWidth * i, y);
             }
         }
         canvas.drawPath(path1, paint);
@@ -127,11 +127,11 @@ public class ComparedView extends View {
         Path path2 = new Path();
         for (int i = 0; i < strongAndWeakCompareLineChartData.getDataDownStops().size(); i++) {
             float max = (gridBottom - (textHeight / 2)) * Float.parseFloat(strongAndWeakCompareLineChartData.getDataDownStops().get(i)) / maxNum;
-            float x = gridBottom - max;
+            float y = gridBottom - max;
             if (i == 0) {
-                path2.moveTo(gridLeft, x);
+                path2.moveTo(gridLeft, y);
             } else {
-                path2.lineTo(gridLeft + gridItemWidth * i, x);
+                path2.lineTo(gridLeft + gridItemWidth * i, y);
             }
         }
         canvas.drawPath(path2, paint);
