@@ -72,16 +72,16 @@ public class BoardHeightView extends View {
     public void drawColumn(Canvas canvas) {
         paint.setColor(Color.parseColor("#FBA700"));
         paint.setStrokeWidth(2);
-        float a = gridItemWidth * 2 / 3;//每个柱子的宽度
+        float columnWidth = gridItemWidth * 2 / 3;//每个柱子的宽度
         Path path = new Path();
         for (int i = 0; i < data.size(); i++) {
             // A value equal to maxNum would reach the top grid line at textHeight / 2.
             float max = (gridBottom - textHeight / 2) * data.get(i) / maxNum;//当前数据按最大值换算出的柱子高度
-            float x = gridBottom - max;
-            path.moveTo(gridLeft + gridItemWidth * i, x);
+            float y = gridBottom - max;
+            path.moveTo(gridLeft + gridItemWidth * i, y);
             path.lineTo(gridLeft + gridItemWidth * i, gridBottom);
-            path.lineTo(gridLeft + gridItemWidth * i + a, gridBottom);
-            path.lineTo(gridLeft + gridItemWidth * i + a, x);
+            path.lineTo(gridLeft + gridItemWidth * i + columnWidth, gridBottom);
+            path.lineTo(gridLeft + gridItemWidth * i + columnWidth, y);
             path.close();
             canvas.drawPath(path, paint);
             path.reset();
