@@ -64,15 +64,14 @@ public class HomeCapitalView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         MyLog.e(TAG, "初始化，获取配置文件的值");
-        // The index arguments below are positions in R.styleable.HomeCapitalView and must follow
-        // that array's order. Sizes come back in px, with defaults of 2 px for the ring, 14 px for
-        // the number and 12 px for the name.
+        // Sizes come back in px, with defaults of 2 px for the ring, 14 px for the number and 12 px
+        // for the name.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeCapitalView);
-        ringWidth = mTypedArray.getDimensionPixelSize(3, 2);
-        upColor = mTypedArray.getColor(4, Color.parseColor("#E93030"));
-        downColor = mTypedArray.getColor(1, Color.parseColor("#31A438"));
-        float numTextSize = mTypedArray.getDimension(2, 14);
-        float capitalNameSize = mTypedArray.getDimension(0, 12);
+        ringWidth = mTypedArray.getDimensionPixelSize(R.styleable.HomeCapitalView_ringWidth, 2);
+        upColor = mTypedArray.getColor(R.styleable.HomeCapitalView_upColor, Color.parseColor("#E93030"));
+        downColor = mTypedArray.getColor(R.styleable.HomeCapitalView_downColor, Color.parseColor("#31A438"));
+        float numTextSize = mTypedArray.getDimension(R.styleable.HomeCapitalView_numTextSize, 14);
+        float capitalNameSize = mTypedArray.getDimension(R.styleable.HomeCapitalView_capitalNameSize, 12);
         MyLog.e(TAG, "numTextSize：" + numTextSize);
         MyLog.e(TAG, "capitalNameSize：" + capitalNameSize);
         // The TypedArray must not be read after recycle, so every value is copied out first.
