@@ -69,7 +69,7 @@ public class HomeMarketChartView extends RelativeLayout {
     private void init(Context context, AttributeSet attrs) {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeMarketChartView);
         // Corner radius in px, defaulting to 5dp.
-        radius = mTypedArray.getDimensionPixelOffset(0, dip2px(5));
+        radius = mTypedArray.getDimensionPixelOffset(R.styleable.HomeMarketChartView_chartRadius, dip2px(5));
         mTypedArray.recycle();
 
         paint1.setAntiAlias(true);
