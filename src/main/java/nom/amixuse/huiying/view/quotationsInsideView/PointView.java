@@ -40,10 +40,9 @@ public class PointView extends View {
     }
 
     private void init(Context context, AttributeSet attributeSet) {
-        // Indices 0 and 1 follow the attribute order in the PointView styleable.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.PointView);
-        this.color = obtainStyledAttributes.getColor(0, context.getResources().getColor(R.color.color_theme_orange));
-        this.iHeight = obtainStyledAttributes.getDimension(1, 1.0f);
+        this.color = obtainStyledAttributes.getColor(R.styleable.PointView_pointColor, context.getResources().getColor(R.color.color_theme_orange));
+        this.iHeight = obtainStyledAttributes.getDimension(R.styleable.PointView_pointHeight, 1.0f);
         obtainStyledAttributes.recycle();
         this.paint.setAntiAlias(true);
         this.paint.setColor(this.color);
