@@ -328,13 +328,13 @@ public class SimYieldView extends View{
 
         //画历史曲线（收益曲线）
         //曲线区域的高度
-        int startY=height*53/70;
+        int curveHeight=height*53/70;
         //曲线区域的宽度
-        int startX=width*5/6-offTextWidth;
+        int curveWidth=width*5/6-offTextWidth;
 
-        // startY = 53h/70 is the distance from the top row (h/7) to the bottom row (9h/10), since
+        // curveHeight = 53h/70 is the distance from the top row (h/7) to the bottom row (9h/10), since
         // 1/7 + 53/70 = 9/10. So max maps to the top row and min to the bottom row. Example:
-        // height 700 gives rows at 100 and 630 and startY 530. startX makes each curve run from
+        // height 700 gives rows at 100 and 630 and curveHeight 530. curveWidth makes each curve run from
         // width/6 to width-offTextWidth, the centre of the last date label.
         paint.setColor(Color.parseColor("#DC143C"));
 
@@ -347,8 +347,8 @@ public class SimYieldView extends View{
             // length, so both span the full width even when the lists differ in size.
             if (i<dataBean.getList().size()-1){
                 //因为要画一条连接两个点的线，所以要-1，循环画出更多线
-                canvas.drawLine(width/6f + (float) i/(dataBean.getList().size()-1)*startX,height/7f+startY * (1-((dataBean.getList().get(i).getEarnings()-min)/(max-min))),
-                        width/6f + (float) (i+1)/(dataBean.getList().size()-1)*startX,height/7f+(startY * (1-((dataBean.getList().get(i+1).getEarnings()-min)/(max-min)))),paint);
+                canvas.drawLine(width/6f + (float) i/(dataBean.getList().size()-1)*curveWidth,height/7f+curveHeight * (1-((dataBean.getList().get(i).getEarnings()-min)/(max-min))),
+                        width/6f + (float) (i+1)/(dataBean.getList().size()-1)*curveWidth,height/7f+(curveHeight * (1-((dataBean.getList().get(i+1).getEarnings()-min)/(max-min)))),paint);
             }
         }
 
@@ -358,8 +358,8 @@ public class SimYieldView extends View{
 
             if (i<dataBean.getHsList().size()-1){
                 //因为要画一条连接两个点的线，所以要-1，循环画出更多线
-                canvas.drawLine(width/6f + (float) i/(dataBean.getHsList().size()-1)*startX,height/7f+startY * (1-((dataBean.getHsList().get(i).getPct_chg()-min)/(max-min))),
-                        width/6f + (float) (i+1)/(dataBean.getHsList().size()-1)*startX,height/7f+(startY * (1-((dataBean.getHsList().get(i+1).getPct_chg()-min)/(max-min)))),paint);
+                canvas.drawLine(width/6f + (float) i/(dataBean.getHsList().size()-1)*curveWidth,height/7f+curveHeight * (1-((dataBean.getHsList().get(i).getPct_chg()-min)/(max-min))),
+                        width/6f + (float) (i+1)/(dataBean.getHsList().size()-1)*curveWidth,height/7f+(curveHeight * (1-((dataBean.getHsList().get(i+1).getPct_chg()-min)/(max-min)))),paint);
             }
         }
 
