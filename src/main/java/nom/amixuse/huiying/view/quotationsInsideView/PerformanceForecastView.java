@@ -115,11 +115,9 @@ public class PerformanceForecastView extends RelativeLayout {
     private void drawTop(Canvas canvas) {
         this.paint.setColor(Color.parseColor("#CCCCCC"));
         this.paint.setTextSize(ScreenUtils.sp2px(getContext(), 13.0f));
-        Paint firstPaint = this.paint;
-        String firstText = this.text1;
         // rect holds text1's bounds, and the marker and text2 x positions below are offset by its
         // width, so it has to be measured before them.
-        firstPaint.getTextBounds(firstText, 0, firstText.length(), this.rect);
+        this.paint.getTextBounds(this.text1, 0, this.text1.length(), this.rect);
         canvas.drawText(this.text1, (float) ScreenUtils.dip2px(getContext(), 55.0f), ((float) ScreenUtils.dip2px(getContext(), 8.0f)) + (((float) this.rect.height()) / 2.0f), this.paint);
         this.paint.setColor(Color.parseColor("#3A89C5"));
         // Legend marker: a 2dp-high bar from 20dp to 52dp past the end of text1 (which starts at
@@ -130,9 +128,7 @@ public class PerformanceForecastView extends RelativeLayout {
         // A white disc of radius 7dp over the 9dp one leaves a 2dp ring.
         canvas.drawCircle((float) (this.rect.width() + ScreenUtils.dip2px(getContext(), 55.0f) + ScreenUtils.dip2px(getContext(), 36.0f)), (float) ScreenUtils.dip2px(getContext(), 10.0f), (float) ScreenUtils.dip2px(getContext(), 7.0f), this.paint);
         this.paint.setColor(Color.parseColor("#CCCCCC"));
-        Paint secondPaint = this.paint;
-        String secondText = this.text2;
-        secondPaint.getTextBounds(secondText, 0, secondText.length(), this.rect1);
+        this.paint.getTextBounds(this.text2, 0, this.text2.length(), this.rect1);
         // text2 starts 10dp after the right end of the marker bar.
         canvas.drawText(this.text2, (float) (this.rect.width() + ScreenUtils.dip2px(getContext(), 55.0f) + ScreenUtils.dip2px(getContext(), 52.0f) + ScreenUtils.dip2px(getContext(), 10.0f)), ((float) ScreenUtils.dip2px(getContext(), 8.0f)) + (((float) this.rect1.height()) / 2.0f), this.paint);
         // The top margin combines the 13sp font's ascent, which is negative, with text1's bounds
