@@ -178,13 +178,13 @@ public class MyScrollView extends ScrollView {
      * @return true 可以滚动
      */
     public boolean isNeedMove() {
-        int i = inner.getMeasuredHeight();
-        int j = getHeight();
-        // c is the largest scroll offset. When the content is shorter than the view it is
-        // negative, so only the top edge counts.
-        int c = i - j;
+        int contentHeight = inner.getMeasuredHeight();
+        int viewHeight = getHeight();
+        // maxScrollY is the largest scroll offset. When the content is shorter than the view it
+        // is negative, so only the top edge counts.
+        int maxScrollY = contentHeight - viewHeight;
         int scrollY = this.getScrollY();
-        if (scrollY == 0 || scrollY == c) {
+        if (scrollY == 0 || scrollY == maxScrollY) {
             return true;
         }
         return false;
