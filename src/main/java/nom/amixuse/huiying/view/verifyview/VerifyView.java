@@ -98,12 +98,12 @@ public class VerifyView extends LinearLayout {
 
         textSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only the first progress change after a touch starts decides the whole drag:
                 // starting past 20 turns the drag off and keeps snapping progress back to 0.
                 if (isDown) {
                     isDown = false;
-                    if (i > 20) {
+                    if (progress > 20) {
                         //按的过迟就不响应
                         isResponse = false;
                     } else {
@@ -113,7 +113,7 @@ public class VerifyView extends LinearLayout {
                 }
                 int customWidth = getWidth() - ScreenUtils.dip2px(getContext(), 50f);
                 if (isResponse) {
-                    verifyCustomView.move(i);
+                    verifyCustomView.move(progress);
                 } else {
                     seekBar.setProgress(0);
                 }
