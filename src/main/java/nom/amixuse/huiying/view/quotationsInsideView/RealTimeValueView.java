@@ -240,8 +240,8 @@ public class RealTimeValueView extends RelativeLayout {
         invalidate();
     }
 
-    public void setUnCertainty(String anchor) {
-        this.UnCertainty = anchor;
+    public void setUnCertainty(String unCertainty) {
+        this.UnCertainty = unCertainty;
         invalidate();
     }
 }
