@@ -51,16 +51,16 @@ public class PayPasswordView extends LinearLayout implements View.OnClickListene
     /**
      * 动态绑定点击监听器
      */
-    private void setItemClickListener(View ll) {
-        if (ll instanceof ViewGroup) {
-            ViewGroup mylinear = (ViewGroup) ll;
-            int childs = mylinear.getChildCount();
-            for (int i = 0; i < childs; i++) {
-                View myview = mylinear.getChildAt(i);
-                setItemClickListener(myview);
+    private void setItemClickListener(View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            int childCount = group.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                View child = group.getChildAt(i);
+                setItemClickListener(child);
             }
         } else {
-            ll.setOnClickListener(this);
+            view.setOnClickListener(this);
         }
 
     }
