@@ -433,7 +433,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
                 }
 
             } else if (url.contains("isplayvod")) {
-                String id = GetTemp(url);
+                String id = getUrlParam(url);
                 startActivity(new Intent(WebActivity.this, VideoActivity.class)
                         .putExtra("videoId", id).putExtra("type", 0));
             } else if (url.contains("islive")) {
@@ -441,7 +441,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(WebActivity.this, getString(R.string.loadingTips));
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        String id = GetTemp(url);
+                        String id = getUrlParam(url);
                         getLiveData(id);
                     }
                 }, 250);
@@ -452,16 +452,16 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
                 MyToast.ShowToast("尚未支持，请联系客服！");
             }
             else if (url.contains("isgoodspay")) {
-                String goodid = GetTemp(url);
+                String goodid = getUrlParam(url);
                 startActivity(new Intent(WebActivity.this, CommitActivity.class).putExtra("mGoodsId", goodid));
             } else if (url.contains("isseriespay")) {
-                String id = GetTemp(url);
+                String id = getUrlParam(url);
                 startActivity(new Intent(WebActivity.this, MoneyActivity.class).putExtra("mVideoType", 1).putExtra("videoId", id));
             } else if (url.contains("isvodpay")) {
-                String id = GetTemp(url);
+                String id = getUrlParam(url);
                 startActivity(new Intent(WebActivity.this, MoneyActivity.class).putExtra("mVideoType", 0).putExtra("videoId", id));
             } else if (url.contains("isgoodsunreal")) {//跳转虚拟会员详情界面
-                String service_type = GetTemp(url);
+                String service_type = getUrlParam(url);
                 startActivity(new Intent(WebActivity.this, BuyVipActivity.class).putExtra("service_type", service_type));
 
             }else if (url.contains("ishybpay")) {//跳转到充值界面
@@ -475,12 +475,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
                     finish();
                 }
             }else if (url.contains("somepagename")) {
-                String[] strings = GetTemp2(url);
+                String[] strings = getUrlParams(url);
                 Intent intent = new Intent(WebActivity.this, StudentUpgradeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("service_name",strings[0]);
                 if(strings[1]!=null){
-                    intent.putExtra("card_type",encode(strings[1]));
+                    intent.putExtra("card_type",decodeUrl(strings[1]));
                 }
                 startActivity(intent);
 
@@ -583,7 +583,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
         }
     }
 
-    private String GetTemp(String site) {
+    private String getUrlParam(String site) {
         String str = null;
         try {
             str = site.split("\\|")[1];
@@ -592,7 +592,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
         }
         return str;
     }
-    private String[] GetTemp2(String site) {
+    private String[] getUrlParams(String site) {
         String[] strings = new String[2];
         try {
             String[] str = site.split("\\|");
@@ -604,7 +604,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
         return strings;
     }
 
-    public String encode(String name) {
+    public String decodeUrl(String name) {
         try {
             return URLDecoder.decode(name, "utf-8");
         } catch (UnsupportedEncodingException e) {

@@ -330,33 +330,33 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
             } else if (url.contains("islogin")) {
                 startActivity(new Intent(getActivity(), OneClickLoginActivity.class));
             } else if (url.contains("isplayvod")) {
-                String videoId = GetTemp(url);
+                String videoId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), NewVideoActivity.class).putExtra("videoId", videoId));
             } else if (url.contains("islive")) {
-                String liveId = GetTemp(url);
+                String liveId = getUrlParam(url);
                 openLiveFromUrl(ActivityDialog.this, liveId);
             } else if (url.contains("isphone")) {
                 startActivity(new Intent(getActivity(), CheckPhoneActivity.class).putExtra("openid", "1"));
             } else if (url.contains("isgoodsdetail")) {
                 MyToast.ShowToast("尚未支持，请联系客服！");
             } else if (url.contains("isgoodspay")) {
-                String mGoodsId = GetTemp(url);
+                String mGoodsId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), WebCommitActivity.class).putExtra("mGoodsId", mGoodsId));
             } else if (url.contains("isseriespay")) {
-                String videoId = GetTemp(url);
+                String videoId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), MoneyActivity.class).putExtra("mVideoType", 1).putExtra("videoId", videoId));
             } else if (url.contains("isvodpay")) {
-                String videoId = GetTemp(url);
+                String videoId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), MoneyActivity.class).putExtra("mVideoType", 0).putExtra("videoId", videoId));
             } else if (url.contains("ishybpay")) {
                 startActivity(new Intent(getActivity(), MyMoneyActivity.class));
             } else if (url.contains("upgrade")) {
-                String[] params = GetTemp2(url);
+                String[] params = getUrlParams(url);
                 Intent intent = new Intent(getActivity(), StudentUpgradeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("service_name", params[0]);
                 if (params[1] != null) {
-                    intent.putExtra("card_type", decode(params[1]));
+                    intent.putExtra("card_type", decodeUrl(params[1]));
                 }
                 startActivity(intent);
             } else if (url.contains("isshowicon")) {
@@ -371,12 +371,12 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
     };
 
 
-    public final String GetTemp(String url) {
+    public final String getUrlParam(String url) {
         String[] temp = url.split("\\|");
         return temp[1];
     }
 
-    public final String[] GetTemp2(String url) {
+    public final String[] getUrlParams(String url) {
         String[] temp = new String[2];
         try {
             String[] temp2 = url.split("\\|");
@@ -388,7 +388,7 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
         return temp;
     }
 
-    public String decode(String value) {
+    public String decodeUrl(String value) {
         String decodeValue = null;
         final String encoding = "utf-8";
         try {
@@ -447,16 +447,16 @@ public class ActivityDialog extends DialogFragment implements View.OnClickListen
         activityDialog.showSharePopup();
     }
 
-    public static String getTempOf(ActivityDialog activityDialog, String url) {
-        return activityDialog.GetTemp(url);
+    public static String getUrlParamOf(ActivityDialog activityDialog, String url) {
+        return activityDialog.getUrlParam(url);
     }
 
     public static void openLiveFromUrl(ActivityDialog activityDialog, String liveId) {
         activityDialog.getLiveData(liveId);
     }
 
-    public static String[] getTemp2Of(ActivityDialog activityDialog, String url) {
-        return activityDialog.GetTemp2(url);
+    public static String[] getUrlParamsOf(ActivityDialog activityDialog, String url) {
+        return activityDialog.getUrlParams(url);
     }
 
     public final void loadData() {

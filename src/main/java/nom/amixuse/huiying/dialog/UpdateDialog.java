@@ -226,30 +226,30 @@ public class UpdateDialog extends DialogFragment {
                 }
             } else if (url.contains("islive")) {
                 //开启直播
-                String chatid=GetTemp(url);
+                String chatid=getUrlParam(url);
                 getLiveData(chatid);
             }else if(url.contains("isphone")){
                 startActivity(new Intent(getContext(), CheckPhoneActivity.class));
             }else if(url.contains("isgoodsdetail")){
                 MyToast.ShowToast("尚未支持，请联系客服！");
             }else if(url.contains("isgoodspay")){//课程 课程立即购买
-                String mGoodsId = GetTemp(url);
+                String mGoodsId = getUrlParam(url);
                 startActivity(new Intent(getContext(), WebCommitActivity.class).putExtra("mGoodsId",mGoodsId));
             }else if(url.contains("isseriespay")){//组合 立即购买
-                String seriesId = GetTemp(url);
+                String seriesId = getUrlParam(url);
                 startActivity(new Intent(getContext(), MoneyActivity.class).putExtra("mVideoType",1).putExtra("videoId",seriesId));
             }else if(url.contains("isvodpay")){//直播 购买
-                String mVodId = GetTemp(url);
+                String mVodId = getUrlParam(url);
                 startActivity(new Intent(getContext(), MoneyActivity.class).putExtra("mVideoType",0).putExtra("videoId",mVodId));
             }else if(url.contains("ishybpay")){//密探充值
                 startActivity(new Intent(getContext(), MyMoneyActivity.class));
             }else if(url.contains("somepagename")){
-                String[] params = GetTemp2(url);
+                String[] params = getUrlParams(url);
                 Intent i = new Intent(getContext(), StudentUpgradeActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("service_name",params[0]);
                 if (params[1]!=null){
-                    i.putExtra("card_type",decode(params[1]));
+                    i.putExtra("card_type",decodeUrl(params[1]));
                 }
                 startActivity(i);
             }else {
@@ -290,12 +290,12 @@ public class UpdateDialog extends DialogFragment {
     };
 
     //获取截位
-    public final String GetTemp(String str){
+    public final String getUrlParam(String str){
         String[] temp = str.split("\\|");
         return temp[1];
     }
 
-    public final String[] GetTemp2(String str){
+    public final String[] getUrlParams(String str){
         String[] resultString = new String[2];
 
         try {
@@ -309,7 +309,7 @@ public class UpdateDialog extends DialogFragment {
         return resultString;
     }
 
-    public String decode(String input) {
+    public String decodeUrl(String input) {
         try {
             return URLDecoder.decode(input, "utf-8");
         } catch (UnsupportedEncodingException e) {

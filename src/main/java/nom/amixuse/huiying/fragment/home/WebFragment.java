@@ -159,7 +159,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
         MyLog.d(TAG, "loadUrl：" + mLoadUrl);
     }
 
-    public String encode(String url) {
+    public String decodeUrl(String url) {
         String urlStr = "";
         try {
             urlStr = URLDecoder.decode(url, "utf-8");
@@ -170,7 +170,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
     }
 
     // Returns the first '|'-separated argument of the url, or null if there is none
-    private String GetTemp(String url) {
+    private String getUrlParam(String url) {
         String result = null;
         try {
             String[] temp = url.split("\\|");
@@ -182,7 +182,7 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
     }
 
     // Returns the first two '|'-separated arguments of the url; missing ones stay null
-    private String[] GetTemp2(String url) {
+    private String[] getUrlParams(String url) {
         String[] result = new String[2];
         try {
             String[] temp = url.split("\\|");
@@ -257,26 +257,26 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
                     showToast("已登录");
                 }
             } else if (url.contains("isplayvod")) {
-                String mVideoId = GetTemp(url);
+                String mVideoId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), NewVideoActivity.class)
                         .putExtra("videoId", mVideoId));
             } else if (url.contains("islive")) {
-                getLiveData(GetTemp(url));
+                getLiveData(getUrlParam(url));
             } else if (url.contains("isphone")) {
                 startActivity(new Intent(getActivity(), CheckPhoneActivity.class));
             } else if (url.contains("isgoodsdetail")) {
                 showToast("尚未支持，请联系客服！");
             } else if (url.contains("isgoodspay")) {
-                String mGoodsId = GetTemp(url);
+                String mGoodsId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), WebCommitActivity.class)
                         .putExtra("mGoodsId", mGoodsId));
             } else if (url.contains("isseriespay")) {
-                String mVideoId = GetTemp(url);
+                String mVideoId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), MoneyActivity.class)
                         .putExtra("mVideoType", 1)
                         .putExtra("videoId", mVideoId));
             } else if (url.contains("isvodpay")) {
-                String mVideoId = GetTemp(url);
+                String mVideoId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), MoneyActivity.class)
                         .putExtra("mVideoType", 0)
                         .putExtra("videoId", mVideoId));
@@ -287,13 +287,13 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
                     mWebView.goBack();
                 }
             } else if (url.contains("somepagename")) {
-                String[] results = GetTemp2(url);
+                String[] results = getUrlParams(url);
 
                 Intent intent = new Intent(getActivity(), StudentUpgradeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("service_name", results[0]);
                 if (results[1] != null) {
-                    intent.putExtra("card_type", encode(results[1]));
+                    intent.putExtra("card_type", decodeUrl(results[1]));
                 }
                 startActivity(intent);
             } else {

@@ -244,14 +244,14 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
                 }
             } else if(url.contains("isplayvod")){
                 //视频播放的微格式
-                String Chat_id = GetTemp(url);
+                String Chat_id = getUrlParam(url);
                 startActivity(new Intent(getActivity(), VideoActivity.class)
                 .putExtra("videoId", Chat_id)
                 .putExtra("type", 0));
             } else if(url.contains("islive")){
                 //直播播放的微格式
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), getString(R.string.loadingTips));
-                final String Chat_id = GetTemp(url);
+                final String Chat_id = getUrlParam(url);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -263,20 +263,20 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
             }else if(url.contains("isgoodsdetail")){
                 MyToast.ShowToast("尚未支持，请联系客服！");
             }else if(url.contains("isgoodspay")){
-                String mGoodsId = GetTemp(url);
+                String mGoodsId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), CommitActivity.class).putExtra("mGoodsId", mGoodsId));
             }else if(url.contains("isseriespay")){  //专辑视频购买
-                String videoId = GetTemp(url);
+                String videoId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), MoneyActivity.class)
                         .putExtra("mVideoType", 1)
                         .putExtra("videoId", videoId));
             }else if(url.contains("isvodpay")){
-                String videoId = GetTemp(url);
+                String videoId = getUrlParam(url);
                 startActivity(new Intent(getActivity(), MoneyActivity.class)
                         .putExtra("mVideoType", 0)
                         .putExtra("videoId", videoId));
             }else if(url.contains("isgoodsunreal")){
-                String service_type = GetTemp(url);
+                String service_type = getUrlParam(url);
                 startActivity(new Intent(getActivity(), BuyVipActivity.class).putExtra("service_type", service_type));
             }else if(url.contains("ishybpay")){
                 startActivity(new Intent(getActivity(), MyMoneyActivity.class));
@@ -285,12 +285,12 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
                     mWebView.goBack();
                 }
             }else if(url.contains("somepagename")){
-                String[] student_ีupgrade = GetTemp2(url);
+                String[] params = getUrlParams(url);
                 Intent intent = new Intent(getActivity(), StudentUpgradeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("service_name", student_ีupgrade[0]);
-                if(student_ีupgrade[1] != null){
-                    intent.putExtra("card_type", encode(student_ีupgrade[1]));
+                intent.putExtra("service_name", params[0]);
+                if(params[1] != null){
+                    intent.putExtra("card_type", decodeUrl(params[1]));
                 }
                 startActivity(intent);
             }else {
@@ -422,7 +422,7 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
     }
 
     //截取 "|" 后的第一个参数
-    private String GetTemp(String fValue) {
+    private String getUrlParam(String fValue) {
         String str = null;
         try {
             str = fValue.split("\\|")[1];
@@ -432,7 +432,7 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
         return str;
     }
 
-    private String[] GetTemp2(String str) {
+    private String[] getUrlParams(String str) {
         String[] strArr = new String[2];
        try{
            String[] arr = str.split("\\|");
@@ -447,7 +447,7 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
 
 
     /** URL 解码*/
-    public String encode(String arg) {
+    public String decodeUrl(String arg) {
         String result;
         try {
             result = URLDecoder.decode(arg, "utf-8");
