@@ -114,7 +114,7 @@ public class StockIndexDetailActivity extends BaseActivity implements StockIndex
             if (url.contains("")) {
                 if (!payDialog.isAdded()) {
                     payDialog.show(getSupportFragmentManager(), "stockIndexPayDialog");
-                    presenter.loadTicketList("stock", indexId, "");
+                    presenter.loadPayDialogData("stock", indexId, "");
                 }
             } else {
                 view.loadUrl(url);
@@ -238,7 +238,7 @@ public class StockIndexDetailActivity extends BaseActivity implements StockIndex
                 // reloaded.
                 goodsId = model.getGoods_id();
                 bonusId = 0;
-                presenter.loadPayDialogData(indexId, goodsId);
+                presenter.loadTicketList(indexId, goodsId);
                 presenter.loadOrder(goodsId, "stock", bonusId, useBalance);
             }
 
@@ -394,7 +394,7 @@ public class StockIndexDetailActivity extends BaseActivity implements StockIndex
                 // fetched each time the dialog opens.
                 if (!payDialog.isAdded()) {
                     payDialog.show(getSupportFragmentManager(), "stockIndexPayDialog");
-                    presenter.loadTicketList("stock", indexId, "");
+                    presenter.loadPayDialogData("stock", indexId, "");
                 }
                 break;
 
@@ -422,7 +422,7 @@ public class StockIndexDetailActivity extends BaseActivity implements StockIndex
             payDialog.setCoinVisible(model.getMy_amount() > 0);
             payDialog.setDiscountList(model.getList());
 
-            presenter.loadPayDialogData(indexId, goodsId);
+            presenter.loadTicketList(indexId, goodsId);
             presenter.loadOrder(goodsId, "stock", bonusId, useBalance);
         }
     }

@@ -30,7 +30,7 @@ public class StockIndexPresenter {
      * The tickets usable for one package of the tool. The screen asks for them from
      * onPayDialogData and when a package is picked.
      */
-    public void loadPayDialogData(int indexId, int goodsId) {
+    public void loadTicketList(int indexId, int goodsId) {
         request(MainApi.createApi().getStockIndexTickets(indexId, goodsId), view::onTicketListLoaded);
     }
 
@@ -38,7 +38,7 @@ public class StockIndexPresenter {
      * What the pay dialog shows for the tool: packages, coin balance, agreement. The screen asks
      * for it when the dialog opens; onPayDialogData then asks for the tickets and the order.
      */
-    public void loadTicketList(String productType, int indexId, String cardType) {
+    public void loadPayDialogData(String productType, int indexId, String cardType) {
         request(MainApi.createApi().getStockIndexPayDialog(productType, indexId, cardType), view::onPayDialogData);
     }
 
