@@ -128,7 +128,7 @@ public class ForgetPasswordActivity2 extends BaseActivity implements View.OnClic
                             showToastMessage(baseEntity.getMessage());
                             SharedPreferences sharedPreferences = getSharedPreferences("userlogin", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
-                            editor.putString("userpsd", mEtPassword.getText().toString().trim());
+                            editor.remove("userpsd");
                             editor.commit();
                             setResult(200, new Intent());
                             finish();

@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             SharedPreferences.Editor editor = getSharedPreferences("userlogin", MODE_PRIVATE).edit();
             editor.putString("username", userName);
             editor.putString("token", data.getToken());
-            editor.putString("userpsd", password);
+            editor.remove("userpsd");
             editor.putString("userId", loginRoot.getData().getUser_id());
             editor.putString("usersig", loginRoot.getData().getUser_sig());
             editor.commit();

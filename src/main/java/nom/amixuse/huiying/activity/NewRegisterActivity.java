@@ -220,10 +220,10 @@ public class NewRegisterActivity extends BaseActivity {
                             public void onNext(BaseEntity baseEntity) {
                                 tvWarning3.setText("");
                                 if (baseEntity.isSuccess()) {
-                                    //Save username, password and phone
+                                    //Save username and phone
                                     SharedPreferences.Editor session = getSharedPreferences("userlogin", MODE_PRIVATE).edit();
                                     session.putString("username", etRegister3.getText().toString().trim());
-                                    session.putString("userpsd", etRegister4.getText().toString().trim());
+                                    session.remove("userpsd");
                                     session.putString("phone", etRegister1.getText().toString().replaceAll(" ", "").trim());
                                     session.commit();//Submit
                                     OpenInstall.reportRegister();

@@ -417,7 +417,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
             showToastMessage(response.getMessage());
             SharedPreferences sharedPreferences = getSharedPreferences("userlogin", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("userpsd", et3.getText().toString().trim());
+            editor.remove("userpsd");
             editor.apply();
             finish();
         } else {

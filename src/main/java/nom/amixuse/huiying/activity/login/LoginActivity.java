@@ -461,7 +461,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
                 return false;
             }
         });
-        // 是否记住密码
+        // 是否记住账号
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -722,7 +722,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
             edit.putString("usersig", login.getData().getUser_sig());
             if (rememberAccount) {
                 edit.putString("username", etLogin1.getText().toString().trim());
-                edit.putString("userpsd", etLogin2.getText().toString().trim());
+                edit.remove("userpsd");
             } else {
                 edit.putString("username", "");
                 edit.putString("userpsd", "");
@@ -1209,7 +1209,7 @@ public class LoginActivity extends BaseActivity implements NewLoginMvp.view {
         etLogin2.setText(savedPassword);
         tvGetCode.setVisibility(View.GONE);
         ivPasswordVisibility.setVisibility(View.VISIBLE);
-        cb.setText("记住密码/自动登录");
+        cb.setText("记住账号/自动登录");
         iv1.setImageResource(R.drawable.ic_new_login_account);
         iv2.setImageResource(R.drawable.ic_new_login_password);
         passwordVisible = false;

@@ -536,7 +536,7 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
         tvGetCode.setVisibility(View.GONE);
         ivPasswordVisibility.setVisibility(View.VISIBLE);
 
-        cb.setText("记住密码/自动登录");
+        cb.setText("记住账号/自动登录");
         iv1.setImageResource(R.drawable.ic_new_login_account);
         iv2.setImageResource(R.drawable.ic_new_login_password);
 
@@ -901,10 +901,10 @@ public class OneClickLoginActivity extends BaseActivity implements NewLoginMvp.v
                 edit.putString("token", login.getData().getToken());
                 edit.putString("userId", login.getData().getUser_id());
                 edit.putString("usersig", login.getData().getUser_sig());
-                //登录成功后选择是否记住用户名与密码
+                //登录成功后选择是否记住用户名
                 if (rememberAccount) {
                     edit.putString("username", etLogin1.getText().toString().trim());
-                    edit.putString("userpsd", etLogin2.getText().toString().trim());
+                    edit.remove("userpsd");
                 } else {
                     edit.putString("username", "");
                     edit.putString("userpsd", "");

@@ -201,7 +201,7 @@ public class RegisterActivity2 extends BaseActivity implements View.OnClickListe
                                 if (entity.isSuccess()) {
                                     SharedPreferences.Editor editor = getSharedPreferences("userlogin", Context.MODE_PRIVATE).edit();
                                     editor.putString("username", usernameField.getText().toString().trim());
-                                    editor.putString("userpsd", passwordField.getText().toString().trim());
+                                    editor.remove("userpsd");
                                     editor.commit();
                                     // 注册成功后调用注册统计方法
                                     OpenInstall.reportRegister();

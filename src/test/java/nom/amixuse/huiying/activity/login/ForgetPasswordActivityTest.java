@@ -11,6 +11,7 @@ import nom.amixuse.huiying.R;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,7 @@ public class ForgetPasswordActivityTest extends LoginTestBase {
         ForgetPasswordActivity forget = reset("13800000011", "newpass1");
         waitForToast("密码修改成功");
         assertEquals("newpass1", user("zhangsan").get("password").getAsString());
-        assertEquals("newpass1", forget.getSharedPreferences("userlogin", 0).getString("userpsd", ""));
+        assertFalse(forget.getSharedPreferences("userlogin", 0).contains("userpsd"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.CheckPhoneActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ public class LoginActivityTest extends LoginTestBase {
         click(login, R.id.bt_login);
         waitFor(() -> !token().isEmpty());
         assertEquals("1", server.sessions.get(token()).get("user_id").getAsString());
+        assertFalse(login.getSharedPreferences("userlogin", 0).contains("userpsd"));
         waitFor(login::isFinishing);   // after the IM login
         assertEquals("1", TIMManager.getInstance().getLoginUser());
     }

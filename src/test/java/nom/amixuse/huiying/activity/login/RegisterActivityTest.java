@@ -11,9 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import nom.amixuse.huiying.MainApplication;
 import nom.amixuse.huiying.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Login › 注册, phone and SMS code, then user name and password. */
@@ -54,6 +56,7 @@ public class RegisterActivityTest extends LoginTestBase {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !token().isEmpty());
         assertEquals("13900000066", server.sessions.get(token()).get("mobile_phone").getAsString());
+        assertFalse(MainApplication.loginPrefs.contains("userpsd"));
     }
 
     @Test
