@@ -197,13 +197,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void clickPhomeCodeResult(BaseEntity result) {
         if (result.isSuccess()) {
-            //如果验证码验证成功,将手机号码和验证码传递到下一个页面进行注册,并关闭当前页面
+            //如果验证码验证成功,将手机号码和验证码传递到下一个页面进行注册
+            // This page stays open until the next one returns its result to onActivityResult.
             startActivityForResult(new Intent(this,
                     RegisterActivity2.class)
                     .putExtra("phone", mPhoneNumber.getText().toString().trim())
                     .putExtra("code",mEtCode.getText().toString().trim()), 1);
-            // This page closes right after starting the next one.
-            finish();
         } else {
             showToastMessage(result.getMessage() );
         }

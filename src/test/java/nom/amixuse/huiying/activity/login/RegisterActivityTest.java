@@ -22,11 +22,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends LoginTestBase {
 
+    RegisterActivity phoneStep;
+
     /** The first step as the login screen opens it; returns the second step. */
     RegisterActivity2 passPhoneStep(String phone) throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.tv_register);
-        RegisterActivity register = start(RegisterActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);
+        RegisterActivity register = phoneStep = start(RegisterActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);
         type(register, R.id.et_phonenumber, phone);
         click(register, R.id.btn_code);
         slide(register, 0);
@@ -57,6 +59,14 @@ public class RegisterActivityTest extends LoginTestBase {
         waitFor(() -> !token().isEmpty());
         assertEquals("13900000066", server.sessions.get(token()).get("mobile_phone").getAsString());
         assertFalse(MainApplication.loginPrefs.contains("userpsd"));
+    }
+
+    @Test
+    public void phoneStepPassesTheRegistrationBack() throws Exception {
+        RegisterActivity2 next = passPhoneStep("13900000069");
+        assertFalse(phoneStep.isFinishing());
+        shadowOf(phoneStep).receiveResult(next.getIntent(), 200, new Intent());
+        assertEquals("register", shadowOf(phoneStep).getResultIntent().getStringExtra("register"));
     }
 
     @Test
