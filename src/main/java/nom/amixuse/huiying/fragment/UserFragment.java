@@ -3,6 +3,7 @@ package nom.amixuse.huiying.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -519,11 +520,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void normalLogin() {
         Log.e("LoginCheck", "android系统版本号:" + DeviceUtils.getSystemVersion());
-        // Any version string containing one of the digits 4 to 8 uses LoginActivity with request
-        // 550. All others use OneClickLoginActivity with request 200. Only request 200 is handled
-        // in onActivityResult.
-        if (DeviceUtils.getSystemVersion().contains("8") || DeviceUtils.getSystemVersion().contains("7") || DeviceUtils.getSystemVersion().contains("6") ||
-                DeviceUtils.getSystemVersion().contains("5") || DeviceUtils.getSystemVersion().contains("4")) {
+        // Android 8.1 and older use LoginActivity with request 550. Newer releases use
+        // OneClickLoginActivity with request 200. onActivityResult handles both.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             startActivityForResult(new Intent(getContext(), LoginActivity.class), 550);
         } else {
             startActivityForResult(new Intent(getContext(), OneClickLoginActivity.class), 200);
@@ -534,8 +533,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Settings (request 100) returning 200 resets the header to the logged-out look. One-click
-        // login (request 200) returning 400 reloads all data behind a loading indicator.
+        // Settings (request 100) returning 200 resets the header to the logged-out look. Either
+        // login (request 200 or 550) returning 400 reloads all data behind a loading indicator.
         if (requestCode == 100 && resultCode == 200) {
             mUserName.setText("登录/注册");
             mUserIcon.setImageResource(R.drawable.mine_head_portrait);
@@ -544,7 +543,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             mData = null;
             mCache.remove("My/mymember");
             mLayout_isOpen.setVisibility(View.GONE);
-        } else if (requestCode == 200 && resultCode == 400) {
+        } else if ((requestCode == 200 || requestCode == 550) && resultCode == 400) {
             showLoading("加载中...");
             getUserData();
         }

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.SettingActivity;
-import nom.amixuse.huiying.activity.login.LoginActivity;
+import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.setting.AboutActivity;
 import nom.amixuse.huiying.activity.setting.PushActivity;
 import nom.amixuse.huiying.activity.setting.SendFeedBackActivity;
@@ -82,7 +82,7 @@ public class UserCentreTest extends MeTestBase {
         assertFalse(me.isLogin);
         while (next() != null) ;
         click(me.mView.findViewById(R.id.my_order));
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(OneClickLoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
     /** The service row opens the chat page the server names. */
