@@ -177,7 +177,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
             // 仅接收本应用发出的广播
             Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, homeworkFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, homeworkFilter);
+            Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, homeworkFilter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         init();
         setListener();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -141,7 +142,11 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         myReceiver = new MyReceiver();
         // Registered as not exported, so only broadcasts sent by this app reach the receiver. It
         // is unregistered in onDestroyView.
-        Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            Objects.requireNonNull(getActivity()).registerReceiver(myReceiver, filter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
 
         // init must run before the history request, because it creates the presenter and the
         // adapter that receive the result.

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -202,7 +203,11 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
         mMyReceiver = new MyReceiver();
         // Not exported, so only broadcasts sent by this app reach the receiver. It is unregistered
         // in onDestroy.
-        getActivity().registerReceiver(mMyReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(mMyReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mMyReceiver, mIntentFilter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
 
         // initView must come first: it sets mRelativeLayout, which the emotion fragment binds to.
         initView(mView);
