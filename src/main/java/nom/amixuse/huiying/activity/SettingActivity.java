@@ -270,9 +270,8 @@ public class SettingActivity extends BaseActivity implements SettingMvp.view, Vi
                 // Confirm is on the negative button and cancel on the positive one. The styling
                 // below makes cancel large (22) and confirm small (11).
                 builder1.setNegativeButton("确定", (DialogInterface.OnClickListener) (arg0, arg1) -> {
-                    showToastMessage("账号已注销");
-                    // This is set before logout so the IM callbacks skip their own toasts, leaving
-                    // "账号已注销" as the only message.
+                    // This is set before logout so the IM success callback shows "账号已注销"
+                    // instead of "退出成功", and its failure callback shows no toast.
                     accountCancelled = true;
                     logout();
                 });
@@ -351,9 +350,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp.view, Vi
 
             @Override
             public void onSuccess() {
-                if (!accountCancelled) {
-                    showToastMessage("退出成功");
-                }
+                showToastMessage(accountCancelled ? "账号已注销" : "退出成功");
                 // The screen finishes only on IM success, whether or not the account was
                 // cancelled.
                 finish();

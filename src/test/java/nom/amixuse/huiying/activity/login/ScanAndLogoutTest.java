@@ -1,5 +1,6 @@
 package nom.amixuse.huiying.activity.login;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.MainActivity;
@@ -84,5 +87,16 @@ public class ScanAndLogoutTest extends LoginTestBase {
         click(settings, R.id.login_out);
         waitFor(() -> token().isEmpty() && settings.isFinishing());   // closed after the IM logout
         assertFalse(server.sessions.containsKey(session));
+    }
+
+    @Test
+    public void failedLogoutDoesNotClaimTheAccountCancelled() throws Exception {
+        loginAs("zhangsan", "abc12345");
+        SettingActivity settings = start(SettingActivity.class, null);
+        server.sessions.remove(token());
+        click(settings, R.id.rl_clearAccount);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForToast("请先登录");
+        assertFalse(ShadowToast.showedToast("账号已注销"));
     }
 }
