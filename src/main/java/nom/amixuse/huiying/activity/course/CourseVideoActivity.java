@@ -456,8 +456,8 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
     public void onLoadMore(RefreshLayout refreshlayout) {
         MyLog.e("121212", "total:" + totalPage + " page:" + page);
         // totalPage 0 means no page count has arrived yet, so loading is allowed. Otherwise
-        // loading stops once page reaches totalPage.
-        if (totalPage != 0 && page >= totalPage) {
+        // loading stops once page passes totalPage.
+        if (totalPage != 0 && page > totalPage) {
             // 已经是最后一页
             refreshlayout.setNoMoreData(true);
             return;

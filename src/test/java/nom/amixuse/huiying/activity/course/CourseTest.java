@@ -121,4 +121,13 @@ public class CourseTest extends PlanTestBase {
         dialog.nextButton.performClick();
         waitFor(() -> "[103]".equals(String.valueOf(user("zhangsan").get("plan_vods"))));
     }
+
+    /** The course list loads on to its last page. */
+    @Test
+    public void courseListLoadsTheLastPage() throws Exception {
+        CourseVideoActivity courses = open(CourseVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseVideoActivity.class).putExtra("type", "最近更新"));
+        waitFor(() -> courses.courseAdapter.getData().size() == 10);
+        courses.onLoadMore(courses.refresh);
+        waitFor(() -> courses.courseAdapter.getData().size() == 12);
+    }
 }
