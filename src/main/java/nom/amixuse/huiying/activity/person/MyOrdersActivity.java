@@ -46,7 +46,7 @@ public class MyOrdersActivity extends BaseActivity implements OnRefreshListener,
     public List<String> tabTitles = new ArrayList<>();
 
     /**
-     * initViewPager runs before initFragments, so both lists are still empty when the adapter and
+     * initFragments runs before initViewPager, so both lists are filled when the adapter and
      * offscreen limit are set.
      */
     @Override
@@ -56,8 +56,8 @@ public class MyOrdersActivity extends BaseActivity implements OnRefreshListener,
         ButterKnife.bind(this);
         title.setText("我的订单");
         share.setVisibility(View.GONE);
-        initViewPager();
         initFragments();
+        initViewPager();
     }
 
     /**

@@ -184,4 +184,11 @@ public class CardsAndOrdersTest extends MeTestBase {
         waitForToast("没有更多数据了");
         assertEquals(4, orders.orderAdapter.getItemCount());
     }
+
+    /** The orders screen shows its three tabs. */
+    @Test
+    public void ordersScreenHasItsTabs() {
+        MyOrdersActivity orders = start(MyOrdersActivity.class, null);
+        assertEquals(2, orders.mTab.getTabAt(2).getPosition());
+    }
 }
