@@ -111,8 +111,11 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
         if (dayKLineData != null) {//有数据将进行实时刷新
             //活数据后的分时图
             DayKLineData timeDayKlineData = convertToKLineData();
-            // The converted list must be non-null and non-empty here, because the logs below read
-            // its last element.
+            // A load without minute points leaves the shown data and the cache unchanged, because
+            // the logs below read its last element.
+            if (timeDayKlineData.getData() == null || timeDayKlineData.getData().isEmpty()) {
+                return;
+            }
             StockDataHelper.calculate(timeDayKlineData.getData());
             Log.e("wong", "数据处理前分时图缓存实体长度:" + timeDayKlineData.getData().size());
             Log.e("wong", "最新那条分时图数据的时间是:" + timeDayKlineData.getData().get(timeDayKlineData.getData().size() - 1).getDate());
@@ -137,6 +140,10 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
             //第一次网络请求将直接显示
 
             dayKLineData = convertToKLineData();
+            if (dayKLineData.getData() == null || dayKLineData.getData().isEmpty()) {
+                dayKLineData = null;
+                return;
+            }
             StockDataHelper.calculate(dayKLineData.getData());
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -96,6 +97,20 @@ public class MarketToolsTest extends DetailTestBase {
         assertEquals("+2.18%", concept.tvHuBottomrightBold.getText().toString());
         assertEquals(10, concept.mcvTime.points.size());
         assertEquals(1210.4f, concept.mcvTime.preClose, 0.001);
+    }
+
+    /** A first time-share without minutes still lets the next load draw the chart. */
+    @Test
+    public void conceptTimeShareAfterAnEmptyOne() throws Exception {
+        JsonObject minutes = server.data.getAsJsonObject("minutes");
+        JsonElement today = minutes.remove("000016.SZ");
+        ConceptInsidePageActivity concept = open(ConceptInsidePageActivity.class, new Intent().putExtra("title", "新能源车"));
+        waitFor(() -> concept.timeChartModel != null);
+        minutes.add("000016.SZ", today);
+        concept.timeChartModel = null;
+        concept.presenter.loadData(concept.conceptCode);
+        waitFor(() -> concept.timeChartModel != null);
+        assertEquals(10, concept.mcvTime.points.size());
     }
 
     /** 80: on first open, institutions' net buys of the latest day, and their full ranking. */
