@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.suke.widget.SwitchButton;
 
@@ -107,6 +108,7 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
     private MyScrollView scrollView;
     private LinearLayout llAddress;
     private CommitPresenter commitPresenter;
+    private BottomSheetDialog bottomSheetDialog;
 
 
     @Override
@@ -428,6 +430,9 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void inputCancel() {
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            bottomSheetDialog.dismiss();
+        }
         MyToast.ShowToast("取消支付");
     }
 
@@ -537,12 +542,21 @@ public class CommitActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void checkIsSetPayPwdResult(BaseEntity data) {
-        // With no response or an empty error the flow stops here and nothing is paid. Only a
-        // non-empty error continues to the balance payment with an empty encrypt value.
+        // With no response or an empty error the flow stops here and nothing is paid. With a pay
+        // password set, the password keypad opens and inputPwdFinish pays; otherwise the server's
+        // message is shown.
         if(data == null || TextUtils.isEmpty(data.getError())){
             return;
         }
-            toPayGoods("14", null, "");
+        if(data.isSuccess()){
+            PayPasswordView payPasswordView = new PayPasswordView(this);
+            payPasswordView.setPayPasswordListener(this);
+            bottomSheetDialog = new BottomSheetDialog(this);
+            bottomSheetDialog.setContentView(payPasswordView);
+            bottomSheetDialog.show();
+        }else {
+            showToastMessage(data.getMessage());
+        }
     }
 
     @Override

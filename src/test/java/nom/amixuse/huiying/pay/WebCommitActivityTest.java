@@ -3,10 +3,13 @@ package nom.amixuse.huiying.pay;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,5 +61,17 @@ public class WebCommitActivityTest extends PayTestBase {
         assertEquals("余额不足（剩余120.5汇盈币）", text(commit.balanceHintText));
         click(commit.commitButton);
         assertEquals(MyMoneyActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With a pay password set, paying in coins asks for the password first. */
+    @Test
+    public void coinPaymentAsksForThePayPassword() throws Exception {
+        login();
+        zhangsan().addProperty("pay_password", "x");
+        WebCommitActivity commit = start(WebCommitActivity.class, new Intent().putExtra("isReal", true).putExtra("mGoodsId", "401"));
+        waitFor(() -> "股票入门实战".equals(text(commit.goodsTitleText)) && commit.balance > 0);
+        click(commit.balancePayCheck);
+        click(commit.commitButton);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
@@ -78,6 +79,7 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
     public int mode = 0;
     public Double balance = 0D, totalAmount = 0D;
     public double decreasePrice;
+    public BottomSheetDialog bottomSheetDialog;
     public static String TAG = "WebCommitActivity";
 
     @Override
@@ -499,6 +501,9 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void inputCancel() {
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            bottomSheetDialog.dismiss();
+        }
         MyToast.ShowToast("取消支付");
     }
 
@@ -527,10 +532,18 @@ public class WebCommitActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void checkIsSetPayPwdResult(BaseEntity baseEntity) {
-        // Payment goes ahead only when the check returns a non-empty error. It uses code "14" and
-        // an empty string in place of an encrypted password.
+        // With a pay password set, the password keypad opens and inputPwdFinish pays with code
+        // "14". Otherwise the server's message is shown and nothing is paid.
         if (baseEntity == null || TextUtils.isEmpty(baseEntity.getError())) return;
-        submitPayWithPassword("14", null, "");
+        if (baseEntity.isSuccess()) {
+            PayPasswordView payPasswordView = new PayPasswordView(this);
+            payPasswordView.setPayPasswordListener(this);
+            bottomSheetDialog = new BottomSheetDialog(this);
+            bottomSheetDialog.setContentView(payPasswordView);
+            bottomSheetDialog.show();
+        } else {
+            showToastMessage(baseEntity.getMessage());
+        }
     }
 
 }
