@@ -52,13 +52,13 @@ public class DragonBuyAdapter extends RecyclerView.Adapter<DragonBuyAdapter.Drag
             holder.tv_buy.setText(String.format("%.2f"
                     ,mDragonRankData.getData().getBuy().get(i).getBuy_sum())+"万");
         }
-        if (mDragonRankData.getData().getBuy().get(i).getBuy_sum() > 10000 ||
-                mDragonRankData.getData().getBuy().get(i).getBuy_sum() < -10000 ){
+        if (mDragonRankData.getData().getBuy().get(i).getSell_sum() > 10000 ||
+                mDragonRankData.getData().getBuy().get(i).getSell_sum() < -10000 ){
             holder.tv_sell.setText(String.format("%.2f"
-                    ,mDragonRankData.getData().getBuy().get(i).getBuy_sum()/10000)+"亿");
+                    ,mDragonRankData.getData().getBuy().get(i).getSell_sum()/10000)+"亿");
         }else {
             holder.tv_sell.setText(String.format("%.2f"
-                    ,mDragonRankData.getData().getBuy().get(i).getBuy_sum())+"万");
+                    ,mDragonRankData.getData().getBuy().get(i).getSell_sum())+"万");
         }
     }
 

@@ -3,6 +3,7 @@ package nom.amixuse.huiying.fragment.quotations2;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.PopupMenu;
 
@@ -12,17 +13,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.QuotationsSearchActivity;
 import nom.amixuse.huiying.activity.RankActivity;
+import nom.amixuse.huiying.adapter.quotations.DragonBuyAdapter;
 import nom.amixuse.huiying.fragment.quotations.HuShenFragment;
 import nom.amixuse.huiying.fragment.quotations.SectionAndCreateFragment;
 import nom.amixuse.huiying.model.quotations.AddOptionalData;
+import nom.amixuse.huiying.model.quotations.DragonRankData;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.networks.NetworkHelper;
 import server.StubServer;
@@ -88,6 +94,22 @@ public class MarketTabTest extends MarketTestBase {
             StubServer.find(server.data.getAsJsonArray("stocks"), "code", "600733.SH").addProperty("pctChg", 10.5);
         }
         waitFor(() -> rowText(rank, 0, R.id.tv_name).equals("北汽蓝谷"));
+    }
+
+    /** A dragon-tiger buy row shows the seat's buy sum and its sell sum. */
+    @Test
+    public void dragonBuyRowShowsItsSellSum() {
+        DragonRankData.DataBean.BuyBean buy = new DragonRankData.DataBean.BuyBean();
+        buy.buy_sum = 25000;
+        buy.sell_sum = 3000;
+        DragonRankData rank = new DragonRankData();
+        rank.data = new DragonRankData.DataBean();
+        rank.data.buy = Collections.singletonList(buy);
+        DragonBuyAdapter adapter = new DragonBuyAdapter(rank);
+        DragonBuyAdapter.DragonBuyHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("2.50亿", row.tv_buy.getText().toString());
+        assertEquals("3000.00万", row.tv_sell.getText().toString());
     }
 
     /** Turns 行情 to 科创板 and tells the tab it is shown, as MainActivity does on resume. */
