@@ -25,10 +25,12 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.QuotationsSearchActivity;
 import nom.amixuse.huiying.activity.RankActivity;
 import nom.amixuse.huiying.adapter.quotations.DragonBuyAdapter;
+import nom.amixuse.huiying.adapter.quotations2.kanpan.HotGridViewAdapter;
 import nom.amixuse.huiying.fragment.quotations.HuShenFragment;
 import nom.amixuse.huiying.fragment.quotations.SectionAndCreateFragment;
 import nom.amixuse.huiying.model.quotations.AddOptionalData;
 import nom.amixuse.huiying.model.quotations.DragonRankData;
+import nom.amixuse.huiying.model.quotations2.LookDishDataModel;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.networks.NetworkHelper;
 import server.StubServer;
@@ -74,6 +76,21 @@ public class MarketTabTest extends MarketTestBase {
         RecyclerView popular = kanpan.findViewById(R.id.recyclerView);
         assertEquals("宁德时代", rowText(popular, 0, R.id.tv_sharename));
         assertEquals("+5.64%", rowText(popular, 0, R.id.tv_pct_bold));
+    }
+
+    /** 看盘's hot cells show their entries' names and changes once the data is set. */
+    @Test
+    public void kanPanHotCellsShowTheirEntries() throws Exception {
+        openMarket(0);
+        KanPanFragment kanpan = KanPanFragment.getInstance();
+        LookDishDataModel.DataBean.HsIndexBean hot = new LookDishDataModel.DataBean.HsIndexBean();
+        hot.setName("半导体");
+        hot.setPctChg("2.35");
+        HotGridViewAdapter adapter = (HotGridViewAdapter) kanpan.gvHot.getAdapter();
+        adapter.setHotData(Collections.nCopies(6, hot));
+        adapter.notifyDataSetChanged();
+        waitFor(() -> kanpan.gvHot.getChildCount() == 6 && text(kanpan.gvHot.getChildAt(0), R.id.hot_name).equals("半导体"));
+        assertEquals("2.35%", text(kanpan.gvHot.getChildAt(5), R.id.hot_pct_bold));
     }
 
     /** 68: 沪深 overview, the rise ranking updated by the push, and the dragon-tiger grid. */

@@ -57,6 +57,10 @@ public class HotGridViewAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.tv_hot_pct_bold.getPaint().setFakeBoldText(true);
+        if (hotData != null) {
+            viewHolder.tv_hot_name.setText(hotData.get(position).getName());
+            viewHolder.tv_hot_pct_bold.setText(hotData.get(position).getPctChg() + "%");
+        }
         // Set on every call because a recycled view may now stand for a different position.
         viewHolder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
