@@ -221,7 +221,9 @@ public class CourseScheduleDialog extends DialogFragment implements View.OnClick
             public void onItemClick(View v, int pos, List<ImageModel> datas) {
                 // Clears the old highlight before moving it. previousPosition must be updated
                 // after the tap, or the next tap clears the wrong tab.
-                datas.get(previousPosition).isSelected = false;
+                if (previousPosition < datas.size()) {
+                    datas.get(previousPosition).isSelected = false;
+                }
                 selectedPosition = pos;
                 //改变点击位置状态
                 datas.get(selectedPosition).isSelected = true;
