@@ -121,7 +121,9 @@ public class TimetableFragment extends LazyFragment implements TimetableMvp.view
             public void onItemClick(View view, int position, List<ImageModel> horizontalList) {
                 // oldPosition must hold the index of the tab selected before this click.
                 // getTimeTableResult seeds it with today - 1.
-                horizontalList.get(oldPosition).isSelected = false;
+                if (oldPosition < horizontalList.size()) {
+                    horizontalList.get(oldPosition).isSelected = false;
+                }
                 CurrentPosition = position;
                 horizontalList.get(CurrentPosition).isSelected = true;
                 horizontalRecyclerviewAdapter.notifyDataSetChanged();

@@ -220,7 +220,9 @@ public class TimetableFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onItemClick(View v, int position, List<ImageModel> mDatas2) {
                 //隐藏上一次选中的item
-                mDatas2.get(oldPosition).isSelected = false;
+                if (oldPosition < mDatas2.size()) {
+                    mDatas2.get(oldPosition).isSelected = false;
+                }
                 //把当前点击的设为选中
                 CurrentPosition = position;
                 mDatas2.get(CurrentPosition).isSelected = true;
