@@ -59,6 +59,20 @@ public class ShareOfScreenShotDialog extends DialogFragment implements View.OnCl
 
 
     /**
+     * Used when the fragment manager restores the dialog (e.g. after rotation): default colours,
+     * no custom view and no callback.
+     */
+    public ShareOfScreenShotDialog() {
+        this.contentBgColor = 0;
+        this.bottomBgColor = 0;
+        this.cancelBgColor = 0;
+        this.textColor = 0;
+        this.cancelTextColor = 0;
+        this.shareCallback = null;
+        this.context = null;
+    }
+
+    /**
      * The context is required; the constructor throws if it is missing. The custom layout is
      * inflated here with no parent and customized once, before any dialog view exists.
      */
@@ -103,7 +117,7 @@ public class ShareOfScreenShotDialog extends DialogFragment implements View.OnCl
      */
     public final String saveScreenShot( Bitmap bitmap) {
         // One fixed file name is used, so every share overwrites the previous screenshot.
-        File cacheFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/screen_shot_cache.png");
+        File cacheFile = new File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/screen_shot_cache.png");
         try {
             // 新建缓存用文件
             cacheFile.createNewFile();

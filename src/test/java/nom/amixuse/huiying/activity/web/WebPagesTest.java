@@ -162,4 +162,18 @@ public class WebPagesTest extends HomeTestBase {
         assertEquals("cancel", results.get(0));
         assertTrue(new java.io.File(web.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "screen_shot_cache.png").length() > 0);
     }
+
+    /** The screenshot share dialog comes back on a recreated screen (e.g. turned) and still shares. */
+    @Test
+    public void screenshotShareAfterRecreate() throws Exception {
+        WebActivity web = open(WebActivity.class, new android.content.Intent().putExtra("url", "https://web.example/activity/summer"));
+        new ShareOfScreenShotDialog.Builder().setContext(web).setLayoutRes(R.layout.activity_share_picture).build().show(web.getSupportFragmentManager(), "share");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        WebActivity turned = (WebActivity) opened.get(0).recreate().get();
+        ShareOfScreenShotDialog dialog = (ShareOfScreenShotDialog) turned.getSupportFragmentManager().findFragmentByTag("share");
+        waitFor(() -> dialog.qqView != null);
+        dialog.contentView.layout(0, 0, 300, 300);
+        dialog.qqView.performClick();
+        assertTrue(new java.io.File(turned.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "screen_shot_cache.png").length() > 0);
+    }
 }
