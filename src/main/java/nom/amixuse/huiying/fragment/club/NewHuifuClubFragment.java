@@ -191,13 +191,13 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
 
     @Override
     public void setData(ClubMainData data) {
-        // Stored before the null check, so a null result also replaces earlier data, and the error
-        // view is shown.
-        mData = data;
+        // A null result keeps the earlier data for the sections still shown, and the error view is
+        // shown.
         if (data == null) {
             onError();
             return;
         }
+        mData = data;
         //准备数据
         mHuifuDataList = new ArrayList<>();
         /*

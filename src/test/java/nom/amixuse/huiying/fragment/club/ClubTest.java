@@ -162,6 +162,19 @@ public class ClubTest {
         assertEquals("wangwu", text(rows.getChildAt(2), R.id.tv_username));
     }
 
+    /** A refresh that brings nothing keeps the rank list still shown: it opens as before. */
+    @Test
+    public void rankListAfterFailedRefresh() throws Exception {
+        NewHuifuClubFragment club = clubTab();
+        boolean[] answered = {false};
+        server.endpoints.put("club/index", call -> StubServer.fail(StubServer.FAILED, "获取失败"));
+        server.endpoints.put("club/member_praise_list", call -> { answered[0] = true; return StubServer.fail(StubServer.FAILED, "获取失败"); });
+        club.onRefresh(club.mRefreshLayout);
+        waitFor(() -> answered[0]);   // asked only once the index reply is handled
+        laidOut(club.recyclerView).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tiger_list).performClick();
+        assertEquals(ClubTigerListActivity.class.getName(), started().getComponent().getClassName());
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -223,13 +223,13 @@ public class NewHuifuClubFragment extends BaseFragment implements ClubIndexMvp.V
 
     @Override
     public void setData(ClubMainData data) {
-        // Stored before the null check, so a null result also replaces the previous data that
-        // loadingWap and startActivitys read.
-        mData = data;
+        // A null result keeps the previous data, which loadingWap and startActivitys read for the
+        // entries still shown.
         if (data == null) {
             onError();
             return;
         }
+        mData = data;
         // The list is rebuilt on every call. setCommentData appends to and publishes this same
         // list, so it must run after setData.
         mHuifuDataList = new ArrayList<>();
