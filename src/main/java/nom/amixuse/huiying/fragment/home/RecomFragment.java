@@ -845,7 +845,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                     MyToast.ShowToast("敬请期待！");
                 }
                 break;
-            case R.id.tv_look_mid:
+            case R.id.tv_look_short:
                 if (mData != null && mData.getCustomCourseList().get(1).getAudition_url() != null) {
                     CustomWebActivity.start4(getActivity(),
                             mData.getCustomCourseList().get(1).getAudition_url(), "定制课程", false, "");
@@ -853,7 +853,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                     MyToast.ShowToast("敬请期待！");
                 }
                 break;
-            case R.id.tv_look_short:
+            case R.id.tv_look_mid:
             case R.id.ll_custome:
                 if (mData != null && mData.getCustomCourseList().get(2).getAudition_url() != null) {
                     CustomWebActivity.start4(getActivity(),

@@ -1008,7 +1008,7 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }
                 break;
-            case R.id.tv_look_mid://定制课程试听
+            case R.id.tv_look_short://定制课程试听
                 if (mData == null){
                     MyToast.ShowToast("敬请期待！");
                 } else {
@@ -1019,7 +1019,7 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }
                 break;
-            case R.id.tv_look_short://定制课程试听
+            case R.id.tv_look_mid://定制课程试听
                 if (mData == null){
                     MyToast.ShowToast("敬请期待！");
                 } else {

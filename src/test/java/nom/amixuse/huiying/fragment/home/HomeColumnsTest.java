@@ -19,6 +19,7 @@ import nom.amixuse.huiying.activity.course.NewLiveVideoActivity;
 import nom.amixuse.huiying.activity.course.NewVideoActivity;
 import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.person.SpecialActivity;
+import nom.amixuse.huiying.activity.web.CustomWebActivity;
 import nom.amixuse.huiying.activity.web.WebActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +80,17 @@ public class HomeColumnsTest extends HomeTestBase {
         forget();
         recom.mView.findViewById(R.id.rl_live).performClick();
         assertEquals(1, started(NewLiveVideoActivity.class).getIntExtra("chatId", 0));
+    }
+
+    /** Each custom course row's audition opens the course the row shows. */
+    @Test
+    public void customCourseRowOpensItsCourse() throws Exception {
+        RecomFragment recom = (RecomFragment) home().fragmentList.get(0);
+        waitFor(() -> recom.mData != null);
+        assertEquals("中线波段班", recom.mTvTitleShort.getText().toString());
+        forget();
+        recom.mView.findViewById(R.id.tv_look_short).performClick();
+        assertEquals("https://web.example/custom/mid", started(CustomWebActivity.class).getStringExtra("url"));
     }
 
     /** The VIP column's sections; an anonymous member is asked to log in; a privilege and an online series open their pages. */
