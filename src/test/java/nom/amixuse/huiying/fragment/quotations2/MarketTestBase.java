@@ -48,6 +48,7 @@ public abstract class MarketTestBase {
         MainApi.QuoteBaseUrl = server.baseUrl();
         NetworkHelper.SocketUrl = server.quotes.url();
         MyToast.init(MainApplication.appContext);
+        MainActivity.currentTab = 0;
         TabPages.fresh();
     }
 
