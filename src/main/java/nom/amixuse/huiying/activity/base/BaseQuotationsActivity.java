@@ -132,13 +132,19 @@ public abstract class BaseQuotationsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Registers the same receiver instance on every resume. The loading and error views are
-        // reset to hidden each time.
+        // Registers the same receiver instance on every resume; onPause unregisters it. The
+        // loading and error views are reset to hidden each time.
         registerConnectionReceiver();
         //初始化状态
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unregisterReceiver(connectionReceiver);
     }
 
     @Override

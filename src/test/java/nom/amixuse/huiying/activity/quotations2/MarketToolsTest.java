@@ -2,6 +2,7 @@ package nom.amixuse.huiying.activity.quotations2;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import nom.amixuse.huiying.R;
@@ -97,6 +99,17 @@ public class MarketToolsTest extends DetailTestBase {
         assertEquals("+2.18%", concept.tvHuBottomrightBold.getText().toString());
         assertEquals(10, concept.mcvTime.points.size());
         assertEquals(1210.4f, concept.mcvTime.preClose, 0.001);
+    }
+
+    /** 79: the concept page listens for network changes while shown, and no longer once closed. */
+    @Test
+    public void conceptPageStopsListeningToTheNetworkWhenClosed() throws Exception {
+        open(ConceptInsidePageActivity.class, new Intent().putExtra("title", "新能源车"));
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).size());
+        screen.pause().stop().destroy();
+        screen = null;
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).size());
     }
 
     /** A first time-share without minutes still lets the next load draw the chart. */
