@@ -174,9 +174,13 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements OptionlMvp.v
             return;
         }
         // Posted through the handler made in initView, so initView must run before this; the
-        // header and table update after the current main-thread work.
+        // header and table update after the current main-thread work. As with a full result, a
+        // null stock list leaves the table as it was.
         handler.post(() -> {
             setTopData();
+            if (myStockModel.getData().getStock_data() == null) {
+                return;
+            }
             stockList = transitionStockData();//配置数据
             myScrollview.upData(stockList);
         });

@@ -31,8 +31,10 @@ import nom.amixuse.huiying.fragment.quotations.SectionAndCreateFragment;
 import nom.amixuse.huiying.model.quotations.AddOptionalData;
 import nom.amixuse.huiying.model.quotations.DragonRankData;
 import nom.amixuse.huiying.model.quotations2.LookDishDataModel;
+import nom.amixuse.huiying.model.quotations2.MyStockModel;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.networks.NetworkHelper;
+import nom.amixuse.huiying.utils.ACache;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -189,6 +191,17 @@ public class MarketTabTest extends MarketTestBase {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         waitFor(() -> zixuan.myScrollview.leftColumn.getChildCount() == 2);
         assertEquals("工商银行\n601398", cell(zixuan.myScrollview.leftColumn, 1));
+    }
+
+    /** 71: a cached list that came without its stocks still opens 自选 on the cached indices. */
+    @Test
+    public void watchlistOpensOnACachedListWithoutStocks() throws Exception {
+        login();
+        MyStockModel cached = MainApi.createApi().getMyStocks().blockingFirst();
+        cached.getData().setStock_data(null);
+        ACache.get(RuntimeEnvironment.getApplication()).put(ZiXuanFragment.class.getSimpleName(), cached);
+        openMarket(2);
+        assertEquals("上证指数", ZiXuanFragment.getInstance().tvShangBold.getText().toString());
     }
 
     /** 71, without a login: the login prompt instead of the list. */
