@@ -7,6 +7,9 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 /**
  * 可自动根据当前页面自适应高度的ViewPager
  */
@@ -62,15 +65,15 @@ public class AutofitViewPager extends ViewPager {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measure children and keep the height of the current page
         int height = 0;
-        // Child index i is compared with the page position, so the height comes from the child at
-        // that index; if none matches, the height stays 0.
+        // Each child's page position is compared with the current item, so the height comes from
+        // the current page's child, whatever its index; if none matches, the height stays 0.
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             // An UNSPECIFIED height lets each child report its natural height instead of being
             // limited by the parent.
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int h = child.getMeasuredHeight();
-            if (i == getCurrentItem()) {
+            if (pagePosition(child) == getCurrentItem()) {
                 height = h;
             }
         }
@@ -78,6 +81,23 @@ public class AutofitViewPager extends ViewPager {
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         // The pager itself is then measured with that exact height.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * The position of the page whose view the child is, as ViewPager itself finds it (its
+     * infoForChild, not public); -1 if the child is no page.
+     */
+    private int pagePosition(View child) {
+        try {
+            Method infoForChild = ViewPager.class.getDeclaredMethod("infoForChild", View.class);
+            infoForChild.setAccessible(true);
+            Object info = infoForChild.invoke(this, child);
+            Field position = info.getClass().getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(info);
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     /**

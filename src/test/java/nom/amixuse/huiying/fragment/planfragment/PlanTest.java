@@ -1,7 +1,11 @@
 package nom.amixuse.huiying.fragment.planfragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,6 +26,7 @@ import nom.amixuse.huiying.activity.PlanTimeOutActivity;
 import nom.amixuse.huiying.activity.course.CourseVideoActivity;
 import nom.amixuse.huiying.activity.person.PlayRecordActivity;
 import nom.amixuse.huiying.dialog.CourseScheduleDialog;
+import nom.amixuse.huiying.view.AutofitViewPager;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +105,30 @@ public class PlanTest extends PlanTestBase {
         waitFor(() -> adjust.recoverList.size() > 40);
         assertEquals(43, adjust.recoverList.size());
         assertEquals("课程42", adjust.recoverList.get(42).getTitle());
+    }
+
+    /** The plan's pager takes the height of the page shown, also of a page past the first ones. */
+    @Test
+    public void pagerFitsThePageShown() {
+        AutofitViewPager pager = new AutofitViewPager(open(Activity.class, null));
+        ((Activity) pager.getContext()).setContentView(pager);
+        pager.setAdapter(new PagerAdapter() {
+            public int getCount() { return 3; }
+            public boolean isViewFromObject(View view, Object page) { return view == page; }
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                page.setMinimumHeight(100 * (position + 1));
+                container.addView(page);
+                return page;
+            }
+            public void destroyItem(ViewGroup container, int position, Object page) { container.removeView((View) page); }
+        });
+        int width = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+        pager.measure(width, 0);
+        pager.layout(0, 0, 480, pager.getMeasuredHeight());
+        pager.setCurrentItem(2, false);
+        pager.measure(width, 0);
+        assertEquals(300, pager.getMeasuredHeight());
     }
 
     /** Nothing bought shows the empty view, whose "去看看" opens the course list. */
