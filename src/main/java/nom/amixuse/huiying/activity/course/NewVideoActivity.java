@@ -1300,8 +1300,8 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
      */
     private void resetVideo(boolean needReset) {
         // The argument decides whether seekToLastWatch later sets a new source. true is used when
-        // another video is chosen, on error and on retry. false is used when the same video's
-        // permission may have changed.
+        // another video is chosen and on retry. false is used on a playback error and when the
+        // same video's permission may have changed.
         needResetPlayer = needReset;
         if (needReset || returningFromLogin) {
             aliyunPlayer.pause();
@@ -1631,8 +1631,9 @@ public class NewVideoActivity extends BaseActivity implements OnRefreshListener,
         public void onError(ErrorInfo errorInfo) {
             NewVideoActivity activity = activityWeakReference.get();
             if (activity != null) {
-                // Any playback error reloads the video with a new player source.
-                activity.resetVideo(true);
+                // Any playback error reloads the page but keeps the failed source, so a source that
+                // always fails is not set again without end. The player's retry tip sets it again.
+                activity.resetVideo(false);
             }
         }
     }

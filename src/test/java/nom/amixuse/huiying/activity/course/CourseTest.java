@@ -13,6 +13,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.source.VidAuth;
+
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.person.SpecialActivity;
 import nom.amixuse.huiying.dialog.ConstituteStudyPlanDialog;
@@ -22,6 +25,7 @@ import nom.amixuse.huiying.model.video.VideoInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +70,19 @@ public class CourseTest extends PlanTestBase {
         login("zhangsan", "abc12345");
         page.restart().resume();
         waitFor(() -> VideoInfo.isLogin && video.aliyunPlayer.isPlaying());
+    }
+
+    /** A source that fails to play is not set again by itself, so the page does not reload without end. */
+    @Test
+    public void playErrorDoesNotReloadTheSource() throws Exception {
+        NewVideoActivity video = video("101");
+        waitFor(() -> video.aliyunPlayer.isPlaying());
+        VidAuth failed = video.aliyunPlayer.source;
+        video.aliyunPlayer.pause();
+        video.aliyunPlayer.onErrorListener.onError(new ErrorInfo());
+        waitFor(() -> video.refresh.getVisibility() == android.view.View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(failed, video.aliyunPlayer.source);
     }
 
     /** Liking counts up, an empty review is not sent, a review is listed on the server. */
