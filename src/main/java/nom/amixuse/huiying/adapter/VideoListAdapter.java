@@ -587,17 +587,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void shareVideo(View view, DataList dataList) {
         String vod_id = null;
-        // The share link uses course_id for TYPE 1 course lists and vod_id for purchased courses.
-        // Any other layout leaves vod_id null.
+        // The share link uses course_id for TYPE 1 course lists, vod_id for purchased courses and
+        // id for expired courses, the ids their rows open. A TYPE 2 series shares its share_url.
         if (ResourceId == R.layout.item_course_video_list && TYPE == 1)
             vod_id = dataList.getCourse_id();
         else if (ResourceId == R.layout.item_purchased_course)
             vod_id = dataList.getVod_id();
+        else if (ResourceId == R.layout.item_expired_course)
+            vod_id = dataList.getId();
         new MyPopupShareWindow(mContext, view,
                 dataList.getTitle(),
                 dataList.getDescription(),
                 String.format(mContext.getString(R.string.shareImageBaseLink), dataList.getThumb()),
-                mContext.getString(R.string.shareVideoBaseLink) + vod_id,
+                ResourceId == R.layout.item_course_video_list && TYPE == 2 ? dataList.getShare_url() : mContext.getString(R.string.shareVideoBaseLink) + vod_id,
                 new ShareCallback() {
                     @Override
                     public void success() {
