@@ -13,8 +13,9 @@ public class StockConsultMessage extends BaseChatMessageEntity {
     @SerializedName("md5_key")
     public String mMd5Key;
     /**
-     * Unannotated, so read from the key mSay; price and use_hyb above stay strings.
+     * Read from the key say; price and use_hyb above stay strings.
      */
+    @SerializedName("say")
     public String mSay;
 
 }
