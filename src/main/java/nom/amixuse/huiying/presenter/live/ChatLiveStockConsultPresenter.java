@@ -15,6 +15,8 @@ import nom.amixuse.huiying.model.StockList;
 import nom.amixuse.huiying.mvp.live.ChatLiveStockConsultMvp;
 import nom.amixuse.huiying.networks.MainApi;
 import nom.amixuse.huiying.utils.MyLog;
+import nom.amixuse.huiying.utils.MyToast;
+import retrofit2.HttpException;
 
 /**
  * Stock consultation in a live room. REST loads the stock list and takes submissions, and the IM
@@ -80,7 +82,11 @@ public class ChatLiveStockConsultPresenter implements ChatLiveStockConsultMvp.pr
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (e instanceof HttpException) {
+                            MyToast.ShowToast("服务器异常，请稍后重试");
+                        } else {
+                            MyToast.ShowToast("网络异常，请检查网络");
+                        }
                     }
 
                     @Override

@@ -250,6 +250,17 @@ public class LiveTest extends HomeTestBase {
         assertEquals(3, live(1).getAsJsonArray("consults").size());
     }
 
+    /** A consult the server fails to take is told to the user. */
+    @Test
+    public void failedConsultIsTold() throws Exception {
+        login();
+        LiveStockConsultFragment consult = page(room(1), LiveStockConsultFragment.class);
+        server.endpoints.remove("liveChat/sendStockAdvisory");   // answered 404
+        click(consult.tvConsult);
+        ask(consult);
+        waitFor(() -> "服务器异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     static void ask(LiveStockConsultFragment consult) {
         consult.etCodeBold.setText("600036");
         consult.etBuyBold.setText("35.2");
