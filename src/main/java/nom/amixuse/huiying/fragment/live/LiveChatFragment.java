@@ -35,6 +35,7 @@ import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMGroupTipsType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import com.google.gson.Gson;
@@ -87,6 +88,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveMvp.view {
     public Disposable mDisposable;
     public String editTextContent;
     public RobWord robWord;
+    public TIMMessageListener mTIMMessageListener;
     public int flowerNum = 3, secondNum = 20;
     public WatchingTimer mWatchingTimer = new WatchingTimer(this);
 
@@ -726,7 +728,7 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveMvp.view {
     public void onSuccess(String action) {
         switch (action) {
             case "joinGroup": //加入群聊
-                IMManger.addMessageListener(list -> {
+                IMManger.addMessageListener(mTIMMessageListener = list -> {
                     // list1 holds only the current element, and it is passed to toJson on each
                     // text element.
                     List<TIMElem> list1 = new ArrayList<>();
@@ -840,9 +842,10 @@ public class LiveChatFragment extends BaseFragment implements ChatLiveMvp.view {
         super.onDestroy();
         MyLog.d(TAG, "onDestroy");
         // The keyboard and panel are hidden before leaving the group; emotionKeyboardBuilder is
-        // created during onCreateView.
+        // created during onCreateView. The room's messages are no longer heard.
         emotionKeyboardBuilder.hideKeyboard();
         emotionKeyboardBuilder.hideEmotionLayout();
+        TIMManager.getInstance().removeMessageListener(mTIMMessageListener);
         outGroup();
         if (liveChatFragment == this) {
             liveChatFragment = null;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -203,6 +204,19 @@ public class LiveTest extends HomeTestBase {
         waitFor(() -> groups.containsKey("1001") && groups.get("1001").size() == 1);
         opened.remove(opened.size() - 1).pause().stop().destroy();
         waitFor(() -> groups.get("1001").isEmpty());
+    }
+
+    /** Leaving the room takes its chat page off the IM's message listeners. */
+    @Test
+    public void leftRoomStopsHearingMessages() throws Exception {
+        login();
+        page(room(1), LiveChatFragment.class);
+        java.lang.reflect.Field field = TIMManager.class.getDeclaredField("messageListeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(TIMManager.getInstance());
+        waitFor(() -> listeners.size() == 1);
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertEquals(0, listeners.size());
     }
 
     /** The text of the fragments' own toast view. */
