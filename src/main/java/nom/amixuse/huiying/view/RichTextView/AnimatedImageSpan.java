@@ -9,19 +9,29 @@ import android.text.style.DynamicDrawableSpan;
 
 /**
  * Draws whichever frame the wrapped AnimatedGifDrawable currently points at. The drawable passed
- * in must be an AnimatedGifDrawable, or the casts throw ClassCastException.
+ * in must be an AnimatedGifDrawable, or the casts throw ClassCastException. The frames turn only
+ * while the span is drawn: undrawn for a step (its view gone or hidden), they stop, and the next
+ * draw starts them again.
  */
 public class AnimatedImageSpan extends DynamicDrawableSpan {
 
     public Drawable mDrawable;
+    public Handler mHandler;
+    public Runnable mNextFrame;
+    public boolean mDrawn, mStopped;
     public AnimatedImageSpan(Drawable d) {
         mDrawable = d;
         // new Handler() binds to the calling thread's Looper, so the span must be built on a
         // thread that has one, such as the main thread.
-        Handler mHandler= new Handler();
-        mHandler.post(new Runnable() {
+        mHandler= new Handler();
+        mHandler.post(mNextFrame = new Runnable() {
             @Override
             public void run() {
+                if (!mDrawn) {
+                    mStopped = true;
+                    return;
+                }
+                mDrawn = false;
                 // 更新 Drawble 的 frame
                 ((AnimatedGifDrawable) mDrawable).nextFrame();
 
@@ -38,6 +48,11 @@ public class AnimatedImageSpan extends DynamicDrawableSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        mDrawn = true;
+        if (mStopped) {
+            mStopped = false;
+            mHandler.post(mNextFrame);
+        }
         Drawable b = getDrawable();
         canvas.save();
 

@@ -20,9 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +39,7 @@ import nom.amixuse.huiying.activity.course.NewVideoActivity;
 import nom.amixuse.huiying.fragment.home.HomeTestBase;
 import nom.amixuse.huiying.fragment.home.LiveFragment;
 import nom.amixuse.huiying.model.DataList;
+import nom.amixuse.huiying.view.RichTextView.AnimatedGifDrawable;
 import nom.amixuse.huiying.view.RichTextView.AnimatedImageSpan;
 
 import static org.junit.Assert.assertEquals;
@@ -217,6 +220,15 @@ public class LiveTest extends HomeTestBase {
         waitFor(() -> listeners.size() == 1);
         opened.remove(opened.size() - 1).pause().stop().destroy();
         assertEquals(0, listeners.size());
+    }
+
+    /** An emoticon that no view draws (its row or room gone) turns no more frames. */
+    @Test
+    public void undrawnEmoticonStops() throws Exception {
+        int[] frames = {0};
+        new AnimatedImageSpan(new AnimatedGifDrawable(RuntimeEnvironment.getApplication().getAssets().open("emoticon/3.gif"), () -> frames[0]++));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, frames[0]);
     }
 
     /** The text of the fragments' own toast view. */
