@@ -39,6 +39,8 @@ public class CloudChatRoomAdapter extends BaseAdapter implements View.OnClickLis
     public Context mContext;
     public CloudChatMessage mMessage;
     public CloudChatNotice mNotice;
+    /** Notice entries already passed to broadcastCallback, so a redraw does not pass one again. */
+    public List<String> mNoticesSent = new ArrayList<String>();
     public List<String> mMessageList;
     public List<String> selfList;
     public Gson mGson;
@@ -147,14 +149,16 @@ public class CloudChatRoomAdapter extends BaseAdapter implements View.OnClickLis
             mNotice = null;
             try {
                 // mNotice is reset first, so if parsing throws, no notice is sent. Notice rows draw
-                // nothing, and the callback runs on every getView for that row.
+                // nothing (a recycled row's text is cleared), and the callback runs once per notice.
                 mNotice = mGson.fromJson(mMessageList.get(position),
                         new TypeToken<CloudChatNotice>() {
                         }.getType());
             } catch (JsonSyntaxException e) {
             }
 
-            if (mNotice != null && mOnClickListener != null) {
+            mViewHolder.mMessageText.setText("");
+            if (mNotice != null && mOnClickListener != null && !mNoticesSent.contains(mMessageList.get(position))) {
+                mNoticesSent.add(mMessageList.get(position));
                 mOnClickListener.broadcastCallback(mNotice);
             }
             return target;
