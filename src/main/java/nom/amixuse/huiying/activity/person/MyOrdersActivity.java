@@ -80,8 +80,8 @@ public class MyOrdersActivity extends BaseActivity implements OnRefreshListener,
         fragments.clear();
 
         fragments.add(AllOrdersFragment.newInstance(this));
-        fragments.add(CompledOrderFragment.newInstance(this));
         fragments.add(PendingPayOrderFragment.newInstance(this));
+        fragments.add(CompledOrderFragment.newInstance(this));
 
         tabTitles.clear();
         tabTitles.add("全部");

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.CouponDetailsActivity;
 import nom.amixuse.huiying.activity.ProductActivity;
+import nom.amixuse.huiying.fragment.person.CompledOrderFragment;
+import nom.amixuse.huiying.fragment.person.PendingPayOrderFragment;
 import nom.amixuse.huiying.fragment.userfragment.CouponFragment;
 import nom.amixuse.huiying.fragment.userfragment.ListenVoucherFragment;
 import nom.amixuse.huiying.fragment.userfragment.TicketFragment;
@@ -190,5 +192,15 @@ public class CardsAndOrdersTest extends MeTestBase {
     public void ordersScreenHasItsTabs() {
         MyOrdersActivity orders = start(MyOrdersActivity.class, null);
         assertEquals(2, orders.mTab.getTabAt(2).getPosition());
+    }
+
+    /** The pending-payment tab holds the pending orders and the completed tab the completed ones. */
+    @Test
+    public void orderTabsHoldTheOrdersTheyName() {
+        MyOrdersActivity orders = start(MyOrdersActivity.class, null);
+        assertEquals("待付款", orders.mViewPager.getAdapter().getPageTitle(1));
+        assertTrue(orders.fragments.get(1) instanceof PendingPayOrderFragment);
+        assertEquals("已完成", orders.mViewPager.getAdapter().getPageTitle(2));
+        assertTrue(orders.fragments.get(2) instanceof CompledOrderFragment);
     }
 }
