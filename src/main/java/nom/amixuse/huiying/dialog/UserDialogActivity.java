@@ -136,6 +136,8 @@ public class UserDialogActivity extends DialogFragment implements View.OnClickLi
                     }
                 }
 
+            } else {
+                webView.loadUrl(url);
             }
             return true;
         }

@@ -26,6 +26,7 @@ import nom.amixuse.huiying.activity.setting.AboutActivity;
 import nom.amixuse.huiying.activity.setting.PushActivity;
 import nom.amixuse.huiying.activity.setting.SendFeedBackActivity;
 import nom.amixuse.huiying.activity.web.WebActivity;
+import nom.amixuse.huiying.dialog.UserDialogActivity;
 import nom.amixuse.huiying.fragment.UserFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +73,17 @@ public class UserCentreTest extends MeTestBase {
         click(me.recMeTimeAct.getChildAt(0));
         assertTrue(me.mUserDialogActivity.getDialog().isShowing());
         assertEquals("https://web.example/act/sign", me.mUserDialogActivity.activityData.getLink());
+    }
+
+    /** A link on an activity page that is none of the app's commands opens in the page. */
+    @Test
+    public void activityPageOpensOrdinaryLinks() throws Exception {
+        login();
+        UserFragment me = meTab();
+        click(me.recMeTimeAct.getChildAt(0));
+        UserDialogActivity page = me.mUserDialogActivity;
+        page.webClient.shouldOverrideUrlLoading(page.webView, "https://web.example/act/rules");
+        assertEquals("https://web.example/act/rules", shadowOf((android.webkit.WebView) page.webView.getView()).getLastLoadedUrl());
     }
 
     /** Logged out: a placeholder name, and a tap on a row asks for the login first. */
