@@ -739,9 +739,10 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         // A null list leaves the search banner untouched. An empty list shows the default hint
         // instead of keywords.
         if (list != null) {
+            mHotSearch.clear();
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    // Keywords are appended to mHotSearch, the list the adapter was built on. The
+                    // Keywords replace those in mHotSearch, the list the adapter was built on. The
                     // notifyDataChange call below is what makes them visible.
                     mHotSearch.add(list.get(i).getKeyword());
                 }

@@ -21,6 +21,7 @@ import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.person.SpecialActivity;
 import nom.amixuse.huiying.activity.web.CustomWebActivity;
 import nom.amixuse.huiying.activity.web.WebActivity;
+import nom.amixuse.huiying.model.newhome.RecomeData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +92,17 @@ public class HomeColumnsTest extends HomeTestBase {
         forget();
         recom.mView.findViewById(R.id.tv_look_short).performClick();
         assertEquals("https://web.example/custom/mid", started(CustomWebActivity.class).getStringExtra("url"));
+    }
+
+    /** A pull to refresh shows the server's hot words once, not after those of the first load. */
+    @Test
+    public void refreshShowsHotWordsOnce() throws Exception {
+        RecomFragment recom = (RecomFragment) home().fragmentList.get(0);
+        waitFor(() -> recom.mData != null);
+        RecomeData first = recom.mData;
+        recom.onRefresh(recom.mRefresh);
+        waitFor(() -> recom.mData != first);
+        assertEquals(Arrays.asList("K线", "均线", "量价", "短线"), recom.mHotSearch);
     }
 
     /** The VIP column's sections; an anonymous member is asked to log in; a privilege and an online series open their pages. */
