@@ -21,6 +21,7 @@ import nom.amixuse.huiying.activity.login.OneClickLoginActivity;
 import nom.amixuse.huiying.activity.person.SpecialActivity;
 import nom.amixuse.huiying.activity.web.CustomWebActivity;
 import nom.amixuse.huiying.activity.web.WebActivity;
+import nom.amixuse.huiying.adapter.newhome.recom.RankingAdapter;
 import nom.amixuse.huiying.model.newhome.RecomeData;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +104,17 @@ public class HomeColumnsTest extends HomeTestBase {
         recom.onRefresh(recom.mRefresh);
         waitFor(() -> recom.mData != first);
         assertEquals(Arrays.asList("K线", "均线", "量价", "短线"), recom.mHotSearch);
+    }
+
+    /** The first ranking card shows its own title on a holder that showed another card. */
+    @Test
+    public void firstRankingCardShowsItsTitle() throws Exception {
+        RecomFragment recom = (RecomFragment) home().fragmentList.get(0);
+        waitFor(() -> recom.mData != null);
+        RankingAdapter.RankingHolder holder = recom.mRankingAdapter.createViewHolder(recom.mRvRanking, 0);
+        recom.mRankingAdapter.bindViewHolder(holder, 1);
+        recom.mRankingAdapter.bindViewHolder(holder, 0);
+        assertEquals("入门课程排行榜", holder.mTvTitle.getText().toString());
     }
 
     /** The VIP column's sections; an anonymous member is asked to log in; a privilege and an online series open their pages. */

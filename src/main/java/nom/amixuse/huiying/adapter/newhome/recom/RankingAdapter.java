@@ -91,10 +91,11 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingH
                     ScreenUtils.dip2px(holder.itemView.getContext(), 10));
             holder.mCvBg.setLayoutParams(layoutParams);
         }
-        // Only positions 0 to 3 set colours. Position 0 sets just the content background, so its
-        // title keeps whatever text and colour the holder already has. Rows from 4 on keep the
-        // colours of an earlier bind.
+        // Only positions 0 to 3 set titles and colours. Rows from 4 on keep the title and colours
+        // of an earlier bind.
         if (position == 0) {
+            holder.mTvTitle.setText("入门课程排行榜");
+            holder.mTvTitle.setBackgroundColor(Color.parseColor("#FF87CEFA"));
             holder.mLlContent.setBackgroundColor(Color.parseColor("#FFF0F8FF"));
         } else if (position == 1) {
             holder.mTvTitle.setText("成长课程排行榜");
