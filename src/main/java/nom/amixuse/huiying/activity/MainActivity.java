@@ -324,7 +324,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public Dialog loadingDialog2;
     public EveryWeekJumpDialog everyWeekDialog;
     public final void initEveryWeekDialog() {
-        everyWeekDialog = EveryWeekJumpDialog.getInstance();
+        // A dialog still shown before the screen was recreated (e.g. turned) comes back as a new
+        // instance; it takes the listener instead of the shared one.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("everyWeekJumpDialog");
+        everyWeekDialog = restored instanceof EveryWeekJumpDialog ? (EveryWeekJumpDialog) restored : EveryWeekJumpDialog.getInstance();
         everyWeekDialog.setListener(new EveryWeekJumpDialog.OnDiscountClickListener() {
             @Override
             public void onUseClick() {
@@ -344,7 +347,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     public void showAppIndexDialog(AppIndexDialogModel model) {
-        if (everyWeekDialog == null) {
+        // A restored dialog still showing (see initEveryWeekDialog) is not shown twice.
+        if (everyWeekDialog == null || everyWeekDialog.isAdded()) {
             return;
         }
 

@@ -111,6 +111,10 @@ public class EveryWeekJumpDialog extends DialogFragment implements View.OnClickL
         LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_stock_index_discount, null);
         builder.setView(view);
+        if (savedInstanceState != null) {
+            // Recreated by the system (e.g. turned): the content saved below comes back.
+            setContent(savedInstanceState.getString("discount", ""), savedInstanceState.getString("desc", ""), savedInstanceState.getString("time", ""));
+        }
         initView(view);
         initData();
         dialog = builder.create();
@@ -123,6 +127,14 @@ public class EveryWeekJumpDialog extends DialogFragment implements View.OnClickL
         // MATCH_PARENT in both directions, so the window fills the screen.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("discount", stock_index_discount_dialog_discount);
+        outState.putString("desc", stock_index_discount_dialog_desc);
+        outState.putString("time", stock_index_discount_dialog_time);
     }
 
     @Override

@@ -208,6 +208,21 @@ public class ShellTest {
         });
     }
 
+    /** The weekly discount shown while the screen is recreated (e.g. turned) keeps its texts and its "use" still answers. */
+    @Test
+    public void weeklyDiscountSurvivesRecreation() throws Exception {
+        SharedPreferencedUtils.putBoolean(app, "isFirstShowStockIndexDialog", false);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> dialog(screen.get(), "everyWeekJumpDialog") != null && dialog(screen.get(), "everyWeekJumpDialog").getDialog() != null);
+        MainActivity main = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog(main, "everyWeekJumpDialog").getDialog().findViewById(R.id.tv_stock_index_discount_dialog_discount).getRootView();
+        assertEquals("8", text(view, R.id.tv_stock_index_discount_dialog_discount));
+        while (next() != null) ;
+        view.findViewById(R.id.img_stock_index_discount_dialog_use_btn).performClick();
+        waitFor(() -> "系统检测您未登录，请登录以后重试！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
     static String loginToken() {
         return MainApi.createApi().login("zhangsan", "abc12345").blockingFirst().getData().getToken();
     }
