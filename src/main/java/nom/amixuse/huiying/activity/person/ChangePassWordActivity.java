@@ -64,6 +64,7 @@ public class ChangePassWordActivity extends BaseActivity implements OnRefreshLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pass_word);
         ButterKnife.bind(this);
+        passwordType = getIntent().getIntExtra("type", 1);
         title.setText("重置密码");
     }
 

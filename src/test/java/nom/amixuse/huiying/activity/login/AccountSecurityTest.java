@@ -3,7 +3,9 @@ package nom.amixuse.huiying.activity.login;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +23,7 @@ import nom.amixuse.huiying.activity.BingPhoneActivity;
 import nom.amixuse.huiying.activity.ChangePasswordActivity;
 import nom.amixuse.huiying.activity.CheckPhoneActivity;
 import nom.amixuse.huiying.activity.OverPhoneActivity;
+import nom.amixuse.huiying.activity.person.ChangePassWordActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,6 +76,14 @@ public class AccountSecurityTest extends LoginTestBase {
         type(change, R.id.et_nextPassword, "123465");
         click(change, R.id.btn_commit);
         waitForToast("两次输入的密码不一致");
+    }
+
+    /** The eye on the reset screen shows both login password fields as text. */
+    @Test
+    public void resetPasswordEyeShowsThePasswords() {
+        ChangePassWordActivity reset = start(ChangePassWordActivity.class, null);
+        click(reset, R.id.iv_eye1);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((TextView) reset.findViewById(R.id.et_nextPassword)).getInputType());
     }
 
     @Test
