@@ -193,7 +193,7 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements OptionlMvp.v
 
     /**
      * Same as setTopData, but it reads the pushed model passed in and leaves the myStockModel
-     * field unchanged, so clicks still use the last full list or cached model.
+     * field unchanged; getNewMyStockListResult sets the field when it redraws the table.
      */
     @SuppressLint("SetTextI18n")
     private void setNewTopData(MyStockModel myStockModel) {//推送三个大头部
@@ -335,6 +335,8 @@ public class ZiXuanFragment extends BaseFragmentLazyLoad implements OptionlMvp.v
         if (myStockModel.getData().getStock_data() == null || myStockModel.getData().getStock_data().isEmpty()) {
             return;
         }
+        // The redrawn table's rows are this model's, so clicks must read it too.
+        this.myStockModel = myStockModel;
         stockList = transitionNewStockData(myStockModel);//配置
         Log.e("wong", "自选股推送");
         myScrollview.upData(stockList);

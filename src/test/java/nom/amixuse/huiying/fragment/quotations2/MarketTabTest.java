@@ -1,6 +1,7 @@
 package nom.amixuse.huiying.fragment.quotations2;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -191,6 +192,22 @@ public class MarketTabTest extends MarketTestBase {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         waitFor(() -> zixuan.myScrollview.leftColumn.getChildCount() == 2);
         assertEquals("工商银行\n601398", cell(zixuan.myScrollview.leftColumn, 1));
+    }
+
+    /** 71: a stock added elsewhere reaches 自选 by the poll; tapping its row opens that stock. */
+    @Test
+    public void watchlistRowAddedByThePollOpensItsStock() throws Exception {
+        login();
+        MainApi.createApi().operaMyStock("600000.SH", 0).blockingFirst();
+        openMarket(2);
+        ZiXuanFragment zixuan = ZiXuanFragment.getInstance();
+        waitFor(() -> zixuan.myScrollview.leftColumn.getChildCount() == 2);
+        MainApi.createApi().operaMyStock("601398.SH", 0).blockingFirst();
+        waitFor(() -> zixuan.myScrollview.leftColumn.getChildCount() == 3);
+
+        zixuan.myScrollview.leftColumn.getChildAt(2).performClick();
+        Intent detail = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("601398.SH", detail.getStringExtra("ts_code"));
     }
 
     /** 71: a cached list that came without its stocks still opens 自选 on the cached indices. */
