@@ -204,10 +204,9 @@ public abstract class BaseQuotationsActivity extends BaseActivity {
             MyLog.e("ConnectionReceiver", ConnectionReceiver.class.getName() + " 网络状态改变");
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-            // With no active network this returns without a toast or any flag change. This
-            // receiver only ever sets networkUnavailable to true.
-            if (activeNetworkInfo == null) return;
-            if (!activeNetworkInfo.isConnected()) {
+            // No active network at all is warned of like an unconnected one. This receiver only
+            // ever sets networkUnavailable to true.
+            if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 MyToast.ShowToast("系统检测您没有开启网络连接，请检查手机！", Gravity.TOP);
                 networkUnavailable = true;
             } else {

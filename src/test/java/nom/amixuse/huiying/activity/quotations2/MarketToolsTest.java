@@ -1,8 +1,10 @@
 package nom.amixuse.huiying.activity.quotations2;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.fragment.quotations2.DailyLimitChartFragment;
@@ -21,6 +24,7 @@ import nom.amixuse.huiying.fragment.quotations2.InstitutionalConcernFragment;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -110,6 +114,18 @@ public class MarketToolsTest extends DetailTestBase {
         screen.pause().stop().destroy();
         screen = null;
         assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).size());
+    }
+
+    /** 79: turning the network off while the concept page is shown warns and marks it unavailable. */
+    @Test
+    public void conceptPageWarnsWhenTheNetworkGoesOff() throws Exception {
+        ConceptInsidePageActivity concept = open(ConceptInsidePageActivity.class, new Intent().putExtra("title", "新能源车"));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(concept.networkUnavailable);
+        assertEquals("系统检测您没有开启网络连接，请检查手机！", ShadowToast.getTextOfLatestToast());
     }
 
     /** A first time-share without minutes still lets the next load draw the chart. */
