@@ -62,7 +62,7 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
     public TextView tvSharepoolBold;
     public ConceptInsidePageModel conceptModel;
     /**
-     * Every load uses this code, and nothing here changes it.
+     * Every load uses this code; onCreate takes it from the intent's "code" when there is one.
      */
     public String conceptCode = "000016.SZ";
     public ConceptInsidePageAPresenter presenter;
@@ -261,6 +261,9 @@ public class ConceptInsidePageActivity extends BaseQuotationsActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().hasExtra("code")) {
+            conceptCode = getIntent().getStringExtra("code");
+        }
         ButterKnife.bind(this);
         initView();
         initPresenter();

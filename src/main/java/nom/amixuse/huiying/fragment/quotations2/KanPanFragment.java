@@ -198,9 +198,14 @@ public class KanPanFragment extends BaseFragmentLazyLoad implements KanPanFMvp.v
         } else {
             HotGridViewAdapter adapter = new HotGridViewAdapter(getContext());
             gvHot.setAdapter(adapter);
-            // Every grid item opens the same concept page, and the position is not passed on.
+            // A grid item opens the concept page of its hot entry; an item without data opens it
+            // with no concept given.
             adapter.setOnItemClickListener(position -> {
                 Intent intent = new Intent(getContext(), ConceptInsidePageActivity.class);
+                if (adapter.hotData != null) {
+                    intent.putExtra("code", adapter.hotData.get(position).getCode());
+                    intent.putExtra("title", adapter.hotData.get(position).getName());
+                }
                 startActivity(intent);
             });
         }

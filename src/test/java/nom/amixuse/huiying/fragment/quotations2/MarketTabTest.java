@@ -25,6 +25,7 @@ import java.util.Collections;
 import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.QuotationsSearchActivity;
 import nom.amixuse.huiying.activity.RankActivity;
+import nom.amixuse.huiying.activity.quotations2.ConceptInsidePageActivity;
 import nom.amixuse.huiying.adapter.quotations.DragonBuyAdapter;
 import nom.amixuse.huiying.adapter.quotations2.kanpan.HotGridViewAdapter;
 import nom.amixuse.huiying.fragment.quotations.HuShenFragment;
@@ -94,6 +95,26 @@ public class MarketTabTest extends MarketTestBase {
         adapter.notifyDataSetChanged();
         waitFor(() -> kanpan.gvHot.getChildCount() == 6 && text(kanpan.gvHot.getChildAt(0), R.id.hot_name).equals("半导体"));
         assertEquals("2.35%", text(kanpan.gvHot.getChildAt(5), R.id.hot_pct_bold));
+    }
+
+    /** 看盘: a hot cell opens the concept page of its own concept. */
+    @Test
+    public void kanPanHotCellOpensItsConcept() throws Exception {
+        openMarket(0);
+        KanPanFragment kanpan = KanPanFragment.getInstance();
+        LookDishDataModel.DataBean.HsIndexBean hot = new LookDishDataModel.DataBean.HsIndexBean();
+        hot.setCode("000017.SZ");
+        hot.setName("银行");
+        HotGridViewAdapter adapter = (HotGridViewAdapter) kanpan.gvHot.getAdapter();
+        adapter.setHotData(Collections.nCopies(6, hot));
+        adapter.notifyDataSetChanged();
+        waitFor(() -> kanpan.gvHot.getChildCount() == 6);
+        kanpan.gvHot.getChildAt(0).findViewById(R.id.ll_item).performClick();
+
+        ConceptInsidePageActivity concept = Robolectric.buildActivity(ConceptInsidePageActivity.class, started(ConceptInsidePageActivity.class)).setup().get();
+        waitFor(() -> concept.conceptModel != null);
+        assertEquals("银行", concept.conceptModel.getData().getConcept_index().getConcept_name());
+        assertEquals("银行", concept.titleBoldView.getText().toString());
     }
 
     /** 68: 沪深 overview, the rise ranking updated by the push, and the dragon-tiger grid. */
