@@ -2460,10 +2460,13 @@ public class NewQuotationLandActivity extends BaseActivity implements KLineMvp.V
 
     /**
      * Clears loading and restores limit to 240 or 600. noMoreData is cleared so paging can try
-     * again.
+     * again, and a failed older page is taken back so the next paging asks for it again.
      */
     @Override
     public void onError(int code, String message) {
+        if (isLoading && isLoadingMore) {
+            page--;
+        }
         isLoading = false;
         noMoreData = false;
         Log.e("landquote", "进入了错误回调 " + message);

@@ -18,6 +18,7 @@ import nom.amixuse.huiying.R;
 import nom.amixuse.huiying.activity.NewQuotationLandActivity;
 import nom.amixuse.huiying.activity.NewQuotationsActivity;
 import nom.amixuse.huiying.model.quotations.DayKLineData;
+import nom.amixuse.huiying.networks.MainApi;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -110,6 +111,22 @@ public class NewQuotationsActivityTest extends DetailTestBase {
         waitFor(() -> Boolean.FALSE.equals(detail.functionPermissions.get("汇盈量能")));
         assertTrue(detail.buyDialog.dialog.isShowing());
         assertEquals("", detail.quotationIndex);
+    }
+
+    /** An older page that fails to load is asked for again by the next paging, not skipped. */
+    @Test
+    public void landscapeFailedOlderPageIsNotSkipped() throws Exception {
+        NewQuotationsActivity detail = openDetail(5);
+        detail.ivKChartLand.performClick();
+        NewQuotationLandActivity land = open(NewQuotationLandActivity.class, shadowOf(detail).getNextStartedActivity());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        waitFor(() -> land.kChartAdapter != null && land.kChartAdapter.getCount() == 14 && !land.isLoading);
+
+        MainApi.ServerBaseUrl = "http://localhost:1/";
+        land.onLoadMoreBegin();
+        waitFor(() -> !land.isLoading);
+        assertEquals(1, land.page);
     }
 
     @Test
