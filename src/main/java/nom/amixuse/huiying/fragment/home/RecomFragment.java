@@ -839,7 +839,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_look_speed:
-                if (mData != null && mData.getCustomCourseList().get(0).getAudition_url() != null) {
+                if (mData != null && mData.getCustomCourseList() != null && mData.getCustomCourseList().get(0).getAudition_url() != null) {
                     CustomWebActivity.start4(getActivity(),
                             mData.getCustomCourseList().get(0).getAudition_url(), "定制课程", false, "");
                 } else {
@@ -847,7 +847,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 }
                 break;
             case R.id.tv_look_short:
-                if (mData != null && mData.getCustomCourseList().get(1).getAudition_url() != null) {
+                if (mData != null && mData.getCustomCourseList() != null && mData.getCustomCourseList().get(1).getAudition_url() != null) {
                     CustomWebActivity.start4(getActivity(),
                             mData.getCustomCourseList().get(1).getAudition_url(), "定制课程", false, "");
                 } else {
@@ -856,7 +856,7 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
                 break;
             case R.id.tv_look_mid:
             case R.id.ll_custome:
-                if (mData != null && mData.getCustomCourseList().get(2).getAudition_url() != null) {
+                if (mData != null && mData.getCustomCourseList() != null && mData.getCustomCourseList().get(2).getAudition_url() != null) {
                     CustomWebActivity.start4(getActivity(),
                             mData.getCustomCourseList().get(2).getAudition_url(), "定制课程", false, "");
                 } else {

@@ -908,7 +908,7 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
                 startActivity(new Intent(getContext(), FinancialInformationActivity.class));
                 break;
             case R.id.ll_custome://定制课程
-                if (mData == null){
+                if (mData == null || mData.getCustomCourseList() == null){
                     MyToast.ShowToast("敬请期待！");
                 } else {
                     // Index 2 is read here, so this entry needs at least three custom courses once
@@ -998,7 +998,7 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
                 mPresenter.classChnage("4");
                 break;
             case R.id.tv_look_speed://定制课程试听
-                if (mData == null){
+                if (mData == null || mData.getCustomCourseList() == null){
                     MyToast.ShowToast("敬请期待！");
                 } else {
                     if (mData.getCustomCourseList().get(0).getAudition_url() != null) {
@@ -1009,7 +1009,7 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
                 }
                 break;
             case R.id.tv_look_short://定制课程试听
-                if (mData == null){
+                if (mData == null || mData.getCustomCourseList() == null){
                     MyToast.ShowToast("敬请期待！");
                 } else {
                     if (mData.getCustomCourseList().get(1).getAudition_url() != null) {
@@ -1020,7 +1020,7 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
                 }
                 break;
             case R.id.tv_look_mid://定制课程试听
-                if (mData == null){
+                if (mData == null || mData.getCustomCourseList() == null){
                     MyToast.ShowToast("敬请期待！");
                 } else {
                     if (mData.getCustomCourseList().get(2).getAudition_url() != null) {

@@ -95,6 +95,16 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals("https://web.example/custom/mid", started(CustomWebActivity.class).getStringExtra("url"));
     }
 
+    /** A feed without custom courses asks to wait when a course's audition is tapped. */
+    @Test
+    public void customCourseLookWithoutCourses() throws Exception {
+        server.data.getAsJsonObject("recom").remove("customCourseList");
+        RecomFragment recom = (RecomFragment) home().fragmentList.get(0);
+        waitFor(() -> recom.mData != null);
+        recom.mView.findViewById(R.id.tv_look_speed).performClick();
+        assertEquals("敬请期待！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A pull to refresh shows the server's hot words once, not after those of the first load. */
     @Test
     public void refreshShowsHotWordsOnce() throws Exception {
