@@ -716,8 +716,9 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
 
         mSpecialAdapter.setData(mData.getColumnList());
         mTeacherAdapter.setData(mData.getLecturerList());
-        // A null link hides the ad image. The riv_adv click handler reads the same advInfo.
-        if (mData.getAdvInfo().getLink() == null) {
+        // A missing ad or a null link hides the ad image. The riv_adv click handler reads the same
+        // advInfo.
+        if (mData.getAdvInfo() == null || mData.getAdvInfo().getLink() == null) {
             mRivAdv.setVisibility(View.GONE);
         } else {
             ImageUtils.setImageView(getContext(), mData.getAdvInfo().getThumb(), mRivAdv);

@@ -630,8 +630,8 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
 
             mTeacherAdapter.setData(data.getLecturerList());
 
-            // An ad with no link hides the ad image entirely.
-            if (data.getAdvInfo().getLink() == null) {
+            // No ad, or an ad with no link, hides the ad image entirely.
+            if (data.getAdvInfo() == null || data.getAdvInfo().getLink() == null) {
                 mRivAdv.setVisibility(View.GONE);
             } else {
                 ImageUtils.setImageView(getContext(), data.getAdvInfo().getThumb(), mRivAdv);

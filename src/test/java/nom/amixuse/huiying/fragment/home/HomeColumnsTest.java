@@ -105,6 +105,16 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals("敬请期待！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A feed without an advert hides the advert and still shows the stage courses below it. */
+    @Test
+    public void feedWithoutAdvert() throws Exception {
+        server.data.getAsJsonObject("recom").remove("advInfo");
+        RecomFragment recom = (RecomFragment) home().fragmentList.get(0);
+        waitFor(() -> recom.mData != null);
+        assertEquals(View.GONE, recom.mRivAdv.getVisibility());
+        assertEquals(Arrays.asList("K线入门第一课", "均线的用法"), rows(recom.mRvXiaoBai, R.id.tv_title));
+    }
+
     /** A pull to refresh shows the server's hot words once, not after those of the first load. */
     @Test
     public void refreshShowsHotWordsOnce() throws Exception {
