@@ -797,7 +797,11 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                     refresh.setEnableLoadMore(true);
                 }
             } else {
-                // An empty successful page shows a toast and keeps the items already listed.
+                // An empty successful page shows a toast. A refresh also empties the list, while a
+                // load-more keeps the items already listed.
+                if (isRefresh) {
+                    mVideoAdapter.setNewData(null);
+                }
                 showToast("已加载全部");
             }
         } else {
@@ -853,6 +857,9 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                     refresh.setEnableLoadMore(true);
                 }
             } else {
+                if (isRefresh) {
+                    mVideoAdapter.setNewData(null);
+                }
                 showToast("已加载全部");
             }
         } else {

@@ -277,10 +277,11 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 noDataView.setVisibility(View.GONE);
                 page++;
                 // isRefresh replaces the list and a later page appends. An empty page leaves page
-                // unchanged and only shows a toast.
+                // unchanged and shows a toast; on a refresh it also empties the list.
                 if (isRefresh) courseAdapter.setNewData(courseDetail.getData().getVodAll());
                 else courseAdapter.addData(courseDetail.getData().getVodAll());
             } else {
+                if (isRefresh) courseAdapter.setNewData(null);
                 showToastMessage("已加载全部");
             }
         } else {
@@ -708,6 +709,7 @@ public class CourseVideoActivity extends BaseActivity implements OnRefreshListen
                 if (showLoading) courseAdapter.setNewData(vodAllSeries.getData().getVodAll());
                 else courseAdapter.addData(vodAllSeries.getData().getVodAll());
             } else {
+                if (showLoading) courseAdapter.setNewData(null);
                 showToastMessage("已加载全部");
             }
         } else {

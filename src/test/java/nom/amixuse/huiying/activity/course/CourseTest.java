@@ -147,4 +147,16 @@ public class CourseTest extends PlanTestBase {
         courses.onLoadMore(courses.refresh);
         waitFor(() -> courses.courseAdapter.getData().size() == 12);
     }
+
+    /** A filter that no course passes leaves the list empty, not showing the filter before it. */
+    @Test
+    public void emptyFilterEmptiesTheCourseList() throws Exception {
+        CourseVideoActivity courses = open(CourseVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseVideoActivity.class).putExtra("type", "最近更新"));
+        waitFor(() -> courses.courseAdapter.getData().size() == 10);
+        courses.onClickListener("3", "用券", 6);
+        waitFor(() -> courses.courseAdapter.getData().size() == 2);
+        courses.onClickListener("5", "赵老师", 5);
+        waitFor(() -> "已加载全部".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, courses.courseAdapter.getData().size());
+    }
 }
