@@ -127,7 +127,9 @@ public class LiveFragment extends LazyFragment implements OnRefreshListener,
         mRvVipHot = view.findViewById(R.id.rv_vip_hot);
         // The decoration's span count and the layout manager's span count are both 2. The
         // decoration picks left or right padding per column, so the two must agree.
-        mRvVipHot.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvVipHot.getItemDecorationCount() == 0) {
+            mRvVipHot.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvVipHot.setLayoutManager(layoutManager);
         mHotAdapter = new LiveVipHotAdapter();

@@ -337,7 +337,9 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         mHotAdapter = new HotAdapter();
         // Each two-column grid pairs MyGridItemDecoration(2) with a span count of 2, because the
         // decoration assumes that layout.
-        mRvHot.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvHot.getItemDecorationCount() == 0) {
+            mRvHot.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvHot.setLayoutManager(gridLayoutManager);
         mRvHot.setAdapter(mHotAdapter);
@@ -366,7 +368,9 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         mRvSpecial = view.findViewById(R.id.rv_special);
         view.findViewById(R.id.ll_special_more).setOnClickListener(this);
         view.findViewById(R.id.ll_special_change).setOnClickListener(this);
-        mRvSpecial.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvSpecial.getItemDecorationCount() == 0) {
+            mRvSpecial.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager gridSpecial = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvSpecial.setLayoutManager(gridSpecial);
         mSpecialAdapter = new SpecialAdapter();
@@ -384,7 +388,9 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         mRvXiaoBai = view.findViewById(R.id.rv_xiaobai);
         view.findViewById(R.id.ll_xiaobai_more).setOnClickListener(this);
         view.findViewById(R.id.ll_xiaobai_change).setOnClickListener(this);
-        mRvXiaoBai.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvXiaoBai.getItemDecorationCount() == 0) {
+            mRvXiaoBai.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvXiaoBai.setLayoutManager(gridLayoutManager1);
         mXiaobaiAdapter = new XiaobaiAdapter();
@@ -393,7 +399,9 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         mRvNovice = view.findViewById(R.id.rv_novice);
         view.findViewById(R.id.ll_novice_more).setOnClickListener(this);
         view.findViewById(R.id.ll_novice_change).setOnClickListener(this);
-        mRvNovice.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvNovice.getItemDecorationCount() == 0) {
+            mRvNovice.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager gridNovice = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvNovice.setLayoutManager(gridNovice);
         mNoviceAdapter = new NoviceAdapter();
@@ -402,7 +410,9 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         mRvVeteran = view.findViewById(R.id.rv_veteran);
         view.findViewById(R.id.ll_veteran_more).setOnClickListener(this);
         view.findViewById(R.id.ll_veteran_change).setOnClickListener(this);
-        mRvVeteran.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvVeteran.getItemDecorationCount() == 0) {
+            mRvVeteran.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager gridVeteran = new GridLayoutManager(getContext(), 2,
                 GridLayoutManager.VERTICAL, false);
         mRvVeteran.setLayoutManager(gridVeteran);
@@ -412,7 +422,9 @@ public class RecomFragment extends LazyFragment implements View.OnClickListener,
         mRvKiller = view.findViewById(R.id.rv_killer);
         view.findViewById(R.id.ll_killer_more).setOnClickListener(this);
         view.findViewById(R.id.ll_killer_change).setOnClickListener(this);
-        mRvKiller.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvKiller.getItemDecorationCount() == 0) {
+            mRvKiller.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager gridKiller = new GridLayoutManager(getContext(), 2,
                 GridLayoutManager.VERTICAL, false);
         mRvKiller.setLayoutManager(gridKiller);

@@ -434,7 +434,9 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
         mHotAdapter = new HotAdapter();
         // Two-column grids use MyGridItemDecoration(2) so the left and right columns get mirrored
         // margins.
-        mRvHot.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvHot.getItemDecorationCount() == 0) {
+            mRvHot.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvHot.setLayoutManager(manager);
         mRvHot.setAdapter(mHotAdapter);
@@ -462,7 +464,9 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
         mRvSpecial = view.findViewById(R.id.rv_special);
         view.findViewById(R.id.ll_special_more).setOnClickListener(this);
         view.findViewById(R.id.ll_special_change).setOnClickListener(this);
-        mRvSpecial.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvSpecial.getItemDecorationCount() == 0) {
+            mRvSpecial.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager manager1 = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvSpecial.setLayoutManager(manager1);
         mSpecialAdapter = new SpecialAdapter();
@@ -479,7 +483,9 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
         mRvXiaoBai = view.findViewById(R.id.rv_xiaobai);
         view.findViewById(R.id.ll_xiaobai_more).setOnClickListener(this);
         view.findViewById(R.id.ll_xiaobai_change).setOnClickListener(this);
-        mRvXiaoBai.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvXiaoBai.getItemDecorationCount() == 0) {
+            mRvXiaoBai.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager manager2 = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvXiaoBai.setLayoutManager(manager2);
         mXiaobaiAdapter = new XiaobaiAdapter();
@@ -488,7 +494,9 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
         mRvNovice = view.findViewById(R.id.rv_novice);
         view.findViewById(R.id.ll_novice_more).setOnClickListener(this);
         view.findViewById(R.id.ll_novice_change).setOnClickListener(this);
-        mRvNovice.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvNovice.getItemDecorationCount() == 0) {
+            mRvNovice.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager manager3 = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvNovice.setLayoutManager(manager3);
         mNoviceAdapter = new NoviceAdapter();
@@ -497,7 +505,9 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
         mRvVeteran = view.findViewById(R.id.rv_veteran);
         view.findViewById(R.id.ll_veteran_more).setOnClickListener(this);
         view.findViewById(R.id.ll_veteran_change).setOnClickListener(this);
-        mRvVeteran.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvVeteran.getItemDecorationCount() == 0) {
+            mRvVeteran.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager manager4 = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvVeteran.setLayoutManager(manager4);
         mVeteranAdapter = new VeteranAdapter();
@@ -506,7 +516,9 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
         mRvKiller = view.findViewById(R.id.rv_killer);
         view.findViewById(R.id.ll_killer_more).setOnClickListener(this);
         view.findViewById(R.id.ll_killer_change).setOnClickListener(this);
-        mRvKiller.addItemDecoration(new MyGridItemDecoration(2));
+        if (mRvKiller.getItemDecorationCount() == 0) {
+            mRvKiller.addItemDecoration(new MyGridItemDecoration(2));
+        }
         GridLayoutManager manager5 = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         mRvKiller.setLayoutManager(manager5);
         mKillerAdapter = new KillerAdapter();

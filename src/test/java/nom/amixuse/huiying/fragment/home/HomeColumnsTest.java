@@ -115,6 +115,16 @@ public class HomeColumnsTest extends HomeTestBase {
         assertEquals(Arrays.asList("K线入门第一课", "均线的用法"), rows(recom.mRvXiaoBai, R.id.tv_title));
     }
 
+    /** The feed whose view is taken down and built again keeps one gutter on each grid. */
+    @Test
+    public void recreatedFeedKeepsOneGutter() throws Exception {
+        RecomFragment recom = (RecomFragment) home().fragmentList.get(0);
+        waitFor(() -> recom.mData != null);
+        recom.getParentFragmentManager().beginTransaction().detach(recom).commitNow();
+        recom.getParentFragmentManager().beginTransaction().attach(recom).commitNow();
+        assertEquals(1, recom.mRvHot.getItemDecorationCount());
+    }
+
     /** A pull to refresh shows the server's hot words once, not after those of the first load. */
     @Test
     public void refreshShowsHotWordsOnce() throws Exception {
