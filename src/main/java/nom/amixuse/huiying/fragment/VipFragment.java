@@ -125,9 +125,9 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vip, null);
-        // Kept so setUserVisibleHint can restyle the shared home top bar; it is only assigned
+        // Kept so setUserVisibleHint can restyle the parent home's top bar; it is only assigned
         // here.
-        mHomeFragment = HomeFragment.getInstance();
+        mHomeFragment = (HomeFragment) getParentFragment();
         mActivity = getActivity();
         // mActivity must be set before initView, which passes it to the status bar setup.
         initView(view);

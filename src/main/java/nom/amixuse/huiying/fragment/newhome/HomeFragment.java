@@ -92,7 +92,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private LinearLayout mErrorView;
     private int yesColor = Color.parseColor("#FFFFFFFF");
     private int indicatorColor = Color.parseColor("#FFFFFF");
-    private static HomeFragment homeFragment;
     private static String TAG = "HomeFragment";
     private boolean first = false;
     private MyViewPager mMyViewPager;
@@ -237,14 +236,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Always returns the same instance. Its cached mView and lists therefore outlive any single
-     * view lifecycle.
+     * Returns a new instance each time, so no home keeps the view tree and pages of an earlier
+     * activity. Its pages reach it as their parent fragment.
      */
     public static HomeFragment getInstance() {
-        if (null == homeFragment) {
-            homeFragment = new HomeFragment();
-        }
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -620,8 +616,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * One fragment per title, at the same index. Tabs 0 to 2 reuse shared instances, and every
-     * later tab gets a WebFragment for its URL.
+     * One fragment per title, at the same index. Tabs 0 to 2 get the recommend, VIP and live
+     * pages, and every later tab gets a WebFragment for its URL.
      */
     private void initFragment() {
         fragmentList.clear();

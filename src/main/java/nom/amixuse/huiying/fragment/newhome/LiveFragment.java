@@ -48,7 +48,6 @@ import nom.amixuse.huiying.view.CircleImageView;
 public class LiveFragment extends BaseFragment implements OnRefreshListener, View.OnClickListener, LiveMvp.View, LiveVipHotAdapter.ItemCallBack {
 
     private SmartRefreshLayout mRefresh;
-    private static LiveFragment mLiveFragment;
     private HomeFragment mHomeFragment;
     private LinearLayout mLoadingView;
     private LinearLayout mErrorView;
@@ -72,14 +71,10 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Vie
     private QMUITipDialog mTipDialog;
 
     /**
-     * Returns one shared instance, created on the first call, so every caller gets the same
-     * fragment and its state.
+     * Returns a new page for each home, so no page keeps the views of an earlier activity.
      */
     public static LiveFragment getInstance() {
-        if (mLiveFragment == null) {
-            mLiveFragment = new LiveFragment();
-        }
-        return mLiveFragment;
+        return new LiveFragment();
     }
 
 
@@ -88,7 +83,7 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Vie
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_newhome_live, null);
 
-        mHomeFragment = HomeFragment.getInstance();
+        mHomeFragment = (HomeFragment) getParentFragment();
         mPresnter = new LivePresnter(this);
         return view;
     }

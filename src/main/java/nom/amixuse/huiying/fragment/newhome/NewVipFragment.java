@@ -68,15 +68,11 @@ public class NewVipFragment extends BaseFragment implements View.OnClickListener
     private boolean MinScroll =true;
     private float duration = 300;
     private int sumY = 0; //y轴偏移量
-    private static NewVipFragment mNewVipFragment;
     /**
-     * One shared instance, created on first call and returned on every later call.
+     * Returns a new page for each home, so no page keeps the views of an earlier activity.
      */
     public static NewVipFragment getInstance() {
-        if (mNewVipFragment == null) { // 单例模式
-            mNewVipFragment = new NewVipFragment();
-        }
-        return mNewVipFragment;
+        return new NewVipFragment();
     }
     private HomeFragment mHomeFragment;
     private int evaluate = 0xffffff;

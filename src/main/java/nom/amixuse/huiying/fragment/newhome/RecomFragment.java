@@ -138,11 +138,6 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
     private int count;
 
     private View mView;
-    /**
-     * Single shared instance handed out by getInstance, so fields such as mView survive between
-     * attaches.
-     */
-    private static RecomFragment mRecomFragment;
     private RecomePresenter mPresenter;
     private FragmentManager mFragmentManager;
     private HomeFragment mHomeFragment;
@@ -266,14 +261,10 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
     };
 
     /**
-     * Always returns the same instance after the first call, so the fragment and its cached view
-     * are reused.
+     * Returns a new page for each home, so no page keeps the views of an earlier activity.
      */
     public static RecomFragment getInstance() {
-        if (mRecomFragment == null) {
-            mRecomFragment = new RecomFragment();
-        }
-        return mRecomFragment;
+        return new RecomFragment();
     }
 
     @Nullable
@@ -357,7 +348,7 @@ public class RecomFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mHomeFragment = HomeFragment.getInstance();
+        mHomeFragment = (HomeFragment) getParentFragment();
         mRefresh = view.findViewById(R.id.refresh);
         mRefresh.setOnRefreshListener(this);
         mRefresh.setPrimaryColors(Color.TRANSPARENT, Color.WHITE);
