@@ -39,6 +39,7 @@ import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMGroupTipsType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import com.google.gson.Gson;
@@ -135,6 +136,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
      */
     public int chatId;
     public ChatPresenter clubChatPresenter;
+    public TIMMessageListener mTIMMessageListener;
     public ClubChatAdapter clubChatAdapter;
     public Callback callback;
 
@@ -666,7 +668,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     public void onSuccess(String observerMethod) {
         switch (observerMethod) {
             case "joinGroup":
-                IMManger.addMessageListener(timMessages -> {
+                IMManger.addMessageListener(mTIMMessageListener = timMessages -> {
                     List<TIMElem> timElemList = new ArrayList<>();
                     for (int i = 0; i < timMessages.size(); i++) {
                         // timElemList is cleared for each message. formatElems therefore
@@ -940,7 +942,9 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         myReceiver = null;
         emotionKeyboardBuilder.hideEmotionLayout();
         emotionKeyboardBuilder.hideSoftInput();
-        // Leaving the group on destroy also triggers the server-side quit through outGroup.
+        // The room's messages are no longer heard. Leaving the group on destroy also triggers the
+        // server-side quit through outGroup.
+        TIMManager.getInstance().removeMessageListener(mTIMMessageListener);
         outGroup();
     }
 

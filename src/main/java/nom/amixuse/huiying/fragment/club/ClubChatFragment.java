@@ -40,6 +40,7 @@ import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMGroupTipsType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import com.google.gson.Gson;
@@ -108,6 +109,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
     public Callback callback;
     public ClubChatAdapter clubChatAdapter;
     public ChatPresenter clubChatPresenter;
+    public TIMMessageListener mTIMMessageListener;
     public Activity activity;
     public int chatId;
     public int isTutor = 0;//是否是助教
@@ -742,7 +744,9 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
             getActivity().unregisterReceiver(myReceiver);
         }
         emotionKeyboardBuilder.hideAll();
-        // Leaving the group here also runs the server exit on success.
+        // The room's messages are no longer heard. Leaving the group here also runs the server
+        // exit on success.
+        TIMManager.getInstance().removeMessageListener(mTIMMessageListener);
         outGroup();
     }
 
@@ -758,7 +762,7 @@ public class ClubChatFragment extends BaseFragment implements OnLoadMoreListener
         switch (observerMethod) {
             case "joinGroup":
                 // The IM message listener is set only once joining the group has succeeded.
-                IMManger.addMessageListener(timMessages -> {
+                IMManger.addMessageListener(mTIMMessageListener = timMessages -> {
                     List<TIMElem> timElemList = new ArrayList<>();
                     for (int index = 0; index < timMessages.size(); index++) {
                         //遍历消息

@@ -71,6 +71,7 @@ public class ClubTest {
 
     StubServer server;
     ActivityController<MainActivity> main;
+    ActivityController<ShortTermClubActivity> roomScreen;
 
     @Before
     public void startServer() throws Exception {
@@ -186,7 +187,7 @@ public class ClubTest {
         club.mView.findViewById(R.id.lin_club_enter).performClick();
         Intent room = started();
         assertEquals(ShortTermClubActivity.class.getName(), room.getComponent().getClassName());
-        return Robolectric.buildActivity(ShortTermClubActivity.class, room).setup().get();
+        return (roomScreen = Robolectric.buildActivity(ShortTermClubActivity.class, room).setup()).get();
     }
 
     /** A member enters the room: its title, the online count, the newest notice and the stock weather (4 of 9 stocks rising). */
@@ -262,6 +263,20 @@ public class ClubTest {
         assertEquals("zhaoliu", messages.get(2).getAsJsonObject().get("u_name").getAsString());
         assertEquals("比亚迪涨停了[1|L]", messages.get(2).getAsJsonObject().get("content").getAsString());
         waitFor(() -> chat.clubChatAdapter.getItemCount() == 3 && chat.etMessage.length() == 0);   // shown once IM has it
+    }
+
+    /** Leaving the room takes its chat page off the IM's message listeners. */
+    @Test
+    public void leftRoomStopsHearingMessages() throws Exception {
+        ClubMyStockFragment.mOptionalFragment = null;
+        loginAs("zhaoliu", "zl123456");
+        enterRoom();
+        java.lang.reflect.Field field = TIMManager.class.getDeclaredField("messageListeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(TIMManager.getInstance());
+        waitFor(() -> listeners.size() == 1);
+        roomScreen.pause().stop().destroy();
+        assertEquals(0, listeners.size());
     }
 
     /** The emoji grid and the function panel are one input: one open at a time, touching the box closes it, back closes it before leaving. */
