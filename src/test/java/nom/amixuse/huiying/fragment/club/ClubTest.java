@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -276,6 +278,24 @@ public class ClubTest {
         List<?> listeners = (List<?>) field.get(TIMManager.getInstance());
         waitFor(() -> listeners.size() == 1);
         roomScreen.pause().stop().destroy();
+        assertEquals(0, listeners.size());
+    }
+
+    /** The room's chat page of a member logged in to IM stops hearing the IM's messages once destroyed. */
+    @Test
+    public void destroyedRoomChatStopsHearingMessages() throws Exception {
+        loginAs("zhaoliu", "zl123456");
+        TIMManager.getInstance().login(MainApplication.loginPrefs.getString("userId", ""), MainApplication.loginPrefs.getString("usersig", ""), new TIMCallBack() {
+            public void onError(int code, String desc) {}
+            public void onSuccess() {}
+        });
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, nom.amixuse.huiying.fragment.chat.club.NewChatFragment.newInstance(5, 1)).commitNow();
+        java.lang.reflect.Field field = TIMManager.class.getDeclaredField("messageListeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(TIMManager.getInstance());
+        waitFor(() -> listeners.size() == 1);
+        host.pause().stop().destroy();
         assertEquals(0, listeners.size());
     }
 

@@ -776,6 +776,7 @@ public class NewChatFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        TIMManager.getInstance().removeMessageListener(mTIMMessageListener);
         outGroup();
         if (mMyReceiver != null && getActivity() != null)
             getActivity().unregisterReceiver(mMyReceiver);
